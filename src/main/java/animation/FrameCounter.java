@@ -1,0 +1,23 @@
+package animation;
+
+import counter.Counter;
+import counter.CounterState;
+
+public class FrameCounter extends Counter {
+  public static final FrameCounter DEFAULT = new FrameCounter(new CounterState());
+  public FrameCounter(CounterState state) {
+    super(state);
+  }
+
+  /**
+   * Counts without limit, and isDone never reports completion.
+   */
+  @Override
+  public void tick() {
+    ((CounterState)state).count++;
+  }
+  
+  public boolean isDone() {
+    return false;
+  }
+}

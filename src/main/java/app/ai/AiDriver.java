@@ -1,0 +1,248 @@
+package app.ai;
+
+import app.base.Base;
+import app.builder.StringBuilder;
+import app.constants.BoolConstants;
+import app.dimension.TrackSize;
+import app.events.KeyTable;
+import app.geo.SharedTable;
+import app.geometry2.Bounds;
+import input.Identifiable;
+import app.logging.Logger;
+import app.map.CellPool;
+import app.map.GeoMap;
+import app.map.GridCell;
+import app.race.RaceScreen;
+import app.race.SceneLayer;
+import app.racetrack.GridTileFactory;
+import app.racetrack.RaceTrackMap;
+import app.racetrack.TrackBase;
+import app.random.Randomizer;
+import app.render.RenderState;
+import app.scene2.AbstractGrid;
+import app.scene2.Locatable;
+import app.scene2.Pair;
+import app.session.Preferences;
+import app.timing.Stopwatch;
+
+import collections.ObjectList;
+
+import core.GameController;
+
+/**
+ * Picks one path at construction. Each steer call then turns planner actions into key events on
+ * the race's queue.
+ */
+public final class AiDriver implements Identifiable {
+    public GameController group;
+    public int counter;
+    public final KeyTable keys;
+    public final RaceScreen race;
+    public final int skillFactor;
+    public final ObjectList chosenPath;
+    public final GeoMap map;
+    public final TrackBase track;
+    public final Base planner;
+    public final Stopwatch history;
+
+    public AiDriver(final RaceScreen raceScreen) {
+        Randomizer dice = Randomizer.INSTANCE;
+        this.keys = KeyTable.INSTANCE;
+
+        this.race = raceScreen;
+        SceneLayer scenes = (SceneLayer)(raceScreen.trackHost.view);
+        RaceTrackMap trackMap = (RaceTrackMap) scenes.mapLayers[0];
+        ObjectList entries = (ObjectList) SharedTable.INSTANCE.entries.get(trackMap.info.key);
+
+        Pair carData = ((Locatable)(raceScreen)).getLocation();
+
+        int s = ((TrackSize)(trackMap.config.size)).value;
+        // Grows with the square of the track size. A first value of 4 on size 5 gives 4*25/15 = 6
+        // after integer division.
+        this.skillFactor = ((Integer)(carData.first)).intValue() * (s * s) / 15;
+
+        int count = entries.count;
+        int sk = (Integer)(carData.second);
+        int pathIdx;
+        // Any skill from 1 to 10 yields count - 1. For example, 5 paths and skill 4 give 46/10 =
+        // 4. Skill 0 yields count, which is lowered below.
+        if ((sk <= 10) && (sk >= 0)) {
+            pathIdx = (((count * 10) - sk) / 10);
+        } else {
+            // Any skill outside 0 to 10 picks a random path.
+            pathIdx = Math.abs(dice.random(count));
+        }
+
+        // Needed only for skill 0, whose formula above gives count, one past the last path.
+        if (((Integer)(carData.second)).intValue() == 0) {
+            pathIdx = pathIdx - 1;
+        }
+
+        this.chosenPath = (ObjectList)(entries.get(pathIdx));
+
+        StringBuilder message = new StringBuilder();
+        message.append("AI with path selection skill of: ");
+        message.append(sk);
+        message.append(" selected Path Index: ");
+        message.append(pathIdx);
+        RenderState state = new RenderState(message.toString(), (Object)(this), "Constructor");
+        Logger.log(state);
+
+        this.map = scenes.mapLayers[0];
+        this.track = (TrackBase) this.map.tileSource;
+        // The planner takes the sector at the chosen path's index, so sectors must be at least as
+        // long as the path list.
+        this.planner = new Base(raceScreen.title, raceScreen.sectors[pathIdx], this.chosenPath, raceScreen.engine.getCurrent());
+
+        // reset runs before history is assigned, so it must not use history.
+        this.reset();
+        this.history = new Stopwatch(3200);
+        return;
+    }
+
+    public void reset() {
+        this.group = new GameController(race.sectors);
+        this.planner.refresh();
+        return;
+    }
+
+    public void steer() {
+        RaceScreen local = race;
+
+        // Nothing happens once the race has ended. While paused, throttle is applied and steering
+        // still continues.
+        if (!local.ended) {
+            if (local.paused) {
+                local.applyThrottle();
+            }
+
+            GameController gen = group;
+            CellPool[] cells = (CellPool[])gen.context;
+            int count = cells.length;
+            int startIdx = 0;
+            boolean flag = false;
+            // remember the highest hit count seen per sector
+            for (int i1 = 0; i1 < count; i1++) {
+                int hits = cells[i1].hits;
+                int[] cid = (int[])gen.data;
+                if (cid[i1] < hits) {
+                    cid[i1] = hits;
+                    flag = true;
+                }
+            }
+            // Any new hit clears the stuck counter that leads to putBackOnTrack.
+            if (flag) {
+                counter = 0;
+            }
+
+            GridCell target = (GridCell) local.positionTracker.target;
+            if (target != null) {
+                Base pick = planner;
+                int choice;
+                // When the target lies on the planned path, the planner first takes the next
+                // available cell.
+                if (((ObjectList)(pick.second)).contains((Object)target)) {
+                    ((GameController)(pick.third)).data = ((CellPool)(pick.first)).takeAvailable();
+                    GameController picked = (GameController)(pick.third);
+                    picked.context = (GridCell)(picked.data);
+                    choice = pick.nextAction(target);
+                } else {
+                    choice = pick.nextAction(target);
+                }
+
+                // Action 1 becomes 6 when the speed timer threshold exceeds a budget. For example,
+                // a span of 3 with skillFactor 6 gives 9*6+320 = 374.
+                if (choice == 1) {
+                    Stopwatch sw = local.speedTimer;
+                    ObjectList flags = ((CellPool)(pick.first)).flags;
+                    int flagCount = flags.count;
+                    // startIdx stays 0 if no flag matches.
+                    for (int idx = 0; idx < flagCount; idx++) {
+                        if ((Boolean) flags.get(idx) == BoolConstants.instance.value) {
+                            startIdx = idx;
+                            break;
+                        }
+                    }
+
+                    // walk the chosen path until one of the track's special tiles
+                    ObjectList nodes = this.chosenPath;
+                    int nodeCount = nodes.count;
+                    int end;
+                    // If no special tile is found, end equals nodeCount and the span covers the
+                    // rest of the path.
+                    for (end = startIdx; end < nodeCount; end++) {
+                        GridCell node = (GridCell) nodes.get(end);
+                        GridTileFactory tile = this.map.tileAt(node);
+                        TrackBase base = this.track;
+                        if (tile == base.northTile || tile == base.southTile || tile == base.eastTile || tile == base.westTile) {
+                            break;
+                        }
+                    }
+
+                    int span = end - startIdx + 1;
+                    int thresh = span * span * this.skillFactor + 320;
+                    if (sw.threshold > thresh) {
+                        choice = 6;
+                    }
+                }
+
+                if (choice != -1) {
+                    ObjectList m = local.eventQueue;
+                    KeyTable table = keys;
+                    // choice indexes row 1 of the key table and must be a valid column there.
+                    m.add(table.table[1][choice]);
+                    if (choice == 1) {
+                        long stamp = Preferences.INSTANCE.defaultValue;
+                        // Key 48 follows action 1 only when history reports expiry at the
+                        // preferences default stamp.
+                        if (history.pollExpiredAt(stamp)) {
+                            m.add(table.table[1][48]);
+                        }
+                    }
+                    // The counter is not reset here. Once it passes 10, every such slow frame puts
+                    // the car back until a new hit clears it.
+                    if (((choice == 2) || (choice == 5)) && (Math.abs(local.speedTimer.startTime) < 320L)) {
+                        int current = counter;
+                        if (current > 10) {
+                            this.putBackOnTrack();
+                        } else {
+                            counter = current + 1;
+                        }
+                        m.add(table.table[1][1]);
+                    }
+                }
+            } else {
+                // Having no target at all also puts the car back.
+                this.putBackOnTrack();
+            }
+        }
+        return;
+    }
+
+    @Override
+    public int getId() {
+        return 1;
+    }
+
+    public void putBackOnTrack() {
+        RaceScreen thisPlan = this.race;
+        // Skipped while paused.
+        if (!thisPlan.paused) {
+
+            Logger.log(new RenderState("Put back on track", (Object)(this), "processAI"));
+
+            GameController gen = (GameController)(planner.third);
+            Bounds pos = ((GridCell)(gen.data)).pixelPosition;
+            SceneLayer scenes = ((SceneLayer)((thisPlan).trackHost.view));
+            AbstractGrid grid = scenes.mapLayers[0].layout;
+
+            // Places the car at the cell's pixel position plus the grid's half sizes. For example,
+            // (64, 32) with halves of 16 gives (80, 48).
+            int mX = pos.x + grid.halfWidth;
+            int mY = pos.y + grid.halfHeight;
+
+            thisPlan.setPosition(mX, mY, thisPlan.z);
+        }
+        return;
+    }
+}

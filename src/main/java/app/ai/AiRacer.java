@@ -1,0 +1,180 @@
+package app.ai;
+
+import app.base.Base;
+import app.form2.Form;
+import app.geo.DualBuffer;
+import scene.entity.Rect2;
+import app.geometry.TargetDelta;
+import app.geometry2.Geo;
+import app.geometry2.GridLayout;
+import app.listeners.ListenerDispatcher;
+import app.logging.Logger;
+import app.map.CellPool;
+import app.physics2.BoundedMotion;
+import app.race.RaceScreen;
+import app.race.SceneLayer;
+import app.racetrack.RaceTrackMap;
+import app.render.RenderState;
+import scene.entity.ManagedNode;
+import app.scene2.CollisionHandler;
+import app.scene2.Locatable;
+import app.scene2.Pair;
+import app.timing.Stopwatch;
+import app.ui.SpriteFactory;
+
+import collections.ObjectList;
+
+import graphics.color.Color;
+import graphics.color.Colors;
+
+public final class AiRacer extends RaceScreen implements Locatable {
+    public final Pair positions;
+    public final int color;
+    public final AiDriver driver;
+
+    public AiRacer(final String title, final Color color, final Pair position, final Pair carData, final SpriteFactory spriteFactory, final Form form, final DualBuffer views, int width, int height) {
+        super(title, color, carData, spriteFactory, form, views, new GridLayout(Geo.boundsOf(width, height), 20, 20), new TargetDelta());
+        ListenerDispatcher dispatcher = ListenerDispatcher.instance;
+        this.collisionHandler = new CollisionHandler(this);
+        Rect2 map = mapView.map;
+        TargetDelta motion = (TargetDelta)(this.delta);
+        (motion).origin = map;
+        // Starts at the given size less half the sprite. Clamping to the map happens only once
+        // trackHost is set.
+        this.setPosition(width - this.halfWidth, height - this.halfHeight, 3);
+        this.startX = x;
+        this.startZ = z;
+        ObjectList lis = dispatcher.listeners;
+        // The contains check keeps this racer from being listed twice.
+        if (!(lis).contains((Object)this)) {
+            (lis).add((Object)this);
+        }
+        this.positions = position;
+        // draw always uses this fixed red, not the Color passed to the constructor.
+        this.color = Colors.INSTANCE.red.value;
+        RaceTrackMap track = (RaceTrackMap) ((SceneLayer)(form.view)).mapLayers[0];
+        this.driver = new AiDriver(this);
+        return;
+    }
+
+    @Override
+    public boolean isTimed() {
+        return true;
+    }
+
+    @Override
+    public void onResume(final ManagedNode host) {
+        super.onResume(host);
+        (this.eventQueue).clear();
+        return;
+    }
+
+    @Override
+    public AiDriver getDriver() {
+        return this.driver;
+    }
+
+    @Override
+    public void resetSector(final CellPool pool) {
+        AiDriver p0 = this.driver;
+        super.resetSector(pool);
+        (p0).reset();
+        return;
+    }
+
+    @Override
+    public void onFrameEnd() {
+        Base motion = (BoundedMotion)(this.inputSource).motion;
+
+        long xt = ((Stopwatch)motion.first).startTime;
+        long yt = ((Stopwatch)motion.second).startTime;
+        // Runs only when either stopwatch has a nonzero start time. Both times are added as
+        // fixed-point deltas.
+        if ((xt != 0L) || (yt != 0L)) {
+            Rect2 map = mapView.map;
+
+            // The totals are fixed point. With a scaleUnit of 1024, a total of 5120 maps to pixel
+            // 5.
+            this.elapsedMillis += xt;
+            this.lastStamp    += yt;
+
+            // fixed-point position scaled back to pixels and kept inside the map
+            int pos = (int)((this.elapsedMillis) / this.scaleUnit);
+            int max = this.width; max = (map.width - max);
+            // The result stays within 0 to map.width - width whenever that bound is not negative.
+            this.x = (pos < 0) ? 0 : (pos < max) ? pos : max;
+
+            pos = (int)((this.lastStamp)    / this.scaleUnit);
+            max = this.height; max = (map.height - max);
+            this.y = (pos < 0) ? 0 : (pos < max) ? pos : max;
+            // Errors from reset or the sector update are logged and swallowed, so the frame still
+            // ends.
+            try {
+                this.reset();
+                this.updateCursorSector();
+            }
+            catch (Exception e2q) {
+                Exception err = new Exception();
+                RenderState state = new RenderState("Exception", (Object)(this), "Exception", err);
+                Logger.log(state);
+            }
+        }
+        return;
+    }
+
+    @Override
+    public void draw(final Logger logger) {
+        logger.setColor(this.color);
+        super.draw(logger);
+        return;
+    }
+
+    @Override
+    public Pair getLocation() {
+        return this.positions;
+    }
+
+    /**
+     * Clamps to the map only once trackHost exists. Before that, the raw values are logged and
+     * used as they are.
+     */
+    @Override
+    public void setPosition(int x, int y, final int z) {
+        try {
+            if (!(this.trackHost == null)) {
+                Rect2 map = mapView.map;
+                int dx = x;
+                int mw = this.width; mw = (map.width - mw);
+                dx = (dx < mw) ? dx : mw;
+                // The lower clamp tests the original x, so a negative x gives 0 even when the
+                // upper bound is smaller.
+                dx = (x < 0) ? 0 : dx;
+
+                int dy = this.height; dy = map.height - dy;
+                dy = (y < dy) ? y : dy;
+                dy = (y < 0) ? 0 : dy;
+                x = dx;
+                y = dy;
+                super.setPosition(x, y, z);
+
+                this.updateCursorSector();
+
+            } else {
+                RenderState state = new RenderState("Init or Failure", (Object)(this), "setPosition");
+                Logger.log(state);
+                super.setPosition(x, y, z);
+            }
+        }
+        catch (Exception e2) {
+            RenderState state = new RenderState("Exception", (Object)(this), "setPosition", e2);
+            Logger.log(state);
+        }
+
+        // Runs even after an exception, so the totals follow the final x and y. For example, pixel
+        // 3 becomes 3072.
+        this.elapsedMillis = (x * 1024);
+        this.lastStamp = (y * 1024);
+        return;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.angle;
+
+public final class FrameAngle
+{
+	/**
+	 * For entries of AngleTable this equals the slot index in frames, 0..359.
+	 */
+	public final short index;
+
+	public FrameAngle(final short formalAngle)
+	{
+		this.index = formalAngle;
+	}
+}

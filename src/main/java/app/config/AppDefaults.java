@@ -1,0 +1,23 @@
+package app.config;
+
+import app.angle.AngleTable;
+import theme.Theme;
+
+/**
+ * Bundles the shared theme and angle table. DEFAULT is built once, when the class loads.
+ */
+public final class AppDefaults {
+    public final AngleTable format;
+
+    public static final AppDefaults DEFAULT;
+    public final Theme theme;
+
+    static {
+        DEFAULT = new AppDefaults();
+    }
+
+    public AppDefaults() {
+        this.theme = Theme.DEFAULT;
+        this.format = AngleTable.instance;
+    }
+}

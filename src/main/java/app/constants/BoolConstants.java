@@ -1,0 +1,17 @@
+package app.constants;
+
+/**
+ * Shared Boolean values and their string forms.
+ */
+public final class BoolConstants
+{
+    public static final BoolConstants instance = new BoolConstants();
+
+    /**
+     * Each is a new object, so an == test against Boolean.TRUE or Boolean.FALSE is false.
+     */
+    public final Boolean TRUE      = new Boolean(true);
+    public final Boolean FALSE     = new Boolean(false);
+    public final String trueText   = TRUE .toString();
+    public final String falseText  = FALSE.toString();
+}

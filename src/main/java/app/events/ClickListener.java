@@ -1,0 +1,9 @@
+package app.events;
+
+import app.pool.Visitor;
+
+public interface ClickListener extends Visitor {
+
+	public void onClick(KeyEvent event);
+
+}

@@ -1,0 +1,39 @@
+package app.events;
+
+import app.pool.Visitor;
+
+import app.render.RenderState;
+
+import logging.Logger;
+
+public final class Dispatcher {
+
+	public static final Dispatcher INSTANCE = new Dispatcher();
+
+	public final ListenerHub hub = ListenerHub.INSTANCE;
+
+	public final GroupThree jobs = GroupThree.INSTANCE;
+
+	public final GroupOne group = GroupOne.INSTANCE;
+
+	public final void addListener(final Visitor executor) {
+		// A null executor throws here, before any registration happens.
+		String msg = executor.toString();
+		Logger.log(new RenderState(msg, this, "addListener"));
+
+		// The listener is added to the hub, the per-device groups and the general group, in that
+		// order.
+		this.hub.register(executor);
+		this.jobs.register(executor);
+		this.group.register(executor);
+	}
+
+	public final void removeListener(final Visitor executor) {
+		String msg = executor.toString();
+		Logger.log(new RenderState(msg, this, "removeListener"));
+
+		this.hub.registry.remove(executor);
+		this.jobs.attachAll(executor);
+		this.group.attachAll(executor);
+	}
+}

@@ -1,0 +1,54 @@
+package app.events;
+
+import app.pool.Visitor;
+
+import input.DevicePlayerMap;
+
+/**
+ * Listener group whose updates are passed on to its six static sub-groups.
+ */
+public final class GroupOne extends GroupBase {
+
+	public static final GroupOne INSTANCE = new GroupOne();
+
+	/**
+	 * The do-while loops assume ALL is non-empty; an empty array would index -1.
+	 */
+	public static final GroupBase[] ALL = new GroupBase[] {
+		new GroupBase(0),new GroupBase(0),new GroupBase(0),new GroupBase(0),new GroupBase(0),new GroupBase(0)};
+
+	public final DevicePlayerMap sys = DevicePlayerMap.instance;
+
+	public GroupOne() {
+		super(0);
+	}
+
+	@Override
+	public final void unused(final Visitor visitor) {
+		// "throw null" raises a NullPointerException on every call.
+		throw null;
+	}
+
+	@Override
+	public final void tickAll() {
+		// This group's own listeners go first, then the sub-groups from last to first.
+		super.tickAll();
+		GroupBase[] groups = ALL;
+		int c = groups.length;
+		do {
+			groups[--c].tickAll();
+		}
+		while(c > 0);
+	}
+
+	@Override
+	public final void attachAll(Visitor target) {
+		super.attachAll(target);
+		GroupBase[] groups = ALL;
+		int c = groups.length;
+		do {
+			groups[--c].attachAll(target);
+		}
+		while(c > 0);
+	}
+}

@@ -1,0 +1,57 @@
+package app.events;
+
+import app.pool.Visitor;
+
+import input.DevicePlayerMap;
+
+/**
+ * Listener group whose updates are passed on to its six static sub-groups,
+ * one of which is picked per device.
+ */
+public final class GroupThree extends GroupBase {
+
+	public static final GroupThree INSTANCE = new GroupThree();
+
+	public static final GroupBase[] ALL = new GroupBase[] {
+		new GroupBase(2),new GroupBase(2),new GroupBase(2),new GroupBase(2),new GroupBase(2),new GroupBase(2)};
+
+	public final DevicePlayerMap sys = DevicePlayerMap.instance;
+
+	public GroupThree() {
+		super(2);
+	}
+	
+	@Override
+	public final void unused(final Visitor visitor) {
+		throw null;
+	}
+
+	@Override
+	public final void tickAll() {
+		// This group goes first, then the sub-groups from last to first.
+		super.tickAll();
+		GroupBase[] groups = ALL;
+		int c = groups.length;
+		do {
+			groups[--c].tickAll();
+		}
+		while(c > 0);
+	}
+
+	@Override
+	public final void attachAll(Visitor target) {
+		super.attachAll(target);
+		GroupBase[] groups = ALL;
+		int c = groups.length;
+		do {
+			groups[--c].attachAll(target);
+		}
+		while(c > 0);
+	}
+
+	public final GroupBase pick(int device) {
+		int player = sys.getPlayerForDevice(device);
+		// The player index must be 0 to 5; anything else throws ArrayIndexOutOfBoundsException.
+		return ALL[player];
+	}
+}

@@ -1,0 +1,28 @@
+package app.events;
+
+import input.Identifiable;
+
+import input.KeySet;
+
+import input.NamedId;
+
+public final class KeyTable {
+
+	public static final KeyTable INSTANCE = new KeyTable();
+
+	public final KeyEvent[][] table;
+
+	public KeyTable() {
+		final int startIndex = KeySet.instance.size;
+		// There are four device rows, and each row's width is fixed by KeySet's size at
+		// construction. Slots start as null.
+		final KeyEvent[][] table = new KeyEvent[4][startIndex];
+		this.table = table;
+	}
+
+	public final KeyEvent lookup(
+			final Identifiable device, final NamedId event) {
+		// The device id must be 0 to 3 and keyId below the row width; unfilled slots return null.
+		return table[device.getId()][event.keyId];
+	}
+}

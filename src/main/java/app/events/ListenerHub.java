@@ -1,0 +1,65 @@
+package app.events;
+
+import app.pool.Resource;
+
+import app.pool.Visitor;
+
+import app.render.RenderState;
+
+import collections.ObjectList;
+
+import eventbus.EventBus;
+
+import input.GameKeyHandler;
+
+import logging.Logger;
+
+public final class ListenerHub extends EventBus {
+
+	public static final ListenerHub INSTANCE = new ListenerHub();
+
+	public final ObjectList listeners = new ObjectList();
+
+	public ListenerHub() {
+		super(0);
+	}
+
+	@Override
+	public final void fireEvent(final Resource event) {
+		ObjectList listeners = this.listeners;
+		int c = listeners.size;
+		// Listeners are called from last to first.
+		while(--(c) >= 0) {
+			try {
+				// A listener that is not a GameKeyHandler throws ClassCastException, which is
+				// caught below like any other exception.
+				final GameKeyHandler executor = (GameKeyHandler)listeners.items[c];
+				executor.handleKey((KeyEvent)event);
+			}
+			catch (final Exception e) {
+				// A failing listener is logged, and the remaining listeners still receive the
+				// event.
+				Logger.log(new RenderState("Exception", this, "fireEvent", e));
+			}
+		}
+		super.fireEvent(event);
+	}
+	
+	@Override
+	public final void unused(final Visitor visitor) {
+		throw null;
+	}
+
+	@Override
+	public final void dispatchTo(final Resource event, final Visitor target) {
+		KeyListener executor = (KeyListener)target;
+		executor.onKey((KeyEvent)event);
+	}
+
+	@Override
+	public final void flush() {
+		// The local list is cleared before the base class flushes.
+		this.listeners.clear();
+		super.flush();
+	}
+}

@@ -1,0 +1,74 @@
+package app.feature;
+
+import app.builder.StringBuilder;
+import app.device.Device;
+import app.device.GameFeature;
+import app.logging.Logger;
+import app.pool.Resource;
+import app.racetrack.PathFinder;
+import app.render.RenderState;
+import app.ui.Texts;
+
+import collections.ObjectList;
+
+/**
+ * Queues each changed feature's payload. isChanged reports whether a feature is queued, and
+ * markChanged removes it.
+ */
+public abstract class GameFeatureHandler implements FeatureChangeListener {
+    public final ObjectList eventBus;
+    public boolean enabled;
+
+    public GameFeatureHandler() {
+        this.eventBus = new ObjectList();
+        this.enabled = true;
+    }
+
+    @Override
+    public final void onFeatureChanged(final FeatureChangeEvent event) {
+        StringBuilder sb = Texts.start("Game Feature Changed: ");
+        sb.append(event.name);
+        String msg = sb.toString();
+        RenderState state = new RenderState(msg, (Object)this, "onGameFeatureChange");
+        Logger.log(state);
+        (this.eventBus).add(event.payload);
+        // Any change sets enabled back to true, even if the handler had been switched off.
+        this.enabled = true;
+        return;
+    }
+
+    public final boolean isChanged(final GameFeature feature) {
+        ObjectList bus = this.eventBus;
+        boolean changed = (bus).contains((Object)feature);
+        StringBuilder sb = new StringBuilder();
+        sb.append("GameFeature: ");
+        sb.append(feature);
+        sb.append(" isFeature: ");
+        // Registry membership is only logged. It never affects the returned value.
+        boolean isFeature = Device.INSTANCE.registry.contains((Object)feature);
+        sb.append(isFeature);
+        sb.append(" isChanged: ");
+        sb.append(changed);
+        String msg = sb.toString();
+        RenderState state = new RenderState(msg, (Object)this, "isChanged");
+        Logger.log(state);
+        return changed;
+    }
+
+    /**
+     * Removes the feature from the pending queue that isChanged checks.
+     */
+    public final void markChanged(final GameFeature feature) {
+        (this.eventBus).remove((Object)feature);
+        return;
+    }
+
+    /**
+     * Only logs. Resources arriving through the Visitor path are not handled.
+     */
+    @Override
+    public final void visit(final Resource resource) {
+        PathFinder.logException((Object)this, "Not Implemented");
+        return;
+    }
+}

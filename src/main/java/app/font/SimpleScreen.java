@@ -1,0 +1,11 @@
+package app.font;
+
+/**
+ * Single shared instance; it adds nothing to ScreenBase.
+ */
+public final class SimpleScreen extends ScreenBase {
+
+    public static final
+    SimpleScreen INSTANCE =
+            new SimpleScreen();
+}

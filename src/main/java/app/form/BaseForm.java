@@ -1,0 +1,207 @@
+package app.form;
+
+import app.angle.AngleNormalizer;
+
+import app.core.Config;
+
+import app.core.Registry;
+
+import app.drawing.ShapeDrawer;
+
+import app.font.Font;
+
+import app.log.Logger;
+
+import app.metrics.Metrics;
+
+import graphics.color.Color;
+
+import graphics.color.Colors;
+
+import app.screen.Bounds;
+
+import app.screen.Viewport;
+
+import app.render.RenderState;
+
+import app.strings.TextBuilder;
+
+import app.view.Component;
+
+import app.view.TextLine;
+
+/**
+ * Holds a copied item list and its layout; paint draws the title, a separator, then the items
+ * stacked vertically.
+ */
+public class BaseForm extends Component {
+	public final AngleNormalizer font;
+
+	public ShapeDrawer[] items = new ShapeDrawer[16];
+	public int itemCount;
+
+	public final int padding; // padding between items in pixels
+	public final int halfPadding; // padding / 2
+
+	public FormType formType; // layout type of the form
+	public final FormType initialType;
+
+	public int selectedIndex; // index of current item
+	public Viewport bounds; // viewport of form
+	public int contentWidth; // x of the viewport position
+	public int contentHeight; // y of the viewport position
+	public Color palette;
+
+	public BaseForm(final ShapeDrawer[] items, final Viewport drawArea, final FormType type, final int pixels, final Color foreColor, final Color backColor) {
+		super(foreColor, backColor);
+		this.itemCount = 0;
+		int textColor = Colors.instance.text.rgb;
+		int screenHeight = Metrics.instance.screenSize[1];
+		header.titleHeight();
+		Registry registry = Registry.instance;
+		Config config = Config.instance;
+
+		setSelectedIndex(-1);
+
+		int length = items.length;
+		// The items are copied into an array the caller's length, so later changes to the caller's
+		// array don't reach the form.
+		System.arraycopy(items, 0, this.items = new ShapeDrawer[length], 0, items.length);
+		this.itemCount = length;
+
+		// Null items are rejected here so that layout and paint can dereference every item without
+		// checks.
+		for (int i = 0; i < itemCount; ++i) {
+			if (this.items[i] == null) {
+				throw new NullPointerException("item is null");
+			}
+		}
+		// Set default index
+		setSelectedIndex(0);
+
+		// And perform layout for first time
+		try {
+			// Layout errors are logged rather than thrown. An overriding applyLayout runs before
+			// the fields below are assigned, so it sees padding and halfPadding as 0.
+			applyLayout(drawArea, type);
+		} catch (Exception e) {
+			Logger.log(new RenderState("Exception", this, "Constructor", e));
+		}
+
+		// Now set form state
+		this.font = AngleNormalizer.instance;
+		this.initialType = FormType.BASIC;
+		this.palette = backColor;
+		this.padding = pixels;
+		// Rounds down; for example, pixels 9 gives 4.
+		halfPadding = (pixels >> 1);
+	}
+
+	public void applyLayout(final Viewport drawArea, final FormType type) {
+		this.bounds = drawArea;
+		Bounds rect = drawArea.position;
+		contentWidth = rect.getX();
+		contentHeight = rect.getY();
+
+		formType = type;
+	}
+
+	/**
+	 * Every change is logged, including the -1 set before the items are copied.
+	 */
+	public final void setSelectedIndex(int index) {
+		TextBuilder buffer = new TextBuilder();
+		buffer.append("Start: ");
+		buffer.append(" ");
+		buffer.append("index: ");
+		buffer.appendInt(index);
+		String message = buffer.toString();
+		Logger.log(new RenderState(message, this, "setSelectedIndex"));
+		selectedIndex = index;
+	}
+
+	public final ShapeDrawer itemAt(final int i) {
+		// Checked against itemCount, not the array length.
+		if (i < 0 || i >= itemCount) {
+			throw new IndexOutOfBoundsException("item number is outside range of Form");
+		}
+		return items[i];
+	}
+
+	@Override
+	public void paint(final Logger b) {
+		RenderState rvu = header;
+		final TextLine text_metrics = (TextLine) rvu.style;
+		final Color fg = (Color) text_metrics.foreground;
+		final Color bg = (Color) text_metrics.background;
+		TextLine buffer = (TextLine) rvu.title;
+
+		b.setColor(fg.rgb);
+		b.fillRect(0, 0, bounds.width, Metrics.instance.screenSize[1]);
+		b.setColor(bg.rgb);
+		b.translate(0, 0);
+		buffer.applyStyle(text_metrics);
+		int offset = 0;
+		String b_buffer = buffer.text;
+
+		if (b_buffer != null) {
+
+			// A lineCount of -1 makes wrapTitle run before the loop reads lineEnds.
+			if (buffer.lineCount == -1) {
+				rvu.wrapTitle();
+			}
+
+			int lastChar = 0;
+			int line = 0;
+			for (; line < buffer.lineCount; line++) {
+				b.setColor(buffer.inverted ? fg.rgb : bg.rgb);
+				b.fillRect(0, offset, buffer.width, ((Font) rvu.lineFont).lineHeight());
+				b.setColor(buffer.inverted ? bg.rgb : fg.rgb);
+				// Each line runs from the previous line end to this one, over a row filled in the
+				// opposite colour.
+				b.drawSubstring(buffer.text, lastChar, ((int[]) buffer.lineEnds)[line] - lastChar, 0, offset);
+				lastChar = ((int[]) buffer.lineEnds)[line];
+				offset += ((Font) rvu.lineFont).lineHeight();
+			}
+			// check to see if there are any remaining characters
+			if (lastChar != buffer.text.length()) {
+				b.setColor(buffer.inverted ? fg.rgb : bg.rgb);
+				b.fillRect(0, offset, buffer.width, ((Font) rvu.lineFont).lineHeight());
+				b.setColor(buffer.inverted ? bg.rgb : fg.rgb);
+
+				b.drawSubstring(buffer.text, lastChar, buffer.text.length() - lastChar, 0, offset);
+				offset += ((Font) rvu.lineFont).lineHeight();
+			}
+		}
+		// The separator sits 4 px below the title, and offset grows by 5 so the items start
+		// beneath it.
+		b.drawLine(0, rvu.titleHeight() + 4, bounds.width, rvu.titleHeight() + 4);
+		offset += 5;
+
+		b.translate(0, offset);
+		int spacing = 0;
+		// The translations add up and are undone below. For example, with offset 20 and heights 10
+		// and 12, the steps are +20, +10, +12, then -22 and -20.
+		for (int i = 0; i < itemCount; ++i) {
+			ShapeDrawer item = items[i];
+			item.draw(b, 0, 0);
+			int height = item.height();
+			b.translate(0, height);
+			spacing += height;
+		}
+		b.translate(0, -spacing);
+		b.translate(0, -offset);
+	}
+
+	public int itemOffset(final ShapeDrawer item) {
+		return 0;
+	}
+
+	public int getWidth() {
+		return contentWidth;
+	}
+
+	public int getHeight() {
+		return contentHeight;
+	}
+}

@@ -1,0 +1,130 @@
+package app.form2;
+
+import android.graphics.Paint;
+import app.Settings;
+import app.dimensions.Dimensions;
+import app.dimensions.Point;
+import app.panel.Panel;
+import text.TextMetrics;
+import graphics.color.Color;
+import graphics.color.Colors;
+import core.FontSpec;
+import drawing.PaintHandle;
+import fonts.FontCache;
+import graphics.Logger;
+import app.text.CenterAligner;
+import platform.Platform;
+import screens.ScreenBase;
+
+/**
+ * 
+ * Draws the title as a vertical column of characters on a panel that covers the bounds.
+ * 
+ *
+ */
+public final class MenuScreen extends ScreenBase {
+
+    
+    public int textTop;
+    
+    public final CenterAligner textOffsetY;
+    
+    public final Color owner;
+    
+    public final String title;
+    
+    public Dimensions bounds;
+
+    public final int lineSpacing;
+    
+    public final Panel textStyle;
+    
+    
+    
+    public MenuScreen(Dimensions bounds, Color color) {
+        this.textOffsetY = CenterAligner.INSTANCE;
+        this.owner = color;
+        this.title = "MENU";
+        
+        this.bounds = bounds;
+        this.lineSpacing = TextMetrics.SHARED.spacing;
+        
+        this.textStyle = new Panel(bounds.width, bounds.height, 
+            1, Colors.INSTANCE.semiTransparentGrey);
+        
+        setBounds(bounds);
+    }
+    
+    
+    public final void setBounds(Dimensions bounds) {
+        this.bounds = bounds;
+        
+        // Example: height 200 and lineHeight 20 give 120, or 98 when enabled, so textTop is 60 or
+        // 49. For small bounds textHeight goes negative and >> 1 rounds it down.
+        int textHeight = bounds.height - TextMetrics.SHARED.lineHeight * 4;
+        textHeight = Settings.INSTANCE.enabled
+            ? textHeight - (TextMetrics.SHARED.lineHeight + 2)
+            : textHeight;
+        // top of the text column, relative to the top of the bounds
+        this.textTop = textHeight >> 1;
+        
+        // Keeps the panel the same size as the bounds after a resize.
+        this.textStyle.width = bounds.width;
+        this.textStyle.height = bounds.height;
+    }
+
+    
+    @Override
+    public final void paint(Logger g) {
+        Point origin = bounds.origin;
+        
+        int x0 = origin.getX();
+        int y0 = origin.getY();
+        
+        int w = bounds.width;
+        int h = bounds.height;
+        
+        textStyle.draw(g, x0, y0);
+        
+        g.setColor(owner.value);
+
+        // The column starts lineSpacing to the right of the left edge.
+        int x = lineSpacing + x0;
+        
+        int y = textTop + y0;
+
+        final String text = title;
+        TextMetrics fontMetrics = TextMetrics.SHARED;
+        
+        int endIndex = text.length() - 1;
+        int yi = 0;
+        
+        Settings settings = Settings.INSTANCE;
+        int lineHeight = fontMetrics.lineHeight;
+        
+        // The extra 2 per line matches the lineHeight + 2 subtracted in setBounds.
+        if (settings.enabled)
+            lineHeight += 2;
+        
+        // The loop runs backwards, but y depends on i, so characters still appear top to bottom in
+        // string order. With lineHeight 20, the last character of "MENU" is drawn 60 below the
+        // first.
+        for (int i = endIndex; i >= 0; --i) {
+            char currentCharacter = text.charAt(i);
+            
+            if (settings.enabled) {
+                // center each character horizontally on its own width
+                FontSpec font = fontMetrics.font;
+                PaintHandle handle = ((FontCache) Platform.INSTANCE.fontCache).get(font);
+                handle.apply();
+                // Half the character's measured width is added to x: a 12-pixel glyph moves 6 to
+                // the right. When settings are disabled, yi stays 0.
+                yi = (int) ((Paint) handle.paint).measureText(Character.toString(currentCharacter)) / 2;
+            }
+            
+            g.drawChar(currentCharacter, x + yi, y + i * (lineHeight));
+        }
+        
+        g.fillRect(x0, y0, w, h);
+    }
+}

@@ -1,0 +1,15 @@
+package app.form2;
+
+import collections.ObjectList;
+import app.form.BaseForm;
+
+/**
+ * Adds nothing to ScrollSelectionForm; the constructor only passes its arguments through.
+ */
+public final class SimpleState extends ScrollSelectionForm {
+    
+    
+    public SimpleState(ObjectList items, GameScreen state, BaseForm owner) {
+        super(items, state, owner);
+    }
+}

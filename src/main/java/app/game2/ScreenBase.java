@@ -1,0 +1,9 @@
+package app.game2;
+
+import game.projectile.ProjectilePool;
+
+public abstract class ScreenBase {
+
+    public static final ProjectilePool defaultConfig = new ProjectilePool();
+
+}

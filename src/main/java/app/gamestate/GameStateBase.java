@@ -1,0 +1,25 @@
+package app.gamestate;
+
+import app.race.SceneLayer;
+import ui.Panel;
+
+public abstract class GameStateBase {
+    public static Panel gameStateListener;
+    public static int stateCount;
+
+    public abstract void start();
+    public abstract void setPriority(int i);
+
+    public void handleUpdate(SceneLayer e) {
+    }
+
+    /**
+     * Synchronized so concurrent callers each get their own increment of stateCount; the name is
+     * stored as given.
+     */
+    public static synchronized GameState createState(String name) {
+        GameState tmp = GameState.NO_GAME_STATE;
+        stateCount++;
+        return new GameState(name);
+    }
+}

@@ -1,0 +1,16 @@
+package app.geometry;
+
+import app.scene2.AbstractGrid;
+
+import app.vector.Vector3;
+
+public final class TargetDelta extends Vector3 {
+	public AbstractGrid origin;
+
+	@Override
+	public final int getDx() { return target.x - origin.x; }
+	@Override
+	public final int getDy() { return target.y - origin.y; }
+	@Override
+	public final int getDz() { return target.z - origin.z; }
+}

@@ -1,0 +1,29 @@
+package app.gl;
+
+import gesture.Factory;
+import app.render.MeshNode;
+import app.render4.GlStates;
+
+import java.nio.IntBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class RenderLayer extends Factory {
+
+    public RenderLayer(byte tag) {
+        super(12, false);
+    }
+
+    public void draw(GL10 gl, MeshNode node) {
+    }
+
+    /**
+     * Unlike the byte constructor, this one resets the shared GlStates instance.
+     */
+    public RenderLayer(int kind) {
+        super(12, false);
+        GlStates states = GlStates.INSTANCE;
+        states.reset();
+        IntBuffer.allocate(4);
+    }
+}

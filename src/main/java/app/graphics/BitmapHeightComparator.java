@@ -1,0 +1,44 @@
+package app.graphics;
+
+import android.graphics.Bitmap;
+
+import java.util.Comparator;
+
+/**
+ * Orders sprites by bitmap height, tallest first.
+ */
+public final class BitmapHeightComparator
+        implements Comparator
+{
+
+    @Override
+    public final int compare (
+            Object o1, Object o2 )
+    {
+        SpriteInfo s1 = (SpriteInfo) o1;
+
+        SpriteInfo s2 = (SpriteInfo) o2;
+
+        int h1 =
+                ((Bitmap )s1.texture.bitmap).getHeight();
+
+        int h2 =
+
+                ((Bitmap )s2.texture.bitmap).getHeight();
+
+        // The order is reversed, so the taller sprite sorts first. Each texture's bitmap must be
+        // an android Bitmap.
+        if( h1 < h2 )
+        {
+            return 1;
+        }
+        else if( h1 == h2 )
+        {
+            return 0;
+        }
+        else
+        {
+            return -1;
+        }
+    }
+}

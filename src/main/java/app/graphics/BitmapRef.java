@@ -1,0 +1,15 @@
+package app.graphics;
+
+import graphics.color.Color;
+
+public final class BitmapRef {
+
+    // ##################################################
+    // ## Public Property API section
+    // ##################################################
+
+    public Color
+
+        bitmap
+    ;
+}

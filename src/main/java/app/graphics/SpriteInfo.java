@@ -1,0 +1,31 @@
+package app.graphics;
+
+import core.Texture;
+
+public final class SpriteInfo
+
+{
+
+    // ##################################################
+    // ## Public Property API section
+    // ##################################################
+
+    public SpriteInfo( String name, String path )
+    {
+        this.name   = name;
+        this.path   = path;
+        // Starts unloaded. The texture stays null and the bounds stay zero until assigned.
+        this.loaded = false;
+    }
+
+    public final String name;
+    public final String path;
+
+    public boolean loaded;
+    public Texture texture;
+    public float left;
+    public float top;
+    public float right;
+    public float bottom;
+
+}

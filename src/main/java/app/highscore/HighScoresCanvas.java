@@ -1,0 +1,273 @@
+package app.highscore;
+
+import app.demo.HighScoreClient;
+import app.events.Dispatcher;
+import app.form2.BaseGameForm;
+import app.form2.IntermissionInput;
+import app.pool.Resource;
+import app.race.SceneLayer;
+import app.render.RenderState;
+import app.text2.Clock;
+import backdrop.Backdrop;
+import backdrop.Backdrops;
+import core.Command;
+import core.CommandListener;
+import core.RecordSet;
+import display.Display;
+import display.Metrics;
+import gesture.Factory;
+import graphics.Logger;
+import graphics.color.Color;
+import graphics.color.Colors;
+import menu.Commands;
+import screens.ScreenBase;
+import screens.TextMessage;
+import scores.EmptyScores;
+import scores.ScoreCache;
+import scores.ScoreClient;
+import scores.ScoresListener;
+import scores.ScoresScreen;
+import scores.TrackCommands;
+import scores.TrackScores;
+import tasks.TaskRunner;
+import text.TextMetrics;
+import util.TextBuffer;
+import view.ViewConfig;
+
+/**
+ * Shows high scores one track at a time. The command offered switches to the next track.
+ */
+public final class HighScoresCanvas extends BaseGameForm implements ScoresListener {
+    public boolean repainted;
+    public Command selectedCommand;
+    public final IntermissionInput inputListener;
+    public final ViewConfig parentDisplay;
+    public final Backdrop textRenderer;
+    public final TextMessage loadingMessage;
+    public final ScoreClient scoreController;
+    public final RecordSet scoreRecords;
+    public final ScoresScreen scoreView;
+    public ScreenBase activeView;
+
+    public HighScoresCanvas(CommandListener previous, SceneLayer layer, ViewConfig parent, ScoresScreen scoreViewLayer, HighScoreClient scoreController, Factory factory) {
+        super(previous, layer.fillColour, layer.borderColour);
+        clock.getClass();
+        final Colors colors = Colors.INSTANCE;
+        final Color temp = colors.white;
+        this.loadingMessage = new TextMessage("Please Wait Getting Data From Server...", temp);
+        this.scoreRecords = new RecordSet(13);
+        // The first track command is selected at start.
+        this.selectedCommand = ((Command[]) TrackCommands.RESOURCE.payload)[0];
+        this.repainted = false;
+
+        clock.getClass();
+        clock.getClass();
+        Logger.log(new RenderState("Start", this, "Constructor"));
+
+        this.scoreView = scoreViewLayer;
+        this.scoreController = scoreController;
+        this.inputListener = new IntermissionInput(this);
+        this.parentDisplay = parent;
+        final Color temp2 = layer.borderColour;
+        this.loadingMessage.color = temp2;
+        scoreViewLayer.color = temp2;
+        this.textRenderer = Backdrops.create(layer.fillColour, false);
+        RecordSet sds = this.scoreRecords;
+        // The loading message shows while records are the cache's unloaded marker; otherwise the
+        // scores are shown at once.
+        if((TrackScores[]) sds.records == ScoreCache.INSTANCE.unloaded) {
+            this.activeView = this.loadingMessage;
+        }
+        else {
+            clock.getClass();
+            Logger.log(new RenderState("Show HighScores that are already loaded", this, "Constructor"));
+            this.switchToCommand(this.selectedCommand);
+            this.activeView = scoreViewLayer;
+        }
+
+        this.display.getClass();
+        Display.repaint(this);
+
+        // Fetching runs on the task runner, so the constructor returns first; the task waits for a
+        // paint before requesting scores.
+        TaskRunner.INSTANCE.execute(new HighScoreLoadTask(this, 0));
+    }
+
+    @Override
+    public final void setDisplayable(CommandListener d) {
+        this.removeAllCommands();
+        final Commands commands = Commands.INSTANCE;
+        this.addCommand(commands.backCommand);
+        this.displayListener = d;
+        commandListener = d;
+    }
+
+    public final void reloadScores() {
+        try {
+            // This canvas is passed as the ScoresListener for the results.
+            this.scoreController.requestScores(this.parentDisplay, this);
+        }
+        catch(Exception ex) {
+            final Clock temp = this.clock;
+            temp.getClass();
+            temp.getClass();
+            Logger.log(new RenderState("Exception", this, "Update", ex));
+        }
+    }
+
+    public final void switchToCommand(Command command) {
+        try {
+            TextBuffer commandId = new TextBuffer();
+            clock.getClass();
+            String sb = "Start";
+            commandId.appendString(sb);
+            commandId.appendObject(command);
+            sb = commandId.toString();
+            Logger.log(new RenderState(sb, this, "Update"));
+
+            final Commands temp = Commands.INSTANCE;
+            final Resource manager = TrackCommands.RESOURCE;
+            final Command[] sds = (Command[]) manager.payload;
+            search:
+            for(int i1 = sds.length - 1; i1 >= 0; --i1) {
+                if(command == sds[i1]) {
+                    final Command[] msgs = (Command[]) manager.payload;
+                    for(int i2 = msgs.length - 1; i2 >= 0; --i2) {
+                        if(command != msgs[i2]) {
+                            continue;
+                        }
+                        final TrackScores[] records = (TrackScores[]) this.scoreRecords.records;
+                        // Next index wraps to 0 past the last record: with 3 records, index 2 is
+                        // followed by 0.
+                        int nextIndex = i2 + 1;
+                        if(nextIndex >= records.length) {
+                            nextIndex = 0;
+                        }
+                        // With no records the view gets EmptyScores instead of indexing an empty
+                        // array.
+                        this.scoreView.scores = records.length > 0 ? records[i2] : EmptyScores.INSTANCE;
+                        // With one record the next index equals the current one, so the command
+                        // list is left as is.
+                        if(i2 != nextIndex) {
+                            this.removeAllCommands();
+                            this.addCommand(temp.backCommand);
+                            this.addCommand(msgs[nextIndex]);
+                        }
+                        break search;
+                    }
+
+                    Exception crash = new Exception("No Such Command");
+                    throw crash;
+                }
+            }
+
+            // Close and open detach and reattach the input listener around the reload.
+            this.selectedCommand = command;
+            this.close();
+            this.reload();
+            this.open();
+
+            this.display.getClass();
+            Display.repaint(this);
+        }
+        catch(Throwable thrown) {
+            // Any throwable leaves unchanged, typed as unchecked.
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    @Override
+    public final void close() {
+        super.close();
+        final IntermissionInput helpListener = this.inputListener;
+        helpListener.getClass();
+        // The input listener is attached only while open; close and open must stay paired.
+        Dispatcher.INSTANCE.removeListener(helpListener);
+    }
+
+    @Override
+    public final void setHighScoresArray(TrackScores[] scoreArray) {
+        final Clock clock = this.clock;
+        try {
+            RenderState msg;
+            // A null array is logged without a count but is still stored.
+            if(scoreArray != null) {
+                clock.getClass();
+                TextBuffer sb = new TextBuffer();
+                String header = "Start";
+
+                sb.appendString(header);
+                sb.appendInt(scoreArray.length);
+                header = sb.toString();
+                msg = new RenderState(header, this, "setHighScoresArray");
+            }
+            else {
+                clock.getClass();
+                msg = new RenderState("Start", this, "setHighScoresArray");
+            }
+
+            Logger.log(msg);
+            TrackScores[] tmp = scoreArray;
+            final RecordSet sds = this.scoreRecords;
+            // Records are stored before switchToCommand, which reads them to pick the track shown.
+            sds.setRecords(tmp);
+
+            this.switchToCommand(this.selectedCommand);
+            // Replaces the loading message, so paint also draws the help line.
+            this.activeView = this.scoreView;
+
+            this.display.getClass();
+            Display.repaint(this);
+        }
+        catch(Exception ex) {
+            clock.getClass();
+            Logger.log(new RenderState("Exception", this, "Update", ex));
+        }
+    }
+
+    @Override
+    public final void paint(Logger grapics) {
+        this.textRenderer.paint(grapics);
+
+        this.activeView.paint(grapics);
+
+        // The help line is centred and shown only once scores are up: on a 240-wide screen with
+        // 180-pixel text it starts at x=30.
+        if(this.loadingMessage != this.activeView) {
+            final int[] temp = ((Metrics)this.inputListener.listener).size;
+            final int helpX = temp[0];
+            final int screenMiddle = helpX >> 1;
+
+            final String help = "(Right = Next Track, Left = Previous Track)";
+            final TextMetrics tm = TextMetrics.SHARED;
+            final int widthOfHelpText = grapics.getFont().stringWidth(help);
+            final int helpTextAdjustment = widthOfHelpText >> 1;
+
+            final int lineSize = tm.lineHeight;
+            // Drawn two line heights down from the top.
+            final int finalY = lineSize * 2;
+            final int finalX = screenMiddle - helpTextAdjustment;
+            grapics.drawString(finalX, finalY, help);
+        }
+
+        super.paint(grapics);
+        // Set last, so HighScoreLoadTask only sees a finished paint.
+        this.repainted = true;
+    }
+
+    @Override
+    public final void open() {
+        super.open();
+        final IntermissionInput helpListener = this.inputListener;
+        helpListener.getClass();
+        Dispatcher.INSTANCE.addListener(helpListener);
+    }
+
+    // Passes a checked exception on without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // Erasure makes this cast a no-op, so the original throwable is thrown as is. The return
+        // type lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package app.input;
+
+import app.timing.Stopwatch;
+
+public final class ControllerConfig {
+	public final int bufferSize = 1024;
+	/**
+	 * Each stick and trigger gets its own Stopwatch; none are shared.
+	 */
+	public final Stopwatch primaryStick = new Stopwatch(0);
+	public final Stopwatch secondaryStick = new Stopwatch(0);
+
+	public final Stopwatch primaryTrigger = new Stopwatch(0);
+	public final Stopwatch secondaryTrigger = new Stopwatch(0);
+	public final int mode = 1;
+}

@@ -1,0 +1,66 @@
+package app.input;
+
+import android.view.MotionEvent;
+import app.analytics.AnalyticsEvent;
+import app.analytics.EventBusHolder;
+import app.analog.AnalogRegistry;
+import app.constants.BoolConstants;
+import app.controller.AnalogController;
+import app.compat.SdkVersion;
+import app.log.Logger;
+import app.render.RenderState;
+import app.text2.EmptyArray;
+import app.timing.IntegerCache;
+import graphics.color.Colors;
+import motion.JoystickHandler;
+
+public final class JoystickMotionHandler extends BaseMotionHandler {
+	public final AnalogController controller;
+
+	public JoystickMotionHandler(final AnalogController controller) {
+		this.controller = controller;
+	}
+	
+	// Switches the controller to analog input once a joystick event arrives
+	private void process(final MotionEvent e) {
+		try {
+			// Non-joystick events return here and leave analog mode untouched.
+			if (!JoystickHandler.instance.isJoystick(e)) return;
+
+			Logger.w(new RenderState("Source was a Joystick", this, "process"));
+
+			final ErrorSource errorSource = ErrorSource.instance;
+			if (SdkVersion.instance.sdkVersion <= 12) Logger.w(new RenderState("This should not happen", errorSource, "getInstance()"));
+			// Nothing guards against repeats, so every joystick event redoes the switch, the
+			// registration and the notice.
+			controller.setAnalogEventProcessor(JoystickHandler.instance);
+			AnalogState.instance.analogEnabled = true;
+			AnalogRegistry.instance.register(AnalogState.instance.listener);
+
+			final String msg = "Analog Controls Enabled";
+			final EmptyArray emptyArray = EmptyArray.instance;
+			final AnalyticsEvent event = new AnalyticsEvent(
+					this,
+					"",
+					IntegerCache.INSTANCE.getBoxed(3),
+					Colors.INSTANCE.red,
+					BoolConstants.instance.FALSE
+			);
+			event.message = msg;
+			EventBusHolder.eventBus.post(event);
+
+			if (SdkVersion.instance.sdkVersion <= 12) Logger.w(new RenderState("This should not happen", errorSource, "getInstance()"));
+			// The event that triggered the switch is still forwarded, so it is not lost.
+			JoystickHandler.instance.onMotionEvent(e);
+		} catch (final Exception err) {
+		    // Failures are only logged and earlier steps are not undone, so analog setup may be
+		    // left partial.
+		    Logger.w(new RenderState("Exception", this, "process", err));
+		}
+	}
+
+	@Override
+	public void onMotionEvent(final MotionEvent e) {
+		process(e);
+	}
+}

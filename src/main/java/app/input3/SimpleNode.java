@@ -1,0 +1,35 @@
+package app.input3;
+
+import app.render.RenderState;
+
+import logging.Logger;
+
+import nodes.Node;
+
+public final class SimpleNode extends Node {
+
+	public final int mode;
+
+	public SimpleNode(final int x) {
+		// Only mode 1 logs at construction; any other value builds silently.
+		mode = x;
+		switch(mode) {
+			case 1:
+				Logger.log(new RenderState("Start", this, "Constructor"));
+			break;
+		}
+	}
+
+	/**
+	 * Both private hooks have empty bodies.
+	 */
+	private final void reset() {
+	}
+
+	private final void release() {
+	}
+
+	@Override
+	public final void tick() {
+	}
+}

@@ -1,0 +1,50 @@
+package app.input4;
+
+import app.events.KeyGesture;
+import app.events.KeyTable;
+import app.pool.Resource;
+import app.render.RenderState;
+import controls.InputContext;
+import graphics.Logger;
+import input.GameKey;
+import input.Identifiable;
+import util.KeyMapper;
+
+/**
+ * Maps the input source to a game key and looks up its gesture when constructed.
+ */
+public abstract class InputToGameKeyEventAction extends Resource implements Identifiable {
+    public final InputContext context;
+    public final KeyTable table;
+    public KeyGesture gesture;
+    public final int id;
+    public final KeyMapper keyMapper;
+
+    public InputToGameKeyEventAction(InputContext context, KeyMapper mapper) {
+        super(context);
+        this.context = context;
+        this.table = KeyTable.INSTANCE;
+        this.id = 3;
+        this.keyMapper = mapper;
+
+        // Registers before initialize runs, so the action is listed even if mapping fails.
+        SharedContext.INSTANCE.registry.add(this);
+        this.initialize();
+    }
+
+    @Override
+    public final int getId() {
+        return this.id;
+    }
+
+    public void initialize() {
+        // Failures are logged, not thrown, and gesture then stays null.
+        try {
+            GameKey result = this.keyMapper.map(this.context.source);
+            this.gesture = this.table.lookup(this, result);
+        }
+        catch(Exception ex) {
+            Logger.log(new RenderState("Exception", this, "Update", ex));
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.loading;
+
+import animation.FrameSequence;
+import app.bounds.Bounds;
+import graphics.color.Color;
+import graphics.color.ColorHolder;
+import graphics.color.ColorSource;
+import app.display.Metrics;
+import app.draw.Logger;
+import app.geometry.PointDelta;
+import app.map.MapSettings;
+import app.pool.Resource;
+import app.render.Drawable;
+import app.render.Frame;
+import app.spin.SpinnableObject;
+import app.world.SceneHolder;
+import game.scene.RaceScene;
+
+/**
+ * A frame renderer that implements color sources.
+ */
+public final class VehicleRenderer extends FrameSequence implements ColorSource {
+
+	public int currentFrame = MapSettings.DEFAULT.cellSize;
+	public int activeWheelIndex = 0;
+	public final PointDelta wheelPosition;
+	public final RaceScene sceneSettings;
+
+	/**
+	 * Constructs a new rendered frame animation instance.
+	 */
+	public VehicleRenderer(Frame[] frames, Color[] colors, int[] durations, int[] indices, int mode) {
+		super(frames, colors, durations, indices, mode);
+		int[] screenSize = Metrics.INSTANCE.screenSize;
+		// Fixed at screen centre on construction, e.g. 800×480 gives (400, 240).
+		this.wheelPosition = new PointDelta(screenSize[0] >> 1, screenSize[1] >> 1, 0);
+		this.sceneSettings = SceneHolder.INSTANCE;
+	}
+
+	@Override
+	public final void draw(Logger graphics, int x, int y) {
+		int offset = 0;
+		graphics.setColor(this.currentFrame);
+		// Integer.MIN_VALUE means no centering. Otherwise, e.g. width 480 and fps 320 give offset
+		// 80.
+		if (this.fps != Integer.MIN_VALUE) {
+			offset = (graphics.getWidth() - this.fps) / 2;
+		}
+
+		// The last frame is not drawn by this loop.
+		for (int index = 0; index < this.frameCount - 1; ++index) {
+			int frameX = this.durations[index] + offset;
+			int frameY = this.indices[index] + this.loopCount;
+			Color color = this.samplers[index];
+			// Frames whose sampler is the filter keep whichever color was set last.
+			if (color != this.filter) {
+				graphics.setColor(color.value);
+			}
+
+			this.frames[index].draw(graphics, frameX, frameY);
+		}
+
+	}
+
+	@Override
+	public final void renderObject(int x, int y, int offset, Logger graphics) {
+		// Nothing is drawn while the scene has no track.
+		if (this.sceneSettings.track != null) {
+			// Height 480 gives 480>>3 = 60, /3 = 20, *2 = 40.
+			int centerY = (graphics.getHeight() >> 3) / 3 * 2;
+			int wheel = this.activeWheelIndex;
+			int wheelY = this.indices[wheel] + y + this.loopCount;
+			Frame[] frames = this.frames;
+			// Frames 0 and 2 must be SpinnableObject, or this cast throws.
+			SpinnableObject spinner = (SpinnableObject) frames[wheel];
+			spinner.stepBackward();
+			// Switch to the other wheel frame once the spin has run out
+			if (spinner.timer.value == 0) {
+				// Alternates between frames 0 and 2; frame 1 is never the active wheel.
+				if (this.activeWheelIndex == 0) {
+					this.activeWheelIndex = 2;
+				} else {
+					this.activeWheelIndex = 0;
+				}
+			}
+
+			// wheelY comes from the wheel before any switch, while the frame drawn is the newly
+			// active one.
+			int drawY = centerY - (wheelY >> 2);
+			Drawable drawable = frames[this.activeWheelIndex];
+			Bounds position = this.wheelPosition;
+			drawable.renderObject(position.x, position.y, drawY, graphics);
+		}
+
+	}
+
+	@Override
+	public final void visit(Resource resource) {
+		// The resource must be a ColorHolder; the value becomes the base color in draw.
+		this.currentFrame = ((ColorHolder) resource).color.value;
+	}
+}

@@ -1,0 +1,74 @@
+package app.map;
+
+import app.constants.BoolConstants;
+import app.loading.Pool;
+import app.timing.Stopwatch;
+import collections.ObjectList;
+import graphics.color.Colors;
+import text.TextMetrics;
+
+/**
+ * Candidates and flags are paired by index. A TRUE flag marks a released cell, and hits counts
+ * those cells.
+ */
+public final class CellPool {
+    public int cursor = 0;
+    public final int limit;
+    public final Pool recent = new Pool();
+    public final int capacity = (TextMetrics.SHARED.lineHeight * 2);
+    public final ObjectList candidates = new ObjectList();
+    public final ObjectList flags = new ObjectList();
+    public int hits;
+
+    public CellPool() {
+        Colors colors = Colors.INSTANCE;
+        this.limit = colors.red.value;
+        this.candidates.clear();
+        this.flags.clear();
+        this.hits = 0;
+    }
+
+    /**
+     * Returns the first candidate whose flag is the shared FALSE constant, compared by identity.
+     * If there is none, it falls back to the first candidate.
+     */
+    public final GridCell takeAvailable() {
+        ObjectList objectList = this.candidates;
+        ObjectList objectList2 = this.flags;
+        int size = objectList2.size;
+        int i = 0;
+        while (i < size) {
+            if (objectList2.get(i) != BoolConstants.instance.FALSE) {
+                i++;
+            } else {
+                return (GridCell) objectList.get(i);
+            }
+        }
+        return (GridCell) objectList.get(0);
+    }
+
+    public final boolean needsEviction(Stopwatch stopwatch) {
+        ObjectList objectList = this.candidates;
+        int size = objectList.size;
+        stopwatch.getClass();
+        // For example, 8 candidates and a duration of 2048 give (8 << 10) / 2048 = 4.
+        int threshold = (size << 10) / ((int) stopwatch.duration);
+        int i = (objectList.size - 1) - this.hits;
+        // size - i equals hits + 1, so this is true once hits + 1 exceeds the threshold.
+        return size - i > threshold;
+    }
+
+    public final void release(GridCell gridCell) {
+        ObjectList objectList = this.candidates;
+        int index = objectList.indexOf(gridCell);
+        if (index != -1) {
+            ObjectList objectList2 = this.flags;
+            // Releasing the same cell twice counts only once.
+            if (objectList2.get(index) != BoolConstants.instance.TRUE) {
+                BoolConstants boolConstants = BoolConstants.instance;
+                objectList2.set(index, boolConstants.TRUE);
+                this.hits++;
+            }
+        }
+    }
+}

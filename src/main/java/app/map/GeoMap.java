@@ -1,0 +1,55 @@
+package app.map;
+
+import app.racetrack.GridTileFactory;
+import app.scene2.AbstractGrid;
+import app.timing.IntegerCache;
+import gesture.Factory;
+import graphics.color.Color;
+
+/**
+ * Maps grid cells to tile factories. A layout value indexes cellIndex, and that entry indexes a
+ * tile table.
+ */
+public class GeoMap {
+    public final TileTable tiles;
+    public final AbstractGrid layout;
+    public final int[] cellIndex;
+    public final CellGrid grid;
+    public final Color widthConfig;
+    public final Color heightConfig;
+    public final Factory rowFactory;
+    public final TileTable tileSource;
+
+    static {
+        // the result is discarded; only the shared cache is touched
+        IntegerCache.INSTANCE.getBoxed(20);
+    }
+
+    public GeoMap(int[] tileIndices, AbstractGrid tileLayer, Color widthConfig, Color heightConfig, Factory rowFactory, Factory positionFactory, TileTable tileTable) {
+        // Lookups always use the shared table. The tileTable argument is only kept in tileSource.
+        this.tiles = TileTable.SHARED;
+        this.cellIndex = tileIndices;
+        this.layout = tileLayer;
+        this.heightConfig = heightConfig;
+        this.widthConfig = widthConfig;
+        this.rowFactory = rowFactory;
+        // The factory gets this map before tileSource is assigned, so at this point only the
+        // fields set above are filled.
+        this.grid = (CellGrid) positionFactory.create(this);
+        this.tileSource = tileTable;
+    }
+
+    public final GridTileFactory tileAt(GridCell gridCell) {
+        int i2 = gridCell.column;
+        int i3 = gridCell.row;
+        TileTable tileTable = this.tiles;
+        AbstractGrid tileLayer = this.layout;
+        int i4 = tileLayer.getCell(i2, i3);
+        // Negative layout values are resolved through the layout first. The result must index
+        // cellIndex, and that entry must be below 300.
+        if (i4 < 0) {
+            i4 = tileLayer.lookupValue(i4);
+        }
+        return tileTable.slots[this.cellIndex[i4]];
+    }
+}

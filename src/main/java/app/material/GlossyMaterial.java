@@ -1,0 +1,19 @@
+package app.material;
+
+import app.input4.InputToGameKeyEventAction;
+import app.keys.KeyCodes;
+import input.InputMappingProvider;
+
+final public class GlossyMaterial extends InputToGameKeyEventAction
+{
+   public static final GlossyMaterial INSTANCE = new GlossyMaterial();
+   
+   /**
+    * Glossy key code paired with the mapping read when INSTANCE is created.
+    */
+   public GlossyMaterial()
+   {
+     super(KeyCodes.DEFAULT.glossy,
+              InputMappingProvider.instance.getMapping().mapping);
+   }
+}

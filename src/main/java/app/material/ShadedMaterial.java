@@ -1,0 +1,19 @@
+package app.material;
+
+import app.input4.InputToGameKeyEventAction;
+import app.keys.KeyCodes;
+import input.InputMappingProvider;
+
+final public class ShadedMaterial extends InputToGameKeyEventAction
+{
+   public static final ShadedMaterial INSTANCE = new ShadedMaterial();
+   
+   /**
+    * Binds the shaded key code to the mapping current when INSTANCE is built.
+    */
+   public ShadedMaterial()
+   {
+     super(KeyCodes.DEFAULT.shaded
+     ,InputMappingProvider.instance.getMapping().mapping);
+   }
+}

@@ -1,0 +1,16 @@
+package app.model2;
+
+import sync.Lock;
+
+/**
+ * Holds a y and x offset, both starting at 0, plus its own Lock built with 0.
+ */
+public final class Position {
+
+	public int offsetY;
+
+	public int offsetX;
+
+	public final Lock scratch = new Lock(0);
+
+}

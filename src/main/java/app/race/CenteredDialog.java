@@ -1,0 +1,16 @@
+package app.race;
+
+public final
+class CenteredDialog
+extends dialogs.Dialog
+{
+	public CenteredDialog(ui.Title t,
+		final int width, final int height,
+		final app.AppWindow c)
+	{
+		super(t, width, height);
+		// Centred in the window, then raised 20; a 240-high window and 100-high dialog give y 50.
+		setLocation(c.getWidth() / 2 - width / 2,
+			c.getHeight() / 2 - height / 2 - 20);
+	}
+}

@@ -1,0 +1,132 @@
+package app.race;
+
+public final
+class DrawCommand
+extends painting.PaintLayer
+{
+	public final
+	int kind;
+
+	/**
+	 * kind picks the payload type: 0 is a GameWorld, 1 a Paintable array, and any other value a
+	 * Node array.
+	 */
+	public DrawCommand(int kind, Object payload) {
+		this.kind = kind;
+		super();
+		this.payload = payload;
+	}
+
+	@Override
+	public final void paint(final gfx.Painter g)
+	{
+		int i;
+		switch (kind)
+		{
+			case 0:
+			{
+				final GameWorld gameWorld =
+					(GameWorld) payload;
+				final circuit.Circuit track =
+					(circuit.Circuit)gameWorld.world.circuit;
+				final circuit.CheckpointGroup[] cells =
+					gameWorld.checkpointGroups;
+				final int length =
+					cells.length;
+				int dist, nextDist, playerId;
+				dist = Integer.MAX_VALUE;
+				nextDist = playerId = 0;
+				// pick the group with the fewest unvisited checkpoints
+				for (i = 0; i < length; ++i) {
+					final circuit.CheckpointGroup cell = cells[i];
+					if ((nextDist = cell.checkpoints.size -
+						cell.visitedCount) < dist)
+					{
+						playerId = i;
+						dist = nextDist;
+					}
+				}
+				final circuit.CheckpointGroup cell = cells[playerId];
+				final circuit.TileLayer player =
+				((RaceCircuit)track).layers[0];
+				try
+				{
+					g.setColor(cell.color);
+					final collections.ObjectList visitCells = cell.visited;
+					// The visited flags are indexed in step with the checkpoints, walked from last
+					// to first.
+					i = visitCells.size;
+					while (--i >= 0) {
+					final circuit.Cell checkpoint = (circuit.Cell)cell.checkpoints
+						.elementAt(i);
+					// Only unvisited checkpoints get a marker.
+					if (!(Boolean)visitCells.elementAt(i)) {
+					final scene.Node origin = player.node;
+					final geom.GeoPoint point = checkpoint.position;
+					// half the width of the label, measured once
+					if (cell.markerOffsetX == 0)
+						cell.markerOffsetX = g.getFont().stringWidth("Missed") >> 1;
+					// Checkpoint position relative to the layer origin, shifted right by half the
+					// label width.
+					final int x = point.x - origin.x
+						+ cell.markerOffsetX;
+					final int y = point.y - origin.y;
+					cell.marker.paint(g,
+						x, y + cell.markerOffsetY);
+					}}
+				}
+				catch (final Exception e)
+				{
+					// A failure is logged against the group and ends the marker pass.
+					gfx.Painter.log(
+					new core.LogEvent("Exception",
+						cell, "paintNotVisited", e));
+				}
+				break;
+			}
+			case 1:
+			{
+				final painting.Paintable[] v = (painting.Paintable[]) payload;
+				// Painted from last to first, so element 0 ends up on top.
+				for (i = v.length - 1; i >= 0; --i)
+					v[i].paint(g);
+				break;
+			}
+			default:
+			{
+				scene.Node[] v = (scene.Node[])payload;
+				for (i = v.length - 1; i >= 0; --i)
+				 v[i].paint(g);
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void paintOverlay(final gfx.Painter g)
+	{
+		int i;
+		// Only kinds 1 and 2 have an overlay; kind 0 and others draw none.
+		switch (kind)
+		{
+			case 1:
+			{
+				final painting.Paintable[] v = (painting.Paintable[]) payload;
+				for (i = v.length - 1; i >= 0; --i)
+				 v[i].paintOverlay(g);
+				break;
+			}
+			case 2:
+			{
+				scene.Node[] v
+				 = (scene.Node[])payload;
+				for (i = v.length - 1; i >= 0; --i)
+				 ((painting.Paintable) v[i]).paintOverlay(g);
+				break;
+			}
+		}
+	}
+
+	public
+	final Object payload;
+}

@@ -1,0 +1,32 @@
+package app.race;
+
+import app.map.GeoMap;
+import app.map.Observer;
+import app.scene2.AbstractMover;
+import app.view.ViewConfig;
+import graphics.color.Colors;
+
+public final class SceneLayer extends AbstractMover implements Observer {
+    /**
+     * Shared empty array. Reset restores it instead of null, so children2 is never null.
+     */
+    public final RaceScreen[] NO_CHILDREN = new RaceScreen[0];
+
+    public int cursorX;
+    public int cursorY;
+    public GeoMap[] mapLayers;
+    public RaceScreen[] children2;
+    public static final int DEFAULT_INDEX = 0;
+
+    public SceneLayer(ViewConfig viewConfig) {
+        super(Colors.INSTANCE.black, Colors.INSTANCE.white, viewConfig);
+        this.children2 = this.NO_CHILDREN;
+    }
+
+    @Override
+    public final void reset() {
+        // Children are cleared before the parent's reset runs.
+        this.children2 = this.NO_CHILDREN;
+        super.reset();
+    }
+}

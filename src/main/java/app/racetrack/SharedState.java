@@ -1,0 +1,14 @@
+package app.racetrack;
+
+import app.map.CellPool;
+
+public abstract class SharedState
+
+{
+    /**
+     * One process-wide pool holding the candidate list and flag that MapVisitor updates.
+     */
+    public final static CellPool state
+        = new CellPool ()
+    ;
+}

@@ -1,0 +1,73 @@
+package app.render;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ShortBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import gesture.Factory;
+import graphics.color.Color;
+
+/**
+ * Each instance issues one GL step chosen by mode. Any mode not listed sets the vertex pointer.
+ */
+public final class VertexArrayState extends Factory {
+  public final int mode;
+  public final MeshNode owner;
+
+  public VertexArrayState(MeshNode owner, int mode) {
+    super(13, false);
+    this.mode = mode;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void draw(GL10 canvas) {
+    switch(mode) {
+      case 0: // COLOR_ARRAY
+        Buffer famb2 = (ByteBuffer) owner.meshData.colors.data;
+        famb2.position(0);
+        canvas.glColorPointer(4,GL10.GL_UNSIGNED_BYTE,0,famb2);
+        canvas.glEnableClientState(GL10.GL_COLOR_ARRAY);
+        return;
+      case 1: // DRAW_ARRAYS
+        canvas.glDrawArrays(owner.renderType, 0, owner.meshData.vertices.count);
+        return;
+      case 2: // DRAW_ELEMENTS
+        SoundQueue faces = owner.faceArray;
+        // Throws NullPointerException at once if the mesh has no face array.
+        faces.getClass();
+        int faceCount = faces.count;
+        Buffer indices = (ShortBuffer) faces.buffer;
+        // GL reads from the buffer's current position, so every pointer here is rewound first.
+        indices.position(0);
+        // Each face is three shorts, as written by SoundQueue.putIndices, so faceCount * 3 indices
+        // are drawn.
+        canvas.glDrawElements(owner.renderType, faceCount*3, GL10.GL_UNSIGNED_SHORT, indices);
+        return;
+      case 3: // TEXTURE_COORDS
+        Buffer buffer = owner.meshData.texCoords.buffer;
+        buffer.position(0);
+        canvas.glTexCoordPointer(2,GL10.GL_FLOAT,0,buffer);
+        return;
+      case 4: // RESET_COLOR
+        Color col = owner.material;
+        canvas.glColor4f(col.redFraction, col.greenFraction, col.blueFraction, col.alphaFraction);
+        // Undoes the color array enabled by mode 0 and falls back to the material color.
+        canvas.glDisableClientState(GL10.GL_COLOR_ARRAY);
+        return;
+      case 5: // POINT_SIZE
+        canvas.glPointSize(owner.pointSize);
+        return;
+      case 6: // LINE_WIDTH
+        canvas.glLineWidth(owner.lineWidth);
+        return;
+      default: // VERTEX_BUFFER
+        Buffer famb = owner.meshData.vertices.buffer;
+        famb.position(0);
+        canvas.glVertexPointer(3,GL10.GL_FLOAT,0,famb);
+        return;
+    }
+  }
+}

@@ -1,0 +1,149 @@
+package app.render.group;
+
+import app.angle.Angle;
+import app.angle.FrameAngle;
+import app.logging.Logger;
+import app.model3.Direction;
+import app.ui.Sprite;
+
+import collections.CircularIndex;
+
+import javax.microedition.khronos.opengles.GL;
+
+/**
+ * Forwards each call to the one renderer the circular cursor points at. Only releaseAll reaches
+ * every renderer.
+ */
+public final class IndexedRenderer extends Sprite {
+    public final CircularIndex cursor;
+    public final Sprite[] renderers;
+
+    public IndexedRenderer(final Sprite[] renderers) {
+        this.renderers = renderers;
+        int count = renderers.length;
+        this.cursor = new CircularIndex(count);
+        return;
+    }
+
+    @Override
+    public final void setIndex(final short newIndex) {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).setIndex(newIndex);
+        return;
+    }
+
+    @Override
+    public final Angle getCurrent() {
+        int idx = this.cursor.index;
+        Angle result = (this.renderers[idx]).getCurrent();
+        return result;
+    }
+
+    @Override
+    public final void start() {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).start();
+        return;
+    }
+
+    @Override
+    public final void stop() {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).stop();
+        return;
+    }
+
+    @Override
+    public final void applyState(final Direction direction) {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).applyState(direction);
+        return;
+    }
+
+    /**
+     * The cursor moves forward before forwarding, so the update goes to the next renderer, not the
+     * one that was current.
+     */
+    @Override
+    public final void update() {
+        (this.cursor).next();
+        int idx = this.cursor.index;
+        (this.renderers[idx]).update();
+        return;
+    }
+
+    @Override
+    public final void render(final Logger logger, final int counter, final int flags) {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).render(logger, counter, flags);
+        return;
+    }
+
+    @Override
+    public final void releaseAll(final GL gl) {
+        // Releases every renderer from last to first, whatever the cursor points at.
+        Sprite[] arr = this.renderers;
+        int idx = arr.length;
+        while ((--idx) >= 0) {
+            (arr[idx]).releaseAll(gl);
+        }
+        return;
+    }
+
+    @Override
+    public final void drawAt(final int p0, final int p1, final int p2, final Logger logger) {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).drawAt(p0, p1, p2, logger);
+        return;
+    }
+
+    @Override
+    public final int getWidth() {
+        int idx = this.cursor.index;
+        int width = (this.renderers[idx]).getWidth();
+        return width;
+    }
+
+    @Override
+    public final int getHeight() {
+        int idx = this.cursor.index;
+        int height = (this.renderers[idx]).getHeight();
+        return height;
+    }
+
+    @Override
+    public final int getDepth() {
+        int idx = this.cursor.index;
+        int depth = (this.renderers[idx]).getDepth();
+        return depth;
+    }
+
+    /**
+     * The cursor steps backward before forwarding, the opposite direction from update.
+     */
+    @Override
+    public final void advance() {
+        (this.cursor).previous();
+        int idx = this.cursor.index;
+        (this.renderers[idx]).advance();
+        return;
+    }
+
+    @Override
+    public final void select(final int selection) {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).select(selection);
+        return;
+    }
+
+    /**
+     * Only the event's index is used. It is narrowed to short, so values above 32767 wrap before
+     * reaching the current renderer.
+     */
+    @Override
+    public final void handleEvent(final FrameAngle event) {
+        int currentIndex = (event).index;
+        this.setIndex((short)currentIndex);
+        return;
+    }
+}

@@ -1,0 +1,70 @@
+package app.render.group;
+
+import app.ui.Renderer;
+import app.ui.SimpleSprite;
+import app.ui.Sprite;
+import app.ui.SpriteBuilder;
+import app.ui.SpriteFactory;
+
+/**
+ * Builds one child per factory and wraps them. Kind 0 gives an IndexedRenderer and any other kind
+ * gives a SelectRenderer.
+ */
+public final class RendererFactory implements SpriteFactory {
+    public final int kind;
+    public final SpriteFactory[] renderers;
+    public final SpriteBuilder builder;
+
+    public RendererFactory(final SpriteFactory[] renderers, final int kind) {
+        this.kind = kind;
+        SpriteBuilder builder = SpriteBuilder.DEFAULT;
+        this.renderers = renderers;
+        this.builder = builder;
+        return;
+    }
+
+    @Override
+    public final Renderer create() {
+        SpriteFactory[] entries = this.renderers;
+        int count = entries.length;
+        Renderer[] array = newArray(count);
+        int i = 0;
+        // Each create() result must be of the array's element type, or the store throws
+        // ArrayStoreException.
+        while (i < count) {
+            Renderer renderer = (entries[i]).create();
+            array[i] = renderer;
+            i += 1;
+        }
+        Renderer result = wrap(array);
+        return result;
+    }
+
+    /**
+     * The array's runtime type must match the cast wrap makes for the same kind, or that cast
+     * throws ClassCastException.
+     */
+    public final Renderer[] newArray(final int length) {
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                Sprite[] p0 = new Sprite[length];
+                return p0;
+            default:
+                SimpleSprite[] p1 = new SimpleSprite[length];
+                return p1;
+        }
+    }
+
+    public final Renderer wrap(final Renderer[] renderers) {
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                IndexedRenderer p0 = new IndexedRenderer((Sprite[])renderers);
+                return p0;
+            default:
+                SelectRenderer p1 = new SelectRenderer((SimpleSprite[])renderers);
+                return p1;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.render.group;
+
+import app.logging.Logger;
+import app.ui.SimpleSprite;
+import app.ui.SpriteBuilder;
+
+import collections.CircularIndex;
+
+import javax.microedition.khronos.opengles.GL;
+
+/**
+ * Forwards to the renderer at the cursor. Unlike IndexedRenderer, neither update nor advance moves
+ * the cursor here.
+ */
+public final class SelectRenderer extends SimpleSprite {
+    public final SimpleSprite[] renderers;
+    public final CircularIndex cursor;
+
+    /**
+     * The cursor is sized to the length of this array.
+     */
+    public SelectRenderer(final SimpleSprite[] renderers) {
+        super(SpriteBuilder.SELECT);
+        this.renderers = renderers;
+        int count = renderers.length;
+        this.cursor = new CircularIndex(count);
+        return;
+    }
+
+    @Override
+    public final void update() {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).update();
+        return;
+    }
+
+    @Override
+    public final void render(final Logger logger, final int counter, final int flags) {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).render(logger, counter, flags);
+        return;
+    }
+
+    /**
+     * Releases every child from last to first, regardless of the cursor.
+     */
+    @Override
+    public final void releaseAll(final GL gl) {
+        SimpleSprite[] arr = this.renderers;
+        int idx = arr.length;
+        while ((--idx) >= 0) {
+            (arr[idx]).releaseAll(gl);
+        }
+        return;
+    }
+
+    @Override
+    public final void drawAt(final int p0, final int p1, final int p2, final Logger logger) {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).drawAt(p0, p1, p2, logger);
+        return;
+    }
+
+    @Override
+    public final int getHeight() {
+        int idx = this.cursor.index;
+        int height = (this.renderers[idx]).getHeight();
+        return height;
+    }
+
+    @Override
+    public final int getDepth() {
+        int idx = this.cursor.index;
+        int depth = (this.renderers[idx]).getDepth();
+        return depth;
+    }
+
+    @Override
+    public final void advance() {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).advance();
+        return;
+    }
+
+    @Override
+    public final void select(final int selection) {
+        int idx = this.cursor.index;
+        (this.renderers[idx]).select(selection);
+        return;
+    }
+}

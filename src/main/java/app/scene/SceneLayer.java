@@ -1,0 +1,99 @@
+package app.scene;
+
+import graphics.color.Color;
+import graphics.color.Colors;
+import graphics.color.HasColor;
+import layer.BaseLayer;
+import layer.LayerKind;
+import layer.Texts;
+import logging.Logger;
+import sprite.SpriteAnimation;
+import text.TextBuilder;
+
+/**
+ * Layer that draws a sprite animation and optionally gives each frame a colour.
+ */
+public class SceneLayer extends BaseLayer implements HasColor {
+    public final SpriteAnimation gridBuffer;
+    public final Color[] tiles;
+
+    public SceneLayer(SpriteAnimation gridBuffer, Color[] tiles) {
+        super(LayerKind.DEFAULT);
+        this.gridBuffer = gridBuffer;
+        this.tiles = tiles;
+        // An empty colour array is allowed. Otherwise there must be exactly one colour per frame.
+        if(tiles.length != 0) {
+            int frameCount = gridBuffer.frameCount;
+            if(frameCount != tiles.length) {
+                // Produces a message such as "Total: 4!=3" for 4 frames and 3 colours.
+                TextBuilder message = Texts.builder("Total: ");
+                message.appendInt(frameCount);
+                message.append("!=");
+                message.appendInt(tiles.length);
+                // the checked exception leaves the constructor without being declared
+                throw SceneLayer.<RuntimeException>sneakyThrow(new Exception(message.toString()));
+            }
+        }
+    }
+
+    @Override
+    public final void flush() {
+        this.gridBuffer.advance();
+    }
+
+    @Override
+    public void render(Logger g, int offsetX, int offsetY) {
+        SpriteAnimation animation = this.gridBuffer;
+        animation.setOffset(offsetX, offsetY);
+        animation.draw(g);
+    }
+
+    @Override
+    public final void finalize() {
+    }
+
+    @Override
+    public final int getCapacity() {
+        return this.gridBuffer.frameCount;
+    }
+
+    @Override
+    public final int getCursor() {
+        return this.gridBuffer.frameIndex;
+    }
+
+    @Override
+    public final int getSize() {
+        return this.gridBuffer.frameCount;
+    }
+
+    @Override
+    public final void retreat() {
+        SpriteAnimation animation = this.gridBuffer;
+        int index = animation.frameIndex;
+        // Stepping back from frame 0 wraps to the last frame. With 5 frames, 0 becomes 4.
+        if(index == 0) {
+            index = animation.frameCount;
+        }
+
+        animation.frameIndex = index + -1;
+    }
+
+    @Override
+    public final Color getColor() {
+        Color[] colors = this.tiles;
+        int index = this.gridBuffer.frameIndex;
+        // Frames beyond the colour array get white, and with an empty array every frame does.
+        return index < colors.length ? colors[index] : Colors.INSTANCE.white;
+    }
+
+    @Override
+    public final void seek(int v) {
+        this.gridBuffer.setFrame(v);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

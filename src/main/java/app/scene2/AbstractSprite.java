@@ -1,0 +1,90 @@
+package app.scene2;
+
+import app.listeners.ListenerCallback;
+import app.pool.Resource;
+import app.racetrack.PathFinder;
+import app.text2.Clock;
+import collections.ObjectList;
+import display.Metrics;
+import geom.Region;
+import graphics.color.Color;
+import graphics.color.Colors;
+import layout.Placement;
+import scene.entity.ManagedNode;
+import scene.entity.RenderableNode;
+
+public abstract class AbstractSprite extends RenderableNode implements ListenerCallback
+{
+    public final Clock anchor = Clock.INSTANCE;
+    public final ObjectList spatialIndex;
+
+    public AbstractSprite(Region parent, Placement config)
+    {
+        super(parent, config);
+        Color color = Colors.INSTANCE.red;
+        this.spatialIndex = new ObjectList();
+    }
+
+    @Override
+    public final void reset()
+    {
+        Metrics metrics = Metrics.current;
+        Placement owner = this.owner;
+
+        int ownerX = owner.getX();
+        int ownerY = owner.getY();
+        int rightEdge = owner.getX() + owner.size.width;
+        int bottomEdge = owner.getY() + owner.size.height;
+
+        int[] bounds = metrics.screenSize;
+        int boundW = bounds[0];
+        int boundH = bounds[1];
+
+        // The owner counts as inside only when strictly within the screen. An owner at x 0, or
+        // whose right edge equals the screen width, is hidden.
+        boolean inside = ownerX > 0 && rightEdge < boundW && ownerY > 0 && bottomEdge < boundH;
+        this.visible = inside;
+    }
+
+    public void onResume(ManagedNode node)
+    {
+        try
+        {
+            // Both callbacks always end in an exception here; Camera supplies its own onPause.
+            anchor.getClass();
+            throw new Exception("Not Implemented");
+        }
+        catch (Throwable thrown)
+        {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public void onPause(ManagedNode node)
+    {
+        try
+        {
+            anchor.getClass();
+            throw new Exception("Not Implemented");
+        }
+        catch (Throwable thrown)
+        {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void visit(Resource resource)
+    {
+        // Resource visits are only logged and change no state.
+        PathFinder.logException(this, "Use Custom onEvent Methods for needed optimization");
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        // T is inferred at the call site, so the cast is unchecked and the original throwable
+        // propagates unchanged. The return type exists only so callers can write throw.
+        throw (T) thrown;
+    }
+}

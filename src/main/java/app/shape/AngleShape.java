@@ -1,0 +1,16 @@
+package app.shape;
+
+import app.graphics.Logger;
+
+public final class AngleShape extends ShapeBase {
+
+    public final float angle;
+
+    public AngleShape(final float angle, final Logger parent) {
+        super(parent);
+        this.angle = angle;
+        // Construction counts as a change, so the parent is told through refresh.
+        markDirty();
+    }
+
+}

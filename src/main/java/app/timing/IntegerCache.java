@@ -1,0 +1,38 @@
+package app.timing;
+
+public final class IntegerCache {
+	public static final IntegerCache INSTANCE = new IntegerCache();
+	
+	public final Integer[] cache = new Integer[1221];
+	
+	public int cacheMax = 0, cacheUpper = 0, cacheLowerBound = 0;
+	
+	public final Integer getBoxed(int i) {
+		// Reads slot 500 + i; slots not yet filled by ensureRange hold null.
+		return cache[500+i];
+	}
+
+	public final void ensureRange(int i) {
+		int j = i - 1;
+		
+		// Fills only values not yet cached, from i - 1 down to cacheUpper.
+		while (j >= cacheUpper) {
+			cache[500 + j] = new Integer(j);
+			j--;
+		}
+		
+		// negative values are stored at the index of their magnitude
+		for (int k = 5; k >= cacheLowerBound; k--) {
+			cache[k] = new Integer(-k);
+		}
+		
+		if (cacheUpper < i) {
+			cacheUpper = i;
+			cacheMax = i;
+		}
+		
+		if (cacheLowerBound < 6) {
+			cacheLowerBound = 6;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.timing;
+
+import app.text.TextBuilder;
+import app.util.Texts;
+
+public final class PhaseTimer {
+	public static final PhaseTimer DEFAULT = new PhaseTimer();
+	public static final PhaseTimer SECONDARY = new PhaseTimer();
+	
+	public final Stopwatch yTimer = new Stopwatch(), pTimer = new Stopwatch(), rTimer = new Stopwatch();
+	
+	public PhaseTimer() {
+		// Each start time becomes 0, which also sets each threshold to 0.
+		yTimer.setStartTime(0);
+		pTimer.setStartTime(0);
+		rTimer.setStartTime(0);
+	}
+	
+	/**
+	 * Lists the three start times, not elapsed values.
+	 */
+	public String toString() {
+		TextBuilder text = Texts.builder("Y: ");
+		text.append(Long.toString(yTimer.startTime));
+		text.append(" P: ");
+		text.append(Long.toString(pTimer.startTime));
+		text.append(" R: ");
+		text.append(Long.toString(rTimer.startTime));
+		return text.toString();
+	}
+}

@@ -1,0 +1,36 @@
+package app.tracking;
+
+import app.builder.StringBuilder;
+import app.pool.Resource;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class TrackingEvent extends Resource
+{
+   /**
+    * Payload is the shared TrackingLayer; update and render change and draw nothing.
+    */
+   public TrackingEvent()
+   {
+      super(TrackingLayer.INSTANCE);
+   }
+   
+   @Override
+   public void update(Object overlay)
+   {
+   }
+   
+   @Override
+   public void render(GL10 gl, Object glView)
+   {
+   }
+   
+   @Override
+   public final String toString()
+   {
+      final StringBuilder builder = new StringBuilder();
+      builder.append("TrackingEvent: \n");
+      builder.append("LayerInterface: ");
+      throw new NullPointerException();
+   }
+}

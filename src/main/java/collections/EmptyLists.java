@@ -1,0 +1,21 @@
+package collections;
+
+import common.Defaults;
+
+/**
+ * Holds one shared ImmutableList that serves as the common empty list.
+ */
+public final class EmptyLists {
+   public static final EmptyLists instance;
+   public final Defaults defaults = Defaults.instance;
+   public final ImmutableList emptyList;
+
+   static {
+      EmptyLists lists = new EmptyLists();
+      instance = lists;
+   }
+
+   public EmptyLists() {
+      this.emptyList = new ImmutableList();
+   }
+}

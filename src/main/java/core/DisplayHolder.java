@@ -1,0 +1,117 @@
+package core;
+
+import assets.Texts;
+import base.ScreenHost;
+import app.graphics2.Activity2;
+import app.font.TextEditor;
+import host.ViewHost;
+import midp.DisplayBridge;
+import midp.MidletAccessor;
+import midlet.MidletBase;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * Display state kept per MIDlet. Its controller holds this holder in both fields, so the accessor
+ * entry can store the controller and forMidlet can recover the holder from data.
+ */
+public final class DisplayHolder {
+    public ScreenHost host;
+    public Screen currentScreen;
+    public final GameController controller = new GameController(this, this);
+
+    public DisplayHolder() {
+        this.currentScreen = null;
+    }
+
+    /**
+     * Creates the holder on first use and caches its controller in the MIDlet's entry; later calls
+     * return that same holder.
+     */
+    public static DisplayHolder forMidlet(MidletBase arg) {
+        DisplayHolder d;
+        if (MidletAccessor.contextOf(arg).entry.displayAccessor == null) {
+            d = new DisplayHolder();
+            MidletAccessor.contextOf(arg).entry.displayAccessor = d.controller;
+            ((TextEditor) Activity2.INSTANCE.textEditor).getClass();
+        } else {
+            d = (DisplayHolder) ((GameController) MidletAccessor.contextOf(arg).entry.displayAccessor).data;
+        }
+
+        return d;
+    }
+    
+    public static void discardEvents() {
+        ((ViewHost) Activity2.INSTANCE.viewHost).getClass();
+        Enumeration discardedEvents = ((Vector) Activity2.INSTANCE.pendingEvents).elements();
+
+        if (discardedEvents.hasMoreElements()) {
+            Texts.requireType(discardedEvents.nextElement());
+            throw null;
+        }
+    }
+
+    public static void flushEvents() {
+        ((ViewHost) Activity2.INSTANCE.viewHost).getClass();
+        Enumeration discardedEvents = ((Vector) Activity2.INSTANCE.pendingEvents).elements();
+
+        if (discardedEvents.hasMoreElements()) {
+            Texts.requireType(discardedEvents.nextElement());
+            throw null;
+        }
+    }
+    
+    /**
+     * A null screen is ignored and the current one stays. The old screen is hidden before the
+     * swap, and the new one is bound, scrolled to the top, laid out if pending, and notified
+     * before it is refreshed and repainted.
+     */
+    public final void setScreen(Screen nextDisplayable) {
+        if (nextDisplayable == null) {
+            return;
+        }
+        Screen currentDisplayable = this.currentScreen;
+        if (currentDisplayable != null) {
+            currentDisplayable.hideNotify();
+        }
+
+        this.currentScreen = nextDisplayable;
+        host.show(nextDisplayable);
+        Screen currentDisplayable2 = this.currentScreen;
+        currentDisplayable2.display = this;
+        currentDisplayable2.scrollTop = 0;
+        // Last visible row below the title bar; a 480-high screen with a 40-high title bar gives
+        // 439.
+        currentDisplayable2.visibleBottom = currentDisplayable2.getHeight() - currentDisplayable2.titleBar.getHeight() - 1;
+        // Layout runs once, then the flag is cleared, so later shows skip it until needsLayout is
+        // set again.
+        if (currentDisplayable2.needsLayout) {
+            currentDisplayable2.getWidth();
+            currentDisplayable2.getHeight();
+            currentDisplayable2.layoutChanged();
+            currentDisplayable2.needsLayout = false;
+        }
+        currentDisplayable2.showNotify();
+        refreshScreen();
+        this.currentScreen.repaint();
+    }
+
+    public final void refreshScreen() {
+        if (this.currentScreen == null) {
+            // A missing screen clears the ticker.
+            DisplayBridge.INSTANCE.showTicker(null);
+        } else {
+            DisplayBridge.INSTANCE.showTicker(this.currentScreen.ticker);
+        }
+
+        Screen gameScreen2 = this.currentScreen;
+        gameScreen2.getWidth();
+        currentScreen.getHeight();
+
+        if (currentScreen == gameScreen2) {
+            // request a redraw of the canvas view
+            ((ViewHost) Activity2.INSTANCE.viewHost).surface.view.postInvalidate();
+        }
+    }
+}

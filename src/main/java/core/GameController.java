@@ -1,0 +1,606 @@
+package core;
+
+import java.security.AccessController;
+import java.util.Vector;
+
+import access.AccessState;
+import ai.AiStrategies;
+import ai.RacerController;
+import assets.ResourceCache;
+import assets.Sprite;
+import assets.SpriteSheet;
+import assets.Texts;
+import app.timing.IntegerCache;
+import content.ContentSource;
+import device.DeviceInfo;
+import device.DeviceInfoProvider;
+import difficulty.DifficultySettings;
+import difficulty.IntRange;
+import drivers.MotionPresets;
+import drivers.PlayerDriver;
+import drivers.RivalDriver;
+import app.gamestate.GameState;
+import geom.CellRef;
+import geom.Point;
+import geom.PointPool;
+import gfx.Region;
+import gfx.Surface;
+import input.GameKey;
+import layers.Layer;
+import layers.LayerGroup;
+import loader.TrackLoader;
+import logging.Logger;
+import logging.Trace;
+import map.Cell;
+import app.map.CellGrid;
+import app.map.CellPool;
+import map.GeographicMap;
+import markers.MarkerOverlay;
+import midlet.GameScreen;
+import midp.MidletAccessor;
+import model.Motion;
+import model.TrackLayer;
+import modes.GameType;
+import modes.GameTypes;
+import options.SpeedMode;
+import options.Unlock;
+import options.UnlockCatalog;
+import overlay.Overlay;
+import panels.Panel;
+import path.PathEntry;
+import path.PathFactory;
+import path.PathRegistry;
+import path.PathSet;
+import physics.SpeedLimits;
+import midlet.MidletBase;
+import race.Car;
+import race.PlayerCar;
+import race.Racer;
+import app.race.SceneLayer;
+import app.render.RenderState;
+import screens.GameCanvasRunnable;
+import app.race.RaceScreen;
+import app.compat.SdkVersion;
+import security.SecurityHolder;
+import settings.Diagnostics;
+import settings.Settings;
+import skins.Skin;
+import skins.SkinSet;
+import start.StartManager;
+import store.Catalog;
+import store.Inventory;
+import track.CellVisitor;
+import app.racetrack.GridTileFactory;
+import track.RaceTrack;
+import app.racetrack.SharedState;
+import app.racetrack.RaceTrackMap;
+import util.ListSupport;
+import collections.ObjectList;
+import util.Step;
+import vehicles.FastRivalStyle;
+import vehicles.FirstRivalStyle;
+import vehicles.PlayerStyle;
+import vehicles.SecondRivalStyle;
+import vehicles.SlowRivalStyle;
+import vehicles.VehicleStyle;
+import viewport.ScreenSize;
+import world.World;
+
+/**
+ * General-purpose holder whose two untyped fields mean different things depending on the
+ * constructor used; each method casts data and context back to the types its matching constructor
+ * stored, so calling a method on an instance built by another constructor fails with a
+ * ClassCastException.
+ */
+public class GameController {
+    public Object data;
+    public Object context;
+
+    /**
+     * Kind 6 leaves both fields null, kind 8 gives data an empty string and context an empty
+     * ObjectList, and every other kind sets both fields to empty strings.
+     */
+    public GameController(int kind) {
+        switch (kind) {
+            case 6:
+                return;
+            case 8: {
+                Settings settings = Settings.INSTANCE;
+                data = "";
+                context = new ObjectList();
+                return;
+            }
+            default: {
+                Settings settings = Settings.INSTANCE;
+                data = "";
+                context = "";
+                return;
+            }
+        }
+    }
+
+    /**
+     * Pairs the racer's controller in data with the default AI strategy in context.
+     */
+    public GameController(Racer racer) {
+        context = AiStrategies.DEFAULT;
+        data = new RacerController(racer);
+    }
+
+    public GameController(Object context, Object data) {
+        this.context = context;
+        this.data = data;
+    }
+
+    public GameController(String n, GameKey k) {
+        data = n;
+        context = k;
+    }
+
+    public GameController(ContentSource source) {
+        data = source;
+    }
+
+    public GameController(Panel gameScreen) {
+        data = new ObjectList();
+        context = gameScreen;
+    }
+
+    /**
+     * Allocates one int counter per pool so counter i lines up with pool i; an empty pool array
+     * gives an empty counter array.
+     */
+    public GameController(CellPool[] g) {
+        context = g;
+        data = new int[g.length];
+    }
+
+    /**
+     * Works out how many players the grid tile factory lays out. Owning either unlock on SDK above
+     * 21 gives 6 on a tablet and 5 on a phone. On SDK 8 to 21 a tablet gets 5 and a phone keeps 4.
+     * On SDK 7 or lower, or without either unlock, a tablet gets 4 and a phone 3.
+     */
+    public GameController(SceneLayer a) {
+        data = a;
+        DeviceInfo deviceInfo = DeviceInfoProvider.INSTANCE.current();
+        boolean tablet = deviceInfo.isTablet();
+        int playerCount = 4;
+        int defaultCount = tablet ? 4 : 3;
+        Inventory inventory = Inventory.INSTANCE;
+        UnlockCatalog unlocks = UnlockCatalog.INSTANCE;
+        Unlock firstUnlock = unlocks.firstUnlock;
+        if (inventory.owned.contains(firstUnlock) || inventory.owned.contains(unlocks.secondUnlock)) {
+            int sdkVersion = SdkVersion.instance.sdkVersion;
+            if (sdkVersion > 21) {
+                playerCount = deviceInfo.isTablet() ? 6 : 5;
+            } else if (sdkVersion <= 7) {
+                playerCount = defaultCount;
+            } else if (deviceInfo.isTablet()) {
+                playerCount = 5;
+            }
+        } else {
+            playerCount = defaultCount;
+        }
+
+        context = new TileCatalog(14, new GridTileFactory(playerCount, 1));
+    }
+
+
+    /**
+     * Expects data to be the ObjectList and context the Panel from the Panel constructor. The list
+     * is cleared and reused on every call, so callers should keep only the returned array.
+     */
+    public Overlay[] collectCandidates(Vector path, Skin baseSkin, Skin topSurface) {
+        int pathSize = path.size();
+        ObjectList list = (ObjectList) data;
+        list.clear();
+
+        ScreenSize screenSize = ScreenSize.INSTANCE;
+        boolean landscape = screenSize.isLandscape();
+        int[] dimensions = screenSize.dimensions;
+        int maxAllowed;
+        // On screens whose relevant side is under 800 pixels (height in landscape, width in
+        // portrait), only depths below 3 are shown, unless the path has 3 or fewer entries. Larger
+        // screens always allow depths below 7.
+        if ((!landscape || dimensions[1] < 800) && (screenSize.isLandscape() || dimensions[0] < 800)) {
+            maxAllowed = 3;
+            if (pathSize <= 3)
+                maxAllowed = 7;
+        } else {
+            maxAllowed = 7;
+        }
+        for (int i2 = 0; i2 < pathSize; i2++) {
+            // Every element of the path must be a Waypoint, or this cast throws.
+            Waypoint cell = (Waypoint) path.elementAt(i2);
+            if (cell.depth < maxAllowed && (Boolean) ((Panel) context).accepts(cell)) {
+                Settings settings = Settings.INSTANCE;
+                list.add(new MarkerOverlay(cell, baseSkin, topSurface));
+            }
+
+        }
+        // Copied into a fresh array because the backing list is overwritten by the next call.
+        int count = list.size;
+        Overlay[] result = new Overlay[count];
+        for (int i2 = 0; i2 < count; i2++) {
+            result[i2] = (Overlay) list.items[i2];
+        }
+        return result;
+    }
+
+    /**
+     * Expects data to be a SceneLayer and context the TileCatalog set up by the SceneLayer
+     * constructor. Any Throwable, checked or not, is rethrown unchanged without a throws clause.
+     */
+    public void buildTracks(RaceScreen raceScreen) {
+        try {
+            StringBuilder builder = new StringBuilder();
+            builder.append("Build Info: GeographicMapCellHistory Size: ");
+            CellPool history = SharedState.cellHistory;
+            builder.append(history.candidates.size);
+            builder.append(" PathFactory Size: ");
+            builder.append(PathFactory.INSTANCE.cache.size());
+            Logger.log(new RenderState(builder.toString(), this, "build"));
+            SceneLayer l = (SceneLayer) data;
+            l.cursorX = 0;
+            l.cursorY = 0;
+
+            TrackLoader trackLoader = TrackLoader.INSTANCE;
+            Integer trackNum = IntegerCache.INSTANCE.valueOf(l.raceConfig.trackNumber);
+            Logger.log(new RenderState("Creating Track: " + trackNum, trackLoader, "getInstance"));
+            TileCatalog factory = (TileCatalog) context;
+            RaceTrackMap map;
+            // Only track numbers 1 to 9 are valid, and each maps to its own third argument; any
+            // other number throws, and the exception leaves this method unchecked.
+            if (trackNum == 1) {
+                map = new RaceTrackMap(trackNum, factory, 1);
+            } else if (trackNum == 2) {
+                map = new RaceTrackMap(trackNum, factory, 7);
+            } else if (trackNum == 3) {
+                map = new RaceTrackMap(trackNum, factory, 4);
+            } else if (trackNum == 4) {
+                map = new RaceTrackMap(trackNum, factory, 2);
+            } else if (trackNum == 5) {
+                map = new RaceTrackMap(trackNum, factory, 8);
+            } else if (trackNum == 6) {
+                map = new RaceTrackMap(trackNum, factory, 5);
+            } else if (trackNum == 7) {
+                map = new RaceTrackMap(trackNum, factory, 0);
+            } else if (trackNum == 8) {
+                map = new RaceTrackMap(trackNum, factory, 6);
+            } else if (trackNum == 9) {
+                map = new RaceTrackMap(trackNum, factory, 3);
+            } else {
+                throw new Exception("Error Getting Race Track Map: " + trackNum);
+            }
+            GeographicMap[] maps = new GeographicMap[]{map};
+            l.maps = maps;
+            RaceTrack selectedTrack = (RaceTrack) maps[0];
+            TrackLayer layer = selectedTrack.layer;
+            World.currentLayer = layer;
+            StartManager startManager = StartManager.INSTANCE;
+            int[][] tiles = selectedTrack.tileMap.tiles;
+            startManager.getClass();
+            Trace.enter("Start", startManager, "getInstance");
+            PathSet pathSet = startManager.pathSet;
+            // The shared path set and cell history are emptied before the visit so nodes from a
+            // previous build are not mixed into this track.
+            pathSet.paths.clear();
+            pathSet.nodes.clear();
+            history.candidates.clear();
+            history.visited.clear();
+            history.count = 0;
+            CellVisitor visitor = new CellVisitor(startManager, selectedTrack, tiles, pathSet);
+            CellGrid grid = selectedTrack.cellGrid;
+            TrackLayer gridLayer = grid.layer;
+            int x = 0;
+            Cell[][] cells;
+            // Visits column by column, then row by row; cells are indexed [row][column]. A failing
+            // visit logs the grid size and rethrows, which aborts the build.
+            while (true) {
+                cells = grid.cells;
+                int columns = grid.columns;
+                if (x >= columns) {
+                    break;
+                }
+                int y = 0;
+                while (true) {
+                    int rows = grid.rows;
+                    if (y >= rows) {
+                        break;
+                    }
+                    try {
+                        visitor.visit(gridLayer, cells[y][x]);
+                        ++y;
+                    } catch (Exception e) {
+                        Logger.log(new RenderState("[" + rows + "][" + columns + "]", grid, "visit", e));
+                        throw e;
+                    }
+                }
+                ++x;
+            }
+
+            PathRegistry pathRegistry = PathRegistry.INSTANCE;
+            CellPool sharedHistory = SharedState.cellHistory;
+            pathRegistry.getClass();
+            try {
+                PathFactory pathFactory = PathFactory.INSTANCE;
+                Integer pathId = layer.pathId;
+                // Paths are cached per layer path id. On a miss, the raw cell references stored
+                // under id + 400 (id 3 reads key 403) are resolved against this grid's cells,
+                // stored under the id, and the raw entry is removed, so the conversion happens
+                // once. A missing raw entry throws here, is logged, and the build carries on.
+                ObjectList paths = (ObjectList) pathFactory.cache.get(pathId);
+                if (paths == null) {
+                    paths = new ObjectList();
+                    IntegerCache integers = IntegerCache.INSTANCE;
+                    int sourceId = pathId.intValue() + 400;
+                    Integer sourceKey = integers.valueOf(sourceId);
+                    ObjectList source = (ObjectList) pathFactory.cache.get(sourceKey);
+                    int sourceCount = source.size;
+                    for (int i = 0; i < sourceCount; i++) {
+                        ObjectList sourcePath = (ObjectList) source.get(i);
+                        ObjectList resolved = new ObjectList();
+                        int refCount = sourcePath.size;
+                        for (int j = 0; j < refCount; j++) {
+                            CellRef ref = (CellRef) sourcePath.get(j);
+                            int column = ref.column;
+                            resolved.add(cells[ref.row][column]);
+                        }
+                        paths.add(resolved);
+                    }
+                    pathFactory.cache.put(pathId, paths);
+                    Integer staleKey = integers.valueOf(sourceId);
+                    pathFactory.cache.remove(staleKey);
+                }
+                Logger.log(new RenderState("Using Cached Path(s): " + paths, pathRegistry, "getInstance"));
+            } catch (Exception e) {
+                Logger.log(new RenderState("Exception", pathRegistry, "getInstance", e));
+                ListSupport listSupport = ListSupport.INSTANCE;
+            }
+
+            // Minus binds tighter than shift, so this is (width - 25) / 2, centering the 25-wide
+            // start slot; a width of 265 gives 120.
+            int centerX = layer.getWidth() - 25 >> 1;
+            // The visit must have produced at least one path entry, because the first one's origin
+            // anchors the start grid.
+            Point r1p = ((PathEntry) pathSet.paths.get(0)).segment.origin;
+            PointPool pointPool = PointPool.INSTANCE;
+            int originX = r1p.x;
+            int originY = r1p.y + layer.offsetY;
+            pointPool.getClass();
+            Point startOffset = PointPool.obtain(originX, originY);
+            int startX = startOffset.x + centerX;
+            // The start row sits two thirds of the way down the layer, shifted by the first path's
+            // origin and the layer's vertical offset.
+            int startY = layer.getHeight() * 2 / 3 + startOffset.y;
+            builder.delete(0, builder.length());
+            String startMessage = builder.append("Start Points ").append("x: ").append(startX).append(" ").append("y: ").append(startY).toString();
+            Logger.log(new RenderState(startMessage, this, "build"));
+
+            // Four start slots form a 25 by 40 box: player top-left, first rival top-right, second
+            // rival bottom-right, last rival bottom-left.
+            Point topLeft = PointPool.obtain(startX, startY);
+            int rightX = startX + 25;
+            Point topRight = PointPool.obtain(rightX, startY);
+            int lowerY = startY + 40;
+            Point[] points = new Point[]{topLeft, topRight, PointPool.obtain(rightX, lowerY), PointPool.obtain(startX, lowerY)};
+            Racer[] players = new Racer[4];
+
+            ResourceCache resources = ResourceCache.INSTANCE;
+            GameType gameType = l.raceConfig.gameType;
+            Point firstPoint = points[0];
+            int firstX = firstPoint.getX();
+            int firstY = firstPoint.getY();
+            GameTypes gameTypes = GameTypes.INSTANCE;
+            VehicleStyle playerStyle = PlayerStyle.STYLE;
+            SpeedMode speedMode = SpeedMode.INSTANCE;
+            int randomMove;
+            // Speed mode multiplies every player limit by 200.
+            if (speedMode.enabled) {
+                randomMove = 200;
+            } else {
+                randomMove = 1;
+            }
+            GameType primaryType = gameTypes.primary;
+            Car player;
+            if (gameType != primaryType) {
+                DifficultySettings difficulty = DifficultySettings.INSTANCE;
+                IntRange speedRange = difficulty.speedRange;
+                // With a speed range of 1 to 3 this gives 3 × 2800 = 8400, or 1,680,000 in speed
+                // mode.
+                int maxSpeed = (speedRange.max.intValue() - speedRange.min.intValue() + 1) * 2800 * randomMove;
+                IntRange accelerationRange = difficulty.speedRange;
+                int acceleration = (accelerationRange.max.intValue() - accelerationRange.min.intValue() + 1) * 2500 * randomMove;
+                Motion motion = new Motion(new SpeedLimits(maxSpeed, acceleration), new Step(1, (byte) 0));
+                Skin skin = SkinSet.INSTANCE.player;
+                Sprite sprite = (Sprite) resources.get(playerStyle.spriteKey);
+                player = new PlayerCar(firstX, firstY, sprite, raceScreen, pathSet, skin, motion);
+            } else {
+                // unreachable here; kept as in the original flow
+                if (gameType != primaryType) {
+                    throw new Exception("Unknown Game Type: " + gameType);
+                }
+                Skin skin = SkinSet.INSTANCE.player;
+                Motion preset = MotionPresets.INSTANCE.player;
+                DifficultySettings difficulty = DifficultySettings.INSTANCE;
+                IntRange speedRange = difficulty.speedRange;
+                int speedBase = (speedRange.max.intValue() - speedRange.min.intValue() + 1) * 570;
+                IntRange levelRange = difficulty.levelRange;
+                int maxSpeed = (levelRange.min.intValue() + 1) * 2 * speedBase * randomMove;
+                IntRange accelerationRange = difficulty.speedRange;
+                int accelerationBase = (accelerationRange.max.intValue() - accelerationRange.min.intValue() + 1) * 520;
+                int acceleration = (levelRange.min.intValue() + 1) * 2 * accelerationBase * randomMove;
+                Motion motion = new Motion(new SpeedLimits(maxSpeed, acceleration), new Step(1, (byte) 0));
+                Sprite sprite = (Sprite) resources.get(playerStyle.spriteKey);
+                player = new PlayerDriver(skin, preset, motion, raceScreen, sprite, pathSet, firstX, firstY);
+            }
+            // cursorY goes up by one for non-primary game types and is reset to 0 otherwise.
+            if (l.raceConfig.gameType != gameTypes.primary) {
+                l.cursorY++;
+            } else {
+                l.cursorY = 0;
+            }
+            players[0] = player;
+            l.cursorX++;
+            l.addPlayer(player);
+
+            int trackNumber = l.raceConfig.trackNumber;
+            DifficultySettings difficulty = DifficultySettings.INSTANCE;
+            // For a minimum level of 0 on track 4 this starts at 4. Owning the speed boost makes
+            // it 20, and speed mode multiplies by 800 on top of that.
+            int speedAdditive = (difficulty.levelRange.min.intValue() + 1) * trackNumber;
+            Inventory inventory = Inventory.INSTANCE;
+            if (inventory.owned.contains(Catalog.INSTANCE.speedBoost)) {
+                speedAdditive *= 5;
+            }
+            if (speedMode.enabled) {
+                speedAdditive *= 800;
+            }
+            IntRange speedRange = difficulty.speedRange;
+            int rangeSize = speedRange.max.intValue() - speedRange.min.intValue() + 1;
+            // With a range size of 3 and an additive of 4, heightBase is 864 and heightAdditive
+            // 255. That gives top speeds of 1220 for the first rival, 1260 for the second, and
+            // 1340 (fast) or 1300 (slow) for the last; all rivals share heightBase.
+            int heightBase = rangeSize * 72 * speedAdditive;
+            int heightAdditive = rangeSize * 85;
+            Logger.log(new RenderState("Speed Additive: " + speedAdditive, this, "build"));
+
+            SkinSet skins = SkinSet.INSTANCE;
+            VehicleStyle firstStyle = FirstRivalStyle.STYLE;
+            // Rival names are their 1-based start positions taken from cursorX, so the first rival
+            // is "2" once the player is added.
+            String firstName = Integer.toString(l.cursorX + 1);
+            Skin firstSkin = skins.firstRival;
+            MotionPresets presets = MotionPresets.INSTANCE;
+            Motion firstPreset = presets.firstRival;
+            Motion firstMotion = new Motion(new SpeedLimits((heightAdditive + 50) * speedAdditive, heightBase), new Step(1, (byte) 0));
+            Sprite firstSprite = (Sprite) resources.get(firstStyle.spriteKey);
+            SpriteSheet firstSheet = (SpriteSheet) resources.get(firstStyle.sheetKey);
+            RivalDriver firstRival = new RivalDriver(firstName, firstSkin, firstPreset, firstMotion, firstSprite, raceScreen, pathSet, points[1].getX(), points[1].getY());
+            players[1] = firstRival;
+            l.cursorX++;
+            l.addPlayer(firstRival);
+
+            VehicleStyle secondStyle = SecondRivalStyle.STYLE;
+            String secondName = Integer.toString(l.cursorX + 1);
+            Motion secondPreset = presets.secondRival;
+            Motion secondMotion = new Motion(new SpeedLimits((heightAdditive + 60) * speedAdditive, heightBase), new Step(1, (byte) 0));
+            Sprite secondSprite = (Sprite) resources.get(secondStyle.spriteKey);
+            SpriteSheet secondSheet = (SpriteSheet) resources.get(secondStyle.sheetKey);
+            int secondX = points[2].getX();
+            int secondY = points[2].getY();
+            RivalDriver secondRival = new RivalDriver(secondName, skins.secondRival, secondPreset, secondMotion, secondSprite, raceScreen, pathSet, secondX, secondY);
+            players[2] = secondRival;
+            l.cursorX++;
+            l.addPlayer(secondRival);
+
+            // Tracks 7 to 9 get the fast rival with a larger speed bonus; lower tracks get the
+            // slow one.
+            if (l.raceConfig.trackNumber > 6) {
+                VehicleStyle lastStyle = FastRivalStyle.STYLE;
+                String lastName = Integer.toString(l.cursorX + 1);
+                heightAdditive += 80;
+                Motion lastMotion = new Motion(new SpeedLimits(heightAdditive * speedAdditive, heightBase), new Step(1, (byte) 0));
+                Sprite lastSprite = (Sprite) resources.get(lastStyle.spriteKey);
+                SpriteSheet lastSheet = (SpriteSheet) resources.get(lastStyle.sheetKey);
+                int lastX = points[3].getX();
+                int lastY = points[3].getY();
+                RivalDriver lastRival = new RivalDriver(lastName, skins.fastRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
+                players[3] = lastRival;
+                l.cursorX++;
+                l.addPlayer(lastRival);
+            } else {
+                VehicleStyle lastStyle = SlowRivalStyle.STYLE;
+                String lastName = Integer.toString(l.cursorX + 1);
+                heightAdditive += 70;
+                Motion lastMotion = new Motion(new SpeedLimits(heightAdditive * speedAdditive, heightBase), new Step(1, (byte) 0));
+                Sprite lastSprite = (Sprite) resources.get(lastStyle.spriteKey);
+                SpriteSheet lastSheet = (SpriteSheet) resources.get(lastStyle.sheetKey);
+                int lastX = points[3].getX();
+                int lastY = points[3].getY();
+                RivalDriver lastRival = new RivalDriver(lastName, skins.slowRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
+                players[3] = lastRival;
+                l.cursorX++;
+                l.addPlayer(lastRival);
+            }
+            // All four slots are filled on every successful build.
+            l.players = players;
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    public void startGame() {
+        Logger.log(new RenderState("Start", this, "MIDletAccessor::startApp"));
+        // The current MIDlet is registered before anything else, so the access state and later
+        // lookups see this one. data must be a MidletBase that is also a GameScreen.
+        MidletBase midlet = MidletAccessor.currentMidlet = (MidletBase) data;
+        Logger.log(new RenderState(" MIDlet: " + MidletAccessor.currentMidlet, MidletAccessor.tracer, "setCurrentMIDlet()"));
+        SecurityHolder securityHolder = MidletAccessor.securityHolder;
+        AccessState accessState = securityHolder.accessState;
+        accessState.getClass();
+        securityHolder.getClass();
+        accessState.policy = SecurityHolder.DEFAULT_POLICY;
+        accessState.accessContext = AccessController.getContext();
+        GameScreen gs = (GameScreen) midlet;
+        Diagnostics diagnostics = gs.diagnostics;
+        try {
+            ObjectList events = gs.engine.dispatcher.eventQueue.events;
+            int last = events.size - 1;
+            if (last >= 0) {
+                Texts.requireType(events.items[last]);
+                throw null;
+            }
+            diagnostics.getClass();
+            Logger.log(new RenderState("Start", gs, "startApp"));
+            GameCanvasRunnable runnable = gs.canvasRunnable;
+            // With no canvas runnable, the state machine enters the no-game state before the fresh
+            // start. An existing runnable is resumed only when it is the screen currently shown.
+            if (runnable == null) {
+                gs.stateMachine.enter(GameState.NO_GAME_STATE);
+                gs.startFresh();
+            } else {
+                Logger.log(new RenderState("GameCanvasRunnableInterface is available", gs, "startApp"));
+                if (runnable == DisplayHolder.forMidlet(gs).currentScreen) {
+                    gs.resumeCanvas();
+                } else {
+                    Logger.log(new RenderState("GameCanvasRunnableInterface is not current displayable", gs, "startApp"));
+                }
+            }
+        } catch (Exception e) {
+            diagnostics.getClass();
+            Logger.log(new RenderState("Exception", gs, "startApp", e));
+            gs.destroy();
+            gs.exit();
+        }
+        Logger.log(new RenderState("End", this, "MIDletAccessor::startApp"));
+    }
+
+    public void release() {
+        GameScreen gi = (GameScreen) data;
+        // Shuts the game down before clearing queued events.
+        gi.shutdown();
+        gi.engine.dispatcher.eventQueue.clear();
+    }
+
+    public void applyToTracks(Layer reloadLatest, int value) {
+        RenderState g = (RenderState) context;
+        // Walks backwards so removing child i does not shift children not yet visited. Index i is
+        // removed from the group held by data, so that group needs at least as many children as
+        // context's.
+        for (int i = ((LayerGroup) g.layers).children.size - 1; i >= 0; --i) {
+            Region region = ((Layer) ((LayerGroup) g.layers).children.items[i]).region;
+            Surface surface = (Surface) g.target;
+            surface.invalidate(region);
+            surface.sublayer(value).invalidate(region);
+            Layer removed = (Layer) ((LayerGroup) ((RenderState) data).layers).children.remove(i);
+        }
+    }
+
+    // Lets checked exceptions pass through a method without a throws clause
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,156 @@
+package game.pickup;
+
+import app.effect.ObjectType;
+import app.effect.SpriteLayer;
+import app.game.BaseScene;
+import app.game.SpriteSheetLoader;
+import app.game2.MissileWeaponResources;
+import app.game2.ScreenBase;
+import graphics.color.Colors;
+import app.image.Image;
+import app.image.ImageAsset;
+import app.image.ImageLoader;
+import collections.ObjectList;
+import app.config.ProjectileConfig;
+import app.mode.Splitter;
+import app.render.Registries;
+import scene.entity.RenderableNode;
+import app.shading.Shading;
+import app.timing.IntegerCache;
+import game.projectile.ExplosiveProjectile;
+import game.projectile.ProjectilePool;
+import java.util.Hashtable;
+
+/**
+ * Each constructor appends this drop to the pickups registry. maxCount holds the list size before
+ * the add, so the third drop registered gets 2.
+ */
+public final class PickupDrop {
+
+    public final Splitter parentLayer;
+    public final SpriteLayer icon;
+    public final Image image;
+    public final int maxCount;
+    public ProjectilePool pool;
+    public ProjectileConfig spawnParams;
+    public IntegerCache keyNames;
+    public int kind;
+
+    public static PickupDrop mineDrop;
+    public static PickupDrop bonusDrop;
+    public static PickupDrop nitrousDrop;
+
+    /**
+     * Kinds 1 and 2 pick their own layer, images, pool and spawn params. Every other value takes
+     * the default branch.
+     */
+    public PickupDrop(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                Splitter layer = ObjectType.instance.mine;
+                ImageLoader core = ImageLoader.INSTANCE;
+                SpriteSheetLoader lazy = SpriteSheetLoader.INSTANCE;
+                lazy.getClass();
+                SpriteLayer effect = new SpriteLayer(((ImageAsset) core.load("/mine_drop_icon_20_by_20.png"))
+                        .createImage(), 10, 10);
+                lazy.getClass();
+                this.parentLayer = layer;
+                this.icon = effect;
+                this.image = ((ImageAsset) core.load("/mine_drop_20_by_20.png")).createImage();
+                ObjectList pickups = Registries.INSTANCE.pickups;
+                maxCount = pickups.count;
+                pickups.add(this);
+                pool = BaseScene.defaultConfig;
+                spawnParams = new ProjectileConfig(0, 8000, (short) 10);
+                keyNames = IntegerCache.INSTANCE;
+                break;
+            case 2:
+                layer = ObjectType.instance.projectile;
+                core = ImageLoader.INSTANCE;
+                Colors col = Colors.INSTANCE;
+                effect = new SpriteLayer(((ImageAsset) core.load(MissileWeaponResources
+                        .forColor(col.blue).dropIconImagePath)).createImage(), 10, 10);
+                this.parentLayer = layer;
+                this.icon = effect;
+                this.image = ((ImageAsset) core.load(MissileWeaponResources
+                        .forColor(col.blue).dropImagePath)).createImage();
+                pickups = Registries.INSTANCE.pickups;
+                maxCount = pickups.count;
+                pickups.add(this);
+                pool = ScreenBase.defaultConfig;
+                spawnParams = new ProjectileConfig(12000, 6000, (short) 10);
+                keyNames = IntegerCache.INSTANCE;
+                break;
+            default:
+                layer = ObjectType.instance.enhancement;
+                core = ImageLoader.INSTANCE;
+                effect = new SpriteLayer(((ImageAsset) core.load("/nitrous_oxide_drop_icon_20_by_20.png"))
+                        .createImage(), 20, 20);
+                this.parentLayer = layer;
+                this.icon = effect;
+                this.image = ((ImageAsset) core.load("/nitrous_oxide_drop_20_by_20.png")).createImage();
+                pickups = Registries.INSTANCE.pickups;
+                maxCount = pickups.count;
+                pickups.add(this);
+                pool = ProjectileTypes.pool;
+                spawnParams = new ProjectileConfig(2800, 0, (short) 0);
+                keyNames = IntegerCache.INSTANCE;
+                break;
+        }
+    }
+
+    /**
+     * This constructor sets no pool, spawnParams or keyNames and leaves kind at 0, so those must
+     * be assigned before spawn is called.
+     */
+    public PickupDrop(Splitter parentLayer, SpriteLayer icon, Image image) {
+        this.parentLayer = parentLayer;
+        this.image = image;
+        this.icon = icon;
+        ObjectList pickups = Registries.INSTANCE.pickups;
+        maxCount = pickups.count;
+        pickups.add(this);
+    }
+
+    /**
+     * The table must map boxed 0 to a RenderableNode that is also a Shading, and boxed 1 to an
+     * Integer. A missing key 1 throws NullPointerException. The timbre is narrowed to short, so
+     * 70000 becomes 4464.
+     */
+    public final ExplosiveProjectile spawn(Hashtable table, int x, int y, int z) {
+        switch (kind) {
+            case 0:
+                Object key = keyNames.getBoxed(0);
+                RenderableNode target = (RenderableNode) table.get(key);
+                key = keyNames.getBoxed(1);
+                short timbre = (short) ((Integer) table.get(key)).intValue();
+                Shading shading = (Shading) target;
+                ExplosiveProjectile projectile = (ExplosiveProjectile) pool.acquire();
+                // The position is set before launch, so launch starts from the new spot.
+                projectile.setPosition2(x, y, z);
+                projectile.launch(target, timbre, spawnParams, shading);
+                return projectile;
+            case 1:
+                key = keyNames.getBoxed(0);
+                target = (RenderableNode) table.get(key);
+                key = keyNames.getBoxed(1);
+                timbre = (short) ((Integer) table.get(key)).intValue();
+                shading = (Shading) target;
+                projectile = (ExplosiveProjectile) pool.acquire();
+                projectile.setPosition2(x, y, z);
+                projectile.launch(target, timbre, spawnParams, shading);
+                return projectile;
+            default:
+                key = keyNames.getBoxed(0);
+                target = (RenderableNode) table.get(key);
+                key = keyNames.getBoxed(1);
+                timbre = (short) ((Integer) table.get(key)).intValue();
+                shading = (Shading) target;
+                projectile = (ExplosiveProjectile) pool.acquire();
+                projectile.setPosition2(x, y, z);
+                projectile.launch(target, timbre, spawnParams, shading);
+                return projectile;
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package game.projectile;
+
+import app.audio.SoundPlayer;
+import app.base.BaseImageLoader;
+import app.config.ProjectileConfig;
+import app.geo.SpriteBounds;
+import app.geometry.PointDelta;
+import app.image.Animation;
+import app.image.Image;
+import app.image.ImageLoader;
+import app.image.ImageResource;
+import app.logging.Logger;
+import app.math.Point3;
+import app.shading.Shading;
+import app.shading.ShadingDefaults;
+import app.shapes.ShapeDefaults;
+import app.text2.EmptyArray;
+import app.timing.Stopwatch;
+import collections.ObjectList;
+import scene.entity.ManagedNode;
+import scene.entity.RenderableNode;
+import app.dispatch.BufferFlusher;
+import javax.microedition.khronos.opengles.GL;
+
+/**
+ * Reusable projectile. launch resets it, and each tick adds speed.speed to age. Once age leaves
+ * 0..lifetime, it plays the explosion frames if its trigger fired, or else finishes at once.
+ */
+public abstract class ExplosiveProjectile extends BaseImageLoader {
+
+    public final SoundPlayer audio;
+    public ProjectileConfig speed;
+    public final Image normalImage;
+    public final Image explosionImage;
+    public Image currentImage;
+    public int lifetime, age;
+    public final ContactTrigger trigger;
+    public boolean finished = true;
+    public RenderableNode target;
+    public Shading renderState = ShadingDefaults.NONE;
+
+    public ExplosiveProjectile(SoundPlayer audio, Image image,
+                               SpriteBounds bounds, PointDelta pos) {
+        super(ShapeDefaults.INSTANCE.defaultShape, bounds, pos);
+        ImageLoader core = ImageLoader.INSTANCE;
+        Image explosionImage = ((ImageResource) core.load("/explosion_sprite_15_by_15.png")).getImage();
+        EmptyArray list = EmptyArray.instance;
+        this.normalImage = image;
+        this.currentImage = image;
+        this.explosionImage = explosionImage;
+        this.audio = audio;
+        ContactTrigger trigger = new ContactTrigger(this);
+        this.behavior = trigger;
+        this.trigger = trigger;
+    }
+
+    @Override
+    public final int getType() {
+        return 0;
+    }
+
+    @Override
+    public final boolean isRenderable() {
+        return true;
+    }
+
+    @Override
+    public void tick(ManagedNode node) {
+        SoundPlayer sound = audio;
+        // A negative age also counts as expired, for example after int overflow from the additions
+        // in onUpdate.
+        boolean complete = age > lifetime || age < 0;
+        if (complete && !finished) {
+            if (exploding) {
+                Animation animation = (Animation) currentImage;
+                // Steps through the frames until the last one; the tick after that finishes the
+                // projectile.
+                if (animation.getFrame() < animation.getFrameCount() - 1) animation.advance();
+                else setFinished(true);
+            } else {
+                if (((ContactTrigger) behavior).triggered) {
+                    currentImage = explosionImage;
+                    // The flight sound is stopped before the explosion frames start.
+                    sound.stop();
+                    exploding = true;
+                }
+                else setFinished(true);
+            }
+        }
+        sound.update(this);
+        age += speed.speed;
+    }
+
+    @Override
+    public void onUpdate(int delta) {
+        // The delta is squared, so a level of 3 passed in by ContactTrigger adds 9 to age.
+        age += delta * delta;
+    }
+
+    @Override
+    public int getLevel() {
+        // An expired projectile reports level 0, so touching it adds nothing to the other model's
+        // age.
+        if (age > lifetime || age < 0) return 0;
+        renderState.getClass();
+        return lifetime - age;
+    }
+
+    public void launch(RenderableNode target, short timbre, ProjectileConfig speed,
+                       Shading renderState) {
+        this.speed = speed;
+        exploding = false;
+        currentImage = normalImage;
+        this.target = target;
+        trigger.triggered = false;
+        // The sensor's owner follows the target again on every launch, because instances are
+        // reused.
+        trigger.sensor.owner = target;
+        ShapeDefaults shapeDefaults = ShapeDefaults.INSTANCE;
+        // When the target's first shape is the empty shape, the fallback shapes are used instead
+        // of the target's.
+        if (target.getShapes()[0] == shapeDefaults.emptyShape) shapes = shapeDefaults.fallbackShapes;
+        else shapes = this.target.getShapes();
+        // A null renderState keeps the current one, which is NONE after a finish.
+        if (renderState != null) this.renderState = renderState;
+        age = 0;
+        lifetime = speed.lifetime;
+        setFinished(false);
+        Stopwatch timer = speed.timer;
+        audio.play(timer, timbre);
+    }
+
+    /**
+     * Finishing resets renderState and queues this projectile in BufferFlusher's pending list. The
+     * contains check keeps it from being queued twice.
+     */
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+        if (!finished) return;
+        renderState = ShadingDefaults.NONE;
+        ObjectList list = BufferFlusher.instance.pending;
+        if (list.contains(this)) return;
+        list.add(this);
+    }
+
+    @Override
+    public final void uploadTexture(GL gl) {
+        normalImage.uploadTexture(gl);
+    }
+
+    @Override
+    public void draw(Logger canvas) {
+        Point3 pos = position;
+        currentImage.draw(canvas, pos.getX() - offsetX, pos.getY() - offsetY);
+    }
+
+    @Override
+    public void paintThreed(Logger canvas) {
+        Point3 pos = position;
+        currentImage.drawAt3d(pos.getX() - offsetX, pos.getY() - offsetY,
+                pos.getZ(), canvas);
+    }
+
+    public abstract void setPosition2(int x, int y, int z);
+}

@@ -1,0 +1,9 @@
+package game.projectile;
+
+import app.scene.entity.Behavior;
+
+/**
+ * PickupDrop calls acquire on this pool and casts the result to ExplosiveProjectile.
+ */
+public final class ProjectilePool extends Behavior {
+}

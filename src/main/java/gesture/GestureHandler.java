@@ -1,0 +1,108 @@
+package gesture;
+
+import collections.ObjectList;
+import graphics.Logger;
+import app.render.RenderState;
+import pointer.PointerId;
+import pointer.PointerIds;
+import app.pool.Resource;
+import app.racetrack.PathFinder;
+import strings.Texts;
+import text.StringBuilder;
+
+public final class GestureHandler
+implements GestureListener
+{
+	public final Factory consumer;
+
+	public final ObjectList defaultQueue = new ObjectList();
+	
+	public final ObjectList releaseQueue = new ObjectList();
+	
+	public GestureHandler(final Factory consumer)
+	{
+		Logger.log(new RenderState("Start", this, "Constructor"));	
+		
+		this.consumer = consumer;
+	}
+	
+	/**
+	 * Sends the queued press plus this release to the consumer as one batch, then empties the
+	 * queue.
+	 */
+	public final void dispatchRelease(final GestureEvent event)
+	{
+		final ObjectList queue = releaseQueue;
+		try
+		{			
+		queue.add(event.data);				
+		consumer.process(queue);		
+		queue.clear();
+		}
+		catch(final Exception e)
+		{
+			final StringBuilder builder = Texts.builder("Exception: ");
+			
+			builder.appendValue(event.data);
+			
+			Logger.log(new RenderState(builder.toString(), this, "release", e));
+		}
+	}
+	
+	@Override
+	
+	public final void onGesture(final GestureEvent event)
+	{
+		// Exceptions are logged with the pointer and swallowed, so one bad event does not stop
+		// later dispatch.
+		try
+		{		
+		final PointerId data = event.data;
+		final PointerIds pools = PointerIds.DEFAULT;
+		final PointerId down = pools.down;			
+		final ObjectList releaseQueue = this.releaseQueue;
+		
+		// a press is only queued; the matching release dispatches it
+		if(data == down)
+		{
+		releaseQueue.add(data);
+		
+		return;
+		}
+		
+		final PointerId up = pools.up;
+			
+		if(data == up)
+		{
+		dispatchRelease(event);
+		
+		return;
+		}
+		
+		// Pointers other than press and release are processed alone, one per call.
+		final ObjectList queue = defaultQueue;
+		
+		queue.add(data);	
+		consumer.process(queue);		
+		queue.clear();
+		// Any other pointer drops a pending press, so a later release reaches the consumer without
+		// it.
+		releaseQueue.clear();
+		}
+		catch(final Exception e)
+		{
+			final StringBuilder builder = Texts.builder("Exception: ");
+			
+			builder.appendValue(event.data);
+			
+			Logger.log(new RenderState(builder.toString(), this, "onMotionGestureEvent", e));
+		}		
+	}	
+	
+	@Override
+	
+	public final void visit(Resource resource)
+	{
+		PathFinder.logException(this, "Not Implemented");
+	}
+}

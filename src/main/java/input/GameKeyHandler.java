@@ -1,0 +1,149 @@
+package input;
+
+import collections.ObjectList;
+import events.ClickListener;
+import events.GameKeyEvent;
+import events.KeyListener;
+import events.TouchListener;
+import features.Device;
+import features.Feature;
+import features.FeatureFlags;
+import logging.Debug;
+import logging.Logger;
+import app.pool.Resource;
+import app.racetrack.PathFinder;
+import app.render.RenderState;
+import app.text2.Clock;
+import text.TextBuilder;
+
+/**
+ * Collects key and click events into a pending list supplied by the caller. Events taken through
+ * onKey and onTouch are also recorded in listeners so clearPending can remove them later.
+ */
+public class GameKeyHandler implements ClickListener,
+                                       TouchListener,
+                                       KeyListener {
+
+    public final ErrorSource log;
+    public final Clock source =  Clock.instance;
+    public final ObjectList events;
+    public final ObjectList listeners;
+    public final int priority;
+    /**
+     * Read once at construction from the device capabilities; it does not change afterwards.
+     */
+    public final boolean filterEnabled;
+
+    public GameKeyHandler(final ObjectList pendingEvents,
+                          int priority) {
+        this.listeners = new ObjectList();
+        this.events = pendingEvents;
+        final Device device = Device.instance;
+        final FeatureFlags features = FeatureFlags.instance;
+        final Feature keyFilter = features.keyFilter;
+        this.filterEnabled = device.capabilities.supports(keyFilter);
+        this.log = ErrorSource.instance;
+        this.priority = priority;
+    }
+
+    public final synchronized void add(GameKeyEvent event) {
+        // Critical Section
+        final ObjectList pending = this.events;
+
+        // With the filter on, an event already pending (by contains) is not added again; with it
+        // off, duplicates are kept.
+        if (filterEnabled && pending.contains(event)) {
+            // Already pending: ignore the duplicate
+        } else {
+            if (event == null) {
+                Logger.warn(new RenderState(
+                    "Danger Passed Null GameKeyEvent", this, "Add"));
+            } else {
+                pending.add(event);
+            }
+        }
+    }
+
+    public final synchronized void queue(GameKeyEvent event) {
+        // No null check here, unlike add.
+        listeners.add(event);
+    }
+
+    // Override in Subclass to react to
+    @Override
+    public synchronized void onKey(GameKeyEvent event) {
+        // onKey both adds and records the event; onClick only adds, so clicked events survive
+        // clearPending.
+        add(event);
+        queue(event);
+    }
+
+    // Override in Subclass to react to
+    @Override
+    public synchronized void onTouch(GameKeyEvent event) {
+        // Touches are recorded but never become pending.
+        queue(event);
+    }
+
+    public final synchronized void removeReleased() {
+        // Drop every pending event whose key code is not 1
+        final ObjectList pending = this.events;
+
+        int index = pending.size;
+
+        // Walks backwards so removeAt does not shift entries that have not been visited yet.
+        while (--index >= 0) {
+            GameKeyEvent event = (GameKeyEvent) pending.items[index];
+
+            if (event.keyCode != 1) {
+                pending.removeAt(index);
+            }
+        }
+    }
+
+    @Override
+    public synchronized void onClick(GameKeyEvent event) {
+        add(event);
+    }
+
+    public synchronized void clearPending() {
+        ObjectList listeners = this.listeners;
+        final ObjectList events = this.events;
+
+        // Remove from the pending events every event that was queued,
+        // then empty the queue
+        final int count = listeners.size;
+
+        for (int index = 0; index < count; index++) {
+            Object listener = listeners.items[index];
+
+            int eventIndex = events.size;
+
+            // Compares by identity and removes every copy of a queued event, walking backwards so
+            // removals do not skip entries.
+            while (--eventIndex >= 0) {
+                if (events.items[eventIndex] == listener) {
+                    events.removeAt(eventIndex);
+                }
+            }
+        }
+        listeners.clear();
+    }
+
+    /**
+     * start must not be null, or toString throws.
+     */
+    public final synchronized void logStart(Integer start) {
+        final TextBuilder buffer = new TextBuilder();
+        buffer.append("Start: ");
+        buffer.append(start.toString());
+        final String message = buffer.toString();
+
+        Debug.log(message, this, "onDownGameKeyEvent");
+    }
+
+    @Override
+    public final void visit(Resource resource) {
+        PathFinder.logException(this, "Use Custom onEvent Methods for needed optimization");
+    }
+}

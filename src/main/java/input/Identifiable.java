@@ -1,0 +1,8 @@
+package input;
+
+/**
+ * Anything that exposes an integer id through getId.
+ */
+public interface Identifiable {
+    int getId();
+}

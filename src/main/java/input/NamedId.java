@@ -1,0 +1,34 @@
+package input;
+
+import strings.Texts;
+import text.TextBuilder;
+
+/**
+ * Pairs an id with a name; toString gives text like "Name: Unknown Id: 0".
+ */
+public class NamedId {
+    /**
+     * Read at construction; for the unknown entry built inside KeyTable's own constructor this is
+     * still null.
+     */
+    public final KeyTable registry = KeyTable.instance;
+
+    public final int keyId;
+    public final String keyName;
+
+    public NamedId(int keyId, String keyName) {
+        this.keyId = keyId;
+        this.keyName = keyName;
+    }
+
+    @Override
+    public String toString() {
+        final TextBuilder buffer = Texts.start("Name: ");
+        buffer.append(keyName);
+        buffer.append(" Id: ");
+        buffer.append(keyId);
+
+        return buffer.toString();
+    }
+
+}

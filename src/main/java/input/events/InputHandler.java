@@ -1,0 +1,191 @@
+package input.events;
+
+import app.events.EventHub;
+import app.events.InputEvent;
+import app.graphics2.Activity2;
+import app.pool.ObjectPool;
+import app.render.RenderState;
+import collections.ObjectList;
+import common.GestureTracker;
+import compass.Direction;
+import compass.Directions;
+import core.GameController;
+import geometry.Bounds;
+import geometry.Lock;
+import geometry.Motion;
+import gesture.EventPool;
+import gesture.GestureDispatcher;
+import gesture.GestureEvent;
+import input2.SelectionSet;
+import input2.Track;
+import input2.TrackEntry;
+import input2.TrackRegistry;
+
+/**
+ * Turns pointer events into direction gestures unless a pick during a move has consumed the
+ * stroke.
+ */
+public final class InputHandler extends Activity2 {
+    public static final ObjectPool eventPool = new ObjectPool();
+    public static int instanceCount = 0;
+    public boolean consumed = false;
+    public final GestureTracker state;
+    public final RenderState selector;
+
+    public InputHandler() {
+        // The counter is static, so each handler gets the next id, starting at 0.
+        int id = instanceCount++;
+        state = new GestureTracker(id);
+        selector = new RenderState(4);
+    }
+
+    @Override
+    public void onPointerDown(int x, int y, int pointerId) {
+        // While a stroke is consumed, a down goes to picking and not to gesture tracking.
+        if (consumed) {
+            selector.pickObject(x, y, pointerId);
+        }
+        if (!consumed) {
+            Lock point = (Lock) eventPool.take();
+            point.x = x;
+            point.y = y;
+
+            // A direction is measured only once both start and last hold points. The first down
+            // only records start.
+            if (state.start != state.empty && state.last != state.empty) {
+                Motion diff = (Motion) state.motion;
+                diff.from = (Bounds) state.start;
+                diff.compute();
+                diff.to = point;
+                diff.compute();
+                // movements under 9 units on both axes produce no gesture
+                if (!(Math.abs(diff.dx) < 9) || !(Math.abs(diff.dy) < 9)) {
+                    double slope = diff.dy / diff.dx;
+                    double tolerance = Math.abs(slope);
+
+                    Directions directions = Directions.INSTANCE;
+                    Direction direction = directions.DEFAULT;
+                    // tan(83°) is about 8.14, so only strokes within 7° of vertical count as
+                    // vertical. For example, dx 10 and dy 100 give slope 10, which is NORTH
+                    // because dy > 0.
+                    if (tolerance > Math.tan(Math.toRadians(90 - 7))) {
+                        direction = (diff.dy > 0) ? directions.NORTH : directions.SOUTH;
+                    } else if (tolerance < Math.tan(Math.toRadians(7))) {
+                        direction = (diff.dx > 0) ? directions.EAST : directions.WEST;
+                    } else if (slope > 0) {
+                        direction = (diff.dx > 0) ? directions.NORTH_EAST : directions.SOUTH_WEST;
+                    } else {
+                        direction = (diff.dx > 0) ? directions.SOUTH_EAST : directions.NORTH_WEST;
+                    }
+                    // Both anchors move to this point, so the next direction is measured from
+                    // here.
+                    state.start = point;
+                    state.last = point;
+                    GestureEvent event = ((EventPool) state.pool).obtain(direction);
+                    event.previous = (Bounds) state.start;
+                    event.current = point;
+                    ((GestureDispatcher) state.dispatcher).dispatch(event);
+                }
+            } else {
+                state.start = point;
+            }
+
+            // Last is updated on every down that is not consumed.
+            state.last = point;
+        }
+    }
+
+    @Override
+    public void onPointerUp(int x, int y, int index) {
+        // All selection work happens while holding the selector's lock.
+        synchronized (selector) {
+            Track object = (Track) selector.lightIndices;
+            ObjectList selected = ((SelectionSet) selector.lightEnabled).selected;
+
+
+            if (!selected.contains(object)) {
+                ObjectList objects = TrackRegistry.INSTANCE.tracks;
+                int index1 = objects.count - 1;
+                // Tracks are scanned from last to first, so the most recently registered track
+                // wins where tracks overlap. Only the first hit is handled.
+                for (; index1 >= 0; index1--) {
+                    TrackEntry entry = (TrackEntry) objects.items[index1];
+                    Bounds minP = entry.bounds.min;
+
+                    int minX = minP.left();
+                    int minY = minP.top();
+                    int maxX = entry.bounds.right();
+                    int maxY = entry.bounds.bottom();
+
+                    // The comparisons are strict, so a point exactly on an edge misses the track.
+                    if (x < maxX && y < maxY && x > minX && y > minY) {
+                        object = entry.track;
+                        ((GameController) selector.lightDirty).applyToTracks(object, index);
+
+                        InputEvent event = object.event;
+                        ((EventHub) selector.lights).deliver(event);
+                        ((EventHub) selector.lights).pick(index).deliver(event);
+
+                        selected = ((SelectionSet) selector.lightEnabled).selected;
+                        selected.add(object);
+
+                        break;
+                    }
+                }
+            } else {
+                selector.lightIndices = null;
+                ((GameController) selector.lightDirty).applyToTracks(object, index);
+
+                InputEvent event = object.event;
+                ((EventHub) selector.lights).deliver(event);
+                ((EventHub) selector.lights).pick(index).deliver(event);
+
+                selected = ((SelectionSet) selector.lightEnabled).selected;
+                selected.add(object);
+            }
+        }
+        // An up that is not consumed emits a STILL gesture from the stroke's start.
+        if (!consumed) {
+            Lock point = (Lock) eventPool.take();
+            point.x = x;
+            point.y = y;
+
+            GestureTracker tracker = this.state;
+            Directions directions = Directions.INSTANCE;
+            Direction direction = directions.STILL;
+            GestureEvent event = ((EventPool) tracker.pool).obtain(direction);
+            event.previous = (Bounds) tracker.start;
+            event.current = point;
+
+            ((GestureDispatcher) tracker.dispatcher).dispatch(event);
+        }
+        // An up ends the stroke, so the next down is tracked normally again.
+        if (consumed) consumed = false;
+    }
+
+    @Override
+    public void onPointerMove(int x, int y, int index) {
+        // Once a move picks something, the stroke stays consumed until the up, because only
+        // onPointerUp clears the flag.
+        if (this.selector.pickObject(x, y, index)) consumed = true;
+
+        if (!consumed) {
+            Lock point = (Lock) eventPool.take();
+            point.x = x;
+            point.y = y;
+
+            GestureTracker tracker = this.state;
+            // A move clears both anchors, so the following down starts a fresh measurement.
+            tracker.start = tracker.empty;
+            tracker.last = tracker.empty;
+
+            Directions directions = Directions.INSTANCE;
+            Direction direction = directions.NONE;
+            GestureEvent event = ((EventPool) tracker.pool).obtain(direction);
+            event.previous = (Bounds) tracker.start;
+            event.current = point;
+
+            ((GestureDispatcher) tracker.dispatcher).dispatch(event);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package obnevio;
+
+import core.Logger;
+import events.KeyCombo;
+import app.events.KeyTable;
+import input.Event;
+import input.Identifiable;
+import input.Keys;
+import app.render.RenderState;
+
+/**
+ * Looks up six key combos for this object at construction; getId always returns 0.
+ */
+public final class SensorBindings implements Identifiable
+{
+	public KeyCombo primary;
+	public KeyCombo secondary;
+	public KeyCombo tertiary;
+	public KeyCombo quaternary;
+	public KeyCombo quinary;
+	public KeyCombo senary;
+	
+	public final Event[] sensors;
+	
+	public SensorBindings( Event[] sensors )
+	{
+		final Keys k = Keys.instance;
+		this.sensors = sensors;
+		try
+		{
+			primary = KeyTable.INSTANCE.lookup( this, k.primaryKey );
+			secondary = KeyTable.INSTANCE.lookup( this, k.secondaryKey );
+			tertiary = KeyTable.INSTANCE.lookup( this, k.tertiaryKey );
+			quaternary = KeyTable.INSTANCE.lookup( this, k.quaternaryKey );
+			quinary = KeyTable.INSTANCE.lookup( this, k.quinaryKey );
+			senary = KeyTable.INSTANCE.lookup( this, k.senaryKey );
+		}
+		catch ( Exception that )
+		{
+			// When a lookup throws, the combos already assigned keep their values and all later
+			// ones stay null.
+			Logger.log(new RenderState("Exception",this,"Constructor",that));
+		}	
+	}
+
+	@Override
+	public final int getId()
+	{
+		return 0;
+	}
+
+}

@@ -1,0 +1,62 @@
+package processor;
+
+import app.form2.BaseScreen;
+
+import core.CommandListener;
+
+import app.race.SceneLayer;
+
+import app.startup.StartupTasks;
+
+import app.demo.SceneGenerator;
+
+import processing.EventBus;
+
+import app.dispatch.BufferFlusher;
+
+import power.WakeLocks;
+
+import features.Device;
+import features.FeatureSet;
+
+import app.dispatch2.DispatchHandler;
+
+public abstract class ProcessorScreen extends BaseScreen<SceneLayer> {
+  /**
+   * Stays empty until initProcessors runs, so before then applyProcessors only makes the base
+   * call.
+   */
+  public static EventBus[] processors = new EventBus[0];
+
+  public ProcessorScreen(CommandListener listener,
+                        SceneLayer screen, SceneGenerator generator, StartupTasks tasks) {
+    super(listener, screen, generator, tasks);
+  }
+
+  /**
+   * Replaces BufferFlusher.instance each call. DispatchHandler is added only when both the
+   * preferences and dispatch features are enabled.
+   */
+  public static void initProcessors (int screenId) {
+    BufferFlusher.instance = new BufferFlusher();
+    WakeLocks.instance.register(screenId, "Basic Processors");
+    boolean isPrefsEvent = Device.instance.enabled.contains(FeatureSet.instance.preferences);
+    if (isPrefsEvent && Device.instance.enabled.contains(FeatureSet.instance.dispatch)) {
+      processors = new EventBus[2];
+      processors[0] = BufferFlusher.instance;
+      processors[1] = DispatchHandler.instance;
+    } else {
+      processors = new EventBus[1];
+      processors[0] = BufferFlusher.instance;
+    }
+  }
+
+  @Override
+  public void applyProcessors() {
+    super.applyProcessors();
+    int index = processors.length;
+    // Runs from last to first, so DispatchHandler processes before BufferFlusher when both are
+    // present.
+    while (--index >= 0) { processors[index].process(screen); }
+  }
+}

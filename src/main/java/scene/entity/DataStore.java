@@ -1,0 +1,99 @@
+package scene.entity;
+
+import app.license.LicenseInfo;
+
+import app.render.RenderState;
+
+import collections.ObjectList;
+
+import gfx.Logger;
+
+import store.Query;
+
+import util.StringBuilder;
+
+public abstract class DataStore {
+
+    public final ObjectList cache;
+
+    /**
+     * Lock used to synchronize access.
+     */
+    public final Object lock;
+
+    /**
+     * The owner of the data.
+     */
+    public final Object owner;
+
+    /**
+     * The owner is EntityOwner.DEFAULT, which register, flush and unregister cast to EntityOwner.
+     */
+    public DataStore() {
+        this.cache = new ObjectList();
+        this.lock = new Object();
+        this.owner = EntityOwner.DEFAULT;
+    }
+
+    public void register(final RenderableNode obj) {
+        ((EntityOwner) this.owner).getClass();
+        cache.add(obj);
+    }
+
+    /**
+     * The cache is cleared while holding lock, as unregister also does.
+     */
+    public void flush() {
+        synchronized (lock) {
+            cache.clear();
+            ((EntityOwner) this.owner).getClass();
+            System.gc();
+            System.gc();
+        }
+    }
+
+    /**
+     * Logs the id, then opens a query keyed by buildKey and binds recordId to it.
+     */
+    public void deleteRecord(LicenseInfo info, int recordId) {
+        final StringBuilder message = new StringBuilder();
+        message.append("Deleting: ");
+        message.appendInt(recordId);
+        Logger.log(new RenderState(message.toString(), this, "delete"));
+        final Query query = Query.open(buildKey(info));
+        query.bind(recordId);
+        query.execute();
+    }
+
+    /**
+     * Example: productKey "P1" and owner "Cars" give "P1_ANDCars". owner must be a String here, or
+     * the cast throws.
+     */
+    public String buildKey(LicenseInfo info) {
+        final StringBuilder key = new StringBuilder();
+        key.append(info.productKey);
+        key.append("_");
+        key.append("AND");
+        key.append((String) this.owner);
+        return key.toString();
+    }
+
+    public void unregister(final RenderableNode obj) {
+        synchronized (lock) {
+            ((EntityOwner) this.owner).getClass();
+            cache.remove(obj);
+            ((EntityOwner) this.owner).getClass();
+        }
+    }
+
+    /**
+     * Any object works as the monitor for lock. This constructor stores the given string as the
+     * owner.
+     */
+    public DataStore(String s) {
+        this.cache = new ObjectList();
+        this.lock = new ObjectList();
+        this.owner = s;
+    }
+
+}

@@ -1,0 +1,143 @@
+package scene.entity;
+
+import app.ai.AiRaceStage;
+
+import app.listeners.ListenerEvent;
+
+import app.race.RaceScreen;
+
+import config.Flags;
+
+import control.Owner;
+
+import geom.Bounds;
+
+import geom.Spec;
+
+import gfx.Logger;
+
+import shape.Shape;
+
+import shape.ShapeRegistry;
+
+import util.StringBuilder;
+
+import view.Drawable;
+
+/**
+ * Positioned node whose constructor links itself into its owner.
+ */
+public abstract class RenderableNode extends Rect2 implements Drawable {
+
+    public final ListenerEvent tracker = new ListenerEvent(this);
+    public final String className = this.getClass().getName();
+
+    public final int halfWidth;
+    public final int halfHeight;
+
+    /** Owner of this node; it gets a back reference to the node. */
+    public Owner owner;
+
+    /**
+     * spec and parent must not be null. parent.node is overwritten, so the owner keeps only the
+     * most recently built node.
+     */
+    public RenderableNode(final Spec spec, final Owner parent) {
+        super(spec.width, spec.height);
+        final Bounds bounds;
+        bounds = spec.position;
+        setPosition(bounds.x(), bounds.y(), bounds.z());
+        // Uses a shift, so width 7 gives 3. The halves are fixed here and do not follow later size
+        // changes.
+        halfWidth = width >> 1;
+        halfHeight = height >> 1;
+        owner = parent;
+        parent.node = this;
+    }
+
+    /**
+     * Returns the default shapes.
+     */
+    public Shape[] getShapes() {
+        return ShapeRegistry.defaults.shapes;
+    }
+
+    public String getName2() {
+        return className;
+    }
+
+    public int getType() {
+        return -1;
+    }
+
+    public boolean isEnabled() {
+        return Flags.current.enabled;
+    }
+
+    /**
+     * This is a type test, not a flag. Only AiRaceStage instances report true.
+     */
+    public boolean isTimed() {
+        return this instanceof AiRaceStage;
+    }
+
+    public boolean isSolid() {
+        return false;
+    }
+
+    public boolean isFixed() {
+        return false;
+    }
+
+    /**
+     * Only RaceScreen instances report true.
+     */
+    public boolean isRenderable() {
+        return this instanceof RaceScreen;
+    }
+
+
+    public void reset() {
+    }
+
+
+
+    /**
+     * Example output: "Name:Type: -1 x: 0 y: 0 z: 3 Width: 10 Height: 4". There is no space
+     * between the colon and "Type".
+     */
+    public void describe(final StringBuilder b) {
+        b.append(getName2());
+        b.append(":");
+        b.append("Type: ");
+        b.appendInt(getType());
+        b.append(" ");
+        b.append("x: ");
+        b.appendInt(x);
+        b.append(" ");
+        b.append("y: ");
+        b.appendInt(y);
+        b.append(" ");
+        b.append("z: ");
+        b.appendInt(z);
+        b.append(" ");
+        b.append("Width: ");
+        b.appendInt(width);
+        b.append(" ");
+        b.append("Height: ");
+        b.appendInt(height);
+    }
+
+    @Override
+    public void paint(final Logger g) {
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder b;
+        b = new StringBuilder();
+        describe(b);
+        return b.toString();
+    }
+
+}

@@ -1,0 +1,12 @@
+package text;
+
+/**
+ * Uses MetricFormatter.INSTANCE as primary, with the shared default as secondary.
+ */
+public final class MetricFormat extends FormatterPair {
+  public static final MetricFormat METRIC = new MetricFormat();
+
+  public MetricFormat(){
+    super(MetricFormatter.INSTANCE);
+  }
+}

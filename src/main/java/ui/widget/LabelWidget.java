@@ -1,0 +1,17 @@
+package ui.widget;
+
+import app.render.RenderState;
+
+import graphics.color.Color;
+
+/**
+ * Text widget with foreground and background colors.
+ */
+public final class LabelWidget extends RenderState {
+    /**
+     * Passes the text and both colors to RenderState and adds no behavior.
+     */
+    public LabelWidget(String text, Color fg, Color bg) {
+        super(text, fg, bg);
+    }
+}

@@ -1,0 +1,77 @@
+package ui.widget;
+
+import app.pool.Resource;
+
+import display.Metrics;
+
+import graphics.color.Color;
+
+/**
+ * Progress value whose bar color depends on the reached percentage.
+ */
+public final class ProgressBar extends Resource {
+
+    public int barHeight = 30;
+
+    /** Stored progress value, clamped to [0, maxProgress]. */
+    public float progress;
+
+    /** The bar color below 25% progress. */
+    public final int lowColor = -65536;
+
+    /**
+     * Active bar color. Selection depends on the percentage thresholds in
+     * {@link #setProgress(float)}.
+     */
+    public int barColor = -65536;
+
+    /** Display metrics. */
+    public final Metrics font;
+
+    /** Maximum progress value used for the percent calculation. */
+    public final float maxProgress = 100;
+
+    public ProgressBar(Color fg, Color bg) {
+        super("", fg, bg);
+        font = Metrics.current;
+        // Runs the clamp and color selection so barColor matches the starting progress of 0.
+        setProgress(progress);
+        setProgress(0);
+    }
+
+    /**
+     * Updates the progress value.
+     * <p>
+     * The method clamps the input to [0, maxProgress] and recomputes the bar
+     * color based on the current percentage.
+     *
+     * @param v new progress value
+     */
+    public final void setProgress(float v) {
+        int pct;
+        // A NaN input passes both checks and is stored, and its pct casts to 0.
+        if (v < 0.0F) {
+            v = 0.0F;
+        }
+        if (v > maxProgress) {
+            v = maxProgress;
+        }
+        progress = v;
+
+        // Example: progress 50 gives pct 50, which selects cyan. The cast truncates, so 65.9 gives
+        // 65, which is still cyan.
+        pct = (int) (progress * 100 / maxProgress);
+
+        // Below 25 uses lowColor, 25 to 65 uses cyan, and 66 or more uses green.
+        if (pct < 25) {
+            barColor = lowColor;
+        } else {
+            if (pct < 66) {
+                barColor = -16711681; // cyan
+            } else {
+                barColor = -16711936; // green
+            }
+        }
+    }
+
+}
