@@ -1,6 +1,6 @@
 package app.state3;
 
-import common.TextBuilder;
+import text.TextBuilder;
 
 import app.gamestate.GameState;
 
@@ -21,7 +21,7 @@ public final class GameStateHolder {
     public final void setCurrentState(GameState newState) {
         TextBuilder builder = new TextBuilder();
         builder.append("Current GameState: ");
-        builder.appendValue(newState);
+        builder.append(newState);
         String message = builder.toString();
         // Logged before the assignment, so currentState still holds the old state here.
         Logger.warn(new RenderState(message, this, "setCurrentGameState"));

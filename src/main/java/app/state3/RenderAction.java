@@ -1,6 +1,6 @@
 package app.state3;
 
-import event.EventBus;
+import events.EventBus;
 
 import app.pool.Resource;
 

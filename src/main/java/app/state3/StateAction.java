@@ -2,7 +2,7 @@ package app.state3;
 
 import common.AnalogController;
 
-import event.EventBus;
+import events.EventBus;
 
 import app.pool.Resource;
 

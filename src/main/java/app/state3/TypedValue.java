@@ -4,6 +4,8 @@ import gesture.Factory;
 
 import app.pool.Resource;
 
+import javax.microedition.khronos.opengles.GL10;
+
 // Typed pool resource wrapping a payload pair, dispatched through AnalogController.
 public final class TypedValue extends Resource {
     // second payload slot
@@ -15,5 +17,15 @@ public final class TypedValue extends Resource {
     public TypedValue(Object left, Factory right) {
         super(left);
         this.payload2 = right;
+    }
+
+    /** A value carries no frame state of its own. */
+    @Override
+    public void update(Object overlay) {
+    }
+
+    /** A value draws nothing. */
+    @Override
+    public void render(GL10 gl, Object glView) {
     }
 }

@@ -1,6 +1,6 @@
 package app.timing;
 
-import app.log.Logger;
+import logging.Logger;
 import app.render.RenderState;
 
 /**

@@ -1,6 +1,6 @@
 package app.timing;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 import app.trace.TraceLog;
 import app.util.Texts;
 

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import app.builder.StringBuilder;
+import text.TextBuilder;
 import app.pool.Resource;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -28,9 +28,10 @@ public final class TrackingEvent extends Resource
    @Override
    public final String toString()
    {
-      final StringBuilder builder = new StringBuilder();
+      final TextBuilder builder = new TextBuilder();
       builder.append("TrackingEvent: \n");
       builder.append("LayerInterface: ");
-      throw new NullPointerException();
+      builder.append(this.payload);
+      return builder.toString();
    }
 }

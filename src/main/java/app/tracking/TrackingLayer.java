@@ -1,6 +1,6 @@
 package app.tracking;
 
-import app.events.EventBus;
+import events.EventBus;
 import app.pool.Resource;
 import app.pool.Visitor;
 import app.strings.Texts;
@@ -22,6 +22,6 @@ public final class TrackingLayer extends EventBus
       Texts.accept(visitor);
       
       TrackingEvent event = (TrackingEvent)resource;
-      throw new NullPointerException();
+      visitor.visit(event);
    }
 }
