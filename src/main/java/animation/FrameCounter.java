@@ -1,9 +1,9 @@
 package animation;
 
-import counter.Counter;
+import sprite.Sprite;
 import counter.CounterState;
 
-public class FrameCounter extends Counter {
+public class FrameCounter extends Sprite {
   public static final FrameCounter DEFAULT = new FrameCounter(new CounterState());
   public FrameCounter(CounterState state) {
     super(state);

@@ -2,14 +2,14 @@ package animation;
 
 import graphics.color.Color;
 import graphics.color.Colors;
-import counter.Counter;
+import sprite.Sprite;
 import counter.CounterState;
-import metrics.Metrics;
+import display.Metrics;
 
 public abstract class FrameSequence extends FrameCounter {
 
   public final int fps;
-  public final Metrics layout = Metrics.DEFAULT;
+  public final Metrics layout = Metrics.INSTANCE;
 
   public final Color filter = Colors.INSTANCE.defaultColor;
 
@@ -24,17 +24,17 @@ public abstract class FrameSequence extends FrameCounter {
    * Set at construction, so the first advance needs more than 250 ms after creation.
    */
   public long lastTime = System.currentTimeMillis();
-  public final Counter[] frames;
+  public final Sprite[] frames;
 
   public FrameSequence(
-      Counter[] sequences,
+      Sprite[] sequences,
       Color[] samplers,
       int[] durations,
       int[] frames,
       int loopCount) {
     super(new CounterState());
     this.frames = sequences;
-    // index() and length() read only frames[0], so sequences must not be empty.
+    // getFrame() and getFrameCount() read only frames[0], so sequences must not be empty.
     this.frameCount = sequences.length;
 
     this.samplers = samplers;
@@ -43,18 +43,18 @@ public abstract class FrameSequence extends FrameCounter {
     this.loopCount = loopCount;
 
     this.fps = 120;
-    // reset() calls length(), which reads frames, so frames must be assigned first.
+    // reset() calls getFrameCount(), which reads frames, so frames must be assigned first.
     reset();
   }
 
   @Override
-  public final int index() {
-    return frames[0].index();
+  public final int getFrame() {
+    return frames[0].getFrame();
   }
 
   @Override
-  public final int length() {
-    return frames[0].length();
+  public final int getFrameCount() {
+    return frames[0].getFrameCount();
   }
 
   @Override
@@ -67,12 +67,12 @@ public abstract class FrameSequence extends FrameCounter {
     CounterState state = (CounterState)this.state;
 
     if (doUpdate) {
-      advance();
+      stepForward();
       lastTime = now;
     }
 
     // The count rises on every tick while the first frame sits at index 0, not once per pass.
-    int current = frames[0].index();
+    int current = frames[0].getFrame();
 
     if (current == 0) {
       state.count++;
@@ -80,23 +80,23 @@ public abstract class FrameSequence extends FrameCounter {
   }
 
   @Override
-  public final void advance() {
+  public final void stepForward() {
       for (int i = 0; i < frameCount; i++) {
-        frames[i].advance();
+        frames[i].stepForward();
       }
     }
 
   @Override
   public final void reset() {
       // Starts on the last frame with the count cleared.
-      setFrame(length() - 1);
+      select(getFrameCount() - 1);
       ((CounterState)state).count = 0;
     }
 
   @Override
-  public final void setFrame(int index) {
+  public final void select(int index) {
       for (int i = 0; i < frameCount; i++) {
-        frames[i].setFrame(index);
+        frames[i].select(index);
       }
     }
 
@@ -105,6 +105,6 @@ public abstract class FrameSequence extends FrameCounter {
     CounterState state = (CounterState)this.state;
 
     // Done once a tick has seen index 0 and the first frame is still there.
-    return state.count >= 1 && index() == 0;
+    return state.count >= 1 && getFrame() == 0;
   }
 }

@@ -1,9 +1,9 @@
 package collections;
 
-import app.physics2.Pair;
+import app.scene2.Pair;
 import app.timing.Stopwatch;
 import text.TextBuilder;
-import util.Texts;
+import app.util.Texts;
 
 /**
  * Cursor over 0..lastIndex that wraps around in both directions.
@@ -71,6 +71,20 @@ public final class CircularIndex {
    }
 
    /**
+    * The same for a motion's two values (a racer's velocity): both are scaled by percent / 100.
+    */
+   public static void scale(motion.Base motion, int percent) {
+      Stopwatch[] values = {motion.first, motion.second};
+      for (int i = 0; i < values.length; i++) {
+         long startTime = values[i].startTime;
+         if (startTime != 0L) {
+            values[i].startTime = startTime * percent / 100L;
+            values[i].updateThreshold();
+         }
+      }
+   }
+
+   /**
     * With size 0, lastIndex is -1, so this always returns 0.
     */
    public final int next() {
@@ -120,12 +134,12 @@ public final class CircularIndex {
    public final String toString() {
       switch(this.kind) {
       case 0:
-         TextBuilder builder = Texts.begin("index: ");
-         builder.appendInt(this.index);
-         builder.appendText("lastIndex: ");
-         builder.appendInt(this.lastIndex);
-         builder.appendText("size: ");
-         builder.appendInt(this.size);
+         TextBuilder builder = Texts.builder("index: ");
+         builder.append(this.index);
+         builder.append("lastIndex: ");
+         builder.append(this.lastIndex);
+         builder.append("size: ");
+         builder.append(this.size);
          return builder.toString();
       default:
          return super.toString();

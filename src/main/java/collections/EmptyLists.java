@@ -1,13 +1,11 @@
 package collections;
 
-import common.Defaults;
-
 /**
  * Holds one shared ImmutableList that serves as the common empty list.
  */
 public final class EmptyLists {
    public static final EmptyLists instance;
-   public final Defaults defaults = Defaults.instance;
+   public final ObjectArrays defaults = ObjectArrays.instance;
    public final ImmutableList emptyList;
 
    static {

@@ -1,7 +1,8 @@
 package core;
 
-import assets.Texts;
+import app.util.Texts;
 import base.ScreenHost;
+import components.Component;
 import app.graphics2.Activity2;
 import app.font.TextEditor;
 import host.ViewHost;
@@ -18,7 +19,7 @@ import java.util.Vector;
  */
 public final class DisplayHolder {
     public ScreenHost host;
-    public Screen currentScreen;
+    public Component currentScreen;
     public final GameController controller = new GameController(this, this);
 
     public DisplayHolder() {
@@ -67,18 +68,18 @@ public final class DisplayHolder {
      * swap, and the new one is bound, scrolled to the top, laid out if pending, and notified
      * before it is refreshed and repainted.
      */
-    public final void setScreen(Screen nextDisplayable) {
+    public final void setScreen(Component nextDisplayable) {
         if (nextDisplayable == null) {
             return;
         }
-        Screen currentDisplayable = this.currentScreen;
+        Component currentDisplayable = this.currentScreen;
         if (currentDisplayable != null) {
             currentDisplayable.hideNotify();
         }
 
         this.currentScreen = nextDisplayable;
         host.show(nextDisplayable);
-        Screen currentDisplayable2 = this.currentScreen;
+        Component currentDisplayable2 = this.currentScreen;
         currentDisplayable2.display = this;
         currentDisplayable2.scrollTop = 0;
         // Last visible row below the title bar; a 480-high screen with a 40-high title bar gives
@@ -92,7 +93,7 @@ public final class DisplayHolder {
             currentDisplayable2.layoutChanged();
             currentDisplayable2.needsLayout = false;
         }
-        currentDisplayable2.showNotify();
+        currentDisplayable2.onShow();
         refreshScreen();
         this.currentScreen.repaint();
     }
@@ -105,7 +106,7 @@ public final class DisplayHolder {
             DisplayBridge.INSTANCE.showTicker(this.currentScreen.ticker);
         }
 
-        Screen gameScreen2 = this.currentScreen;
+        Component gameScreen2 = this.currentScreen;
         gameScreen2.getWidth();
         currentScreen.getHeight();
 

@@ -58,7 +58,7 @@ import race.PlayerCar;
 import race.Racer;
 import app.race.SceneLayer;
 import app.render.RenderState;
-import screens.GameCanvasRunnable;
+import components.Component;
 import app.race.RaceScreen;
 import app.compat.SdkVersion;
 import security.SecurityHolder;
@@ -545,7 +545,7 @@ public class GameController {
         GameScreen gs = (GameScreen) midlet;
         Diagnostics diagnostics = gs.diagnostics;
         try {
-            ObjectList events = gs.engine.dispatcher.eventQueue.events;
+            ObjectList events = gs.events;
             int last = events.size - 1;
             if (last >= 0) {
                 Texts.requireType(events.items[last]);
@@ -553,11 +553,11 @@ public class GameController {
             }
             diagnostics.getClass();
             Logger.log(new RenderState("Start", gs, "startApp"));
-            GameCanvasRunnable runnable = gs.canvasRunnable;
+            Component runnable = gs.canvasRunnable;
             // With no canvas runnable, the state machine enters the no-game state before the fresh
             // start. An existing runnable is resumed only when it is the screen currently shown.
             if (runnable == null) {
-                gs.stateMachine.enter(GameState.NO_GAME_STATE);
+                gs.stateMachine.setCurrentState(GameState.NO_GAME_STATE);
                 gs.startFresh();
             } else {
                 Logger.log(new RenderState("GameCanvasRunnableInterface is available", gs, "startApp"));
@@ -580,7 +580,15 @@ public class GameController {
         GameScreen gi = (GameScreen) data;
         // Shuts the game down before clearing queued events.
         gi.shutdown();
-        gi.engine.dispatcher.eventQueue.clear();
+        gi.events.clear();
+    }
+
+    /**
+     * Touch router hook (RenderState kind 4): a pointer went down on touch. The press itself is
+     * fired by the router; the single-pointer controller keeps no per-pointer state, and
+     * applyToTracks handles the release.
+     */
+    public void onPress(Object touch, int pointerId) {
     }
 
     public void applyToTracks(Layer reloadLatest, int value) {

@@ -19,6 +19,15 @@ public final class Metrics {
     public final int[] anchor = new int[2];
     /** Width and height of the whole display, which the surface may not fill. */
     public final int[] fullSize = new int[2];
+    /**
+     * Touch scaling: a touch at screen x is at game x (x - originX) / preScale.get(index), and the
+     * same for y. The origin is where the game's area starts on the view; preScale holds the
+     * scales the game can draw at and index the one in use (1, the view's own pixels, unless set).
+     */
+    public float originX;
+    public float originY;
+    public final java.util.ArrayList<Float> preScale = new java.util.ArrayList<Float>(java.util.Collections.singletonList(Float.valueOf(1f)));
+    public int index;
 
     public Metrics() {
         refresh();

@@ -4,7 +4,7 @@ import geometry.Bounds;
 import pointer.PointerId;
 import app.pool.ObjectPool;
 import app.pool.Resource;
-import text.StringBuilder;
+import text.TextBuilder;
 
 public final class GestureEvent
 extends Resource
@@ -32,15 +32,15 @@ extends Resource
 	
 	public final String toString()
 	{
-		final StringBuilder builder = new StringBuilder();
+		final TextBuilder builder = new TextBuilder();
 		
-		builder.appendValue(data);
-		builder.appendText(" Current: ");
-		builder.appendValue(current);
-		builder.appendText(" Previous: ");
-		builder.appendValue(previous);
-		builder.appendText(" hashcode: ");
-		builder.appendNumber(hashCode());
+		builder.append(data);
+		builder.append(" Current: ");
+		builder.append(current);
+		builder.append(" Previous: ");
+		builder.append(previous);
+		builder.append(" hashcode: ");
+		builder.append(hashCode());
 		
 		return builder.toString();
 	}

@@ -1,14 +1,14 @@
 package gesture;
 
 import collections.ObjectList;
-import graphics.Logger;
+import logging.Logger;
 import app.render.RenderState;
 import pointer.PointerId;
 import pointer.PointerIds;
 import app.pool.Resource;
 import app.racetrack.PathFinder;
-import strings.Texts;
-import text.StringBuilder;
+import app.util.Texts;
+import text.TextBuilder;
 
 public final class GestureHandler
 implements GestureListener
@@ -41,9 +41,9 @@ implements GestureListener
 		}
 		catch(final Exception e)
 		{
-			final StringBuilder builder = Texts.builder("Exception: ");
+			final TextBuilder builder = Texts.builder("Exception: ");
 			
-			builder.appendValue(event.data);
+			builder.append(event.data);
 			
 			Logger.log(new RenderState(builder.toString(), this, "release", e));
 		}
@@ -58,8 +58,8 @@ implements GestureListener
 		try
 		{		
 		final PointerId data = event.data;
-		final PointerIds pools = PointerIds.DEFAULT;
-		final PointerId down = pools.down;			
+		final PointerIds pools = PointerIds.INSTANCE;
+		final PointerId down = pools.NONE;			
 		final ObjectList releaseQueue = this.releaseQueue;
 		
 		// a press is only queued; the matching release dispatches it
@@ -70,7 +70,7 @@ implements GestureListener
 		return;
 		}
 		
-		final PointerId up = pools.up;
+		final PointerId up = pools.STILL;
 			
 		if(data == up)
 		{
@@ -91,9 +91,9 @@ implements GestureListener
 		}
 		catch(final Exception e)
 		{
-			final StringBuilder builder = Texts.builder("Exception: ");
+			final TextBuilder builder = Texts.builder("Exception: ");
 			
-			builder.appendValue(event.data);
+			builder.append(event.data);
 			
 			Logger.log(new RenderState(builder.toString(), this, "onMotionGestureEvent", e));
 		}		

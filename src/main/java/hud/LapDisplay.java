@@ -6,7 +6,7 @@ import graphics.color.Color;
 
 import app.text2.EmptyArray;
 
-import strings.TextBuilder;
+import text.TextBuilder;
 
 import lap.LapProgress;
 
@@ -25,11 +25,10 @@ public final class LapDisplay extends DisplayLayout {
    */
   public final void updateLap(LapProgress progress) {
     TextBuilder sb = new TextBuilder();
-    sb.reserve(sb.capacity);
-    sb.appendText("Lap ");
-    sb.appendInt(progress.currentLap);
-    sb.appendText(" of ");
-    sb.appendInt(progress.totalLaps);
+    sb.append("Lap ");
+    sb.append(progress.currentLap);
+    sb.append(" of ");
+    sb.append(progress.totalLaps);
     this.lapText = sb.toString();
   }
 

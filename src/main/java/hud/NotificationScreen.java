@@ -2,9 +2,9 @@ package hud;
 
 import logging.Logger;
 
-import diagnostics.LogEvent;
 
-import strings.TextBuilder;
+import text.TextBuilder;
+import app.render.RenderState;
 
 import app.layout.DisplayLayout;
 
@@ -29,9 +29,8 @@ import graphics.color.Color;
 
 import app.text2.EmptyArray;
 
-import gameplay.GameEvent;
 
-import debug.Warnings;
+import app.logging.Debug;
 
 /**
  * Queues game notifications as normal or permanent, and registers itself with EventBusHolder when
@@ -70,26 +69,26 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
     // Each call creates a new Lock holding both screen ids and replaces any earlier pendingFrame.
     Lock frame = new Lock();
     pendingFrame = frame;
-    frame.lockX = fromScreenId;
-    frame.lockY = toScreenId;
-    return frame;
+    frame.x = fromScreenId;
+    frame.y = toScreenId;
+    return super.resolveOffset(fromScreenId, toScreenId);
   }
 
   @Override
   public final void onGameNotificationEvent(AnalyticsEvent event) {
     String message = event.message;
     // Every event is logged before the permanent check, duplicates included.
-    Logger.w(new LogEvent(message, this, "onGameNotificationEvent"));
+    Logger.log(new RenderState(message, this, "onGameNotificationEvent"));
     String name = event.message;
     Color color = event.color;
     boolean permanent = event.permanent;
     Integer value = event.value;
     if (permanent) {
       TextBuilder sb = new TextBuilder();
-      sb.appendText("Permanent Game Notification: ");
-      sb.appendText(name);
+      sb.append("Permanent Game Notification: ");
+      sb.append(name);
       String text = sb.toString();
-      Logger.w(new LogEvent(text, this, "Add"));
+      Logger.log(new RenderState(text, this, "Add"));
       Triple queue = this.permanentQueue;
       // first, second and third hold parallel lists of names, values and colors. A repeated name
       // adds nothing to any list, so the indexes stay aligned.
@@ -103,7 +102,7 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
       // Runs on every permanent event, so permanentSlots matches the name count even after a
       // duplicate.
       int count = ((ObjectList) queue.first).size;
-      permanentSlots.resize(count);
+      permanentSlots.reset(count);
     } else {
       Triple queue = this.normalQueue;
       ObjectList names = (ObjectList) queue.first;
@@ -116,8 +115,8 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
   }
 
   @Override
-  public final void onEvent(GameEvent event) {
+  public final void onEvent(AnalyticsEvent event) {
     // Generic events are not handled; each one only raises a warning.
-    Warnings.warn(this, "Use Custom onEvent Methods for needed optimization");
+    Debug.log("Use Custom onEvent Methods for needed optimization", this, "onEvent");
   }
 }

@@ -1,6 +1,6 @@
 package input;
 
-import strings.Texts;
+import app.util.Texts;
 import text.TextBuilder;
 
 /**
@@ -15,7 +15,7 @@ public final class GameKey extends NamedId {
 
     @Override
     public String toString() {
-        TextBuilder buffer = Texts.start("GameKey ");
+        TextBuilder buffer = Texts.builder("GameKey ");
         buffer.append(super.toString());
 
         return buffer.toString();

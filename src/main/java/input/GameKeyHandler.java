@@ -1,14 +1,14 @@
 package input;
 
 import collections.ObjectList;
-import events.ClickListener;
-import events.GameKeyEvent;
-import events.KeyListener;
-import events.TouchListener;
-import features.Device;
+import app.events.ClickListener;
+import app.events.KeyEvent;
+import app.events.KeyListener;
+import app.events.TouchListener;
+import app.device.Device;
 import features.Feature;
-import features.FeatureFlags;
-import logging.Debug;
+import features.FeatureSet;
+import app.logging.Debug;
 import logging.Logger;
 import app.pool.Resource;
 import app.racetrack.PathFinder;
@@ -39,14 +39,14 @@ public class GameKeyHandler implements ClickListener,
         this.listeners = new ObjectList();
         this.events = pendingEvents;
         final Device device = Device.instance;
-        final FeatureFlags features = FeatureFlags.instance;
+        final FeatureSet features = FeatureSet.INSTANCE;
         final Feature keyFilter = features.keyFilter;
         this.filterEnabled = device.capabilities.supports(keyFilter);
         this.log = ErrorSource.instance;
         this.priority = priority;
     }
 
-    public final synchronized void add(GameKeyEvent event) {
+    public final synchronized void add(KeyEvent event) {
         // Critical Section
         final ObjectList pending = this.events;
 
@@ -64,14 +64,14 @@ public class GameKeyHandler implements ClickListener,
         }
     }
 
-    public final synchronized void queue(GameKeyEvent event) {
+    public final synchronized void queue(KeyEvent event) {
         // No null check here, unlike add.
         listeners.add(event);
     }
 
     // Override in Subclass to react to
     @Override
-    public synchronized void onKey(GameKeyEvent event) {
+    public synchronized void onKey(KeyEvent event) {
         // onKey both adds and records the event; onClick only adds, so clicked events survive
         // clearPending.
         add(event);
@@ -80,7 +80,7 @@ public class GameKeyHandler implements ClickListener,
 
     // Override in Subclass to react to
     @Override
-    public synchronized void onTouch(GameKeyEvent event) {
+    public synchronized void onTouch(KeyEvent event) {
         // Touches are recorded but never become pending.
         queue(event);
     }
@@ -93,7 +93,7 @@ public class GameKeyHandler implements ClickListener,
 
         // Walks backwards so removeAt does not shift entries that have not been visited yet.
         while (--index >= 0) {
-            GameKeyEvent event = (GameKeyEvent) pending.items[index];
+            KeyEvent event = (KeyEvent) pending.items[index];
 
             if (event.keyCode != 1) {
                 pending.removeAt(index);
@@ -102,7 +102,7 @@ public class GameKeyHandler implements ClickListener,
     }
 
     @Override
-    public synchronized void onClick(GameKeyEvent event) {
+    public synchronized void onClick(KeyEvent event) {
         add(event);
     }
 

@@ -4,13 +4,19 @@ import logging.Logger;
 import app.render.RenderState;
 import text.TextBuilder;
 import app.timing.IntegerCache;
+import pointer.PointerIds;
 
 public final class KeyTable {
+    static {
+        // Boxed Integers for every input id: the key codes and the pointer motions.
+        IntegerCache.INSTANCE.ensureRange(PointerIds.LIMIT);
+    }
+
     public final static KeyTable instance = new KeyTable();
     /**
      * Valid ids run from 0 to size-1.
      */
-    public final int size = IntegerCache.INSTANCE.maxValue;
+    public final int size = IntegerCache.INSTANCE.cacheMax;
     public final NamedId[] keys = new NamedId[size];
     public final NamedId unknown;
 

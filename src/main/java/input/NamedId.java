@@ -1,6 +1,6 @@
 package input;
 
-import strings.Texts;
+import app.util.Texts;
 import text.TextBuilder;
 
 /**
@@ -23,7 +23,7 @@ public class NamedId {
 
     @Override
     public String toString() {
-        final TextBuilder buffer = Texts.start("Name: ");
+        final TextBuilder buffer = Texts.builder("Name: ");
         buffer.append(keyName);
         buffer.append(" Id: ");
         buffer.append(keyId);

@@ -1,7 +1,7 @@
 package input;
 
 import collections.ObjectList;
-import events.GameKeyEvent;
+import app.events.KeyEvent;
 
 /**
  * Ignores touches and clicks and has its own empty pending list with priority -1. onKey is not
@@ -17,11 +17,11 @@ public final class NoOpGameKeyHandler extends GameKeyHandler {
     }
 
     @Override
-    public final synchronized void onTouch(GameKeyEvent event) {
+    public final synchronized void onTouch(KeyEvent event) {
     }
 
     @Override
-    public final synchronized void onClick(GameKeyEvent event) {
+    public final synchronized void onClick(KeyEvent event) {
 
     }
 }

@@ -1,7 +1,7 @@
 package input;
 
-import analytics.AnalyticsEvent;
-import analytics.EventBusHolder;
+import notification.AnalyticsEvent;
+import notification.EventBusHolder;
 import graphics.color.Color;
 import graphics.color.Colors;
 import app.constants.BoolConstants;

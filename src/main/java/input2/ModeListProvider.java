@@ -5,11 +5,12 @@ import app.render.RenderState;
 import collections.EmptyLists;
 import collections.ObjectList;
 import display.Metrics;
-import grid.GridPosition;
+import app.geo.GridPosition;
 import grid.GridPositions;
 import logging.Logger;
 import util.Callback;
 import util.Callbacks;
+import touch.TouchButton;
 
 public final class ModeListProvider extends Logger {
    public final int mode;
@@ -33,7 +34,7 @@ public final class ModeListProvider extends Logger {
             list = new ObjectList();
             TouchGrid touchGrid = TouchGrid.instance;
             int cellSize = touchGrid.cellSize;
-            int[] screenSize = Metrics.instance.screenSize;
+            int[] screenSize = Metrics.INSTANCE.size;
             int width = screenSize[0];
             // A cellSize of 0 throws here, and the catch below then returns the empty list.
             int columns = width / cellSize;
@@ -80,7 +81,7 @@ public final class ModeListProvider extends Logger {
             list = new ObjectList();
             TouchGrid touchGrid = TouchGrid.instance;
             int cellSize = touchGrid.cellSize;
-            int[] screenSize = Metrics.instance.screenSize;
+            int[] screenSize = Metrics.INSTANCE.size;
             int width = screenSize[0];
             int columns = width / cellSize;
             int height = screenSize[1];
@@ -119,7 +120,7 @@ public final class ModeListProvider extends Logger {
             TouchGrid touchGrid = TouchGrid.instance;
             ButtonPositions positions = new ButtonPositions();
             int cellSize = touchGrid.cellSize;
-            int[] screenSize = Metrics.instance.screenSize;
+            int[] screenSize = Metrics.INSTANCE.size;
             int width = screenSize[0];
             int columns = width / cellSize;
             int height = screenSize[1];
@@ -159,7 +160,7 @@ public final class ModeListProvider extends Logger {
             list = new ObjectList();
             TouchGrid touchGrid = TouchGrid.instance;
             int cellSize = touchGrid.cellSize;
-            int[] screenSize = Metrics.instance.screenSize;
+            int[] screenSize = Metrics.INSTANCE.size;
             int width = screenSize[0];
             int columns = width / cellSize;
             int height = screenSize[1];

@@ -3,7 +3,6 @@ package model;
 import app.render.MeshNode;
 import app.render.RenderConstants;
 import app.shape.FixedShape;
-import texture.TextureSpec;
 
 public final class Camera {
 
@@ -20,5 +19,4 @@ public final class Camera {
 
   public final FixedShape transform = new FixedShape();
 
-  public final TextureSpec defaultTexture = TextureSpec.DEFAULT;
 }

@@ -26,7 +26,7 @@ public final class Texture {
     this.unit = gl;
     // Every texture starts with one environment entry.
     env = new ObjectList();
-    env.add(new ErrorSource());
+    env.add(new TextureEnvStage());
   }
 
   @Override

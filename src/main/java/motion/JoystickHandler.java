@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import app.model2.Position;
 import app.model2.Registry;
 
-import diagnostics.LogEvent;
+import app.render.RenderState;
 
 import logging.Logger;
 
@@ -65,14 +65,14 @@ public final class JoystickHandler extends BaseMotionHandler {
         rightTrigger = rightTrigger < .13f ? 0 : rightTrigger;
 
         // Example: 0.5 times 1024 gives 512; the int cast truncates toward zero.
-        chase.lockX = (int) (xMotion * scale);
-        chase.lockY = (int) (yMotion * scale);
-        chase.lockZ = (int) (hatX * scale);
+        chase.x = (int) (xMotion * scale);
+        chase.y = (int) (yMotion * scale);
+        chase.z = (int) (hatX * scale);
         pos.offsetY = (int) (leftTrigger * scale);
         pos.offsetX = (int) (rightTrigger * scale);
       }
     } catch (Exception exception) {
-      Logger.w(new LogEvent("Exception", this, "process", exception));
+      Logger.warn(new RenderState("Exception", this, "process", exception));
     }
   }
 }

@@ -13,14 +13,13 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-import app.AppHolder;
+import app.holder.AppHolder;
 import collections.ObjectList;
 import config.NetworkConfig;
 import core.Debug;
-import core.Logger;
+import logging.Logger;
 import app.render.RenderState;
 import app.text2.EmptyArray;
-import ui.Panel;
 
 /**
  * Singleton listener that takes readings from the platform SensorManager, or from the simulator
@@ -122,7 +121,7 @@ public final class App implements SensorListener
 	
 		// The simulator identifies itself with its first line
 		Log.i( "SensorHardware", "Read line...");
-		EmptyArray empty = EmptyArray.INSTANCE;
+		EmptyArray empty = EmptyArray.instance;
 		String fromServer = "";
 		try
 		{
@@ -194,7 +193,7 @@ public final class App implements SensorListener
 			Log.i( "SensorHardware", "getSupportedSensors()" );
 			connection.writer.println( "getSupportedSensors()" );
 
-			EmptyArray empty = EmptyArray.INSTANCE;
+			EmptyArray empty = EmptyArray.instance;
 			String[] sensorNames = new String[]{ "" };
 
 			try

@@ -1,7 +1,7 @@
 package obnevio;
 
-import core.Logger;
-import events.KeyCombo;
+import logging.Logger;
+import app.events.KeyEvent;
 import app.events.KeyTable;
 import input.Event;
 import input.Identifiable;
@@ -13,12 +13,12 @@ import app.render.RenderState;
  */
 public final class SensorBindings implements Identifiable
 {
-	public KeyCombo primary;
-	public KeyCombo secondary;
-	public KeyCombo tertiary;
-	public KeyCombo quaternary;
-	public KeyCombo quinary;
-	public KeyCombo senary;
+	public KeyEvent primary;
+	public KeyEvent secondary;
+	public KeyEvent tertiary;
+	public KeyEvent quaternary;
+	public KeyEvent quinary;
+	public KeyEvent senary;
 	
 	public final Event[] sensors;
 	

@@ -88,7 +88,7 @@ public final class SensorPollerThread implements Hook
 									}
 									catch ( Exception that )
 									{
-										Log.i( "SensorHardware", "run- readSensor: " + ExceptionFormatter.format( that ) );
+										Log.i( "SensorHardware", "run- readSensor: " + ExceptionFormatter.formatStackTrace( that ) );
 									}
 									connection.cacheStale[i] = true;
 								}
@@ -114,6 +114,20 @@ public final class SensorPollerThread implements Hook
 				}
 	
 				int rLen = connection.registrations.size();
+				// Sleep until the earliest due registration; a new registration notifies the list
+				// and wakes the poller at once.
+				long delay = next - SystemClock.uptimeMillis();
+				if ( delay > 0 )
+				{
+					try
+					{
+						registrations.wait( delay );
+					}
+					catch ( InterruptedException that )
+					{
+						Log.i( "SensorHardware", "run- wait: " + ExceptionFormatter.formatStackTrace( that ) );
+					}
+				}
 			}
 		}
 	}

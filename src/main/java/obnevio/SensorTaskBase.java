@@ -5,12 +5,11 @@ import android.hardware.SensorManager;
 import collections.ObjectList;
 import config.ConfigHolder;
 import core.Debug;
-import core.Logger;
+import logging.Logger;
 import app.material.FlatMaterial;
 import app.material.GlossyMaterial;
 import app.material.ShadedMaterial;
 import app.material.TexturedMaterial;
-import node.Node;
 import app.render.RenderState;
 import app.timing.PhaseTimer;
 
@@ -18,7 +17,7 @@ import app.timing.PhaseTimer;
  * Base class for a task bound to one sensor id. It registers with the simulator connection or the
  * platform and turns readings into a PhaseTimer.
  */
-public abstract class SensorTaskBase extends Node
+public abstract class SensorTaskBase extends Debug
 {
 	public final int sensorId;
 	
@@ -36,10 +35,10 @@ public abstract class SensorTaskBase extends Node
 		sensorId = aid;
 		// The row is chosen by the current orientation config index. Each row needs at least three
 		// entries because the trace reads [2], though only [0] and [1] are kept.
-		int aconfig2 = ConfigHolder.orientationConfig.current.index;
+		int aconfig2 = ConfigHolder.INSTANCE.orientation.value;
 		rangeLow = aconfig[ aconfig2 ][ 0 ];
 		rangeHigh = aconfig[ aconfig2 ][ 1 ];
-		Debug.trace( 
+		app.logging.Debug.log( 
 			"Start: With Orientation Config Value: " + aconfig2 + " values: " + 
 				aconfig[ aconfig2 ][ 0 ] + ", " + aconfig[ aconfig2 ][ 1 ] + ", " + aconfig[ aconfig2 ][ 2 ],
 				this,"Constructor"); 
@@ -255,9 +254,9 @@ public abstract class SensorTaskBase extends Node
 			
 			// SECONDARY is one shared instance, overwritten on every call.
 			PhaseTimer s = PhaseTimer.SECONDARY;
-			s.x.set( px );
-			s.y.set( py );
-			s.z.set( pz );
+			s.pTimer.setStartTime( px );
+			s.rTimer.setStartTime( py );
+			s.yTimer.setStartTime( pz );
 			
 			return s;
 		}

@@ -5,7 +5,6 @@ import collections.CircularIndex;
 import gesture.Factory;
 import game.scene.RenderNode;
 import scene.Scheduler;
-import tasks.Runner;
 
 public abstract class ObjectQueue
 {
@@ -42,7 +41,7 @@ public abstract class ObjectQueue
 	{
 		new Handler();
 		
-		Runner runner = new Runner(this, factory);
+		RenderNode runner = new RenderNode(this, factory);
 		
 		cursor = runner;
 		buffer = new Scheduler(runner);

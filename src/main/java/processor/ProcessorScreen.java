@@ -10,13 +10,13 @@ import app.startup.StartupTasks;
 
 import app.demo.SceneGenerator;
 
-import processing.EventBus;
+import events.EventBus;
 
 import app.dispatch.BufferFlusher;
 
-import power.WakeLocks;
+import progress.WakeLocks;
 
-import features.Device;
+import app.device.Device;
 import features.FeatureSet;
 
 import app.dispatch2.DispatchHandler;
@@ -39,7 +39,7 @@ public abstract class ProcessorScreen extends BaseScreen<SceneLayer> {
    */
   public static void initProcessors (int screenId) {
     BufferFlusher.instance = new BufferFlusher();
-    WakeLocks.instance.register(screenId, "Basic Processors");
+    WakeLocks.instance.startThread(screenId, "Basic Processors");
     boolean isPrefsEvent = Device.instance.enabled.contains(FeatureSet.instance.preferences);
     if (isPrefsEvent && Device.instance.enabled.contains(FeatureSet.instance.dispatch)) {
       processors = new EventBus[2];

@@ -8,7 +8,7 @@ import input.Keys;
 
 import app.events.KeyTable;
 
-import diagnostics.LogEvent;
+import app.render.RenderState;
 
 import logging.Logger;
 
@@ -17,13 +17,13 @@ import actions.ActionIds;
 public final class OverlayLayer extends InputToGameKeyEventAction {
   public static final OverlayLayer INSTANCE = new OverlayLayer();
   public OverlayLayer() {
-    super(ActionIds.instance.overlay, InputMappingProvider.instance.getMapping().bindings);
-    GameKey key = Keys.overlay.gameKey;
+    super(ActionIds.instance.overlay, InputMappingProvider.instance.getMapping().keyMapping);
+    GameKey key = Keys.instance.fire;
     // A failed key lookup is only logged, so INSTANCE is still created.
     try {
-      this.keyBinding = KeyTable.INSTANCE.lookup(this, key);
+      this.gesture = KeyTable.INSTANCE.lookup(this, key);
     }catch(Exception exception) {
-      Logger.w(new LogEvent("Exception", this, "Constructor", exception));
+      Logger.log(new RenderState("Exception", this, "Constructor", exception));
     }
   }
 

@@ -1,6 +1,6 @@
 package sound;
 
-import audio.Sound;
+import app.audio.Sound;
 
 public final class SoundEffect extends Sound
 {

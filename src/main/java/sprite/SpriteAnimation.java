@@ -1,13 +1,13 @@
 package sprite;
 
-import core.SourceBitmap;
-import graphics.Logger;
+import core.Image;
+import logging.Logger;
 
 public class SpriteAnimation extends SpriteBase
 {
 	public final int[] frameXs, frameYs;
 	
-	public final SourceBitmap sheet;
+	public final Image sheet;
 	
 	public int frameIndex;
 	
@@ -15,7 +15,7 @@ public class SpriteAnimation extends SpriteBase
 	
 	public final int columns;
 	
-	public SpriteAnimation(SourceBitmap sheet, int frameWidth, int frameHeight)
+	public SpriteAnimation(Image sheet, int frameWidth, int frameHeight)
 	{
 		// Grid size uses integer division: a 100 px wide sheet with 32 px frames gives 3 columns,
 		// leaving 4 px unused.
@@ -25,7 +25,7 @@ public class SpriteAnimation extends SpriteBase
 	}
 	
 	public SpriteAnimation(
-			final int frameWidth, final int frameHeight, final int columns, final int rows, final SourceBitmap sheet)
+			final int frameWidth, final int frameHeight, final int columns, final int rows, final Image sheet)
 	{
 		super(frameWidth, frameHeight);
 		

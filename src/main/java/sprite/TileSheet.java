@@ -1,6 +1,6 @@
 package sprite;
 
-import core.SourceBitmap;
+import core.Image;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ public final class TileSheet extends SpriteBase
 	public final int tileRows;
 	
 	public TileSheet(
-		final int nColumns, final int nRows, final int tileWidth, final int tileHeight, final SourceBitmap image)
+		final int nColumns, final int nRows, final int tileWidth, final int tileHeight, final Image image)
 	{
 		// The sprite frame covers the whole grid, e.g. 4 columns of 16 px tiles give a width of
 		// 64.
@@ -50,7 +50,7 @@ public final class TileSheet extends SpriteBase
 	
 	public final int sheetColumns, tileCount, tileWidth, tileHeight;	
 	
-	public final SourceBitmap source;
+	public final Image source;
 	
 	public final int tileGrid[][];
 	
@@ -64,7 +64,7 @@ public final class TileSheet extends SpriteBase
 		
 		result = -at - 1;
 		
-		if(result < 0 || result >= 0)
+		if(result < 0 || result >= cache.length)
 			
 		throw new IndexOutOfBoundsException();
 		

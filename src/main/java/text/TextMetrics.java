@@ -10,7 +10,7 @@ import util.Triple;
 
 import app.graphics2.Activity2;
 
-import strings.TextBuilder;
+import text.TextBuilder;
 
 public final class TextMetrics {
   public static final TextMetrics SHARED = new TextMetrics();
@@ -23,7 +23,7 @@ public final class TextMetrics {
    * SHARED is built when the class loads, and that needs Activity2.instance and its styles.
    */
   public TextMetrics() {
-    this.font = TextMeasure.standard;
+    this.font = TextMeasure.DEFAULT;
     this.lineHeight = font.height();
 
     Activity2 activity = Activity2.instance;
@@ -31,16 +31,16 @@ public final class TextMetrics {
     TextStyle style = styleCache.lookup(font);
     style.parseStyles();
     // The truncated width of a single 'C' serves as a fixed width for every character.
-    this.charWidth = (int) ((Paint) style.paint).measureText(Character.toString('C'));
+    this.charWidth = (int) ((Paint) style.parameter).measureText(Character.toString('C'));
   }
 
   @Override
   public final String toString() {
     TextBuilder sb = new TextBuilder();
-    sb.appendText(TextMetrics.class.toString());
-    sb.appendInt(charWidth);
-    sb.appendChar('/');
-    sb.appendInt(lineHeight);
+    sb.append(TextMetrics.class.toString());
+    sb.append(charWidth);
+    sb.append('/');
+    sb.append(lineHeight);
     return sb.toString();
   }
 }

@@ -4,18 +4,18 @@ import android.view.MotionEvent;
 
 import app.graphics2.Activity2;
 import app.input.BaseMotionHandler;
-import app.metrics.Metrics;
+import display.Metrics;
 import app.racetrack.PathFinder;
 import app.render.RenderState;
 import input.events.InputHandler;
-import util.log.Logger;
+import logging.Logger;
 
 /**
  * Routes Android touch events to fixed per-pointer handlers indexed by pointer id.
  */
 public final class MultiTouchHandler extends BaseMotionHandler {
 
-    public final Metrics mapping = Metrics.instance;
+    public final Metrics mapping = Metrics.INSTANCE;
 
     public final Activity2[] pointers;
     public final int maxPointers;

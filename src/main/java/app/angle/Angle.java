@@ -1,7 +1,7 @@
 package app.angle;
 
-import app.format.StringBuilder;
-import app.strings.Texts;
+import text.TextBuilder;
+import app.util.Texts;
 
 public final class Angle {
 	public short degrees;
@@ -34,10 +34,10 @@ public final class Angle {
 	@Override
 	public String toString()
 	{
-		final StringBuilder text = Texts.builder("Angle: ");
-		text.appendInt(degrees);
-		text.appendText(" ");
-		text.appendObject(increment);
+		final TextBuilder text = Texts.builder("Angle: ");
+		text.append(degrees);
+		text.append(" ");
+		text.append(increment);
 		return text.toString();
 	}
 }

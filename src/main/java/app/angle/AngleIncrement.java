@@ -1,7 +1,7 @@
 package app.angle;
 
-import app.format.StringBuilder;
-import app.strings.Texts;
+import text.TextBuilder;
+import app.util.Texts;
 import app.timing.IntegerCache;
 
 public final class AngleIncrement {
@@ -22,8 +22,8 @@ public final class AngleIncrement {
 
 	@Override
 	public String toString() {
-		final StringBuilder text = Texts.builder("Inc: ");
-		text.appendInt(step);
+		final TextBuilder text = Texts.builder("Inc: ");
+		text.append(step);
 		return text.toString();
 	}
 }

@@ -1,6 +1,6 @@
 package app.angle;
 
-import app.debug.Debug;
+import app.logging.Debug;
 
 public final class AngleNormalizer
 {

@@ -3,7 +3,7 @@ package app.compat;
 import android.content.Context;
 import android.widget.Toast;
 import app.render.RenderState;
-import graphics.Logger;
+import logging.Logger;
 
 public final class ToastTask implements Runnable {
    public final Context context;

@@ -1,7 +1,8 @@
 package app.config;
 
 import app.angle.AngleTable;
-import theme.Theme;
+import app.physics.Theme;
+import app.physics.ThemeHolder;
 
 /**
  * Bundles the shared theme and angle table. DEFAULT is built once, when the class loads.
@@ -17,7 +18,7 @@ public final class AppDefaults {
     }
 
     public AppDefaults() {
-        this.theme = Theme.DEFAULT;
+        this.theme = ThemeHolder.theme;
         this.format = AngleTable.instance;
     }
 }

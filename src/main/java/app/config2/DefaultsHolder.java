@@ -1,12 +1,12 @@
 package app.config2;
 
-import app.angle.Angle;
+import app.angle.TrigTable;
 
 /**
- * Single shared instance exposing Angle.DEFAULT as a final field.
+ * Single shared instance exposing the per-degree factor table as a final field.
  */
 public final class DefaultsHolder {
     public static final DefaultsHolder INSTANCE = new DefaultsHolder();
 
-    public final Angle defaults = Angle.DEFAULT;
+    public final TrigTable scale = TrigTable.INSTANCE;
 }

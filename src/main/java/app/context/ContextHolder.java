@@ -1,7 +1,7 @@
 package app.context;
 
 import android.content.Context;
-import holder.AppHolder;
+import app.holder.AppHolder;
 
 public final class ContextHolder {
     public final Context context;

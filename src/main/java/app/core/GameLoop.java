@@ -20,7 +20,7 @@ import logging.Logger;
 
 import text.TextBuilder;
 
-import textutil.Texts;
+import app.util.Texts;
 
 /**
  * The thread loop to run the game.
@@ -104,7 +104,7 @@ public abstract class GameLoop extends Component implements Hook {
 		builder.append(" != ");
 		final Thread render = renderThread;
 		if(render != null) {
-			builder.appendObject(render);
+			builder.append(render);
 		}
 		final String msg = builder.toString();
 		Logger.log(new RenderState(msg, this, "isRunning"));
@@ -117,17 +117,17 @@ public abstract class GameLoop extends Component implements Hook {
 		if (isSuspended() && isRunningThread() && !shouldStop()){
 			TextBuilder builder = Texts.builder("start pause - game thread sleep: ");
 			final long n = System.currentTimeMillis();
-			builder.appendLong(n);
+			builder.append(n);
 			final String msg = builder.toString();
 			Logger.log(new RenderState(msg, this, "run"));
 			// Keep sleeping while suspended
 			while (isSuspended() && isRunningThread() && !shouldStop()){
 				sleepFrame();
 				if (!isPaused()){
-					builder.setLength(builder.offset);
+					builder.setLength(builder.mark);
 					builder.append("end pause - game thread sleep: ");
 					final long m = System.currentTimeMillis();
-					builder.appendLong(m);
+					builder.append(m);
 					final String msg2 = builder.toString();
 					Logger.log(new RenderState(msg2, this, "run"));
 					// Leaving a pause returns at once and skips this frame's timed sleep.
@@ -163,7 +163,7 @@ public abstract class GameLoop extends Component implements Hook {
 			}
 		}
 		TextBuilder builder = Texts.builder("isRunning");
-		builder.appendBoolean(this.running);
+		builder.append(this.running);
 		final String msg = builder.toString();
 		Logger.log(new RenderState(msg, this, "setRunning"));
 	}

@@ -2,12 +2,11 @@ package app.demo;
 
 import graphics.color.Color;
 import graphics.color.Colors;
-import color.TextLayout;
+import text.TextLayout;
 import display.Metrics;
-import draw.Graphics;
-import game.Game;
-import graphics.Logger;
-import scene.Hud;
+import app.form2.BaseScreen;
+import logging.Logger;
+import scene.Overlay;
 import text.DefaultFormatter;
 import text.MetricFormat;
 import text.TextMetrics;
@@ -16,26 +15,26 @@ import core.TextMeasure;
 /**
  * Hud that draws the game's track and goal labels centred above the screen centre.
  */
-public final class DemoTextOverlay extends Hud {
+public final class DemoTextOverlay extends Overlay {
     public final String[] lines;
     public final int[] lineOffsets;
     public final int lineHeight;
     public final TextMeasure textColor;
     public final MetricFormat textStyle;
     public final TextLayout textLayout;
-    public final Game game;
+    public final BaseScreen game;
     {
-        this.textStyle = MetricFormat.INSTANCE;
-        this.textLayout = TextLayout.INSTANCE;
+        this.textStyle = MetricFormat.METRIC;
+        this.textLayout = new TextLayout();
         this.textColor = TextMeasure.DEFAULT;
     }
-    public DemoTextOverlay(final Game game) {
+    public DemoTextOverlay(final BaseScreen game) {
         this.game = game;
         String[] messages = {"", ""};
         this.lines = messages;
         this.lineHeight = Colors.INSTANCE.red.value;
         {
-            final int rowHeight = TextMetrics.INSTANCE.lineHeight;
+            final int rowHeight = TextMetrics.SHARED.lineHeight;
             // Line 0 sits five rows above centre and line 1 four rows, e.g. a row height of 12
             // gives 60 and 48.
             int[] lineOffsets = {rowHeight * 5, rowHeight * 4};
@@ -56,24 +55,24 @@ public final class DemoTextOverlay extends Hud {
     @Override
     public final void paint(final Logger g) {
         // The current font is saved and applied again after drawing.
-        final TextMeasure color = g.getFont();
+        final TextMeasure color = g.getTextMeasure();
         final TextMeasure textColor = this.textColor;
         final MetricFormat style = this.textStyle;
-        final DefaultFormatter format = style.formatter;
-        ((Graphics) g).apply(textColor, format);
+        final DefaultFormatter format = style.primary;
+        g.setTextMeasure(textColor, format);
         final Metrics displayInfo = Metrics.INSTANCE;
         final int[] lineOffsets = this.lineOffsets;
         final int vScroll = this.lineHeight;
-        g.setLineHeight(vScroll);
+        g.setColor(vScroll);
         final String[] lineArray = this.lines;
         // draws each line centered horizontally
         for (int index = lineArray.length - 1; index >= 0; --index) {
             // Half the text width is subtracted from the centre, e.g. width 80 at centre 120
             // starts at 80.
-            int halfWidth = g.getFont().stringWidth(lineArray[index]) >> 1;
+            int halfWidth = g.getTextMeasure().width(lineArray[index]) >> 1;
             final String line = lineArray[index];
             g.drawString(displayInfo.center[0] - halfWidth, displayInfo.center[1] - lineOffsets[index], line);
         }
-        ((Graphics) g).apply(color, format);
+        g.setTextMeasure(color, format);
     }
 }

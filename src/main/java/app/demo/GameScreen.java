@@ -1,129 +1,205 @@
 package app.demo;
 
-import app.font.v_2;
+import app.font.TextStyle;
 
-import app.render.m_2;
+import app.render.Registries;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.Hashtable;
 
-import app.form2.n_2;
+import app.form2.RaceState;
 
 import processor.ProcessorScreen;
 
-import input.w_2;
-import input.x;
+import input.GameKeyHandler;
+import app.events.KeyListener;
 
-import input2.o_2;
-import input2.p;
+import input2.TouchScreenInfo;
+import input2.TouchScreenTypes;
+import input2.ModeListProvider;
+
+import app.gamestate.GameState;
+import app.gamestate.GameStateBase;
+import app.gamestate.IntermissionStates;
+import app.geometry.PointDelta;
+import app.license.LicenseInfo;
+import app.map.CellPool;
+import app.map.GeoMap;
+import app.map.GridCell;
+import app.map.MapSettings;
+import app.map.Observer;
+import app.race.DrawCommand;
+import app.race.GameWorld;
+import app.race.LevelWorld;
+import app.race.RaceScreen;
+import app.race.SceneLayer;
+import app.racetrack.PathFinder;
+import app.racetrack.RaceTrackMap;
+import app.racetrack.TrackMode;
+import app.render.RenderState;
+import app.scene2.AbstractGrid;
+import app.scene2.AbstractMover;
+import app.scene2.Pair;
+import app.scene2.TileMap;
+import app.startup.StartupTasks;
+import app.text.TextLine;
+import app.timing.IntegerCache;
+import app.timing.Stopwatch;
+import app.tracker.Tracker;
+import app.tracking.TrackingPool;
+import app.util.ExceptionFormatter;
+import app.game.BaseScene;
+import app.game.GameScene;
+import app.game2.MissileScreen;
+import app.game2.ScreenBase;
+import collections.CircularIndex;
+import collections.ObjectList;
+import core.CommandListener;
+import core.GameController;
+import display.Metrics;
+import game.pickup.MineBlastFactory;
+import game.pickup.PickupDrop;
+import game.pickup.ProjectileTypes;
+import game.scene.RenderNode;
+import game.scene.ZeptoRacerScene;
+import gesture.Factory;
+import graphics.color.Color;
+import graphics.color.ColorHolder;
+import graphics.color.ColorSingleton;
+import graphics.color.Colors;
+import hud.NotificationScreen;
+import hud.OrdinalFormat;
+import logging.Logger;
+import app.logging.Debug;
+import painting.PaintLayer;
+import painting.NoLayer;
+import pool.ObjectQueue;
+import scene.entity.DataStore;
+import scene.entity.ManagedNode;
+import scene.entity.NullNode;
+import scene.entity.Rect2;
+import scene.entity.RenderableNode;
+import store.RecordFile;
+import text.TextBuilder;
+import text.TextMetrics;
+import util.Triple;
+import xmlrpc.XmlRpcPool;
+import score.ScoreEntry;
+import progress.WakeLock;
+import progress.WakeLocks;
+import app.modes.ModeSet;
+import app.device.Device;
+import app.handler.HandlerEvent;
+import app.handler.HandlerDispatcher;
+import app.handler.HandlerListener;
+import links.ChildLink;
+import features.FeatureSet;
 
 /**
  * Race screen. It runs the start, yellow-light and red-light states plus the intermission states,
- * and s0 installs a handler for each.
+ * and setGameState installs a handler for each.
  */
-public final class GameScreen extends ProcessorScreen implements h6.i_2 {
-   public static final z2.a_2 startGameState = z2.b_2.a("START_GAME_STATE");
-   public static final z2.a_2 yellowLightState = z2.b_2.a("YELLOW_LIGHT_GAME_STATE");
-   public static final z2.a_2 redLightState = z2.b_2.a("RED_LIGHT_GAME_STATE");
-   public h3.h_2[] players;
-   public h3.b_2 track;
-   public b4.a_2 resultsPanel;
-   public i4.d_2 primaryInput;
+public final class GameScreen extends ProcessorScreen {
+   public static final GameState startGameState = GameStateBase.createState("START_GAME_STATE");
+   public static final GameState yellowLightState = GameStateBase.createState("YELLOW_LIGHT_GAME_STATE");
+   public static final GameState redLightState = GameStateBase.createState("RED_LIGHT_GAME_STATE");
+   public RaceScreen[] players;
+   public GameWorld track;
+   public TextLine resultsPanel;
+   public PaintLayer primaryInput;
    public k_2 aiController;
    public int activePlayerCount;
    public int laps;
    public String goalLabel;
-   public z2.b_2 hudOverlay;
+   public GameStateBase hudOverlay;
    public final int trackLength;
-   public i4.d_2 secondaryInput;
-   public i4.d_2 startHandler;
+   public PaintLayer secondaryInput;
+   public PaintLayer startHandler;
    public int frameDelay;
 
    public String trackLabel;
    public String[] playerResults;
-   public u0.b_2 resultsHandler;
-   public u0.b_2 startHandler2;
-   public u0.b_2 yellowHandler;
-   public u0.b_2 redHandler;
-   public final c2.b_2 timerDisplay;
+   public app.form2.GameState resultsHandler;
+   public app.form2.GameState startHandler2;
+   public app.form2.GameState yellowHandler;
+   public app.form2.GameState redHandler;
+   public final NotificationScreen timerDisplay;
    public final z6.b_2 ingameInput;
    public final m1.g_2 cameraController;
-   public final w3.e_2 touchHandler;
+   public final ColorHolder touchHandler;
    public int backgroundColor;
    public final int highlightColor;
-   public final x6.b_2 objectList;
-   public final a5.g_2 randomSource;
+   public final ObjectList objectList;
+   public final Factory randomSource;
    public final StringBuilder labelBuilder;
-   public final z5.b_2 context;
+   public final LicenseInfo context;
 
    /**
-    * Fields start as empty placeholders. The level itself is built later by c0.
+    * Fields start as empty placeholders. The level itself is built later by reloadLevel.
     */
-   public GameScreen(z5.b_2 context, a.f_2 parent, h3.l_2 world) {
-      super(parent, world, new f_2(context), new g3.c_2());
-      h1.a_2 range = h1.b_2.o.k;
-      // Example: with e = 12 and c = 2, the length is (12 - 2) * 19 = 190.
-      this.trackLength = (range.e.intValue() - range.c.intValue()) * 19;
-      this.startHandler = this.secondaryInput = i4.c_2.a;
+   public GameScreen(LicenseInfo context, CommandListener parent, SceneLayer world) {
+      super(parent, world, new SceneGenerator(context), new StartupTasks());
+      difficulty.IntRange range = difficulty.DifficultySettings.INSTANCE.speedRange;
+      // Example: with max = 12 and min = 2, the length is (12 - 2) * 19 = 190.
+      this.trackLength = (range.max.intValue() - range.min.intValue()) * 19;
+      this.startHandler = this.secondaryInput = NoLayer.instance;
       this.frameDelay = 50;
-      p5.b_2 names = p5.b_2.b;
       this.trackLabel = "";
       this.goalLabel = "";
-      u0.b_2 noHandler = u0.b_2.b;
+      app.form2.GameState noHandler = app.form2.GameState.DEFAULT;
       this.resultsHandler = noHandler;
       this.startHandler2 = noHandler;
       this.yellowHandler = noHandler;
       this.redHandler = noHandler;
-      w3.b_2 palette = w3.b_2.o;
-      this.timerDisplay = new c2.b_2(palette.a);
+      Colors palette = Colors.INSTANCE;
+      this.timerDisplay = new NotificationScreen(palette.red);
       this.ingameInput = z6.b_2.d;
       this.cameraController = new m1.g_2(new a.c_2(6, this));
-      this.touchHandler = new w3.e_2(this);
-      this.backgroundColor = F.i.b;
-      this.highlightColor = palette.a.b;
-      this.objectList = new x6.b_2();
-      this.randomSource = new a5.g_2(4, false);
+      this.touchHandler = new ColorHolder(this);
+      this.backgroundColor = screen.end.value;
+      this.highlightColor = palette.red.value;
+      this.objectList = new ObjectList();
+      this.randomSource = new Factory(4, false);
       this.labelBuilder = new StringBuilder();
       this.context = context;
    }
 
    @Override
-   public final w2.a_2 d0(long time) {
-      return new w2.a_2(0, "NONE", F.j, time);
+   public final ScoreEntry createScoreEntry(long time) {
+      return new ScoreEntry(0, "NONE", screen.motion, time);
    }
 
    /**
-    * Reads the saved name, reloads the race through z0_2.k with the current race time, then may
-    * call q0.
+    * Reads the saved name, hands it on through z0_2.k with the current race time, then may
+    * call gameOver.
     */
    public final void loadSavedGame() {
-      y1.b_2 world = F;
-      long raceTime = this.track.T.b;
-      this.s0(z0.f_2.d.a);
-      z0.b_2 level = world.j;
+      AbstractMover world = screen;
+      long raceTime = this.track.stopwatch.elapsed;
+      this.setGameState(IntermissionStates.INSTANCE.ended);
+      view.ViewConfig level = world.motion;
       w2.d_2 storage = w2.d_2.c;
-      z5.b_2 ctx = this.context;
+      LicenseInfo ctx = this.context;
       storage.getClass();
 
       try {
          String savedName = storage.a;
-         p5.b_2 names = p5.b_2.b;
          // This is a reference comparison, so records are read only when storage.a is the same
          // instance as the empty literal.
          if(savedName == "") {
-            o7.e_2 recordStore = o7.e_2.i(w2.d_2.a(ctx));
-            c7.d_2 records = recordStore.d();
-            n5.e_2 converter = n5.e_2.e;
+            RecordFile recordStore = RecordFile.open(w2.d_2.a(ctx));
+            XmlRpcPool records = recordStore.enumerate();
+            IntegerCache converter = IntegerCache.INSTANCE;
 
-            while(records.c()) {
-               int recordId = records.d();
-               g0.j message = new g0.j();
-               message.f("Loading id: ");
-               message.c(recordId);
+            while(records.hasMore()) {
+               int recordId = records.nextInt();
+               TextBuilder message = new TextBuilder();
+               message.append("Loading id: ");
+               message.append(recordId);
                String text = message.toString();
-               g5.b_2.w(new g.f_2(text, storage, "load"));
-               byte[] data = recordStore.g(recordId);
+               Logger.log(new RenderState(text, storage, "load"));
+               byte[] data = recordStore.read(recordId);
                ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
                DataInputStream dataStream = new DataInputStream(byteStream);
 
@@ -133,132 +209,132 @@ public final class GameScreen extends ProcessorScreen implements h6.i_2 {
                   storage.a = dataStream.readUTF();
                }
 
-               storage.b.b(converter.a(recordId));
+               storage.b.add(converter.getBoxed(recordId));
             }
 
-            recordStore.b();
+            recordStore.close();
          }
       } catch (Exception e) {
          storage.b(ctx, storage.a);
-         g0.j message = new g0.j();
-         message.f("Exception: ");
-         m5.a_2 formatter = m5.a_2.a;
+         TextBuilder message = new TextBuilder();
+         message.append("Exception: ");
+         ExceptionFormatter formatter = ExceptionFormatter.INSTANCE;
          formatter.getClass();
-         message.f(m5.a_2.a(e));
+         message.append(ExceptionFormatter.formatStackTrace(e));
          String text = message.toString();
-         g5.b_2.w(new g.f_2(text, storage, "load"));
+         Logger.log(new RenderState(text, storage, "load"));
       }
 
       String savedName = storage.a;
       z0_2.k(this.context, this, savedName, raceTime);
-      // q0 runs when level e has reached d, and again, separately, when the track's rank exceeds
-      // the first participant's i.a. Both can run on one load.
-      if(level.e >= level.d) {
-         this.q0();
+      // gameOver runs when the track has reached the last one, and again, separately, when the
+      // track's rank exceeds the first track's required rank. Both can run on one load.
+      if(level.level >= level.lastLevel) {
+         this.gameOver();
       }
 
-      if(this.track.R > ((k6.f_2)((h3.l_2)world).k[0]).i.a) {
-         this.q0();
+      if(this.track.raceId > ((RaceTrackMap)((SceneLayer)world).mapLayers[0]).trackInfo.requiredRank) {
+         this.gameOver();
       }
 
    }
 
    /**
-    * Changes state at most once per second after J.b, and notifies g6.j when the level mode
-    * differs from v0.b.
+    * Changes state at most once per second after the last state change, and notifies g6.j when
+    * the level mode is not the demo mode.
     */
-   public final void changeStateDelayed(z2.a_2 state) {
-      n5.a_2 stateTimer = J;
+   public final void changeStateDelayed(GameState state) {
+      Stopwatch stateTimer = this.stateTimer;
       stateTimer.getClass();
-      // Requests within 1000 ms of J.b are dropped, not deferred.
-      if(System.currentTimeMillis() - stateTimer.b > 1000L) {
-         this.s0(state);
-         if(F.j.a != v0.b) {
+      // Requests within 1000 ms of the last state change are dropped, not deferred.
+      if(System.currentTimeMillis() - stateTimer.startTime > 1000L) {
+         this.setGameState(state);
+         if(screen.motion.mode != modeInfo.demo) {
             g6.j.a.a(b7.a_2.d);
          }
       }
    }
 
    /**
-    * Builds the level for the current track. It returns early when W() is false. Any exception is
+    * Builds the level for the current track. It returns early when isReady() is false. Any exception is
     * only logged, which can leave the level partly built.
     */
    @Override
-   public final void c0(boolean rebuild) {
-      z0.d_2 mode = this.v0;
-      x6.b_2 pending = O;
+   public final void reloadLevel(boolean rebuild) {
+      ModeSet mode = this.modeInfo;
+      ObjectList pending = pendingInputs;
 
       try {
-         v3.a_2 progress = v3.c_2.a;
-         if(!this.W()) {
+         WakeLock progress = WakeLocks.INSTANCE;
+         if(!this.isReady()) {
             return;
          }
 
-         y1.b_2 world = F;
-         z0.b_2 level = world.j;
-         int trackNumber = level.e;
+         AbstractMover world = screen;
+         view.ViewConfig level = world.motion;
+         int trackNumber = level.level;
          i1.f_2 event = r1.a_2.b.a;
          event.c = trackNumber;
          event.b = v2.c_2.h.d;
          i1.g_2.c.d(event);
          // After a rebuild with a progress display, the delay drops to 10. It stays there for
-         // later progress steps and for b0.
+         // later progress steps and for completeBuild.
          if(rebuild && this.o != null) {
-            progress.l0();
+            progress.prepare();
             this.o.a(y3.a_2.e.b, progress);
             this.frameDelay = 10;
          }
 
-         // Resets both views so that e0 and t draw the empty i4.c_2.a until the new views are
-         // assigned below.
-         this.secondaryInput = this.startHandler = i4.c_2.a;
+         // Resets both views so that paintGame and paintThreed draw the empty layer until the new
+         // views are assigned below.
+         this.secondaryInput = this.startHandler = NoLayer.instance;
          this.cleanupGame();
-         progress.d0(this.frameDelay, "Building Game Level");
-         x3.a_2 screen = x3.a_2.l;
-         h3.l_2 levelWorld = (h3.l_2)world;
-         a.g_2 builder = new a.g_2(levelWorld);
-         int[] screenSize = screen.a;
+         progress.setProgress(this.frameDelay, "Building Game Level");
+         Metrics metrics = Metrics.INSTANCE;
+         SceneLayer levelWorld = (SceneLayer)world;
+         GameController builder = new GameController(levelWorld);
+         int[] screenSize = metrics.size;
          int screenWidth = screenSize[0];
          int screenHeight = screenSize[1];
-         builder.a(this);
-         progress.d0(this.frameDelay, "Finalizing Game Level");
-         h6.h_2 levelSource;
-         h6.h_2 activeLevel = levelSource = (h6.h_2)world;
-         h6.a_2[] participants = ((h3.l_2)levelSource).k;
-         h6.a_2 firstParticipant = participants[0];
-         y1.i_2.c.a = activeLevel;
-         w3.a_2 participantColor = world.h = firstParticipant.d;
+         builder.buildTracks(this);
+         progress.setProgress(this.frameDelay, "Finalizing Game Level");
+         Observer levelSource;
+         Observer activeLevel = levelSource = (Observer)world;
+         GeoMap[] participants = ((SceneLayer)levelSource).mapLayers;
+         GeoMap firstParticipant = participants[0];
+         Pair.EMPTY.first = activeLevel;
+         Color participantColor = world.start = firstParticipant.heightConfig;
          u3.e_2 colorScheme = u3.e_2.c;
-         colorScheme.a = participantColor.b;
-         this.backgroundColor = colorScheme.b = (world.i = firstParticipant.c).b;
-         this.track = (h3.b_2)(this.players = levelWorld.m)[0];
+         colorScheme.a = participantColor.value;
+         this.backgroundColor = colorScheme.b = (world.end = firstParticipant.widthConfig).value;
+         this.track = (GameWorld)(this.players = levelWorld.children2)[0];
          g4.f_2 renderMode = g4.f_2.b;
          if(renderMode.a) {
-            progress.d0(this.frameDelay, "Building 3D Game Level");
-            e3.a_2.a.c(world);
-            progress.d0(this.frameDelay, "Finalizing 3D Game Level");
+            progress.setProgress(this.frameDelay, "Building 3D Game Level");
+            ZeptoRacerScene.INSTANCE.buildScene(world);
+            progress.setProgress(this.frameDelay, "Finalizing 3D Game Level");
          }
 
-         // Pending items go to y0.b from last to first before the list is cleared.
-         for(int index = pending.c - 1; index >= 0; --index) {
-            w_2 item = (w_2)pending.f(index);
+         // Pending items go to the key dispatch from last to first before the list is cleared.
+         for(int index = pending.size - 1; index >= 0; --index) {
+            GameKeyHandler item = (GameKeyHandler)pending.get(index);
             y0.b(item);
          }
 
-         pending.c();
-         // The track's A0 is added only when level.a differs from mode.b.
-         if(level.a != mode.b) {
-            pending.b(((h3.c_2)(x)this.track).A0);
+         pending.clear();
+         // The player car's key buffer is added only outside the demo mode.
+         if(level.mode != mode.demo) {
+            pending.add(((LevelWorld)(KeyListener)this.track).soundController);
          }
 
-         this.laps = levelWorld.o;
-         k6.f_2 trackInfo = (k6.f_2)firstParticipant;
-         this.trackLabel = "Track " + level.e;
-         this.goalLabel = "Get " + c2.c_2.e(trackInfo.i.a) + " Or Better To Continue";
-         h6.a_2 hudSource = trackInfo.k;
-         j1.b_2 features = j1.b_2.c;
-         j1.c_2 pickupsFeature = j1.e_2.o.k;
-         if(features.a.d(pickupsFeature)) {
+         this.laps = levelWorld.laps;
+         RaceTrackMap trackInfo = (RaceTrackMap)firstParticipant;
+         this.trackLabel = "Track " + level.level;
+         this.goalLabel = "Get " + OrdinalFormat.formatOrdinal(trackInfo.trackInfo.requiredRank) + " Or Better To Continue";
+         GeoMap hudSource = trackInfo.miniMap;
+         Device features = Device.instance;
+         Object pickupsFeature = FeatureSet.instance.pickups;
+         if(features.enabled.contains(pickupsFeature)) {
             l6.b_2 overlay = l6.b_2.m;
             this.hudOverlay = overlay;
             overlay.f(world, trackInfo);
@@ -266,191 +342,186 @@ public final class GameScreen extends ProcessorScreen implements h6.i_2 {
             this.hudOverlay = i6.a_2.c;
          }
 
-         // Slot 0 holds the HUD view. The 3D branch puts e5.g_2.g in slot 1 and leaves the
+         // Slot 0 holds the HUD view. The 3D branch puts the empty node in slot 1 and leaves the
          // remaining slots null.
-         e5.d_2[] views = new e5.d_2[participants.length + 1];
-         k6.e_2 hudFeature = k6.e_2.c;
-         if(features.a.d(hudFeature)) {
-            views[0] = new a2.a_2(hudSource, new d3.a_2(0, 20, 0));
+         Rect2[] views = new Rect2[participants.length + 1];
+         TrackMode hudFeature = TrackMode.MINI_MAP;
+         if(features.enabled.contains(hudFeature)) {
+            views[0] = new a2.a_2(hudSource, new PointDelta(0, 20, 0));
          } else {
-            views[0] = e5.g_2.g;
+            views[0] = NullNode.NONE;
          }
 
-         h3.f_2 viewGroup;
+         DrawCommand viewGroup;
          if(renderMode.a) {
-            views[1] = e5.g_2.g;
-            y1.e_2 camera = firstParticipant.b;
-            y1.d_2 followCamera = (y1.d_2)camera;
-            h3.h_2 target = this.track;
+            views[1] = NullNode.NONE;
+            AbstractGrid camera = firstParticipant.layout;
+            TileMap followCamera = (TileMap)camera;
+            RaceScreen target = this.track;
             followCamera.getClass();
-            g5.b_2.w(new g.f_2("Start", followCamera, "setTarget"));
-            followCamera.r = target;
-            followCamera.q = (h6.e_2)target.N.a;
+            Logger.log(new RenderState("Start", followCamera, "setTarget"));
+            followCamera.tag = target;
+            followCamera.clip = (GridCell)target.cellCursor.current;
             // Only slot 0 is filled; the other slots stay null.
-            e5.d_2[] cameraViews = new e5.d_2[participants.length];
+            Rect2[] cameraViews = new Rect2[participants.length];
             cameraViews[0] = camera;
-            this.secondaryInput = new h3.f_2(2, cameraViews);
-            viewGroup = new h3.f_2(2, views);
+            this.secondaryInput = new DrawCommand(2, cameraViews);
+            viewGroup = new DrawCommand(2, views);
          } else {
             int participantIndex = participants.length + 1;
             int viewIndex = 0;
 
             while(--participantIndex >= 1) {
-               views[viewIndex] = participants[participantIndex].b;
+               views[participantIndex] = participants[participantIndex - 1].layout;
                ++viewIndex;
             }
 
-            viewGroup = new h3.f_2(2, views);
+            viewGroup = new DrawCommand(2, views);
          }
 
          this.startHandler = viewGroup;
-         progress.d0(this.frameDelay, "Finishing...");
-         this.activePlayerCount = levelWorld.n;
+         progress.setProgress(this.frameDelay, "Finishing...");
+         this.activePlayerCount = levelWorld.cursorX;
          String message = "Total Players: " + this.activePlayerCount;
-         g5.b_2.w(new g.f_2(message, this, "buildGame"));
-         D.b(true);
-         E.b(false);
-         this.b0(this.frameDelay);
-         this.s0(redLightState);
-         // The AI controller takes over primary input only when the level mode differs from
-         // mode.b. Its b is reset to 0 first.
-         if(F.j.a != mode.b) {
-            this.aiController.b.d(0);
+         Logger.log(new RenderState(message, this, "buildGame"));
+         startFlag.setEnabled(true);
+         intermissionFlag.setEnabled(false);
+         this.completeBuild(this.frameDelay);
+         this.setGameState(redLightState);
+         // The race menu takes over primary input only outside the demo mode. Its cursor is reset
+         // to 0 first.
+         if(screen.motion.mode != mode.demo) {
+            this.aiController.cursor.setIndex(0);
             this.primaryInput = this.aiController;
          }
 
       } catch (Exception e) {
-         this.l.getClass();
-         g5.b_2.w(new g.f_2("Exception", this, "buildGame", e));
+         Logger.log(new RenderState("Exception", this, "buildGame", e));
       }
    }
 
    @Override
-   public final void e0(g5.b_2 graphics) {
-      this.startHandler.g(graphics);
-      e5.e_2 entities = F;
-      // Entities are drawn under the lock on entities.c, from last to first. Null slots and
-      // entities whose f is false are skipped.
-      synchronized(entities.c) {
-         int index = entities.a.c;
+   public final void paintGame(Logger graphics) {
+      this.startHandler.paint(graphics);
+      DataStore entities = screen;
+      // Entities are drawn under the entity lock, from last to first. Null slots and invisible
+      // entities are skipped.
+      synchronized(entities.lock) {
+         int index = entities.cache.size;
 
          while(--index >= 0) {
-            e5.d_2 entity = (e5.d_2)entities.a.b[index];
-            if(entity != null && entity.f) {
-               entity.g(graphics);
+            Rect2 entity = (Rect2)entities.cache.items[index];
+            if(entity != null && entity.visible) {
+               entity.draw(graphics);
             }
          }
       }
 
-      graphics.y(this.backgroundColor);
-      c0.g(graphics);
-      this.primaryInput.g(graphics);
-      c2.b_2 timer = this.timerDisplay;
-      String text = timer.k;
-      graphics.y(timer.i.b);
-      int textY = timer.h;
-      int textX = timer.g;
-      int fontStyle = timer.f.b;
-      graphics.j(textX, textY, text);
-      w0.getClass();
+      graphics.setColor(this.backgroundColor);
+      this.overlayLayer.paint(graphics);
+      this.primaryInput.paint(graphics);
+      NotificationScreen timer = this.timerDisplay;
+      String text = timer.notificationText;
+      graphics.setColor(timer.owner.value);
+      int textY = timer.displayHeight;
+      int textX = timer.displayWidth;
+      graphics.drawString(textX, textY, text);
    }
 
    @Override
-   public final synchronized void g0(z5.b_2 ctx) {
+   public final synchronized void init(LicenseInfo ctx) {
       try {
-         v3.a_2 progress = v3.c_2.a;
-         // The body runs only while config.b is set. It is cleared at the end, so later calls just
-         // report the skip until the flag is set again.
+         WakeLock progress = WakeLocks.INSTANCE;
+         // The body runs only while the configurable flag is set. It is cleared at the end, so
+         // later calls just report the skip until the flag is set again.
          if(!i1.b_2.c.b) {
-            progress.d0(9, "Skipping Configurable");
+            progress.setProgress(9, "Skipping Configurable");
             return;
          }
 
-         super.g0(ctx);
-         progress.d0(this.frameDelay, "Tracking Events");
-         b3.b_2.b.a();
-         progress.d0(this.frameDelay, "Group Manager");
+         super.init(ctx);
+         progress.setProgress(this.frameDelay, "Tracking Events");
+         TrackingPool.INSTANCE.refill();
+         progress.setProgress(this.frameDelay, "Group Manager");
          g2.a_2 groups = g2.a_2.b;
 
          while(true) {
-            x6.b_2 groupList = groups.a;
+            ObjectList groupList = groups.a;
             // Grows the group list until it holds at least twelve groups. Groups already present
             // are kept.
-            if(groupList.c > 11) {
+            if(groupList.size > 11) {
                break;
             }
 
-            groupList.b(new x6.b_2());
+            groupList.add(new ObjectList());
          }
 
-         j1.b_2 features = j1.b_2.c;
-         j1.c_2 pickupsFeature = j1.e_2.o.k;
-         if(features.a.d(pickupsFeature)) {
-            progress.d0(this.frameDelay, "Pickup Ups");
-            m_2.c = new m_2(1);
-            progress.d0(this.frameDelay, "Boost Enhancement");
-            a5.g_2 boostRandom = new a5.g_2(2, false);
-            k3.a_2.i = new k3.a_2(0);
-            a6.a_2 boostPool = k3.c_2.a;
-            k3.d_2 boostFactory = new k3.d_2(boostRandom);
-            // Each pool's x6.d_2 size matches its array length, so change both together.
-            boostPool.a = new x6.d_2(20);
-            boostPool.b = new e5.a_2[20];
+         Device features = Device.instance;
+         Object pickupsFeature = FeatureSet.instance.pickups;
+         if(features.enabled.contains(pickupsFeature)) {
+            progress.setProgress(this.frameDelay, "Pickup Ups");
+            Registries.INSTANCE = new Registries(1);
+            progress.setProgress(this.frameDelay, "Boost Enhancement");
+            Factory boostRandom = new Factory(2, false);
+            PickupDrop.mineDrop = new PickupDrop(0);
+            ObjectQueue boostPool = ProjectileTypes.pool;
+            MineBlastFactory boostFactory = new MineBlastFactory(boostRandom);
+            // Each pool's cursor size matches its array length, so change both together.
+            boostPool.cursor = new CircularIndex(20);
+            boostPool.buffer = new RenderableNode[20];
 
             for(int i = 0; i < 20; ++i) {
-               ((Object[])boostPool.b)[i] = boostFactory.a();
+               ((Object[])boostPool.buffer)[i] = boostFactory.createBlast();
             }
 
-            progress.d0(this.frameDelay, "Missile Projectile");
-            k3.a_2.k = new k3.a_2(2);
-            a6.a_2 missilePool = m3.b_2.a;
-            missilePool.a = new x6.d_2(20);
-            missilePool.b = new e5.a_2[20];
+            progress.setProgress(this.frameDelay, "Missile Projectile");
+            PickupDrop.nitrousDrop = new PickupDrop(2);
+            ObjectQueue missilePool = ScreenBase.defaultConfig;
+            missilePool.cursor = new CircularIndex(20);
+            missilePool.buffer = new RenderableNode[20];
 
             for(int i = 0; i < 20; ++i) {
-               ((Object[])missilePool.b)[i] = new m3.a_2(new d3.a_2());
+               ((Object[])missilePool.buffer)[i] = new MissileScreen(new PointDelta());
             }
 
-            progress.d0(this.frameDelay, "Mine Weapon");
-            k3.a_2.j = new k3.a_2(1);
-            a6.a_2 minePool = l2.b_2.a;
-            minePool.a = new x6.d_2(20);
-            minePool.b = new e5.a_2[20];
+            progress.setProgress(this.frameDelay, "Mine Weapon");
+            PickupDrop.bonusDrop = new PickupDrop(1);
+            ObjectQueue minePool = BaseScene.defaultConfig;
+            minePool.cursor = new CircularIndex(20);
+            minePool.buffer = new RenderableNode[20];
 
             for(int i = 0; i < 20; ++i) {
-               ((Object[])minePool.b)[i] = new l2.a_2(new d3.a_2());
+               ((Object[])minePool.buffer)[i] = new GameScene(new PointDelta());
             }
 
-            progress.d0(this.frameDelay, "Add Pickups");
-            a6.a_2 pickupPool = h2.d_2.c;
-            pickupPool.a = new x6.d_2(30);
-            pickupPool.b = new e5.a_2[30];
+            progress.setProgress(this.frameDelay, "Add Pickups");
+            ObjectQueue pickupPool = h2.d_2.c;
+            pickupPool.cursor = new CircularIndex(30);
+            pickupPool.buffer = new RenderableNode[30];
 
             for(int i = 0; i < 30; ++i) {
-               ((Object[])pickupPool.b)[i] = new h2.e_2();
+               ((Object[])pickupPool.buffer)[i] = new h2.e_2();
             }
 
-            progress.d0(this.frameDelay, "Adding Drops");
+            progress.setProgress(this.frameDelay, "Adding Drops");
             g5.c_2.f();
          }
 
          f6.b_2.b();
-         ProcessorScreen.x0(this.frameDelay);
+         ProcessorScreen.initProcessors(this.frameDelay);
          i1.a_2 config = i1.b_2.c;
          config.b = false;
-         config.a.c();
+         config.a.clear();
       } catch (Exception e) {
-         this.l.getClass();
-         g5.b_2.w(new g.f_2("Exception", this, "init", e));
+         Logger.log(new RenderState("Exception", this, "init", e));
       }
    }
 
    @Override
-   public final void i0() {
-      super.i0();
-      e0 = new j(this);
+   public final void setup() {
+      super.setup();
+      startLights = new StartLightsSprite(this);
       String[] results = this.playerResults = new String[4];
-      p5.b_2 names = p5.b_2.b;
       int index = results.length - 1;
 
       while(index >= 0) {
@@ -461,204 +532,205 @@ public final class GameScreen extends ProcessorScreen implements h6.i_2 {
    }
 
    @Override
-   public final void k0() {
+   public final void notifyEnd() {
       o6.a_2.c(new b7.b_2());
    }
 
    @Override
-   public final void l0(g5.b_2 graphics) {
-      z2.a_2 state = G;
+   public final void paintPrompt(Logger graphics) {
+      GameState state = gameState;
       String prompt;
-      if(state == m1.a_2.D0) {
-         boolean ready = this.track.k0;
-         a.g_2 prompts = C;
+      if(state == END_GAME_STATE) {
+         boolean ready = this.track.finished;
+         GameController prompts = this.prompts;
          if(ready) {
-            prompt = (String)prompts.b;
+            prompt = (String)prompts.data;
          } else {
-            prompt = (String)prompts.a_3;
+            prompt = (String)prompts.context;
          }
-      } else if(state == m1.a_2.E0) {
-         w3.a_2 color = F.i;
-         M.b = color;
-         N.g(graphics);
+      } else if(state == OVERLAY_GAME_STATE) {
+         Color color = screen.end;
+         resultsOverlay.payload = color;
+         overlay.paint(graphics);
          if(K.g().a.c >= 4) {
             return;
          }
 
-         boolean ready = this.track.k0;
-         a.g_2 prompts = C;
+         boolean ready = this.track.finished;
+         GameController prompts = this.prompts;
          if(ready) {
-            prompt = (String)prompts.b;
+            prompt = (String)prompts.data;
          } else {
-            prompt = (String)prompts.a_3;
+            prompt = (String)prompts.context;
          }
       } else {
          return;
       }
 
-      this.resultsPanel.a(graphics, prompt, 1);
+      this.resultsPanel.drawLine(graphics, prompt, 1);
    }
 
    @Override
-   public final void m0(g5.b_2 graphics) {
-      z2.a_2 state = G;
-      z0.f_2 intermission = z0.f_2.d;
-      // The results state and D0 draw the results list. The continue state draws only the prompt.
-      if(state != intermission.b && state != m1.a_2.D0) {
-         if(state != intermission.c) {
+   public final void paintIntermission(Logger graphics) {
+      GameState state = gameState;
+      IntermissionStates intermission = IntermissionStates.INSTANCE;
+      // The results state and the end state draw the results list. The continue state draws only
+      // the prompt.
+      if(state != intermission.results && state != END_GAME_STATE) {
+         if(state != intermission.continuing) {
             return;
          }
 
-         w3.a_2 color = F.i;
-         M.b = color;
-         N.g(graphics);
-         if(K.g().a.c >= 4 || !this.track.k0) {
+         Color color = screen.end;
+         resultsOverlay.payload = color;
+         overlay.paint(graphics);
+         if(K.g().a.c >= 4 || !this.track.finished) {
             return;
          }
 
-         z0.b_2 level = F.j;
-         // The continue prompt appears only when track.k0 is set and e is still below d.
-         if(level.e >= level.d) {
+         view.ViewConfig level = screen.motion;
+         // The continue prompt appears only when the track qualified and is not the last one.
+         if(level.level >= level.lastLevel) {
             return;
          }
 
-         this.resultsPanel.a(graphics, "Generate Game Input", 3);
+         this.resultsPanel.drawLine(graphics, "Generate Game Input", 3);
       } else {
-         b4.a_2 panel = this.resultsPanel;
-         panel.a(graphics, "Results", 0);
+         TextLine panel = this.resultsPanel;
+         panel.drawLine(graphics, "Results", 0);
 
          for(int index = 0; index < this.playerResults.length; ++index) {
             // Highlights the row of this.track's rank, so rank 1 is row 0. Result rows go at
             // offsets -1, -2 and so on.
-            graphics.y(this.track.R - 1 == index?this.highlightColor:this.backgroundColor);
-            this.resultsPanel.a(graphics, this.playerResults[index], -index - 1);
+            graphics.setColor(this.track.raceId - 1 == index?this.highlightColor:this.backgroundColor);
+            this.resultsPanel.drawLine(graphics, this.playerResults[index], -index - 1);
          }
 
-         graphics.y(this.backgroundColor);
-         if(!this.track.k0) {
+         graphics.setColor(this.backgroundColor);
+         if(!this.track.finished) {
             return;
          }
 
-         z0.b_2 level = F.j;
-         if(level.e >= level.d) {
+         view.ViewConfig level = screen.motion;
+         if(level.level >= level.lastLevel) {
             return;
          }
 
-         this.resultsPanel.a(graphics, "Generate Game Input", 3);
+         this.resultsPanel.drawLine(graphics, "Generate Game Input", 3);
       }
 
-      this.resultsPanel.a(graphics, "To Continue", 2);
+      this.resultsPanel.drawLine(graphics, "To Continue", 2);
    }
 
    @Override
-   public final void n0() {
-      v_2 intermissionFlag = E;
-      if(!intermissionFlag.a) {
+   public final void processIntermission() {
+      TextStyle intermissionFlag = this.intermissionFlag;
+      if(!intermissionFlag.parsed) {
          // The flag limits this block to the first call of an intermission.
-         g5.b_2.w(new g.f_2("Intermission Started", this, "processIntermissionGameState"));
-         intermissionFlag.b(true);
-         this.s0(z0.f_2.d.b);
+         Logger.log(new RenderState("Intermission Started", this, "processIntermissionGameState"));
+         intermissionFlag.setEnabled(true);
+         this.setGameState(IntermissionStates.INSTANCE.results);
       }
 
-      n5.a_2 stateTimer = J;
+      Stopwatch stateTimer = this.stateTimer;
       stateTimer.getClass();
-      // Once more than 4000 ms have passed since J.b, each call switches between the results state
-      // and the continue state and swaps overlay N along with it.
-      if(System.currentTimeMillis() - stateTimer.b > 4000L) {
-         z2.a_2 current = G;
-         z0.f_2 intermission = z0.f_2.d;
-         z2.a_2 resultsState = intermission.b;
-         z2.a_2 continueState = intermission.c;
-         i4.d_2 overlay;
+      // Once more than 4000 ms have passed since the last state change, each call switches
+      // between the results state and the continue state and swaps the overlay along with it.
+      if(System.currentTimeMillis() - stateTimer.startTime > 4000L) {
+         GameState current = gameState;
+         IntermissionStates intermission = IntermissionStates.INSTANCE;
+         GameState resultsState = intermission.results;
+         GameState continueState = intermission.continuing;
+         PaintLayer overlay;
          if(current == resultsState) {
-            this.s0(continueState);
-            overlay = M;
-            N = overlay;
+            this.setGameState(continueState);
+            overlay = resultsOverlay;
+            this.overlay = overlay;
          } else if(current == continueState) {
-            this.s0(resultsState);
-            overlay = i4.c_2.a;
-            N = overlay;
+            this.setGameState(resultsState);
+            overlay = NoLayer.instance;
+            this.overlay = overlay;
          }
       }
 
-      if(L) {
+      if(cameraActive) {
          this.cameraController.l();
       }
 
    }
 
    @Override
-   public final void o0() {
-      c2.b_2 timer = this.timerDisplay;
-      long now = timer.q.a;
-      n5.a_2 delay = timer.l;
-      if(delay.c(now)) {
+   public final void updateNotification() {
+      NotificationScreen timer = this.timerDisplay;
+      long now = timer.defaultState.lastTimestamp;
+      Stopwatch delay = timer.notificationCache;
+      if(delay.pollExpiredAt(now)) {
          s0.a_2.c.b.getClass();
-         g6.h_2 queued = timer.n;
-         x6.b_2 queuedTexts = (x6.b_2)queued.a;
-         if(queuedTexts.c > 0) {
-            String text = timer.k = (String)queuedTexts.h(0);
+         Triple queued = timer.normalQueue;
+         ObjectList queuedTexts = (ObjectList)queued.first;
+         if(queuedTexts.size > 0) {
+            String text = timer.notificationText = (String)queuedTexts.removeAt(0);
             // The shift applies after the subtraction, which centres the text: a screen width of
             // 240 and a text width of 100 give x = 70.
-            int textX = timer.g = x3.a_2.l.a[0] - c4.f_2.d.a_3.b(text) >> 1;
-            u3.c_2 position = timer.p;
-            position.d = textX;
-            position.e = timer.h;
-            int duration = ((Integer)((x6.b_2)queued.b).h(0)).intValue() * 1000;
+            int textX = timer.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
+            geometry.Lock position = timer.pendingFrame;
+            position.x = textX;
+            position.y = timer.displayHeight;
+            int duration = ((Integer)((ObjectList)queued.second).removeAt(0)).intValue() * 1000;
             // Queued durations are in seconds, and zero becomes a 500 ms display. Entries are
             // taken from index 0 of the a, b and c lists together, so those three lists must stay
             // the same length.
-            delay.c = duration == 0 ? 500 : duration;
-            timer.i = (w3.a_2)((x6.b_2)queued.c).h(0);
+            delay.threshold = duration == 0 ? 500 : duration;
+            timer.owner = (Color)((ObjectList)queued.third).removeAt(0);
          } else {
-            g6.h_2 cycled = timer.o;
-            x6.b_2 cycledTexts = (x6.b_2)cycled.a;
-            if(cycledTexts.c > 0) {
-               x6.d_2 cursor = timer.m;
-               int index = cursor.b;
-               String text = timer.k = (String)cycledTexts.b[index];
-               int textX = timer.g = x3.a_2.l.a[0] - c4.f_2.d.a_3.b(text) >> 1;
-               u3.c_2 position = timer.p;
-               position.d = textX;
-               position.e = timer.h;
+            Triple cycled = timer.permanentQueue;
+            ObjectList cycledTexts = (ObjectList)cycled.first;
+            if(cycledTexts.size > 0) {
+               CircularIndex cursor = timer.permanentSlots;
+               int index = cursor.index;
+               String text = timer.notificationText = (String)cycledTexts.items[index];
+               int textX = timer.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
+               geometry.Lock position = timer.pendingFrame;
+               position.x = textX;
+               position.y = timer.displayHeight;
                // Unlike queued entries, there is no 500 ms fallback for a zero duration here. The
                // cursor moves on only after its slot has been read.
-               delay.c = ((Integer)((x6.b_2)cycled.b).b[index]).intValue() * 1000;
-               timer.i = (w3.a_2)((x6.b_2)cycled.c).b[index];
-               cursor.b();
+               delay.threshold = ((Integer)((ObjectList)cycled.second).items[index]).intValue() * 1000;
+               timer.owner = (Color)((ObjectList)cycled.third).items[index];
+               cursor.next();
             } else {
-               // With both lists empty, the default text j is shown.
-               timer.k = timer.j;
+               // With both lists empty, the default label is shown.
+               timer.notificationText = timer.label;
             }
          }
       }
 
-      super.o0();
+      super.updateNotification();
    }
 
    @Override
-   public final void p0() {
-      this.hudOverlay.c((h3.l_2)F);
-      super.p0();
+   public final void updateHud() {
+      this.hudOverlay.handleUpdate((SceneLayer)screen);
+      super.updateHud();
    }
 
    public final void initHandlers() {
-      f0 = u0.b_2.b;
-      g0 = new n_2(this, 2);
-      this.resultsHandler = new n_2(this, 1);
-      this.startHandler2 = new g_2(this, 1);
-      this.yellowHandler = new g_2(this, 2);
-      this.redHandler = new g_2(this, 0);
+      stateHandler = app.form2.GameState.DEFAULT;
+      playingHandler = new RaceState(this, 2);
+      this.resultsHandler = new RaceState(this, 1);
+      this.startHandler2 = new StartLightsState(this, 1);
+      this.yellowHandler = new StartLightsState(this, 2);
+      this.redHandler = new StartLightsState(this, 0);
    }
 
    @Override
-   public final void s0(z2.a_2 state) {
-      super.s0(state);
-      z2.a_2 current = G;
-      u0.b_2 handler;
-      // Maps the new state to its handler in f0. Unlisted states get the empty handler u0.b_2.b.
-      if(current == z2.a_2.c) {
-         handler = g0;
+   public final void setGameState(GameState state) {
+      super.setGameState(state);
+      GameState current = gameState;
+      app.form2.GameState handler;
+      // Maps the new state to its handler. Unlisted states get the empty handler.
+      if(current == GameState.PLAYING_GAME_STATE) {
+         handler = playingHandler;
       } else if(current == startGameState) {
          handler = this.startHandler2;
       } else if(current == yellowLightState) {
@@ -666,9 +738,9 @@ public final class GameScreen extends ProcessorScreen implements h6.i_2 {
       } else if(current == redLightState) {
          handler = this.redHandler;
       } else {
-         z0.f_2 intermission = z0.f_2.d;
-         if(current != intermission.a && current != intermission.b && current != intermission.c) {
-            handler = u0.b_2.b;
+         IntermissionStates intermission = IntermissionStates.INSTANCE;
+         if(current != intermission.ended && current != intermission.results && current != intermission.continuing) {
+            handler = app.form2.GameState.DEFAULT;
          } else {
             // Runs on every switch into an intermission state, including each toggle between
             // results and continue.
@@ -677,175 +749,174 @@ public final class GameScreen extends ProcessorScreen implements h6.i_2 {
          }
       }
 
-      f0 = handler;
-      if(F.j.a != v0.b) {
+      stateHandler = handler;
+      if(screen.motion.mode != modeInfo.demo) {
          z0.a_2 notifier = s0.a_2.c.b;
-         z2.a_2 latest = G;
+         GameState latest = gameState;
          notifier.getClass();
       }
    }
 
    /**
-    * Each call lowers activePlayerCount by one and writes "rank Player A T.e" into the row for the
+    * Each call lowers activePlayerCount by one and writes "rank Player title time" into the row for the
     * player's rank.
     */
-   public final void recordPlayerResult(h3.h_2 player) {
+   public final void recordPlayerResult(RaceScreen player) {
       --this.activePlayerCount;
-      int raceResult = player.R;
+      int raceResult = player.raceId;
       // The builder is shared, so it is emptied before each label.
       this.labelBuilder.delete(0, this.labelBuilder.length());
-      String raceStatus = this.labelBuilder.append(c2.c_2.e(raceResult)).append(" ").append("Player ").append(player.A).append(" ").append(player.T.e).toString();
+      String raceStatus = this.labelBuilder.append(OrdinalFormat.formatOrdinal(raceResult)).append(" ").append("Player ").append(player.title).append(" ").append(player.stopwatch.text).toString();
       // The slot is rank minus one, so with four slots R must be 1 to 4; any other rank throws
       // ArrayIndexOutOfBoundsException.
       this.playerResults[raceResult - 1] = raceStatus;
    }
 
    @Override
-   public final void w(z3.a_2 event) {
+   public final void onDisplayChangeEvent(HandlerEvent event) {
       try {
-         super.w(event);
+         super.onDisplayChangeEvent(event);
       } catch (Exception e) {
-         g5.b_2.w(new g.f_2("Exception", this, "onDisplayChangeEvent", e));
+         Logger.log(new RenderState("Exception", this, "onDisplayChangeEvent", e));
       }
 
    }
 
    @Override
-   public final void t(g5.b_2 graphics) {
-      this.secondaryInput.g(graphics);
+   public final void paintThreed(Logger graphics) {
+      this.secondaryInput.paint(graphics);
    }
 
    @Override
-   public final void t0() {
-      a6.a_2 eventPool = e1.a_2.b.a;
-      ((x6.d_2)eventPool.a).d(0);
-      int poolSize = ((x6.d_2)eventPool.a).d;
+   public final void loadGame() {
+      ObjectQueue eventPool = e1.a_2.b.a;
+      ((CircularIndex)eventPool.cursor).setIndex(0);
+      int poolSize = ((CircularIndex)eventPool.cursor).size;
 
       for(int i = 0; i < poolSize; ++i) {
-         ((Object[])eventPool.b)[i] = new e1.b_2(this);
+         ((Object[])eventPool.buffer)[i] = new e1.b_2(this);
       }
 
-      v3.a_2 progress = v3.c_2.a;
-      progress.d0(50, "Destroy Events");
-      // g0 and initHandlers must run before c0, because c0 ends in s0(redLightState), which
-      // installs the handler that initHandlers builds.
-      this.g0(this.context);
+      WakeLock progress = WakeLocks.INSTANCE;
+      progress.setProgress(50, "Destroy Events");
+      // init and initHandlers must run before reloadLevel, because reloadLevel ends in
+      // setGameState(redLightState), which installs the handler that initHandlers builds.
+      this.init(this.context);
       this.initHandlers();
-      y1.b_2 world = F;
+      AbstractMover world = screen;
       a1.a_2 inputManager = B;
       inputManager.c(world);
-      inputManager.d(F);
+      inputManager.d(screen);
       i1.f_2 event = r1.a_2.b.a;
       event.c = (event.b = v2.c_2.h.b).b;
       i1.g_2.c.d(event);
       x4.i_2 touchInput = this.z;
       touchInput.a(false, touchInput.b = touchInput.a);
-      this.w0();
-      w3.a_2 color = F.i;
-      S = new x4.m_2(color);
+      this.updateTouchInput();
+      Color color = screen.end;
+      touchOverlay = new x4.m_2(color);
       z0_2.o(this);
-      if(!I) {
+      if(!initialized) {
          // Assigns trackLength to s.c and three times that to w. A length of 190 gives w = 570.
          w = (this.s.c = this.trackLength) * 3;
-         this.l.getClass();
-         g5.b_2.w(new g.f_2("Start", this, "loadState"));
-         g0.j message = new g0.j();
-         u.getClass();
-         message.f("Start: ");
-         message.e(P);
+         Logger.log(new RenderState("Start", this, "loadState"));
+         TextBuilder message = new TextBuilder();
+         message.append("Start: ");
+         message.append(loadState);
          String text = message.toString();
-         g5.b_2.w(new g.f_2(text, this, "getLoadStateHashtable"));
-         Hashtable savedState = P;
+         Logger.log(new RenderState(text, this, "getLoadStateHashtable"));
+         Hashtable savedState = loadState;
          if(savedState != null && savedState.size() > 0) {
             // A missing or non-numeric LEVEL throws NumberFormatException, which this method does
             // not catch.
             Integer levelNumber = Integer.valueOf((String)savedState.get("LEVEL"));
-            F.j.b(levelNumber);
+            screen.motion.setLevel(levelNumber);
          }
 
-         x6.b_2 layers = new x6.b_2();
-         layers.b(new a3.b_2(2));
-         layers.b(new a3.b_2(3));
-         layers.b(new a3.b_2(1));
-         layers.b(new a3.b_2(0));
-         e5.c_2 entities = F;
+         ObjectList layers = new ObjectList();
+         layers.add(new ChildLink(2));
+         layers.add(new ChildLink(3));
+         layers.add(new ChildLink(1));
+         layers.add(new ChildLink(0));
+         ManagedNode entities = screen;
          entities.getClass();
-         int layerCount = layers.c;
-         a3.b_2[] layerArray = new a3.b_2[layerCount];
+         int layerCount = layers.size;
+         ChildLink[] layerArray = new ChildLink[layerCount];
 
          for(int i = 0; i < layerCount; ++i) {
-            layerArray[i] = (a3.b_2)layers.b[i];
+            layerArray[i] = (ChildLink)layers.items[i];
          }
 
-         entities.g = layerArray;
-         x3.a_2 screen = x3.a_2.l;
+         entities.children = layerArray;
+         Metrics metrics = Metrics.INSTANCE;
          int[] panelSize;
-         this.resultsPanel = new b4.a_2((panelSize = screen.b)[0], panelSize[1]);
-         progress.d0(10, "Main ZeptoRacer Processors");
+         this.resultsPanel = new TextLine((panelSize = metrics.center)[0], panelSize[1]);
+         progress.setProgress(10, "Main ZeptoRacer Processors");
          this.aiController = new k_2(this);
-         this.primaryInput = i4.c_2.a;
+         this.primaryInput = NoLayer.instance;
+         initialized = true;
       }
 
-      this.c0(false);
+      this.reloadLevel(false);
    }
 
    @Override
-   public final void v0() {
-      h6.c_2 defaults = h6.c_2.c;
+   public final void updateColor() {
+      MapSettings defaults = MapSettings.DEFAULT;
       defaults.getClass();
-      h6.a_2 participant = ((h3.l_2)F).k[0];
-      w3.a_2 color;
+      GeoMap participant = ((SceneLayer)screen).mapLayers[0];
+      Color color;
       if(participant != null) {
-         color = participant.c;
+         color = participant.widthConfig;
       } else {
-         color = defaults.a;
+         color = defaults.color;
       }
 
-      w3.e_2 handler = this.touchHandler;
-      handler.b = color;
-      w3.f_2.j().d(handler);
+      ColorHolder handler = this.touchHandler;
+      handler.color = color;
+      ColorSingleton.getInstance().fireEvent(handler);
    }
 
    @Override
-   public final void w0() {
-      if(F.j.a != v0.b) {
+   public final void updateTouchInput() {
+      if(screen.motion.mode != modeInfo.demo) {
          a1.a_2 inputManager = B;
-         g5.c_2 inputSource = (g5.c_2)inputManager.b;
+         Object inputSource = inputManager.b;
          s4.d_2 touchSource = s4.d_2.c;
-         g5.b_2 factory;
+         ModeListProvider factory;
          if(inputSource == touchSource) {
-            if(x4.n_2.e.b) {
-               factory = new p(0);
+            if(TouchScreenInfo.instance.multiTouch) {
+               factory = new ModeListProvider(0);
             } else {
-               factory = new p(0);
+               factory = new ModeListProvider(0);
             }
          } else {
-            factory = new p(3);
+            factory = new ModeListProvider(3);
          }
 
-         x4.n_2 inputSettings = x4.n_2.e;
-         j1.b_2 features = j1.b_2.c;
-         j1.c_2 inputFeature = j1.n_2.e.c;
+         TouchScreenInfo inputSettings = TouchScreenInfo.instance;
+         Device features = Device.instance;
+         Object inputFeature = FeatureSet.instance.touchLayout;
          // && binds tighter than ||. The first group needs both the feature and at least one level
-         // past i0. The second group alone is enough when inputSettings.a is false and d equals
-         // o_2.e.b.
-         if(features.a.d(inputFeature) && F.j.e - this.i0 >= 1 || !inputSettings.a && inputSettings.d == o_2.e.b) {
-            if((g5.c_2)inputManager.b == touchSource) {
-               if(inputSettings.b) {
-                  factory = new p(1);
+         // past the start level. The second group alone is enough when there is no touch screen
+         // and its type is No Touch.
+         if(features.enabled.contains(inputFeature) && screen.motion.level - this.startLevel >= 1 || !inputSettings.touchScreen && inputSettings.touchScreenType == TouchScreenTypes.instance.noTouch) {
+            if(inputManager.b == touchSource) {
+               if(inputSettings.multiTouch) {
+                  factory = new ModeListProvider(1);
                } else {
-                  factory = new p(1);
+                  factory = new ModeListProvider(1);
                }
             } else {
-               factory = new p(2);
+               factory = new ModeListProvider(2);
             }
          }
 
-         if(factory != this.q0) {
-            this.q0 = factory;
-            g5.c_2.k(factory.toString(), this, "updateCurrentTouchInputFactory");
-            boolean enabled = this.R();
-            x6.b_2 controls = this.q0.t();
+         if(factory != this.touchFactory) {
+            this.touchFactory = factory;
+            Debug.log(factory.toString(), this, "updateCurrentTouchInputFactory");
+            boolean enabled = this.isInputEnabled();
+            ObjectList controls = this.touchFactory.getList();
             this.z.a(enabled, controls);
          }
       }
@@ -856,151 +927,150 @@ public final class GameScreen extends ProcessorScreen implements h6.i_2 {
     * Ranks the unfinished players by time and records their results as if they had finished.
     */
    public final void calculateAiPlayers() {
-      x6.b_2 ranking = this.objectList;
-      ranking.c();
+      ObjectList ranking = this.objectList;
+      ranking.clear();
 
       // Order the unfinished players by time, inserting each before the first slower one.
       for(int playerIndex = this.players.length - 1; playerIndex >= 0; --playerIndex) {
-         h3.h_2 player = this.players[playerIndex];
-         if(!player.Q) {
-            h6.d_2[] progress = player.S;
+         RaceScreen player = this.players[playerIndex];
+         if(!player.paused) {
+            CellPool[] progress = player.sectors;
             // The product is computed in int, so it stays in range only while the difference is at
-            // most 1193, and a zero C.f throws ArithmeticException. Example: a difference of 10
-            // and C.f of 600 give 10 * 1800000 / 600 = 30000.
-            int extraTime = (progress[0].a.c - progress[0].c) * 1800000 / player.C.f;
-            e2.b_2 timer = player.T;
-            timer.d += (long)extraTime;
-            int insertAt = ranking.c;
+            // most 1193, and a zero top speed throws ArithmeticException. Example: a difference of
+            // 10 and a top speed of 600 give 10 * 1800000 / 600 = 30000.
+            int extraTime = (progress[0].candidates.size - progress[0].hits) * 1800000 / player.cameraState.limit1;
+            Tracker timer = player.stopwatch;
+            timer.added += (long)extraTime;
+            int insertAt = ranking.size;
 
             // Strict < places a player after every equal time, so on ties the player inserted
             // earlier ranks first. Players are visited from the last index down.
             for(int position = 0; position < insertAt; ++position) {
-               h3.h_2 other = (h3.h_2)ranking.f(position);
+               RaceScreen other = (RaceScreen)ranking.get(position);
                this.randomSource.getClass();
-               if(timer.b < other.T.b) {
+               if(timer.elapsed < other.stopwatch.elapsed) {
                   insertAt = position;
                   break;
                }
             }
 
-            ranking.a(insertAt, player);
+            ranking.insert(insertAt, player);
          }
       }
 
-      int count = ranking.c;
+      int count = ranking.size;
       // A count mismatch is only logged. The ranked players are still marked finished and given
       // ranks below.
       if(count != this.activePlayerCount) {
          try {
             throw new Exception("Incorrect Number Of Players for Fake Finish: " + count + " != " + this.activePlayerCount);
          } catch (Exception e) {
-            this.l.getClass();
-            g5.b_2.w(new g.f_2("Exception", this, "calculateAIPlayers", e));
+            Logger.log(new RenderState("Exception", this, "calculateAIPlayers", e));
          }
       }
 
       for(int position = 0; position < count; ++position) {
-         h3.h_2 player = (h3.h_2)ranking.f(position);
-         player.Q = true;
-         player.T.a();
+         RaceScreen player = (RaceScreen)ranking.get(position);
+         player.paused = true;
+         player.stopwatch.stop();
          int rank;
-         synchronized(k6.d_2.class) {
+         synchronized(PathFinder.class) {
             // Ranks come from a shared counter taken under the class lock. cleanupGame sets it
             // back to 1, so the first finisher gets rank 1 and slot 0.
-            rank = k6.d_2.a++;
+            rank = PathFinder.level++;
          }
 
-         player.R = rank;
+         player.raceId = rank;
          this.recordPlayerResult(player);
       }
 
    }
 
    /**
-    * Empties the shared lists, listeners and groups, and resets the teams and the rank counter. c0
+    * Empties the shared lists, listeners and groups, and resets the teams and the rank counter. reloadLevel
     * calls this before each build.
     */
    public final void cleanupGame() {
-      this.l.getClass();
-      g5.b_2.w(new g.f_2("Start", this, "cleanupGame"));
-      v3.c_2.a.d0(10, "Cleaning Up");
-      ((x6.b_2)t0.c).c();
-      ((x6.b_2)u0_2.c).c();
+      Logger.log(new RenderState("Start", this, "cleanupGame"));
+      WakeLocks.INSTANCE.setProgress(10, "Cleaning Up");
+      ((ObjectList)t0.c).clear();
+      ((ObjectList)u0_2.c).clear();
       l1.a_2 listeners = l1.a_2.b;
       listeners.getClass();
-      c6.a_2 dispatcher = z3.b_2.c;
-      x6.b_2 listenerList = listeners.a;
-      int index = listenerList.c;
+      HandlerDispatcher dispatcher = HandlerDispatcher.instance;
+      ObjectList listenerList = listeners.a;
+      int index = listenerList.size;
 
       // Each listener is removed from the dispatcher before the list is emptied, so none stays
       // registered.
       while(--index >= 0) {
-         dispatcher.i((z3.c_2)listenerList.b[index]);
+         dispatcher.removeListener((HandlerListener)listenerList.items[index]);
       }
 
-      listenerList.c();
-      index = ProcessorScreen.F0.length;
+      listenerList.clear();
+      index = ProcessorScreen.processors.length;
 
       while(--index >= 0) {
-         ProcessorScreen.F0[index].b.c();
+         ProcessorScreen.processors[index].items.clear();
       }
 
-      x6.b_2 groupList = g2.a_2.b.a;
+      ObjectList groupList = g2.a_2.b.a;
 
-      for(index = groupList.c - 1; index >= 0; --index) {
-         ((x6.b_2)groupList.b[index]).c();
+      for(index = groupList.size - 1; index >= 0; --index) {
+         ((ObjectList)groupList.items[index]).clear();
       }
 
       g2.a_2 groups = g2.a_2.b;
       groups.getClass();
-      g0.j message = new g0.j();
-      x6.b_2 allGroups = groups.a;
+      TextBuilder message = new TextBuilder();
+      ObjectList allGroups = groups.a;
 
-      for(index = allGroups.c - 1; index >= 0; --index) {
-         x6.b_2 group = (x6.b_2)allGroups.b[index];
-         message.f("Group: ");
-         message.c(index);
-         message.f(" ");
-         message.f("Total: ");
-         message.c(group.c);
-         message.f(" ");
+      for(index = allGroups.size - 1; index >= 0; --index) {
+         ObjectList group = (ObjectList)allGroups.items[index];
+         message.append("Group: ");
+         message.append(index);
+         message.append(" ");
+         message.append("Total: ");
+         message.append(group.size);
+         message.append(" ");
       }
 
       String text = message.toString();
-      g5.b_2.w(new g.f_2(text, groups, "log"));
+      Logger.log(new RenderState(text, groups, "log"));
       e1.c_2.j().h();
-      F.b();
+      screen.reset();
       p1.c_2 teamRegistry = p1.c_2.c;
       String[] teamNames = p5.b_2.b.a;
-      x6.b_2 teams = teamRegistry.a;
+      ObjectList teams = teamRegistry.a;
       // Emptying teams first means the loop below always adds ten teams, with ids 3 to 12.
-      teams.c();
+      teams.clear();
       teamRegistry.b = 0;
 
       // Fill up to ten teams, naming any without a configured name by number.
-      for(int teamIndex = teams.c; teamIndex < 10; ++teamIndex) {
+      for(int teamIndex = teams.size; teamIndex < 10; ++teamIndex) {
          String teamName;
          if(teamIndex < teamNames.length) {
             teamName = teamNames[teamIndex];
          } else {
-            g0.j nameBuilder = new g0.j();
-            nameBuilder.f("Team ");
-            nameBuilder.c(teamIndex);
+            TextBuilder nameBuilder = new TextBuilder();
+            nameBuilder.append("Team ");
+            nameBuilder.append(teamIndex);
             teamName = nameBuilder.toString();
          }
 
-         teams.b(new p1.b_2(teamName, (short)(teamIndex + 3)));
+         teams.add(new p1.b_2(teamName, (short)(teamIndex + 3)));
       }
 
       j6.b_2.d.h();
       this.ingameInput.h();
-      synchronized(k6.d_2.class) {
-         // Ranks restart at 1, matching the playerResults slot R - 1 used in recordPlayerResult.
-         k6.d_2.a = 1;
+      synchronized(PathFinder.class) {
+         // Ranks restart at 1, matching the playerResults slot raceId - 1 used in
+         // recordPlayerResult.
+         PathFinder.level = 1;
       }
 
       if(g4.f_2.b.a) {
-         ((k4.a_2)e3.a_2.a.a).T.a.c();
+         ((RenderNode)ZeptoRacerScene.INSTANCE.cursor).children.clear();
       }
    }
 }

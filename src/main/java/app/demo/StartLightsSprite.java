@@ -1,10 +1,9 @@
 package app.demo;
 
-import graphics.Debug;
-import graphics.Logger;
+import logging.Logger;
 import app.race.CenteredDialog;
-import scene.ScreenBase;
-import ui.SpriteImage;
+import screens.ScreenBase;
+import ui.Title;
 
 /**
  * Screen that draws the start lights frame sheet through a centred dialog.
@@ -14,7 +13,7 @@ public final class StartLightsSprite extends ScreenBase {
     public final GameScreen owner;
     public StartLightsSprite(final GameScreen owner) {
         this.owner = owner;
-        final SpriteImage image = Debug.loader().load("/startlightsprite.png");
+        final Title image = Title.load("/startlightsprite.png");
         final int w = image.image.getWidth();
         // the sheet holds three frames stacked vertically
         final int h = image.image.getHeight() / 3;

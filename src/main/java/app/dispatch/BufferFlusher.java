@@ -10,7 +10,7 @@ import app.race.SceneLayer;
 
 import collections.ObjectList;
 
-import app.bus.EventBus;
+import events.EventBus;
 
 import scene.entity.RenderableNode;
 
@@ -18,7 +18,7 @@ public final class BufferFlusher extends EventBus {
 	public static BufferFlusher instance;
 
 	@Override
-	public final void flush(SceneLayer layer) {
+	public final void process(SceneLayer layer) {
 		final ObjectList buffer = items;
 		// The count is read once before the loop, and the buffer is cleared only after every
 		// non-null node has been added and its event enqueued.
@@ -27,11 +27,11 @@ public final class BufferFlusher extends EventBus {
 		EventPool pool = EventPool.instance;
 
 		for (int i = 0; i < count; i++) {
-			RenderableNode node = (RenderableNode) buffer.elements[i];
+			RenderableNode node = (RenderableNode) buffer.items[i];
 			if (node != null) {
-				layer.addNode(node);
+				layer.register(node);
 				// Each node added gets one pooled event, with its target set before it is queued.
-				PendingEvent event = (PendingEvent) pool.cache.obtain();
+				PendingEvent event = (PendingEvent) pool.cache.next();
 				event.target = node;
 				queue.enqueue(event);
 			}

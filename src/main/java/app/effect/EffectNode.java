@@ -2,59 +2,58 @@ package app.effect;
 
 import javax.microedition.khronos.opengles.GL;
 
-import geom.Geo;
-import geom.GeoRect;
+import app.geo.Geo;
+import geom.Region;
 
 public final
 class EffectNode
-extends nodes.SceneObject
+extends app.model.BaseModel
 implements Renderable
 {
 
 	public EffectNode()
 	{
-		super(registry.Registry.instance.defaultKind, new GeoRect(Geo.instance.origin, 0, 0),
-			new anchors.OriginAnchor());
-		listener = common.NullListener.instance;
+		super(shape.ShapeRegistry.defaults.shapes, new Region(Geo.instance.origin, 0, 0),
+			new layout.Untouchable());
 		// Size is set to 10 by 10 after the superclass gets a zero-sized rect.
 		width = height = 10;
 	}
 
 	@Override
-	public final void draw(final GL g) {
-		renderer.draw(g);
+	public final void uploadTexture(final GL g) {
+		renderer.load(g);
 	}
 
 	@Override
-	public final void paint(final gfx.Painter g) {
-		final layout.Untouchable v = screenAnchor;
-		renderer.paint(g, v.getX(), v.getY());
+	public final void paint(final logging.Logger g) {
+		final layout.Untouchable v = owner;
+		renderer.prepare(g, v.getX(), v.getY());
 	}
 
 	@Override
-	public final void paintOverlay(gfx.Painter g) {
-		final layout.Untouchable v = screenAnchor;
+	public final void paintOverlay(logging.Logger g) {
+		final layout.Untouchable v = owner;
 		// The overlay always passes anchor 3, whatever the screen anchor holds.
-		renderer.paintOverlay(v.getX(), v.getY(), 3, g);
+		renderer.draw(v.getX(), v.getY(), 3, g);
 	}
 
 	/**
-	 * State is ignored, so getState always reports 0.
+	 * The update time is ignored, and the level is always 0.
 	 */
 	@Override
-	public final void setState(int i)
+	public final void onUpdate(int i)
 	{
 	}
 
 	@Override
-	public final int getState() {
+	public final int getLevel() {
 		return 0;
 	}
 
-	public drawing.Renderer renderer;
+	public sprite.Sprite renderer;
 
 	public boolean active;
-	public views.View view;
+	public game.pickup.PickupDrop view;
 
 	public final tasks.TaskQueue taskQueue =
 		tasks.TaskQueue.instance;

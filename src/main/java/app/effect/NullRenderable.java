@@ -5,7 +5,7 @@ package app.effect;
  */
 public final
 class NullRenderable
-extends scene.Blank
+extends painting.PaintLayer
 {
 	static
 	{

@@ -1,7 +1,7 @@
 package app.effect;
 
-import geom.Geo;
-import geom.GeoRect;
+import app.geo.Geo;
+import geom.Region;
 import layout.Untouchable;
 
 /**
@@ -9,22 +9,22 @@ import layout.Untouchable;
  * position.
  */
 public final
-class SpriteLayer extends scene.Sprite
+class SpriteLayer extends scene.entity.RenderableNode
 {
-	public SpriteLayer(final drawing.Renderer renderer, int tileWidth, int tileHeight) {
-		super(new GeoRect(Geo.instance.origin, tileWidth, tileHeight), new Untouchable());
+	public SpriteLayer(final sprite.Sprite renderer, int tileWidth, int tileHeight) {
+		super(new Region(Geo.instance.origin, tileWidth, tileHeight), new Untouchable());
 		this.renderer = renderer;
 	}
 
 	@Override
-	public final void paint(final gfx.Painter g) {
-		renderer.paint(g, x, y);
+	public final void paint(final logging.Logger g) {
+		renderer.prepare(g, x, y);
 	}
 
 	@Override
-	public final void paintOverlay(gfx.Painter g) {
-		renderer.paintOverlay(x, y, anchor, g);
+	public final void paintOverlay(logging.Logger g) {
+		renderer.draw(x, y, z, g);
 	}
 
-	public final drawing.Renderer renderer;
+	public final sprite.Sprite renderer;
 }

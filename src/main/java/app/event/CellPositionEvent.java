@@ -23,7 +23,7 @@ public final class CellPositionEvent extends Resource {
         TextBuilder builder = new TextBuilder();
         builder.append("CellPositionEvent: ");
         builder.append("\nGeographicMapCellPosition: ");
-        builder.appendObject(this.geoPosition);
+        builder.append(this.geoPosition);
         return builder.toString();
     }
 }

@@ -3,7 +3,7 @@ package app.event;
 import app.pool.Resource;
 import app.pool.Visitor;
 import app.render.RenderState;
-import bus.EventBus;
+import events.EventBus;
 import collections.ObjectList;
 import logging.Logger;
 import observer.CellObserver;
@@ -54,7 +54,7 @@ public final class CellPositionEventSource extends EventBus {
      * else throws ClassCastException.
      */
     @Override
-    public final void dispatchTo(Resource event, Visitor target) {
+    public final void dispatch(Resource event, Visitor target) {
         ((CellPositionListener)target).onPositionChanged(((CellPositionEvent)event));
     }
 
@@ -62,9 +62,9 @@ public final class CellPositionEventSource extends EventBus {
      * Clears the local observers first, then the base bus's listeners.
      */
     @Override
-    public final void clearListeners() {
+    public final void clear() {
         this.listeners.clear();
-        super.clearListeners();
+        super.clear();
     }
 
     @Override

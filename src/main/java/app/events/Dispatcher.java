@@ -23,17 +23,17 @@ public final class Dispatcher {
 
 		// The listener is added to the hub, the per-device groups and the general group, in that
 		// order.
-		this.hub.register(executor);
-		this.jobs.register(executor);
-		this.group.register(executor);
+		this.hub.addListener(executor);
+		this.jobs.addListener(executor);
+		this.group.addListener(executor);
 	}
 
 	public final void removeListener(final Visitor executor) {
 		String msg = executor.toString();
 		Logger.log(new RenderState(msg, this, "removeListener"));
 
-		this.hub.registry.remove(executor);
-		this.jobs.attachAll(executor);
-		this.group.attachAll(executor);
+		this.hub.removeListener(executor);
+		this.jobs.removeListener(executor);
+		this.group.removeListener(executor);
 	}
 }

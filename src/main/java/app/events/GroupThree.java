@@ -27,24 +27,24 @@ public final class GroupThree extends GroupBase {
 	}
 
 	@Override
-	public final void tickAll() {
+	public final void clear() {
 		// This group goes first, then the sub-groups from last to first.
-		super.tickAll();
+		super.clear();
 		GroupBase[] groups = ALL;
 		int c = groups.length;
 		do {
-			groups[--c].tickAll();
+			groups[--c].clear();
 		}
 		while(c > 0);
 	}
 
 	@Override
-	public final void attachAll(Visitor target) {
-		super.attachAll(target);
+	public final void removeListener(Visitor target) {
+		super.removeListener(target);
 		GroupBase[] groups = ALL;
 		int c = groups.length;
 		do {
-			groups[--c].attachAll(target);
+			groups[--c].removeListener(target);
 		}
 		while(c > 0);
 	}

@@ -4,7 +4,7 @@ import app.pool.Resource;
 
 import text.TextBuilder;
 
-import textutil.Texts;
+import app.util.Texts;
 
 public final class KeyEvent extends Resource {
 
@@ -21,7 +21,7 @@ public final class KeyEvent extends Resource {
 	public final String toString() {
 		// Only modifiers are printed, not keyCode.
 		TextBuilder builder = Texts.builder("\nKey: ");
-		builder.appendInt(modifiers);
+		builder.append(modifiers);
 		return builder.toString();
 	}
 

@@ -2,8 +2,6 @@ package app.events;
 
 import input.Identifiable;
 
-import input.KeySet;
-
 import input.NamedId;
 
 public final class KeyTable {
@@ -13,8 +11,8 @@ public final class KeyTable {
 	public final KeyEvent[][] table;
 
 	public KeyTable() {
-		final int startIndex = KeySet.instance.size;
-		// There are four device rows, and each row's width is fixed by KeySet's size at
+		final int startIndex = input.KeyTable.instance.size;
+		// There are four device rows, and each row's width is fixed by input.KeyTable's size at
 		// construction. Slots start as null.
 		final KeyEvent[][] table = new KeyEvent[4][startIndex];
 		this.table = table;

@@ -8,7 +8,7 @@ import app.render.RenderState;
 
 import collections.ObjectList;
 
-import eventbus.EventBus;
+import events.EventBus;
 
 import input.GameKeyHandler;
 
@@ -34,7 +34,7 @@ public final class ListenerHub extends EventBus {
 				// A listener that is not a GameKeyHandler throws ClassCastException, which is
 				// caught below like any other exception.
 				final GameKeyHandler executor = (GameKeyHandler)listeners.items[c];
-				executor.handleKey((KeyEvent)event);
+				executor.onKey((KeyEvent)event);
 			}
 			catch (final Exception e) {
 				// A failing listener is logged, and the remaining listeners still receive the
@@ -51,15 +51,15 @@ public final class ListenerHub extends EventBus {
 	}
 
 	@Override
-	public final void dispatchTo(final Resource event, final Visitor target) {
+	public final void dispatch(final Resource event, final Visitor target) {
 		KeyListener executor = (KeyListener)target;
 		executor.onKey((KeyEvent)event);
 	}
 
 	@Override
-	public final void flush() {
+	public final void clear() {
 		// The local list is cleared before the base class flushes.
 		this.listeners.clear();
-		super.flush();
+		super.clear();
 	}
 }

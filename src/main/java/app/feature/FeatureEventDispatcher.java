@@ -1,6 +1,6 @@
 package app.feature;
 
-import app.bus.EventBus;
+import events.EventBus;
 import app.pool.Resource;
 import app.pool.Visitor;
 

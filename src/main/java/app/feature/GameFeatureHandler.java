@@ -1,13 +1,13 @@
 package app.feature;
 
-import app.builder.StringBuilder;
+import text.TextBuilder;
 import app.device.Device;
-import app.device.GameFeature;
-import app.logging.Logger;
+import features.Feature;
+import logging.Logger;
 import app.pool.Resource;
 import app.racetrack.PathFinder;
 import app.render.RenderState;
-import app.ui.Texts;
+import app.util.Texts;
 
 import collections.ObjectList;
 
@@ -26,7 +26,7 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
 
     @Override
     public final void onFeatureChanged(final FeatureChangeEvent event) {
-        StringBuilder sb = Texts.start("Game Feature Changed: ");
+        TextBuilder sb = Texts.builder("Game Feature Changed: ");
         sb.append(event.name);
         String msg = sb.toString();
         RenderState state = new RenderState(msg, (Object)this, "onGameFeatureChange");
@@ -37,15 +37,15 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
         return;
     }
 
-    public final boolean isChanged(final GameFeature feature) {
+    public final boolean isChanged(final Feature feature) {
         ObjectList bus = this.eventBus;
         boolean changed = (bus).contains((Object)feature);
-        StringBuilder sb = new StringBuilder();
+        TextBuilder sb = new TextBuilder();
         sb.append("GameFeature: ");
         sb.append(feature);
         sb.append(" isFeature: ");
         // Registry membership is only logged. It never affects the returned value.
-        boolean isFeature = Device.INSTANCE.registry.contains((Object)feature);
+        boolean isFeature = Device.INSTANCE.enabled.contains((Object)feature);
         sb.append(isFeature);
         sb.append(" isChanged: ");
         sb.append(changed);
@@ -58,7 +58,7 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
     /**
      * Removes the feature from the pending queue that isChanged checks.
      */
-    public final void markChanged(final GameFeature feature) {
+    public final void markChanged(final Feature feature) {
         (this.eventBus).remove((Object)feature);
         return;
     }

@@ -4,9 +4,9 @@ import app.gl2.GlBitmapTexture;
 import app.render.RenderState;
 import core.Image;
 import core.TextMeasure;
-import log.Logger;
+import logging.Logger;
 import scene.SceneRef;
-import screen.Metrics;
+import display.Metrics;
 import text.DefaultFormatter;
 
 import javax.microedition.khronos.opengles.GL;
@@ -23,13 +23,13 @@ public final class BasicGlRenderer extends SceneRef {
             new BasicGlRenderer();
 
     public static final Metrics colors = Metrics.INSTANCE;
-    public final ScreenBounds display;
+    public final Metrics display;
 
     public int width;
     public int height;
 
     public final ShapeBuffers shapes = ShapeBuffers.INSTANCE;
-    public final FontRenderer uiState = FontRenderer.INSTANCE;
+    public final FontRenderer uiState = FontRenderer.instance;
 
     public float red;
     public float green;
@@ -39,7 +39,7 @@ public final class BasicGlRenderer extends SceneRef {
 
     public
     BasicGlRenderer() {
-        display = ScreenBounds.INSTANCE;
+        display = Metrics.INSTANCE;
 
         Logger.log(new RenderState("Start",this,"Constructor"));
 
@@ -53,7 +53,7 @@ public final class BasicGlRenderer extends SceneRef {
         this.uiState.initFont();
 
         // The font texture is uploaded through the current gl, so bindGl must have run first.
-        this.uiState.fontTexture.upload(gl);
+        this.uiState.fontTexture.uploadTexture(gl);
     }
 
     @Override public final

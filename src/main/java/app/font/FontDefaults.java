@@ -14,7 +14,7 @@ public final class FontDefaults {
 
     public FontDefaults() {
 
-        MetricFormat format = MetricFormat.INSTANCE;
+        MetricFormat format = MetricFormat.METRIC;
         FontSizer sizer = FontSizer.INSTANCE;
 
     }

@@ -10,8 +10,8 @@ import app.gl2.GlBitmapTexture;
 import app.physics.PhysicsUpdater;
 import app.render.RenderState;
 import app.scratch.CharScratch;
-import app.util.Logger;
-import core.BitmapSource;
+import logging.Logger;
+import core.Image;
 import core.TextMeasure;
 import graphics.color.Color;
 import graphics.color.Colors;
@@ -177,7 +177,7 @@ public class FontRenderer {
       // changes spacing here too.
       charWidths = chars.widths;
 
-      textures[i] = (GlBitmapTexture) texFac.adapt(new BitmapSource(bitMap));
+      textures[i] = (GlBitmapTexture) texFac.adapt(new Image(bitMap));
       // 24, 24, 13 and 8 match the cell size, column count and row count of the layout baked
       // above, so change them together.
       animations[i] = new SpriteAnimation(24,24,13,8,textures[i]);
@@ -186,7 +186,7 @@ public class FontRenderer {
     // A missing sheet is only reported. The assignments below still run.
     if(animations[0] == null) {
       Exception e = new Exception();
-      Logger.report(new RenderState("End",this,"initFont",e));
+      Logger.log(new RenderState("End",this,"initFont",e));
     }
 
     // Only the first font's sheet and texture are kept.

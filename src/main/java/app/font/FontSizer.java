@@ -5,11 +5,11 @@ import android.graphics.Paint;
 import android.util.DisplayMetrics;
 
 import app.render.RenderState;
-import application.AppHolder;
-import compat.Version;
+import app.holder.AppHolder;
+import app.compat.SdkVersion;
 import core.TextMeasure;
-import log.Logger;
-import platform.DeviceType;
+import logging.Logger;
+import device.DeviceInfoProvider;
 import text.DefaultFormatter;
 
 /**
@@ -37,21 +37,21 @@ public final class FontSizer {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
             // larger base size on tablet-class devices
-            if (DeviceType.INSTANCE.tablet)
+            if (DeviceInfoProvider.INSTANCE.current().isTablet())
                 textScale = 12 * 1.75F;
             else
                 textScale = 12;
 
-            builderFormat.appendMetrics(runtime,textScale,metrics,builder);
+            builderFormat.appendScaled(runtime,textScale,metrics,builder);
 
             // From sdkInt 4 onward the builder is cleared and refilled with a label built from
             // densityDpi.
-            if (Version.INSTANCE.sdkInt >= 4)
+            if (SdkVersion.instance.sdkVersion >= 4)
             {
                 int dpi = metrics.densityDpi;
 
                 builder.delete(0,builder.length());
-                builderFormat.appendLabel(dpi,builder);
+                builderFormat.appendUnit(dpi,builder);
 
             }
 

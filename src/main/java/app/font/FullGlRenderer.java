@@ -4,12 +4,10 @@ import app.gl2.GlBitmapTexture;
 import app.render.RenderState;
 import core.Image;
 import core.TextMeasure;
-import env.Environment;
 import graphics.color.Colors;
-import log.Logger;
-import platform.Surface;
+import logging.Logger;
 import scene.SceneRef;
-import screen.Metrics;
+import display.Metrics;
 import text.DefaultFormatter;
 
 import javax.microedition.khronos.opengles.GL;
@@ -25,13 +23,13 @@ public final class FullGlRenderer extends SceneRef {
             new FullGlRenderer();
 
     public static final Metrics colors = Metrics.INSTANCE;
-    public final ScreenBounds display;
+    public final Metrics display;
 
     public int width;
     public int height;
 
     public final ShapeBuffers shapes = ShapeBuffers.INSTANCE;
-    public final FontRenderer uiState = FontRenderer.INSTANCE;
+    public final FontRenderer uiState = FontRenderer.instance;
 
     public float red;
     public float green;
@@ -39,12 +37,11 @@ public final class FullGlRenderer extends SceneRef {
     public float alpha;
 
     public int color;
-    public final int defaultColor = Colors.INSTANCE.white.argb;
+    public final int defaultColor = Colors.INSTANCE.white.value;
 
     public
     FullGlRenderer() {
-        Environment environment = Environment.INSTANCE;
-        display = ScreenBounds.INSTANCE;
+        display = Metrics.INSTANCE;
 
 
         Logger.log(new RenderState("Start",this,"Constructor"));
@@ -60,7 +57,7 @@ public final class FullGlRenderer extends SceneRef {
 
         // Rebuilds the font and uploads its texture through the current gl, so gl must already be
         // bound.
-        uiState.fontTexture.upload(gl);
+        uiState.fontTexture.uploadTexture(gl);
     }
 
     @Override public final
@@ -103,7 +100,6 @@ public final class FullGlRenderer extends SceneRef {
         gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glDisable(GL10.GL_DITHER);
         gl.glDisable(GL10.GL_LIGHTING);
-        Surface surface = Surface.INSTANCE;
         gl.glDisable(2850);
         gl.glDisable(2834);
         gl.glDisable(GL10.GL_SMOOTH);

@@ -4,9 +4,9 @@ import app.gl2.GlBitmapTexture;
 import app.render.RenderState;
 import core.Image;
 import core.TextMeasure;
-import log.Logger;
+import logging.Logger;
 import scene.SceneRef;
-import screen.Metrics;
+import display.Metrics;
 import text.DefaultFormatter;
 
 import javax.microedition.khronos.opengles.GL;
@@ -22,13 +22,13 @@ public final class MinimalGlRenderer extends SceneRef {
             new MinimalGlRenderer();
 
     public static final Metrics colors = Metrics.INSTANCE;
-    public final ScreenBounds display;
+    public final Metrics display;
 
     public int width;
     public int height;
 
     public final ShapeBuffers shapes = ShapeBuffers.INSTANCE;
-    public final FontRenderer uiState = FontRenderer.INSTANCE;
+    public final FontRenderer uiState = FontRenderer.instance;
 
     public float red;
     public float green;
@@ -38,7 +38,7 @@ public final class MinimalGlRenderer extends SceneRef {
 
     public
     MinimalGlRenderer() {
-        display = ScreenBounds.INSTANCE;
+        display = Metrics.INSTANCE;
 
         Logger.log(new RenderState("Start",this,"Constructor"));
     }

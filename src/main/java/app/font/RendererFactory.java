@@ -1,21 +1,21 @@
 package app.font;
 
-import device.Device;
-import platform.App;
+import app.device.Device;
+import app.state.App;
 import scene.SceneFactory;
 import scene.SceneRef;
-import system.os.Settings;
+import system.os.OperatingSystemProvider;
 
 public final
 class RendererFactory extends SceneFactory {
 
     @Override
     public final SceneRef createScene() {
-        // Full-GL devices get AlternateGlRenderer when the current setting is enabled, otherwise
+        // Full-GL devices get AlternateGlRenderer when the operating system reports itself supported, otherwise
         // FullGlRenderer. Other devices get MinimalGlRenderer if that capability is supported,
         // else BasicGlRenderer. Each is a shared singleton.
         if (Device.INSTANCE.capabilities.supports(App.INSTANCE.fullGlState)) {
-            if (Settings.INSTANCE.current().isEnabled())
+            if (OperatingSystemProvider.INSTANCE.getOperatingSystem().isSupported())
                 return AlternateGlRenderer.INSTANCE;
             else
                 return FullGlRenderer.INSTANCE;

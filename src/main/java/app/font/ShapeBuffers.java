@@ -6,7 +6,6 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import env.Environment;
 
 /**
  * Reusable vertex buffers for lines, rectangle outlines and filled rectangles. Every draw flips y
@@ -50,7 +49,6 @@ public final class ShapeBuffers {
 
     public
     ShapeBuffers() {
-        Environment environment = Environment.INSTANCE;
 
         // allocated but not kept
         ByteBuffer.allocateDirect(240)

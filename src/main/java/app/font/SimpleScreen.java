@@ -1,5 +1,7 @@
 package app.font;
 
+import screens.ScreenBase;
+
 /**
  * Single shared instance; it adds nothing to ScreenBase.
  */

@@ -3,11 +3,10 @@ package app.font;
 import android.view.KeyEvent;
 
 import core.EditBinding;
-import core.KeyTarget;
+import components.Component;
 import core.TextField;
 import input.KeyChars;
 import input.KeyMap;
-import session.EditSession;
 
 /**
  * Applies key presses to the TextField held by editor: cursor moves, backspace, forward delete and
@@ -69,7 +68,7 @@ public final class TextEditor {
     }
 
     public final
-    void handleKey(int key,int modifiers,KeyTarget screen) {
+    void handleKey(int key,int modifiers,Component screen) {
 
         // No editor means no keys to process, pass to screen
 
@@ -155,7 +154,6 @@ public final class TextEditor {
         // Backspace removes the character before the cursor. For example, "abc" with the cursor at
         // 2 becomes "ac" with the cursor at 1.
         if (key == KeyEvent.KEYCODE_BACK) {
-            EditSession session = EditSession.INSTANCE;
             code = "";
 
             synchronized (this) {
@@ -273,7 +271,6 @@ public final class TextEditor {
                     // null.
                     if (((TextField)editor.target).text.length() < maxLength) {
                         String input = KeyChars.charFor(inst);
-                        EditSession session = EditSession.INSTANCE;
 
                         // Only keys that map to exactly one character are inserted.
                         if (input != "" && input.length() < 2 && input.length() > 0) {

@@ -2,33 +2,31 @@ package app.form;
 
 import app.angle.AngleNormalizer;
 
-import app.core.Config;
 
-import app.core.Registry;
 
 import app.drawing.ShapeDrawer;
 
-import app.font.Font;
+import core.TextMeasure;
 
-import app.log.Logger;
+import logging.Logger;
 
-import app.metrics.Metrics;
+import display.Metrics;
 
 import graphics.color.Color;
 
 import graphics.color.Colors;
 
-import app.screen.Bounds;
+import geometry.Bounds;
 
 import app.screen.Viewport;
 
 import app.render.RenderState;
 
-import app.strings.TextBuilder;
+import text.TextBuilder;
 
-import app.view.Component;
+import components.Component;
 
-import app.view.TextLine;
+import text.TextLayout;
 
 /**
  * Holds a copied item list and its layout; paint draws the title, a separator, then the items
@@ -55,11 +53,9 @@ public class BaseForm extends Component {
 	public BaseForm(final ShapeDrawer[] items, final Viewport drawArea, final FormType type, final int pixels, final Color foreColor, final Color backColor) {
 		super(foreColor, backColor);
 		this.itemCount = 0;
-		int textColor = Colors.instance.text.rgb;
-		int screenHeight = Metrics.instance.screenSize[1];
-		header.titleHeight();
-		Registry registry = Registry.instance;
-		Config config = Config.instance;
+		int textColor = Colors.INSTANCE.defaultColor.value;
+		int screenHeight = Metrics.INSTANCE.size[1];
+		header.getTextHeight();
 
 		setSelectedIndex(-1);
 
@@ -114,7 +110,7 @@ public class BaseForm extends Component {
 		buffer.append("Start: ");
 		buffer.append(" ");
 		buffer.append("index: ");
-		buffer.appendInt(index);
+		buffer.append(index);
 		String message = buffer.toString();
 		Logger.log(new RenderState(message, this, "setSelectedIndex"));
 		selectedIndex = index;
@@ -131,51 +127,51 @@ public class BaseForm extends Component {
 	@Override
 	public void paint(final Logger b) {
 		RenderState rvu = header;
-		final TextLine text_metrics = (TextLine) rvu.style;
-		final Color fg = (Color) text_metrics.foreground;
-		final Color bg = (Color) text_metrics.background;
-		TextLine buffer = (TextLine) rvu.title;
+		final TextLayout text_metrics = (TextLayout) rvu.lightIndices;
+		final Color fg = (Color) text_metrics.fillColor;
+		final Color bg = (Color) text_metrics.strokeColor;
+		TextLayout buffer = (TextLayout) rvu.lightIndices;
 
-		b.setColor(fg.rgb);
-		b.fillRect(0, 0, bounds.width, Metrics.instance.screenSize[1]);
-		b.setColor(bg.rgb);
+		b.setColor(fg.value);
+		b.fillRect(0, 0, bounds.width, Metrics.INSTANCE.size[1]);
+		b.setColor(bg.value);
 		b.translate(0, 0);
-		buffer.applyStyle(text_metrics);
+		buffer.copyFrom(text_metrics);
 		int offset = 0;
 		String b_buffer = buffer.text;
 
 		if (b_buffer != null) {
 
-			// A lineCount of -1 makes wrapTitle run before the loop reads lineEnds.
+			// A lineCount of -1 makes wrapText run before the loop reads breaks.
 			if (buffer.lineCount == -1) {
-				rvu.wrapTitle();
+				rvu.wrapText();
 			}
 
 			int lastChar = 0;
 			int line = 0;
 			for (; line < buffer.lineCount; line++) {
-				b.setColor(buffer.inverted ? fg.rgb : bg.rgb);
-				b.fillRect(0, offset, buffer.width, ((Font) rvu.lineFont).lineHeight());
-				b.setColor(buffer.inverted ? bg.rgb : fg.rgb);
+				b.setColor(buffer.inverted ? fg.value : bg.value);
+				b.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) rvu.lights).height());
+				b.setColor(buffer.inverted ? bg.value : fg.value);
 				// Each line runs from the previous line end to this one, over a row filled in the
 				// opposite colour.
-				b.drawSubstring(buffer.text, lastChar, ((int[]) buffer.lineEnds)[line] - lastChar, 0, offset);
-				lastChar = ((int[]) buffer.lineEnds)[line];
-				offset += ((Font) rvu.lineFont).lineHeight();
+				b.drawSubstring(buffer.text, lastChar, ((int[]) buffer.breaks)[line] - lastChar, 0, offset);
+				lastChar = ((int[]) buffer.breaks)[line];
+				offset += ((TextMeasure) rvu.lights).height();
 			}
 			// check to see if there are any remaining characters
 			if (lastChar != buffer.text.length()) {
-				b.setColor(buffer.inverted ? fg.rgb : bg.rgb);
-				b.fillRect(0, offset, buffer.width, ((Font) rvu.lineFont).lineHeight());
-				b.setColor(buffer.inverted ? bg.rgb : fg.rgb);
+				b.setColor(buffer.inverted ? fg.value : bg.value);
+				b.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) rvu.lights).height());
+				b.setColor(buffer.inverted ? bg.value : fg.value);
 
 				b.drawSubstring(buffer.text, lastChar, buffer.text.length() - lastChar, 0, offset);
-				offset += ((Font) rvu.lineFont).lineHeight();
+				offset += ((TextMeasure) rvu.lights).height();
 			}
 		}
 		// The separator sits 4 px below the title, and offset grows by 5 so the items start
 		// beneath it.
-		b.drawLine(0, rvu.titleHeight() + 4, bounds.width, rvu.titleHeight() + 4);
+		b.drawLine(0, rvu.getTextHeight() + 4, bounds.width, rvu.getTextHeight() + 4);
 		offset += 5;
 
 		b.translate(0, offset);
@@ -184,8 +180,8 @@ public class BaseForm extends Component {
 		// and 12, the steps are +20, +10, +12, then -22 and -20.
 		for (int i = 0; i < itemCount; ++i) {
 			ShapeDrawer item = items[i];
-			item.draw(b, 0, 0);
-			int height = item.height();
+			item.drawContent(b, 0, 0);
+			int height = item.getHeight();
 			b.translate(0, height);
 			spacing += height;
 		}

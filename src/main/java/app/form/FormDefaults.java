@@ -4,7 +4,6 @@ import app.text2.EmptyArray;
 
 import app.drawing.ShapeDrawer;
 
-import app.screen.ViewportDefaults;
 
 import app.screen.Viewport;
 
@@ -19,11 +18,11 @@ public abstract class FormDefaults {
 		EmptyArray empty = EmptyArray.instance;
 		// An empty array makes the null check and layout loops do nothing; padding is 0.
 		ShapeDrawer[] items = new ShapeDrawer[0];
-		Viewport drawArea = ViewportDefaults.DEFAULT;
+		Viewport drawArea = Viewport.DEFAULT;
 		FormType type = FormTypes.INSTANCE.flowType;
-		Colors colors = Colors.instance;
-		Color foreColor = colors.defaultFore;
-		Color backColor = colors.defaultBack;
+		Colors colors = Colors.INSTANCE;
+		Color foreColor = colors.defaultColor;
+		Color backColor = colors.black;
 		// Built once at class initialisation; a layout error is logged rather than thrown.
 		DEFAULT_FORM = new BaseForm(items, drawArea, type, 0, foreColor, backColor);
 	}

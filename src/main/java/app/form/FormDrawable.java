@@ -1,8 +1,8 @@
 package app.form;
 
-import app.ui.ScreenBase;
+import screens.ScreenBase;
 
-import app.log.Logger;
+import logging.Logger;
 
 public final class FormDrawable extends ScreenBase {
     public final BaseForm form;

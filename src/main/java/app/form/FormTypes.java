@@ -1,6 +1,6 @@
 package app.form;
 
-import app.metrics.Metrics;
+import display.Metrics;
 
 public final class FormTypes {
 	public static final FormTypes INSTANCE = new FormTypes();
@@ -14,6 +14,6 @@ public final class FormTypes {
 
 	public final FormType currentType() {
 		// Metrics decides between grid and flow; noneType is never returned here.
-		return Metrics.instance.useGridLayout() ? gridType : flowType;
+		return Metrics.INSTANCE.useGridLayout() ? gridType : flowType;
 	}
 }

@@ -1,9 +1,9 @@
 package app.form2;
 
 import core.SceneManager;
-import graphics.Logger;
-import rendering.Renderer;
-import rendering.Renderers;
+import logging.Logger;
+import backdrop.Backdrop;
+import backdrop.Backdrops;
 import app.race.SceneLayer;
 import screens.ScreenBase;
 
@@ -12,17 +12,17 @@ import screens.ScreenBase;
  */
 public final class CompositeScene extends BaseGameForm {
 
-	public final Renderer renderer;
+	public final Backdrop renderer;
 	
 	public final ScreenBase[] layers;
 	
 	
 	public CompositeScene(SceneManager layerList, SceneLayer arcade, ScreenBase[] layers) {
-		super(layerList, arcade.width, arcade.height);
+		super(layerList, arcade.start, arcade.end);
 		
 		this.layers = layers;
-		// The renderer is sized from the scene width only.
-		this.renderer = Renderers.create(arcade.width, false);
+		// The backdrop takes the scene's first colour.
+		this.renderer = Backdrops.create(arcade.start, false);
 	}
 	
 	
@@ -30,7 +30,7 @@ public final class CompositeScene extends BaseGameForm {
 	public final void paint(Logger g) {
 		renderer.paint(g);
 		
-		g.setColor(backgroundColor);
+		g.setColor(fillColour);
 		// Layers are drawn from last to first, so layers[0] ends up on top. The background color
 		// is set before they are drawn.
 		for (int i = layers.length - 1; i >= 0; --i)

@@ -1,12 +1,12 @@
 package app.form2;
 
-import app.demo.BaseGameScreen;
+import app.demo.GameScreen;
 import app.render.RenderState;
-import graphics.Logger;
+import logging.Logger;
 import level.Dialog;
 import processor.ProcessorScreen;
 import screens.Transition;
-import tracking.ScoreTracker;
+import app.license.LicenseInfo;
 
 /**
  * <p>
@@ -38,7 +38,7 @@ public class GameState {
     /**
      * @param screen the game application
      */
-    public void buildGame(BaseGameScreen screen) { }
+    public void buildGame(GameScreen screen) { }
     
     
     /**
@@ -94,7 +94,7 @@ public class GameState {
         screen.transition = Transition.IDLE;
     }
     
-    public void showHighScore(ScoreTracker tracker, GameScreen gameScreen, String name, long playerScore) { }
+    public void showHighScore(LicenseInfo tracker, GameScreen gameScreen, String name, long playerScore) { }
 
     
     /**
@@ -118,7 +118,7 @@ public class GameState {
     public void onTick(GameScreen screen) { }
     
     /**
-     * The base loop only logs and returns; Dialog.INSTANCE.current must be non-null here.
+     * The base loop only logs the current dialog text and returns.
      */
     public void runLoop(GameScreen screen) throws InterruptedException {
         

@@ -1,17 +1,18 @@
 package app.form2;
 
-import app.events.InputEvent;
+import app.demo.GameScreen;
+import app.events.KeyEvent;
 import app.highscore.HighScoresCanvas;
 import app.render.RenderState;
 import collections.ObjectList;
-import component.Metrics;
+import display.Metrics;
 import core.ListProcessor;
-import graphics.Logger;
+import logging.Logger;
 import input.GameKeyHandler;
 import input.Keys;
-import level.Level;
+import view.ViewConfig;
 import processor.ProcessorScreen;
-import session.GameSession;
+import app.race.SceneLayer;
 
 /**
  * Key input whose behaviour depends on {@link #mode}: 0 handles the level cheat keys of a game screen,
@@ -40,7 +41,7 @@ public final class IntermissionInput extends GameKeyHandler {
     public IntermissionInput(ProcessorScreen game) {
         super(new ObjectList(), -1);
         this.mode = 0;
-        this.listener = Keys.INSTANCE;
+        this.listener = Keys.instance;
         // processGame casts this to GameScreen. Any other ProcessorScreen fails there, and the
         // failure is caught and logged.
         this.target = game;
@@ -51,7 +52,7 @@ public final class IntermissionInput extends GameKeyHandler {
         super(new ObjectList(), -1);
         this.mode = 2;
         this.target = game;
-        this.listener = Metrics.DEFAULT;
+        this.listener = Metrics.INSTANCE;
     }
 
     
@@ -72,7 +73,7 @@ public final class IntermissionInput extends GameKeyHandler {
 
     
     @Override
-    public void onClick(InputEvent event) {
+    public void onClick(KeyEvent event) {
         // Only mode 2 handles input immediately, by draining after each event; the other modes
         // leave the event to the superclass.
         switch (mode) {
@@ -86,7 +87,7 @@ public final class IntermissionInput extends GameKeyHandler {
     
 
     @Override
-    public void onTouch(InputEvent event) {
+    public void onTouch(KeyEvent event) {
         switch (mode) {
             case 2:
                 processTouch(event);
@@ -98,7 +99,7 @@ public final class IntermissionInput extends GameKeyHandler {
 
     
     @Override
-    public void onKey(InputEvent event) {
+    public void onKey(KeyEvent event) {
         switch (mode) {
         case 2:
             processKey(event);
@@ -126,33 +127,33 @@ public final class IntermissionInput extends GameKeyHandler {
         
         try {
             GameScreen screen = (GameScreen)target;
-            GameSession state = screen.session;
+            SceneLayer state = screen.screen;
             
             final ObjectList at = events;
             
             for (int i = 0, length = at.size; i < length; ++i) {
                 // Only the first cheat key is applied. The break leaves the remaining events, and
                 // the clear below discards them.
-                InputEvent event = (InputEvent)at.items[i];
+                KeyEvent event = (KeyEvent)at.items[i];
                 
-                if (event.modifiers == ((Keys)listener).levelDown.code) {
-                    Level map = state.level;
-                    int levelCheat = map.number;
+                if (event.modifiers == ((Keys)listener).levelDown.keyId) {
+                    ViewConfig map = state.motion;
+                    int levelCheat = map.level;
                     
                     // The level never drops below 1. At level 1 the reload still happens.
                     if (levelCheat > 1)
-                        map.number = levelCheat - 1;
+                        map.level = levelCheat - 1;
                     
-                    Logger.log(new RenderState("Down Level Cheat: " + (state.level.number), this, "processGame"));
+                    Logger.log(new RenderState("Down Level Cheat: " + (state.motion.level), this, "processGame"));
                     screen.reloadLevel(true);
                     break;
                 }
                 
-                else if (event.modifiers == ((Keys)listener).levelUp.code) {
-                    Level map = state.level;
+                else if (event.modifiers == ((Keys)listener).levelUp.keyId) {
+                    ViewConfig map = state.motion;
                     map.increase();
                     
-                    Logger.log(new RenderState("Up Level Cheat: " + (state.level.number), this, "processGame"));
+                    Logger.log(new RenderState("Up Level Cheat: " + (state.motion.level), this, "processGame"));
                     screen.reloadLevel(true);
                     break;
                 }
@@ -177,20 +178,20 @@ public final class IntermissionInput extends GameKeyHandler {
         final int endIndex = events.size;
         
         for (; i < endIndex; ++i) {
-            InputEvent event = (InputEvent)events.items[i];
+            KeyEvent event = (KeyEvent)events.items[i];
             int modifiers = event.modifiers;
             
             // Modifier 5 raises the level and 2 lowers it, never below 1. Every event, matched or
             // not, causes a repaint.
             if (modifiers == 5) {
                 HighScoresCanvas screen = ((HighScoresCanvas)target);
-                screen.level.increase();
+                screen.parentDisplay.increase();
             } else if (modifiers == 2) {
-                Level level = ((HighScoresCanvas)target).level;
-                int value = level.number;
+                ViewConfig level = ((HighScoresCanvas)target).parentDisplay;
+                int value = level.level;
                 
                 if (value > 1)
-                    level.number = value - 1;
+                    level.level = value - 1;
             }
             
             ((HighScoresCanvas)target).repaint();
@@ -203,20 +204,20 @@ public final class IntermissionInput extends GameKeyHandler {
     /**
      * The event is queued through super first so that clearPending sees it.
      */
-    private final synchronized void processKey(InputEvent event) {
+    private final synchronized void processKey(KeyEvent event) {
         super.onKey(event);
         
         clearPending();
     }
     
     
-    private final synchronized void processTouch(InputEvent event) {
+    private final synchronized void processTouch(KeyEvent event) {
         super.onTouch(event);
         
         clearPending();
     }
     
-    private final synchronized void processClick(InputEvent event) {
+    private final synchronized void processClick(KeyEvent event) {
         super.onClick(event);
         
         clearPending();

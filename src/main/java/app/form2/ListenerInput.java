@@ -1,7 +1,7 @@
 package app.form2;
 
 import collections.ObjectList;
-import component.Component;
+import components.Component;
 import gesture.GestureEvent;
 import gesture.GestureListener;
 import input.GameKeyHandler;

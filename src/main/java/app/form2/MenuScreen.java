@@ -1,19 +1,14 @@
 package app.form2;
 
-import android.graphics.Paint;
 import app.Settings;
-import app.dimensions.Dimensions;
-import app.dimensions.Point;
-import app.panel.Panel;
+import geometry.Bounds;
+import ui.Panel;
 import text.TextMetrics;
 import graphics.color.Color;
 import graphics.color.Colors;
-import core.FontSpec;
-import drawing.PaintHandle;
-import fonts.FontCache;
-import graphics.Logger;
+import core.TextMeasure;
+import logging.Logger;
 import app.text.CenterAligner;
-import platform.Platform;
 import screens.ScreenBase;
 
 /**
@@ -33,7 +28,7 @@ public final class MenuScreen extends ScreenBase {
     
     public final String title;
     
-    public Dimensions bounds;
+    public Bounds bounds;
 
     public final int lineSpacing;
     
@@ -41,13 +36,13 @@ public final class MenuScreen extends ScreenBase {
     
     
     
-    public MenuScreen(Dimensions bounds, Color color) {
+    public MenuScreen(Bounds bounds, Color color) {
         this.textOffsetY = CenterAligner.INSTANCE;
         this.owner = color;
         this.title = "MENU";
         
         this.bounds = bounds;
-        this.lineSpacing = TextMetrics.SHARED.spacing;
+        this.lineSpacing = TextMetrics.SHARED.charWidth;
         
         this.textStyle = new Panel(bounds.width, bounds.height, 
             1, Colors.INSTANCE.semiTransparentGrey);
@@ -56,7 +51,7 @@ public final class MenuScreen extends ScreenBase {
     }
     
     
-    public final void setBounds(Dimensions bounds) {
+    public final void setBounds(Bounds bounds) {
         this.bounds = bounds;
         
         // Example: height 200 and lineHeight 20 give 120, or 98 when enabled, so textTop is 60 or
@@ -76,7 +71,7 @@ public final class MenuScreen extends ScreenBase {
     
     @Override
     public final void paint(Logger g) {
-        Point origin = bounds.origin;
+        Bounds origin = bounds.min;
         
         int x0 = origin.getX();
         int y0 = origin.getY();
@@ -114,17 +109,16 @@ public final class MenuScreen extends ScreenBase {
             
             if (settings.enabled) {
                 // center each character horizontally on its own width
-                FontSpec font = fontMetrics.font;
-                PaintHandle handle = ((FontCache) Platform.INSTANCE.fontCache).get(font);
-                handle.apply();
+                TextMeasure font = fontMetrics.font;
                 // Half the character's measured width is added to x: a 12-pixel glyph moves 6 to
                 // the right. When settings are disabled, yi stays 0.
-                yi = (int) ((Paint) handle.paint).measureText(Character.toString(currentCharacter)) / 2;
+                yi = font.width(Character.toString(currentCharacter)) / 2;
             }
             
             g.drawChar(currentCharacter, x + yi, y + i * (lineHeight));
         }
         
-        g.fillRect(x0, y0, w, h);
+        // Outlines the panel; the fill was drawn under the characters.
+        g.drawRect(x0, y0, w, h);
     }
 }

@@ -1,16 +1,16 @@
 package app.form2;
 
+import app.demo.GameScreen;
 import app.angle.AngleNormalizer;
-import app.dimensions.Dimensions;
-import app.dimensions.Point;
-import app.events.InputEvent;
+import geometry.Bounds;
+import app.events.KeyEvent;
 import app.render.RenderState;
 import app.timing.Stopwatch;
 import collections.ObjectList;
 import gesture.GestureEvent;
-import graphics.Logger;
+import logging.Logger;
 import processor.ProcessorScreen;
-import touch.GestureType;
+import pointer.PointerIds;
 
 public final class MotionInput extends ListenerInput {
     
@@ -23,10 +23,10 @@ public final class MotionInput extends ListenerInput {
      */
     public final Stopwatch motionHistory = new Stopwatch(120);
     
-    public Dimensions calibration;
+    public Bounds calibration;
     
     
-    public MotionInput(ObjectList state, ProcessorScreen owner, Dimensions calibration) {
+    public MotionInput(ObjectList state, ProcessorScreen owner, Bounds calibration) {
         super(state, owner);
         this.calibration = calibration;
     }
@@ -43,7 +43,7 @@ public final class MotionInput extends ListenerInput {
             final ObjectList events = this.events;
             int input = events.size;
             for (int i = 0; i < input; ++i) {
-                InputEvent event = (InputEvent)events.items[i];
+                KeyEvent event = (KeyEvent)events.items[i];
                 
                 // Only the first event with modifier 42 triggers the action, so there is at most
                 // one trigger per call.
@@ -90,11 +90,11 @@ public final class MotionInput extends ListenerInput {
                 
                 Logger.log(new RenderState("Exception: Bug", this, "processMotionInput"));
                 
-            } else if (event.data == GestureType.TAP.code) {
+            } else if (event.data == PointerIds.INSTANCE.STILL) {
                 
-                Point location = event.current;
+                Bounds location = event.current;
                 
-                Point current = calibration.origin;
+                Bounds current = calibration.min;
                 
                 int x0 = current.getX();
                 int y0 = current.getY();

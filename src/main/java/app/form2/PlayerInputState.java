@@ -1,26 +1,23 @@
 package app.form2;
 
-import app.App;
+import app.demo.GameScreen;
+import app.state.App;
 import app.Sampler;
-import app.TaskRunner;
-import app.demo.BaseGameScreen;
+import tasks.TaskRunner;
 import app.events.Dispatcher;
-import app.events.KeyDispatcher;
-import app.events.TouchDispatcher;
-import app.highscore.HighScoreForm;
+import app.highscore.HighScoreNameEntryCanvas;
 import app.render.RenderState;
-import clock.GameTime;
+import app.text2.Clock;
 import focus.Focus;
-import graphics.Logger;
-import graphics.Trace;
+import logging.Logger;
+import app.logging.Debug;
 import input.GameKeyHandler;
-import options.Device;
-import options.KeyTable;
+import app.device.Device;
 import scenes.SceneType;
 import score.ScoreEntry;
 import screens.Transition;
-import session.GameSession;
-import tracking.ScoreTracker;
+import app.race.SceneLayer;
+import app.license.LicenseInfo;
 
 /**
  * <p>
@@ -41,7 +38,7 @@ public final class PlayerInputState extends GameState {
         
         // Schedules a ScreenLoad with argument 0 only when the app context state is in the
         // device's primary set; otherwise entering does nothing.
-        if (Device.INSTANCE.primary.contains(App.context.state)) {
+        if (Device.INSTANCE.capabilities.contains(App.INSTANCE.state)) {
             TaskRunner.INSTANCE.next = new ScreenLoad(screen, 0);
             TaskRunner.INSTANCE.start();
         }
@@ -49,23 +46,19 @@ public final class PlayerInputState extends GameState {
 
 
     @Override
-    public final void buildGame(BaseGameScreen screen) {
-        Trace.debug("Enabling PlayerGameInputs: " + screen.objectList.size, screen, "buildGame");
+    public final void buildGame(GameScreen screen) {
+        Debug.log("Enabling PlayerGameInputs: " + screen.objectList.size, screen, "buildGame");
         
         // Each element of objectList is cast to GameKeyHandler, so any other type in the list
         // throws ClassCastException here.
         for (int i = screen.objectList.size - 1; i >= 0; i--) {
             GameKeyHandler input = (GameKeyHandler) screen.objectList.get(i);
-            Trace.debug("Enabling PlayerGameInput: " + input.toString(), screen, "buildGame");
+            Debug.log("Enabling PlayerGameInput: " + input.toString(), screen, "buildGame");
             input.removeReleased();
             
             Dispatcher dispatcher = Dispatcher.INSTANCE;
-            Logger.log(new RenderState(input.toString(), dispatcher, "addListener"));
-            dispatcher.listeners.add(input);
-            // The handler's group index must be valid for both the key and the touch dispatcher
-            // group arrays.
-            KeyDispatcher.groups[input.group].add(input);
-            TouchDispatcher.groups[input.group].add(input);
+            // Logs the handler and adds it to the hub and to the key and touch groups.
+            dispatcher.addListener(input);
         }
     }
     
@@ -87,8 +80,8 @@ public final class PlayerInputState extends GameState {
 
         // Resets the transition once the session has moved exactly one level past the recorded
         // one: transitionLevel 3 and level 4 gives IDLE, level 5 does not.
-        if (Device.INSTANCE.secondary.contains(screen.keys.key)
-                && screen.session.level.number - screen.transitionLevel == 1)
+        if (Device.INSTANCE.enabled.contains(screen.keys.key)
+                && screen.screen.motion.level - screen.transitionLevel == 1)
             screen.transition = Transition.IDLE;
     }
     
@@ -97,26 +90,26 @@ public final class PlayerInputState extends GameState {
 
         // A key match records the current level for update() to compare against; a name match
         // applies the transition without recording it.
-        if (Device.INSTANCE.secondary.contains(screen.keys.key)) {
+        if (Device.INSTANCE.enabled.contains(screen.keys.key)) {
             screen.transition = screen.nextTransition;
-            screen.transitionLevel = screen.session.level.number;
+            screen.transitionLevel = screen.screen.motion.level;
 
-        } else if (Device.INSTANCE.secondary.contains(screen.keys.name))
+        } else if (Device.INSTANCE.enabled.contains(screen.keys.name))
             screen.transition = screen.nextTransition;
         else {
-            Device.INSTANCE.secondary.contains(screen.keys.alternate);
+            Device.INSTANCE.enabled.contains(screen.keys.alternate);
             screen.transition = Transition.IDLE;
         }
     }
     
     @Override
-    public final void showHighScore(ScoreTracker scoreTracker, GameScreen screen, String name, long playerScore) {
-        ScoreEntry input = screen.createScoreEntry(playerScore);
-        GameSession gameSession = screen.session;
+    public final void showHighScore(LicenseInfo scoreTracker, GameScreen screen, String name, long playerScore) {
+        ScoreEntry input = (ScoreEntry) screen.createScoreEntry(playerScore);
+        SceneLayer gameSession = screen.screen;
         
-        HighScoreForm highScores = new HighScoreForm(screen.scoreTable,
-            screen.listProcessor, scoreTracker, gameSession.level,
-            screen.sceneManager, name, input, gameSession.primaryColor, gameSession.secondaryColor);
+        HighScoreNameEntryCanvas highScores = new HighScoreNameEntryCanvas(screen.scoreTable,
+            screen.listProcessor, scoreTracker, gameSession.motion,
+            screen.sceneManager, name, input, gameSession.start, gameSession.end);
         
         screen.sceneManager.show(SceneType.HIGH_SCORES.id, highScores);
     }
@@ -138,7 +131,7 @@ public final class PlayerInputState extends GameState {
     public final void prepareTransition(GameScreen screen) {
         
         // Same as enter() but passes 1 to ScreenLoad.
-        if (Device.INSTANCE.primary.contains(App.context.state)) {
+        if (Device.INSTANCE.capabilities.contains(App.INSTANCE.state)) {
             TaskRunner.INSTANCE.next = new ScreenLoad(screen, 1);
             TaskRunner.INSTANCE.start();
         }
@@ -150,17 +143,17 @@ public final class PlayerInputState extends GameState {
         // When the state or the key table name is primary, the game loop is not run on this
         // thread. A ScreenLoad with argument 1 and the sampler are started instead, and finishRun
         // is skipped.
-        if (Device.INSTANCE.primary.contains(screen.context.state)
-                || Device.INSTANCE.primary.contains(KeyTable.INSTANCE.name)) {
+        if (Device.INSTANCE.capabilities.contains(App.INSTANCE.state)
+                || Device.INSTANCE.capabilities.contains(App.INSTANCE.mode)) {
             
-            if (Device.INSTANCE.primary.contains(screen.context.state)) {
+            if (Device.INSTANCE.capabilities.contains(App.INSTANCE.state)) {
                 
-                Logger.log(new RenderState(screen.context.state.name, screen, "run"));
+                Logger.log(new RenderState(App.INSTANCE.state.name, screen, "run"));
             }
             
-            if (Device.INSTANCE.primary.contains(KeyTable.INSTANCE.name)) {
+            if (Device.INSTANCE.capabilities.contains(App.INSTANCE.mode)) {
                 
-                Logger.log(new RenderState(KeyTable.INSTANCE.name.name, screen, "run"));
+                Logger.log(new RenderState(App.INSTANCE.mode.name, screen, "run"));
             }
             
             TaskRunner.INSTANCE.next = new ScreenLoad(screen, 1);
@@ -171,9 +164,9 @@ public final class PlayerInputState extends GameState {
         
         // In the other case the sampler starts only for a primary row, and the loop always runs on
         // the calling thread.
-        if (Device.INSTANCE.primary.contains(screen.context.row)) {
+        if (Device.INSTANCE.capabilities.contains(App.INSTANCE.defaultState)) {
             
-            Logger.log(new RenderState(screen.context.row.name, screen, "run"));
+            Logger.log(new RenderState(App.INSTANCE.defaultState.name, screen, "run"));
             
             Sampler.INSTANCE.start();
             
@@ -195,7 +188,7 @@ public final class PlayerInputState extends GameState {
             
             // The same millisecond value goes to the global clock and the screen's stopwatch
             // before the frame is processed.
-            screen.stopwatch.lastTime = GameTime.clock.now = System.currentTimeMillis();
+            screen.stopwatch.lastTimestamp = Clock.INSTANCE.now = System.currentTimeMillis();
             screen.processFrame();
             screen.repaint();
         }

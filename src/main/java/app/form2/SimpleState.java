@@ -1,5 +1,6 @@
 package app.form2;
 
+import app.demo.GameScreen;
 import collections.ObjectList;
 import app.form.BaseForm;
 

@@ -2,38 +2,38 @@ package app.game;
 
 import app.geometry.PointDelta;
 import app.listeners.ListenerDispatcher;
-import assets.EntityTypes;
-import audio.SoundPlayer;
+import app.audio.SoundPlayer;
+import game.projectile.ProjectileMotion;
 import game.projectile.ExplosiveProjectile;
 import sound.SoundEffect;
 import collections.ObjectList;
 
-import sprites.SpriteCache;
-import sprites.SpriteFactory;
+import app.image.ImageLoader;
+import sprite.SpriteFactory;
 
-import shapes.Geo;
-import shapes.Shape;
+import app.geo.Geo;
+import geom.Region;
 
 public final class GameScene extends ExplosiveProjectile {
 
     public final ListenerDispatcher tileSet;
 
     public GameScene(PointDelta target) {
-        super(EntityTypes.INSTANCE.type, ((SpriteFactory) SpriteCache.INSTANCE.load(SpriteSheetLoader.INSTANCE.path)).create(), new Shape(Geo.DEFAULT.value, 10, 10), target);
+        super(new ProjectileMotion(0), ((SpriteFactory) ImageLoader.INSTANCE.load(SpriteSheetLoader.INSTANCE.path)).create(), new Region(Geo.DEFAULT.value, 10, 10), target);
         this.tileSet = ListenerDispatcher.instance;
     }
 
     @Override
     public final void onUpdate(int dt) {
-        // Runs on every update whatever dt is, so nextLevel always equals level + 1 afterwards.
-        this.nextLevel = this.level + 1;
+        // Runs on every update whatever dt is, so age always equals lifetime + 1 afterwards.
+        this.age = this.lifetime + 1;
     }
 
     @Override
     public final int getLevel() {
         // The super call runs only for its side effects; its result is ignored.
         super.getLevel();
-        return this.level;
+        return this.lifetime;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class GameScene extends ExplosiveProjectile {
         super.setFinished(finished);
         // Reads finished after super has run, so removal follows the value super stored.
         if (this.finished) {
-            this.tileSet.remove(this);
+            this.tileSet.listeners.remove(this);
         }
     }
 }

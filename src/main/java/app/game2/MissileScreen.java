@@ -4,9 +4,8 @@ import app.geometry.PointDelta;
 
 import app.listeners.ListenerDispatcher;
 
-import app.race.RaceSprite;
+import app.race.RaceScreen;
 
-import app.render.Holder;
 
 import app.render.group.SelectRenderer;
 
@@ -14,7 +13,7 @@ import app.sound.SoundEffect;
 
 import collections.ObjectList;
 
-import app.physics.Fixture;
+import app.config.ProjectileConfig;
 
 import app.audio.SoundPlayer;
 
@@ -22,27 +21,25 @@ import game.projectile.ExplosiveProjectile;
 
 import graphics.color.Colors;
 
-import app.node.Host;
 
-import app.node.Renderable;
 
-import app.node.Services;
+import app.image.ImageLoader;
 
-import app.node.Sprite;
+import sprite.Sprite;
 
-import app.node.SpriteFactory;
+import sprite.SpriteFactory;
 
-import app.rules.RuleSet;
+import game.projectile.ProjectileMotion;
 
 import scene.entity.ManagedNode;
 
 import scene.entity.RenderableNode;
 
-import app.position.Geo;
+import app.geo.Geo;
 
-import app.position.Placement;
+import geom.Region;
 
-import app.launch.LaunchContext;
+import app.shading.Shading;
 
 /**
  * Blue missile that re-selects its current frame on every pause and finishes once the pause count
@@ -58,14 +55,14 @@ public final class MissileScreen extends ExplosiveProjectile {
     public final int framesPerReset = 10 * 7;
 
     public final ListenerDispatcher scheduler = ListenerDispatcher.instance;
-    public final Holder renderer = SoundPlayer.queue;
+    public final SoundPlayer renderer = SoundPlayer.INSTANCE;
     public final SoundEffect background = SoundEffect.BOOST;
 
     public MissileScreen(PointDelta spacer) {
         super(
-                new RuleSet(1),
-                ((SpriteFactory) Services.INSTANCE.get(MissileWeaponResources.forColor(Colors.INSTANCE.blue).resourcePath)).create(),
-                new Placement(Geo.INSTANCE.topLeft, 10, 10),
+                new ProjectileMotion(1),
+                ((SpriteFactory) ImageLoader.INSTANCE.load(MissileWeaponResources.forColor(Colors.INSTANCE.blue).resourcePath)).create(),
+                new Region(Geo.INSTANCE.topLeft, 10, 10),
                 spacer
         );
     }
@@ -73,12 +70,12 @@ public final class MissileScreen extends ExplosiveProjectile {
     @Override
     public final void onPause(ManagedNode managedNode) {
         super.onPause(managedNode);
-        renderer.accept(background);
+        renderer.play(background);
         // normalImage must be a SelectRenderer here, or the cast throws.
         final SelectRenderer selector = (SelectRenderer) normalImage;
-        final int index = selector.getIndex();
+        final int index = selector.getFrame();
         // The index is read before clearing so that the same frame is selected again afterwards.
-        selector.selection.clear();
+        selector.reset();
         selector.select(index);
         frameCounter++;
         if (frameCounter > framesPerReset) {
@@ -110,16 +107,16 @@ public final class MissileScreen extends ExplosiveProjectile {
     }
 
     @Override
-    public final void launch(final RenderableNode shipNode, final short direction, final Fixture fixture, final LaunchContext launch) {
+    public final void launch(final RenderableNode shipNode, final short direction, final ProjectileConfig fixture, final Shading launch) {
         super.launch(shipNode, direction, fixture, launch);
-        // shipNode must be a RaceSprite, or the cast throws.
-        final RaceSprite ship = (RaceSprite) (Host) shipNode;
+        // shipNode must be a RaceScreen, or the cast throws.
+        final RaceScreen ship = (RaceScreen) shipNode;
         final Sprite background = ship.engine;
-        final Renderable[] missiles = ((SelectRenderer) normalImage).renderers;
+        final Sprite[] missiles = ((SelectRenderer) normalImage).renderers;
         int index = missiles.length;
-        // Copies the engine sprite's value into every frame renderer, from last to first.
+        // Turns every frame renderer to the engine sprite's frame, from last to first.
         while (--index >= 0) {
-            ((Sprite) missiles[index]).setValue(background.getValue());
+            missiles[index].select(background.getFrame());
         }
     }
 

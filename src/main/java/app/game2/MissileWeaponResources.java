@@ -2,7 +2,7 @@ package app.game2;
 
 import collections.ObjectList;
 
-import app.strings.StringBuilder;
+import text.TextBuilder;
 
 import graphics.color.Color;
 
@@ -12,7 +12,7 @@ import app.log.LogConfig;
 
 import app.render.RenderState;
 
-import app.graphics.Logger;
+import logging.Logger;
 
 /**
  * Image paths for one missile colour. Only red and blue are cached, and forColor throws for any
@@ -41,33 +41,33 @@ public final class MissileWeaponResources {
         try {
             this.color = color;
             final String extension = LogConfig.INSTANCE.separator;
-            final StringBuilder sb = new StringBuilder();
-            sb.setLength(sb.start);
+            final TextBuilder sb = new TextBuilder();
+            sb.setLength(sb.mark);
             sb.append("/missile");
             sb.append("_");
             sb.append(color.name);
             final String basePath = sb.toString();
             this.resourcePath = basePath;
-            sb.setLength(sb.start);
+            sb.setLength(sb.mark);
             sb.append(basePath);
             // This still holds "_" plus the red name and is read before it is overwritten.
             sb.append(this.fireImagePath);
             sb.append(extension);
             sb.append("_20_by_20.png");
             this.fireImagePath = sb.toString();
-            sb.setLength(sb.start);
+            sb.setLength(sb.mark);
             sb.append(basePath);
             sb.append(this.smokeImagePath);
             sb.append(extension);
             sb.append("_20_by_20.png");
             this.smokeImagePath = sb.toString();
-            sb.setLength(sb.start);
+            sb.setLength(sb.mark);
             // Unlike the fire and smoke paths, the drop paths get no separator.
             sb.append(basePath);
             sb.append(this.dropImagePath);
             sb.append("_20_by_20.png");
             this.dropImagePath = sb.toString();
-            sb.setLength(sb.start);
+            sb.setLength(sb.mark);
             sb.append(basePath);
             sb.append(this.dropIconImagePath);
             sb.append("_20_by_20.png");
@@ -80,7 +80,7 @@ public final class MissileWeaponResources {
 
     public static MissileWeaponResources forColor(final Color color) {
         try {
-            for (int i = cache.count - 1; i >= 0; --i) {
+            for (int i = cache.size - 1; i >= 0; --i) {
                 final MissileWeaponResources missileWeaponResources = (MissileWeaponResources) cache.get(i);
                 // Identity comparison: a different Color instance with equal values does not
                 // match.

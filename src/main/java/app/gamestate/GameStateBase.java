@@ -8,7 +8,9 @@ public abstract class GameStateBase {
     public static int stateCount;
 
     public abstract void start();
-    public abstract void setPriority(int i);
+    /** States and start-up steps run in the order they are started; the priority is not used. */
+    public void setPriority(int i) {
+    }
 
     public void handleUpdate(SceneLayer e) {
     }

@@ -1,7 +1,6 @@
 package app.geo;
 
-import app.shared.SharedState;
-import app.util.Texts;
+import app.state.SharedState;
 import collections.ObjectList;
 
 /**
@@ -36,18 +35,15 @@ public final class DualBuffer {
 	 * Test for misuse.
 	 */
 	public void assertEmpty() {
-		// Reports the last element of the first non-empty list through Texts.fail. If that
-		// returns, throw null raises a NullPointerException.
+		// Reports the last element of the first non-empty list as the misuse.
 		final ObjectList first = this.first, second = this.second;
 		
 		if (first.size - 1 >= 0) {
-			Texts.fail(first.elements[first.size - 1]);
-			throw null;
+			throw new IllegalStateException("Not empty: " + first.items[first.size - 1]);
 		}
 		
 		if (second.size - 1 >= 0) {
-			Texts.fail(second.elements[second.size - 1]);
-			throw null;
+			throw new IllegalStateException("Not empty: " + second.items[second.size - 1]);
 		}
 	}
 }

@@ -7,10 +7,10 @@ import geometry.Bounds;
  * made from an x and a y, and sizes made from a width and a height.
  */
 public final class Geo {
+    public static final Bounds ORIGIN = new Bounds(0, 0);
     public static final Geo INSTANCE = new Geo();
     public static final Geo instance = INSTANCE;
     public static final Geo DEFAULT = INSTANCE;
-    public static final Bounds ORIGIN = new Bounds(0, 0);
 
     public final Bounds origin = ORIGIN;
     public final Bounds topLeft = ORIGIN;

@@ -1,7 +1,7 @@
 package app.geo;
 
 import app.map.GridCell;
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 public final class MapPathNode {
 	public final MapPathNode parent = null;

@@ -5,16 +5,17 @@ import app.racetrack.PathFinder;
 import app.timing.IntegerCache;
 import app.util.Texts;
 import collections.ObjectList;
+import scene.entity.RenderableNode;
 
 /**
  * Builds the outline tables once and stores them in shared state. Constructing it changes
- * Grid.INSTANCE and GameModes.INSTANCE, and holds no table data of its own.
+ * Grid.INSTANCE and SharedTable.INSTANCE, and holds no table data of its own.
  */
 public final class ShapeTable extends PathFinder
 {
 	/**
 	 * Creating this field runs the constructor when the class loads. Each further `new
-	 * ShapeTable()` resets the grid size again and puts the same three keys into modes.map again.
+	 * ShapeTable()` resets the grid size again and puts the same three keys into modes.entries again.
 	 */
 	public static final ShapeTable INSTANCE = new ShapeTable();
 
@@ -22,7 +23,7 @@ public final class ShapeTable extends PathFinder
 	{
 		super(4);
 
-		final GameModes modes = GameModes.INSTANCE;
+		final SharedTable modes = SharedTable.INSTANCE;
 
 		final Grid grid = Grid.INSTANCE;
 		// Every cellAt call below comes after this resize. The largest x used is 22 and the
@@ -79,7 +80,7 @@ public final class ShapeTable extends PathFinder
 
 				// Variants go into field in block order, so this variant comes before the one
 				// built next.
-				field.addAll(shape);
+				field.add(shape);
 			}
 			{
 				final ObjectList shape = new ObjectList();
@@ -113,10 +114,10 @@ public final class ShapeTable extends PathFinder
 				Texts.link(shape, grid.cellAt(7, 11), grid, 7, 10);
 				Texts.link(shape, grid.cellAt(7, 9), grid, 7, 8);
 
-				field.addAll(shape);
+				field.add(shape);
 			}
 
-			modes.map.put(key, field);
+			modes.entries.put(key, field);
 		}
 		{
 			final Integer key = integers.getBoxed(402);
@@ -180,7 +181,7 @@ public final class ShapeTable extends PathFinder
 				Texts.link(shape, grid.cellAt(6, 14), grid, 6, 13);
 				Texts.link(shape, grid.cellAt(6, 12), grid, 6, 11);
 
-				field.addAll(shape);
+				field.add(shape);
 			}
 			{
 				final ObjectList shape = new ObjectList();
@@ -239,10 +240,10 @@ public final class ShapeTable extends PathFinder
 				Texts.link(shape, grid.cellAt(6, 14), grid, 6, 13);
 				Texts.link(shape, grid.cellAt(6, 12), grid, 6, 11);
 
-				field.addAll(shape);
+				field.add(shape);
 			}
 
-			modes.map.put(key, field);
+			modes.entries.put(key, field);
 		}
 		{
 			final Integer key = integers.getBoxed(403);
@@ -341,10 +342,40 @@ public final class ShapeTable extends PathFinder
 				Texts.link(shape, grid.cellAt(15, 11), grid, 14, 11);
 				Texts.link(shape, grid.cellAt(13, 11), grid, 13, 10);
 
-				field.addAll(shape);
+				field.add(shape);
 			}
 
-			modes.map.put(key, field);
+			modes.entries.put(key, field);
 		}
+	}
+
+	/**
+	 * The lines are fixed data, so there is nothing to update, render, reset or dispose, and no
+	 * move is ruled out.
+	 */
+	@Override
+	public final void update()
+	{
+	}
+
+	@Override
+	public final void render()
+	{
+	}
+
+	@Override
+	public final boolean canMove(final RenderableNode source, final RenderableNode target)
+	{
+		return true;
+	}
+
+	@Override
+	public final void reset()
+	{
+	}
+
+	@Override
+	public final void dispose()
+	{
 	}
 }

@@ -2,9 +2,9 @@ package app.geometry;
 
 import app.scene2.AbstractGrid;
 
-import app.vector.Vector3;
+import layout.Untouchable;
 
-public final class PointDelta extends Vector3 {
+public final class PointDelta extends Untouchable {
 	/**
 	 * This is static, so every relative PointDelta measures against the same shared grid.
 	 */

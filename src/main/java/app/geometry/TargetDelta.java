@@ -2,9 +2,9 @@ package app.geometry;
 
 import app.scene2.AbstractGrid;
 
-import app.vector.Vector3;
+import layout.Untouchable;
 
-public final class TargetDelta extends Vector3 {
+public final class TargetDelta extends Untouchable {
 	public AbstractGrid origin;
 
 	@Override

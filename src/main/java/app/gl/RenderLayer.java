@@ -2,7 +2,7 @@ package app.gl;
 
 import gesture.Factory;
 import app.render.MeshNode;
-import app.render4.GlStates;
+import glstates.GlStates;
 
 import java.nio.IntBuffer;
 

@@ -6,7 +6,7 @@ public final class ContextHolder {
     public static final ContextHolder INSTANCE = new ContextHolder();
 
     /**
-     * Shared Factory read by ImageLoader; null until assigned.
+     * Shared texture factory read by ImageLoader.
      */
-    public Factory engine;
+    public Factory engine = new Factory(7, false);
 }

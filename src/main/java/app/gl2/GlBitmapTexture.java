@@ -1,18 +1,14 @@
 package app.gl2;
 
 import core.Image;
-import core.ImageSource;
 
-import app.gamestate.GameStateBase;
 
 import settings.PixelFormat;
 
 import logging.SilentLogger;
 
-import diagnostics.Debug;
-import diagnostics.Logger;
-
-import errors.ErrorSink;
+import app.logging.Debug;
+import logging.Logger;
 
 import text.TextBuilder;
 
@@ -36,7 +32,7 @@ import javax.microedition.khronos.opengles.GL11;
  */
 public final class GlBitmapTexture extends Image implements GlRenderable {
 
-    public final ImageSource bitmapSource;
+    public final Image bitmapSource;
 
     public final Logger platform;
 
@@ -54,11 +50,11 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
     public final float[] texCoordArray = new float[8];
     public final FloatBuffer texCoordWriteBuffer;
 
-    public GlBitmapTexture(Image source, GameStateBase def) {
+    public GlBitmapTexture(Image source, PixelFormat def) {
         super(source);
         this.platform = SilentLogger.INSTANCE;
-        ((PixelFormat) def).getClass();
-        this.bitmapSource = new ImageSource(source.bitmap);
+        def.getClass();
+        this.bitmapSource = new Image(source.bitmap);
 
         // 32 bytes hold 8 floats and 48 bytes hold 12; direct native-order buffers are what GL
         // reads from.
@@ -82,7 +78,7 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
     public final void drawBitmap(GL10 gl, int left, int top) {
         float l = left;
         vertexArray[0] = l;
-        float bottom = Metrics.screen.size[1] - top;
+        float bottom = Metrics.INSTANCE.size[1] - top;
         vertexArray[7] = bottom;
         Bitmap bmp = this.bitmap;
         vertexArray[1] = bottom - bmp.getHeight();
@@ -184,25 +180,24 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
         if (createTexture(gl10)) {
             ((SilentLogger) this.platform).getClass();
             // Fills mip level 0 of the texture bound by createTexture.
-            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, (Bitmap) this.bitmapSource.image, 0);
+            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, this.bitmapSource.bitmap, 0);
             gl10.glDisable(GL10.GL_TEXTURE_2D);
-            ErrorSink errorSink = ErrorSink.INSTANCE;
             // Report a failed upload, adding the max texture size for GL_INVALID_VALUE
             int glError = gl10.glGetError();
             if (glError != 0) {
                 TextBuilder message = new TextBuilder();
                 message.append("GLError: ");
-                message.appendNumber(glError);
+                message.append(glError);
                 if (glError == GL10.GL_INVALID_VALUE) {
                     message.append(" Max Texture Size: ");
                     int[] maxSize = new int[1];
                     gl10.glGetIntegerv(GL10.GL_MAX_TEXTURE_SIZE, maxSize, 0);
-                    message.appendNumber(maxSize[0]);
+                    message.append(maxSize[0]);
                 }
                 message.append(" Image: ");
                 message.append(toString());
                 // Errors are logged, not thrown; the method always returns normally.
-                Debug.log(message.toString(), errorSink, "logError");
+                Debug.log(message.toString(), this, "logError");
             }
         }
     }

@@ -22,7 +22,6 @@ public final class ImageLoader extends Theme {
 
     @Override
     public final Image createImage(int width, int height, String name) {
-        // engine must be assigned before use; it is null until then.
         Factory factory = ContextHolder.INSTANCE.engine;
         // Side is the larger dimension, rounded up to a multiple of 4: 10x7 becomes 12x12.
         int dim = height;
@@ -31,7 +30,7 @@ public final class ImageLoader extends Theme {
         // Round the square size up to a multiple of 4
         while (dim % 4 != 0) dim++;
 
-        Image bitmap = ThemeHolder.renderer.obtainImage(dim, dim, name);
+        Image bitmap = ThemeHolder.theme.obtainImage(dim, dim, name);
         GlBitmapTexture container = factory.create(bitmap, PixelFormat.DEFAULT);
         resultCache.add(container);
         return container;
@@ -40,7 +39,7 @@ public final class ImageLoader extends Theme {
     @Override
     public final Image loadImage(Object path, InputStream stream) {
         Factory factory = ContextHolder.INSTANCE.engine;
-        Image bitmap = ThemeHolder.renderer.decodeImage(path);
+        Image bitmap = ThemeHolder.theme.decodeImage(path);
         GlBitmapTexture container = factory.create(bitmap, PixelFormat.DEFAULT);
         resultCache.add(container);
         return container;

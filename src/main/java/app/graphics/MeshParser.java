@@ -58,7 +58,7 @@ public final class MeshParser
         // The context's token lists are cleared first, so tokens from an earlier parse are
         // dropped.
         lines.clear ();
-        context.tokenizer.tokenize( hack, lines );
+        context.tokenizer.split( hack, lines );
 
         ObjectList
                 faces = context.faceTokens

@@ -1,6 +1,6 @@
 package app.graphics;
 
-import core.Texture;
+import core.Image;
 
 public final class SpriteInfo
 
@@ -22,7 +22,7 @@ public final class SpriteInfo
     public final String path;
 
     public boolean loaded;
-    public Texture texture;
+    public Image texture;
     public float left;
     public float top;
     public float right;

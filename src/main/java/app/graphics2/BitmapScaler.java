@@ -35,7 +35,7 @@ public final class BitmapScaler {
             Matrix matrix = new Matrix();
             matrix.setScale(xFactor, yFactor);
             // Concatenated onto result.matrix, so any transform it already holds is kept.
-            result.matrix.concat(matrix);
+            result.matrix.postConcat(matrix);
             result.painter.drawImage(source, 0, 0, 0);
             return result;
         } catch (Throwable t) {

@@ -2,22 +2,22 @@ package app.highscore;
 
 import app.render.RenderState;
 import app.text2.Clock;
-import core.Displayable;
+import app.form2.BaseGameForm;
 import display.Display;
 import display.Metrics;
-import graphics.Logger;
-import textutil.Texts;
-import util.TextBuffer;
+import logging.Logger;
+import app.util.Texts;
+import text.TextBuilder;
 
 /**
  * Mode 0 waits for the scores canvas to paint, repaints again, then fetches scores; other modes
  * invalidate the target and refresh the metrics.
  */
 public final class HighScoreLoadTask implements Runnable {
-    public final Displayable target;
+    public final BaseGameForm target;
     public final int mode;
 
-    public HighScoreLoadTask(Displayable canvas, int mode) {
+    public HighScoreLoadTask(BaseGameForm canvas, int mode) {
         this.mode = mode;
         this.target = canvas;
     }
@@ -38,8 +38,8 @@ public final class HighScoreLoadTask implements Runnable {
                 // Cleared so the next wait is for the repaint requested below, not the earlier
                 // one.
                 canvas.repainted = false;
-                final TextBuffer sb = Texts.startWith("HighScoresCanvas - Request repaint to be sure: ");
-                sb.appendLong(System.currentTimeMillis());
+                final TextBuilder sb = Texts.builder("HighScoresCanvas - Request repaint to be sure: ");
+                sb.append(System.currentTimeMillis());
                 String temp = sb.toString();
                 final Clock clock = canvas.clock;
 
@@ -51,10 +51,10 @@ public final class HighScoreLoadTask implements Runnable {
                 while(!canvas.repainted) ;
 
                 // The buffer is reused for the second log line.
-                sb.deleteChars(sb.count);
+                sb.setLength(0);
                 temp = "HighScoresCanvas - Now that the canvas has completed repaint go ahead and fetch the scores: ";
-                sb.appendString(temp);
-                sb.appendLong(System.currentTimeMillis());
+                sb.append(temp);
+                sb.append(System.currentTimeMillis());
                 temp = sb.toString();
                 clock.getClass();
                 Logger.log(new RenderState(temp, this, "run"));
@@ -66,7 +66,7 @@ public final class HighScoreLoadTask implements Runnable {
                 // Only this branch catches exceptions; in mode 0 they leave run.
                 try {
                     this.target.invalidate();
-                    Metrics g = Metrics.DEFAULT;
+                    Metrics g = Metrics.INSTANCE;
                     g.refresh();
                 }
                 catch(Exception ex) {

@@ -9,26 +9,26 @@ import core.TextMeasure;
 import display.Display;
 import display.Metrics;
 import edit.InputMode;
-import graphics.Logger;
+import logging.Logger;
 import graphics.color.Color;
 import graphics.color.Colors;
 import input.Event;
-import input.KeyBindings;
-import input.KeyCodeTable;
+import input.InputService;
+import input.KeyTable;
 import input.NamedId;
 import input.ServiceHolder;
 import menu.Commands;
 import nav.Navigator;
-import screens.EmptyScreen;
+import app.font.SimpleScreen;
 import screens.ScreenBase;
 import screens.TextMessage;
 import scores.NameStore;
 import scores.ScoreClient;
-import scores.ScoreTarget;
+import score.ScoreEntry;
 import system.os.OperatingSystem;
-import system.os.Platform;
+import system.os.OperatingSystemProvider;
 import ui.widget.TextInput;
-import util.TextBuffer;
+import text.TextBuilder;
 import view.ViewConfig;
 
 /**
@@ -40,16 +40,16 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     public ScreenBase activeLayer;
     public final Navigator navigator;
     public final Metrics canvasBounds;
-    public final KeyCodeTable keyTranslator;
+    public final KeyTable keyTranslator;
     public final ScoreSaver scoreSaver;
     public final TextInput textEditor;
     public final TextMessage waitingMessage;
 
-    public HighScoreNameEntryCanvas(ScoreClient fs, RecordSet sds, LicenseInfo licence, ViewConfig parent, CommandListener listener, String command, ScoreTarget back, Color fillColour, Color borderColour) {
+    public HighScoreNameEntryCanvas(ScoreClient fs, RecordSet sds, LicenseInfo licence, ViewConfig parent, CommandListener listener, String command, ScoreEntry back, Color fillColour, Color borderColour) {
         super(listener, fillColour, borderColour);
         this.event = Event.DEFAULT;
-        this.canvasBounds = Metrics.DEFAULT;
-        this.keyTranslator = KeyCodeTable.instance;
+        this.canvasBounds = Metrics.INSTANCE;
+        this.keyTranslator = KeyTable.instance;
         final TextMeasure font = TextMeasure.DEFAULT;
         final InputMode m = new InputMode(1);
         final TextInput ti = new TextInput(this, m, font, fillColour, borderColour);
@@ -63,9 +63,9 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         final Colors colors = Colors.INSTANCE;
         final Color temp = colors.white;
         this.waitingMessage = new TextMessage("Please Wait", temp);
-        this.activeLayer = EmptyScreen.INSTANCE;
+        this.activeLayer = SimpleScreen.INSTANCE;
         this.scoreSaver = new ScoreSaver(fs, sds, licence, parent, back);
-        final OperatingSystem sc = Platform.INSTANCE.current();
+        final OperatingSystem sc = OperatingSystemProvider.INSTANCE.getOperatingSystem();
         if(sc.isSupported()) {
             this.textEditor.appendText("");
         }
@@ -74,15 +74,15 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     @Override
     public final void keyPressed(int keyCode, int flags) {
         try {
-            final TextBuffer buffer = new TextBuffer();
-            buffer.appendString(" ");
-            buffer.appendInt(keyCode);
+            final TextBuilder buffer = new TextBuilder();
+            buffer.append(" ");
+            buffer.append(keyCode);
             final String sb = buffer.toString();
             this.event.getClass();
             Logger.log(new RenderState(sb, this, "keyPressed"));
             final ServiceHolder serHol = ServiceHolder.instance;
             final NamedId r_settings = this.keyTranslator.getById(keyCode);
-            KeyBindings temp = serHol.service;
+            InputService temp = serHol.service;
 
             // Fire and select keys submit through the save command; every other key goes to the
             // text editor.
@@ -111,8 +111,8 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     public final void setDisplayable(CommandListener d) {
         // The command set is rebuilt each time: fallback only where the platform is not supported,
         // then cancel and save.
-        removeAllCommands();
-        final OperatingSystem sc = Platform.INSTANCE.current();
+        resetState();
+        final OperatingSystem sc = OperatingSystemProvider.INSTANCE.getOperatingSystem();
         final Commands sorted = Commands.INSTANCE;
         if(!sc.isSupported()) {
             addCommand(sorted.fallbackCommand);
@@ -158,7 +158,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         saver.save();
 
         // Back to the empty layer once save returns.
-        this.activeLayer = EmptyScreen.INSTANCE;
+        this.activeLayer = SimpleScreen.INSTANCE;
         Display.repaint(this);
     }
 
@@ -177,11 +177,11 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         final String tr = label.text;
         grapics.drawString(1, 1, tr);
 
-        int font = grapics.getFont().getHeight();
+        int font = grapics.getTextMeasure().height();
         // The editor sits one font height plus 2 below the label; with a 12-pixel font it is drawn
         // at y=14.
         int y = font + 2;
-        this.textEditor.draw(grapics, 1, y);
+        this.textEditor.drawContent(grapics, 1, y);
 
         super.paint(grapics);
         this.activeLayer.paint(grapics);
@@ -199,7 +199,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
             Logger.log(new RenderState("Exception", navigator, "open", ex));
         }
         // Clears any waiting layer left from a close before the form is shown.
-        this.activeLayer = EmptyScreen.INSTANCE;
+        this.activeLayer = SimpleScreen.INSTANCE;
         super.open();
     }
 }

@@ -16,13 +16,12 @@ import core.RecordSet;
 import display.Display;
 import display.Metrics;
 import gesture.Factory;
-import graphics.Logger;
+import logging.Logger;
 import graphics.color.Color;
 import graphics.color.Colors;
 import menu.Commands;
 import screens.ScreenBase;
 import screens.TextMessage;
-import scores.EmptyScores;
 import scores.ScoreCache;
 import scores.ScoreClient;
 import scores.ScoresListener;
@@ -31,14 +30,14 @@ import scores.TrackCommands;
 import scores.TrackScores;
 import tasks.TaskRunner;
 import text.TextMetrics;
-import util.TextBuffer;
+import text.TextBuilder;
 import view.ViewConfig;
 
 /**
  * Shows high scores one track at a time. The command offered switches to the next track.
  */
 public final class HighScoresCanvas extends BaseGameForm implements ScoresListener {
-    public boolean repainted;
+    public volatile boolean repainted;
     public Command selectedCommand;
     public final IntermissionInput inputListener;
     public final ViewConfig parentDisplay;
@@ -50,7 +49,7 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
     public ScreenBase activeView;
 
     public HighScoresCanvas(CommandListener previous, SceneLayer layer, ViewConfig parent, ScoresScreen scoreViewLayer, HighScoreClient scoreController, Factory factory) {
-        super(previous, layer.fillColour, layer.borderColour);
+        super(previous, layer.start, layer.end);
         clock.getClass();
         final Colors colors = Colors.INSTANCE;
         final Color temp = colors.white;
@@ -68,10 +67,10 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
         this.scoreController = scoreController;
         this.inputListener = new IntermissionInput(this);
         this.parentDisplay = parent;
-        final Color temp2 = layer.borderColour;
+        final Color temp2 = layer.end;
         this.loadingMessage.color = temp2;
         scoreViewLayer.color = temp2;
-        this.textRenderer = Backdrops.create(layer.fillColour, false);
+        this.textRenderer = Backdrops.create(layer.start, false);
         RecordSet sds = this.scoreRecords;
         // The loading message shows while records are the cache's unloaded marker; otherwise the
         // scores are shown at once.
@@ -95,7 +94,7 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
 
     @Override
     public final void setDisplayable(CommandListener d) {
-        this.removeAllCommands();
+        this.resetState();
         final Commands commands = Commands.INSTANCE;
         this.addCommand(commands.backCommand);
         this.displayListener = d;
@@ -117,11 +116,11 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
 
     public final void switchToCommand(Command command) {
         try {
-            TextBuffer commandId = new TextBuffer();
+            TextBuilder commandId = new TextBuilder();
             clock.getClass();
             String sb = "Start";
-            commandId.appendString(sb);
-            commandId.appendObject(command);
+            commandId.append(sb);
+            commandId.append(command);
             sb = commandId.toString();
             Logger.log(new RenderState(sb, this, "Update"));
 
@@ -145,11 +144,11 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
                         }
                         // With no records the view gets EmptyScores instead of indexing an empty
                         // array.
-                        this.scoreView.scores = records.length > 0 ? records[i2] : EmptyScores.INSTANCE;
+                        this.scoreView.scores = records.length > 0 ? records[i2] : TrackScores.EMPTY;
                         // With one record the next index equals the current one, so the command
                         // list is left as is.
                         if(i2 != nextIndex) {
-                            this.removeAllCommands();
+                            this.resetState();
                             this.addCommand(temp.backCommand);
                             this.addCommand(msgs[nextIndex]);
                         }
@@ -193,11 +192,11 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
             // A null array is logged without a count but is still stored.
             if(scoreArray != null) {
                 clock.getClass();
-                TextBuffer sb = new TextBuffer();
+                TextBuilder sb = new TextBuilder();
                 String header = "Start";
 
-                sb.appendString(header);
-                sb.appendInt(scoreArray.length);
+                sb.append(header);
+                sb.append(scoreArray.length);
                 header = sb.toString();
                 msg = new RenderState(header, this, "setHighScoresArray");
             }
@@ -240,7 +239,7 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
 
             final String help = "(Right = Next Track, Left = Previous Track)";
             final TextMetrics tm = TextMetrics.SHARED;
-            final int widthOfHelpText = grapics.getFont().stringWidth(help);
+            final int widthOfHelpText = grapics.getTextMeasure().width(help);
             final int helpTextAdjustment = widthOfHelpText >> 1;
 
             final int lineSize = tm.lineHeight;

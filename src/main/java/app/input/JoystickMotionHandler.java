@@ -1,17 +1,18 @@
 package app.input;
 
 import android.view.MotionEvent;
-import app.analytics.AnalyticsEvent;
-import app.analytics.EventBusHolder;
+import notification.AnalyticsEvent;
+import notification.EventBusHolder;
 import app.analog.AnalogRegistry;
 import app.constants.BoolConstants;
 import app.controller.AnalogController;
 import app.compat.SdkVersion;
-import app.log.Logger;
+import logging.Logger;
 import app.render.RenderState;
 import app.text2.EmptyArray;
 import app.timing.IntegerCache;
 import graphics.color.Colors;
+import input.ErrorSource;
 import motion.JoystickHandler;
 
 public final class JoystickMotionHandler extends BaseMotionHandler {
@@ -27,10 +28,10 @@ public final class JoystickMotionHandler extends BaseMotionHandler {
 			// Non-joystick events return here and leave analog mode untouched.
 			if (!JoystickHandler.instance.isJoystick(e)) return;
 
-			Logger.w(new RenderState("Source was a Joystick", this, "process"));
+			Logger.warn(new RenderState("Source was a Joystick", this, "process"));
 
 			final ErrorSource errorSource = ErrorSource.instance;
-			if (SdkVersion.instance.sdkVersion <= 12) Logger.w(new RenderState("This should not happen", errorSource, "getInstance()"));
+			if (SdkVersion.instance.sdkVersion <= 12) Logger.warn(new RenderState("This should not happen", errorSource, "getInstance()"));
 			// Nothing guards against repeats, so every joystick event redoes the switch, the
 			// registration and the notice.
 			controller.setAnalogEventProcessor(JoystickHandler.instance);
@@ -47,15 +48,15 @@ public final class JoystickMotionHandler extends BaseMotionHandler {
 					BoolConstants.instance.FALSE
 			);
 			event.message = msg;
-			EventBusHolder.eventBus.post(event);
+			EventBusHolder.instance.post(event);
 
-			if (SdkVersion.instance.sdkVersion <= 12) Logger.w(new RenderState("This should not happen", errorSource, "getInstance()"));
+			if (SdkVersion.instance.sdkVersion <= 12) Logger.warn(new RenderState("This should not happen", errorSource, "getInstance()"));
 			// The event that triggered the switch is still forwarded, so it is not lost.
 			JoystickHandler.instance.onMotionEvent(e);
 		} catch (final Exception err) {
 		    // Failures are only logged and earlier steps are not undone, so analog setup may be
 		    // left partial.
-		    Logger.w(new RenderState("Exception", this, "process", err));
+		    Logger.warn(new RenderState("Exception", this, "process", err));
 		}
 	}
 

@@ -2,10 +2,9 @@ package app.input2;
 
 import android.view.MotionEvent;
 
-import app.debug.Logger;
+import logging.Logger;
 import app.input.BaseMotionHandler;
 import app.render.RenderState;
-import input.events.TouchTracker;
 
 //Processes input motion events
 public final class InputHandler extends BaseMotionHandler
@@ -15,7 +14,7 @@ public final class InputHandler extends BaseMotionHandler
     */
    public static final InputHandler INSTANCE = new InputHandler();
 
-   public final TouchTracker touchTracker = new TouchTracker();
+   public final input.events.InputHandler touchTracker = new input.events.InputHandler();
    
    @Override
    public final void onMotionEvent(MotionEvent event)

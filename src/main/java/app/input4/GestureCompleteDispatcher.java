@@ -1,11 +1,11 @@
 package app.input4;
 
-import app.events.EventRouter;
-import app.events.KeyGesture;
+import app.events.KeyEvent;
+import app.events.ListenerHub;
 import app.pool.Resource;
 import app.racetrack.PathFinder;
 import app.render.RenderState;
-import graphics.Logger;
+import logging.Logger;
 import input.KeyEventHandler;
 
 public final class GestureCompleteDispatcher extends KeyEventHandler {
@@ -29,10 +29,10 @@ public final class GestureCompleteDispatcher extends KeyEventHandler {
                 break;
             default:
                 try {
-                    KeyGesture temp = player.gesture;
+                    KeyEvent temp = player.gesture;
                     // The player's gesture is fired as is, including null; failures are logged,
                     // not thrown.
-                    EventRouter.INSTANCE.fireEvent(temp);
+                    ListenerHub.INSTANCE.fireEvent(temp);
                 }
                 catch(Exception ex) {
                     Logger.log(new RenderState("Exception", this, "onCompleteMotionGestureInputEvent", ex));

@@ -1,14 +1,14 @@
 package app.input4;
 
-import app.events.KeyGesture;
+import app.events.KeyEvent;
 import app.events.KeyTable;
 import app.pool.Resource;
 import app.render.RenderState;
 import controls.InputContext;
-import graphics.Logger;
+import logging.Logger;
 import input.GameKey;
 import input.Identifiable;
-import util.KeyMapper;
+import keymap.KeyMapping;
 
 /**
  * Maps the input source to a game key and looks up its gesture when constructed.
@@ -16,11 +16,11 @@ import util.KeyMapper;
 public abstract class InputToGameKeyEventAction extends Resource implements Identifiable {
     public final InputContext context;
     public final KeyTable table;
-    public KeyGesture gesture;
+    public KeyEvent gesture;
     public final int id;
-    public final KeyMapper keyMapper;
+    public final KeyMapping keyMapper;
 
-    public InputToGameKeyEventAction(InputContext context, KeyMapper mapper) {
+    public InputToGameKeyEventAction(InputContext context, KeyMapping mapper) {
         super(context);
         this.context = context;
         this.table = KeyTable.INSTANCE;

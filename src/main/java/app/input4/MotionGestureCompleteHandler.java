@@ -1,34 +1,34 @@
 package app.input4;
 
-import app.events.GestureRegistry;
-import app.events.GestureRouter;
-import app.events.KeyGesture;
+import app.events.GroupOne;
+import app.events.GroupThree;
+import app.events.KeyEvent;
 import app.pool.Resource;
 import app.racetrack.PathFinder;
 import app.render.RenderState;
-import graphics.Logger;
+import logging.Logger;
 import input.KeyEventHandler;
 
 public final class MotionGestureCompleteHandler extends KeyEventHandler {
-    public KeyGesture currentGesture = KeyGesture.EMPTY;
+    public KeyEvent currentGesture = KeyEvent.EMPTY;
 
     @Override
     public final void handleEvent(InputToGameKeyEventAction player) {
         try {
-            KeyGesture current = player.gesture;
-            KeyGesture previous = this.currentGesture;
+            KeyEvent current = player.gesture;
+            KeyEvent previous = this.currentGesture;
             // Acts only when the gesture reference changed. A repeated gesture does nothing.
             if (current != previous) {
-                KeyGesture flushTarget = KeyGesture.EMPTY;
+                KeyEvent flushTarget = KeyEvent.EMPTY;
                 // EMPTY means nothing is active, so there is nothing to deactivate.
                 if (previous != flushTarget) {
-                    GestureRouter.INSTANCE.deactivate(previous);
+                    GroupThree.INSTANCE.fireEvent(previous);
                 }
 
                 this.currentGesture = current;
                 // Null and EMPTY are recorded as current but not activated.
                 if (current != null && current != flushTarget) {
-                    GestureRegistry.INSTANCE.activate(current);
+                    GroupOne.INSTANCE.fireEvent(current);
                 }
             }
         }

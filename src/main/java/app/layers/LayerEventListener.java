@@ -4,7 +4,7 @@ import app.listener.EventListener;
 import app.listener.LayerEvent;
 import app.listener.ListenerRegistry;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.pool.Resource;
 
@@ -12,7 +12,7 @@ import app.racetrack.PathFinder;
 
 import app.render.RenderState;
 
-import app.shape.Shape;
+import shape.Shape;
 
 import collections.ObjectList;
 

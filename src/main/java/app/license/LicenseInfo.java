@@ -8,13 +8,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Hashtable;
-import logging.Debug;
+import app.logging.Debug;
 import logging.Logger;
-import platform.AppHolder;
+import app.holder.AppHolder;
 import app.render.RenderState;
-import strings.TextBuilder;
+import text.TextBuilder;
 import system.os.OperatingSystem;
-import system.SystemInfo;
+import system.os.OperatingSystemProvider;
 import app.text2.EmptyArray;
 import app.text2.StringChecker;
 
@@ -51,7 +51,7 @@ public abstract class LicenseInfo {
         // Any failure here is only logged, so hardwareInfo, licenseId and licenseExtras can stay
         // null afterwards.
         try {
-            this.hardwareInfo = SystemInfo.instance.detect();
+            this.hardwareInfo = OperatingSystemProvider.INSTANCE.getOperatingSystem();
             ControllerRegistry reg = ControllerRegistry.instance;
             GameController controller;
             // Slot 0 is read while holding the registry's monitor.

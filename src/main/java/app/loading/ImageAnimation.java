@@ -2,32 +2,26 @@ package app.loading;
 
 import android.graphics.Bitmap;
 
-import app.bounds.Geo;
-import app.bounds.SizedBounds;
+import app.geo.Geo;
+import geom.Region;
 import graphics.color.Colors;
 import app.race.CompositeSprite;
-import app.config.GameConfig;
-import app.core.AppHolder;
-import app.display.Metrics;
+import config.ConfigHolder;
+import app.holder.AppHolder;
+import display.Metrics;
 import app.game.SpriteSheetLoader;
-import app.gl.GlThemeHolder;
 import app.graphics2.BitmapScaler;
-import app.image.GenericImage;
+import core.Image;
 import app.level.LevelTable;
 import app.loader.Animation;
-import app.log.MinePathBuilder;
-import app.node.NamedObject;
-import app.profile.Device;
-import app.profile.Profile;
-import app.progress.WakeLock;
-import app.progress.WakeLocks;
+import track.PositionTable;
+import app.render.MeshNode;
+import app.device.Device;
+import features.FeatureSet;
+import progress.WakeLock;
+import progress.WakeLocks;
 import app.render.Blank;
 import app.render.ColorSprite;
-import app.render.PlaceholderSprite;
-import app.render.SharedSprite;
-import app.render.SpriteFactory;
-import app.render.SpriteLookup;
-import app.render.SpriteWrapper;
 import app.render.group.RendererFactory;
 import app.scene.SceneFactory;
 import app.scene.SceneLayerFactory;
@@ -44,7 +38,9 @@ import app.state.App;
 import app.physics.Theme;
 import app.physics.ThemeHolder;
 import app.game2.MissileWeaponResources;
+import drawing.AssetLoader;
 import game.scene.NodeRegistry;
+import sprite.SpriteFactory;
 import model.Vector3;
 
 /**
@@ -77,19 +73,19 @@ public final class ImageAnimation extends Animation {
 		switch (loaderType) {
 		case 0:
 			Device device = Device.INSTANCE;
-			Profile profile = Profile.INSTANCE;
+			FeatureSet profile = FeatureSet.INSTANCE;
 			App app = App.INSTANCE;
-			return device.owned.contains(profile.slot)
-					&& (device.owned.contains(profile.item)
-							&& (device.unlocked.contains(app.state)
-									&& (device.owned.contains(app.firstItem) || device.owned.contains(app.secondItem))));
+			return device.enabled.contains(profile.loadGroup)
+					&& (device.enabled.contains(profile.startupLoading)
+							&& (device.capabilities.contains(app.state)
+									&& (device.enabled.contains(app.firstItem) || device.enabled.contains(app.secondItem))));
 		default:
 			Device device2 = Device.INSTANCE;
-			Profile profile2 = Profile.INSTANCE;
+			FeatureSet profile2 = FeatureSet.INSTANCE;
 			App app2 = App.INSTANCE;
-			return device2.owned.contains(profile2.slot)
-					&& (device2.owned.contains(profile2.item)
-							&& !device2.unlocked.contains(app2.state));
+			return device2.enabled.contains(profile2.loadGroup)
+					&& (device2.enabled.contains(profile2.startupLoading)
+							&& !device2.capabilities.contains(app2.state));
 		}
 	}
 
@@ -98,7 +94,7 @@ public final class ImageAnimation extends Animation {
 		switch (loaderType) {
 		case 1:
 			// On a mismatch this falls through to the superclass check.
-			if (id == GameConfig.current.settings.id) {
+			if (id == ConfigHolder.INSTANCE.setting.value) {
 				return true;
 			}
 		default:
@@ -141,11 +137,11 @@ public final class ImageAnimation extends Animation {
 		progress.reportProgress(120, objectIndex++, status);
 		// The explosion entry shares this progress step with the composite below.
 		this.register(set.explosionSprite, Blank.INSTANCE);
-		final SpriteLookup sprites = SpriteLookup.INSTANCE;
+		final Animation sprites = this;
 		// Looks up the entries registered above, so it has to stay last. Tires go in
 		// right-before-left order, points as front-left, rear-left, rear-right, front-right. The
 		// same four point objects are passed for every set.
-		this.register(set.sprite, new SpriteWrapper(new CompositeSprite((SpriteFactory) sprites.lookup(set.bodySprite),
+		this.register(set.sprite, new AssetLoader(new CompositeSprite((SpriteFactory) sprites.lookup(set.bodySprite),
 				(SpriteFactory) sprites.lookup(set.tireFrontRightSprite),
 				(SpriteFactory) sprites.lookup(set.tireFrontLeftSprite),
 				(SpriteFactory) sprites.lookup(set.tireRearRightSprite),
@@ -163,10 +159,10 @@ public final class ImageAnimation extends Animation {
 		progress.reportProgress(120, objectIndex++, status);
 		// The body image is read from the set's sprite path but stored under the body key;
 		// set.sprite is taken over by the composite at the end.
-		this.register(set.bodySprite, new BitmapSource(theme.loadImage(set.sprite)));
+		this.register(set.bodySprite, new SceneFactory(theme.loadImage(set.sprite)));
 
 		// One placeholder instance stands in for all four tires.
-		final PlaceholderSprite factory = new PlaceholderSprite();
+		final Blank factory = Blank.INSTANCE;
 
 		progress.reportProgress(120, objectIndex++, status);
 		this.register(set.tireFrontLeftSprite, factory);
@@ -181,12 +177,12 @@ public final class ImageAnimation extends Animation {
 		this.register(set.tireRearRightSprite, factory);
 
 		progress.reportProgress(120, objectIndex++, status);
-		this.register(set.boostSprite, new BitmapSource(theme.loadImage(set.boostSprite)));
+		this.register(set.boostSprite, new SceneFactory(theme.loadImage(set.boostSprite)));
 
 		progress.reportProgress(120, objectIndex++, status);
 		this.register(set.explosionSprite, Blank.INSTANCE);
-		final SpriteLookup sprites = SpriteLookup.INSTANCE;
-		this.register(set.sprite, new SpriteWrapper(new CompositeSprite((SpriteFactory) sprites.lookup(set.bodySprite),
+		final Animation sprites = this;
+		this.register(set.sprite, new AssetLoader(new CompositeSprite((SpriteFactory) sprites.lookup(set.bodySprite),
 				(SpriteFactory) sprites.lookup(set.tireFrontRightSprite),
 				(SpriteFactory) sprites.lookup(set.tireFrontLeftSprite),
 				(SpriteFactory) sprites.lookup(set.tireRearRightSprite),
@@ -213,8 +209,8 @@ public final class ImageAnimation extends Animation {
 				objectIndex = 2;
 
 				progress.reportProgress(120, 1, status);
-				this.images.put(LambRed.INSTANCE.sprite, new SizedBounds(Geo.INSTANCE.bounds, 20, 20));
-				final Theme theme = GlThemeHolder.theme;
+				this.images.put(LambRed.INSTANCE.sprite, new Region(Geo.INSTANCE.bounds, 20, 20));
+				final Theme theme = ThemeHolder.gl;
 				final NodeRegistry registry = NodeRegistry.instance;
 
 				progress.reportProgress(120, objectIndex++, status);
@@ -222,21 +218,21 @@ public final class ImageAnimation extends Animation {
 						new SceneFactory(theme.loadImage("/touch_button_boost_64_by_64.png")));
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register("/explosion_sprite_60_by_60.png", SharedSprite.INSTANCE);
+				this.register("/explosion_sprite_60_by_60.png", Blank.INSTANCE);
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register("/explosion_sprite_30_by_30.png", SharedSprite.INSTANCE);
+				this.register("/explosion_sprite_30_by_30.png", Blank.INSTANCE);
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register("/explosion_sprite_15_by_15.png", SharedSprite.INSTANCE);
+				this.register("/explosion_sprite_15_by_15.png", Blank.INSTANCE);
 
 				progress.reportProgress(120, objectIndex++, status);
 				MissileWeaponResources weapon = MissileWeaponResources.forColor(Colors.INSTANCE.red);
-				this.register(weapon.fireImagePath, new RotatingGroupFactory(new NamedObject[] {
+				this.register(weapon.fireImagePath, new RotatingGroupFactory(new MeshNode[] {
 						registry.lookup(weapon.resourcePath)[0], registry.lookup(weapon.fireImagePath)[0] }, 0));
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register(weapon.smokeImagePath, new RotatingGroupFactory(new NamedObject[] {
+				this.register(weapon.smokeImagePath, new RotatingGroupFactory(new MeshNode[] {
 						registry.lookup(weapon.resourcePath)[0], registry.lookup(weapon.smokeImagePath)[0] }, 0));
 
 				progress.reportProgress(120, objectIndex++, status);
@@ -255,11 +251,11 @@ public final class ImageAnimation extends Animation {
 				progress.reportProgress(120, objectIndex++, status);
 				// The blue set repeats the five red steps, 11 to 15.
 				weapon = MissileWeaponResources.forColor(Colors.INSTANCE.blue);
-				this.register(weapon.fireImagePath, new RotatingGroupFactory(new NamedObject[] {
+				this.register(weapon.fireImagePath, new RotatingGroupFactory(new MeshNode[] {
 						registry.lookup(weapon.resourcePath)[0], registry.lookup(weapon.fireImagePath)[0] }, 0));
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register(weapon.smokeImagePath, new RotatingGroupFactory(new NamedObject[] {
+				this.register(weapon.smokeImagePath, new RotatingGroupFactory(new MeshNode[] {
 						registry.lookup(weapon.resourcePath)[0], registry.lookup(weapon.smokeImagePath)[0] }, 0));
 
 				progress.reportProgress(120, objectIndex++, status);
@@ -280,7 +276,7 @@ public final class ImageAnimation extends Animation {
 				progress.reportProgress(120, objectIndex++, status);
 				// Mine drop and icon share one progress step, as do the nitrous and live boost
 				// pairs.
-				this.register("/mine_drop_20_by_20.png", new RotatingGroupFactory(new NamedObject[] {
+				this.register("/mine_drop_20_by_20.png", new RotatingGroupFactory(new MeshNode[] {
 						registry.lookup(SpriteSheetLoader.INSTANCE.path)[0],
 						registry.lookup("/mine_drop_text_20_by_20.png")[0] }, 1));
 				this.register("/mine_drop_icon_20_by_20.png",
@@ -293,7 +289,7 @@ public final class ImageAnimation extends Animation {
 						new ErrorSource(theme.loadImage("/nitrous_oxide_drop_icon_20_by_20.png")));
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register("live_boost_drop_20_by_20.png", SharedSprite.INSTANCE);
+				this.register("live_boost_drop_20_by_20.png", Blank.INSTANCE);
 				this.register("live_boost_drop_icon_20_by_20.png", new ColorSprite(spawnTable, Colors.INSTANCE.red));
 
 				// All five sets below share these points, so they must exist before loadTireAssets
@@ -328,19 +324,19 @@ public final class ImageAnimation extends Animation {
 				this.loadTireAssets(LambBlue.INSTANCE, status);
 
 				progress.reportProgress(120, objectIndex++, status);
-				final GenericImage startLight = theme.loadImage("/startlightsprite.png");
+				final Image startLight = theme.loadImage("/startlightsprite.png");
 				final int width = startLight.bitmap.getWidth();
 				startLight.bitmap.getHeight();
 				// A width equal to the limit is kept as loaded.
-				final int maxWidth = Metrics.INSTANCE.startLightSizes[0];
+				final int maxWidth = Metrics.INSTANCE.size[0] / 3;
 				// Scale the start light down when it is wider than the allowed size
 				if (width > maxWidth) {
-					final GenericImage scaled = BitmapScaler.scaleImage(theme, startLight,
+					final Image scaled = BitmapScaler.scaleImage(theme, startLight,
 							maxWidth, width, maxWidth, width, false);
 					final Bitmap scaledBitmap = scaled.bitmap;
 					scaledBitmap.getWidth();
 					scaledBitmap.getHeight();
-					final Integer id = (Integer) AppHolder.state.resourceIds.get("/startlightsprite.png");
+					final Integer id = (Integer) AppHolder.INSTANCE.resourceIds.get("/startlightsprite.png");
 					// Replaces the cached image under the resource id, so later loads by that id
 					// get the scaled version.
 					theme.imagesById.put(id, scaled);
@@ -349,7 +345,7 @@ public final class ImageAnimation extends Animation {
 			}
 			return;
 		default: {
-			final Theme theme = ThemeHolder.INSTANCE;
+			final Theme theme = ThemeHolder.theme;
 			if (!this.loaded) {
 				final Colors colors = Colors.INSTANCE;
 				final String status = this.toString() + " Loading: ";
@@ -358,7 +354,7 @@ public final class ImageAnimation extends Animation {
 				this.objectIndex = 2;
 
 				progress.reportProgress(120, 1, status);
-				this.images.put(LambRed.INSTANCE.sprite, new SizedBounds(Geo.INSTANCE.bounds, 20, 20));
+				this.images.put(LambRed.INSTANCE.sprite, new Region(Geo.INSTANCE.bounds, 20, 20));
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				this.register("/touch_button_boost_64_by_64.png",
@@ -367,9 +363,9 @@ public final class ImageAnimation extends Animation {
 				progress.reportProgress(120, this.objectIndex++, status);
 				// All three explosion images load before any is registered; each is then
 				// registered with the pixel size in its name.
-				final GenericImage explosion60 = theme.loadImage("/explosion_sprite_60_by_60.png");
-				final GenericImage explosion30 = theme.loadImage("/explosion_sprite_30_by_30.png");
-				final GenericImage explosion15 = theme.loadImage("/explosion_sprite_15_by_15.png");
+				final Image explosion60 = theme.loadImage("/explosion_sprite_60_by_60.png");
+				final Image explosion30 = theme.loadImage("/explosion_sprite_30_by_30.png");
+				final Image explosion15 = theme.loadImage("/explosion_sprite_15_by_15.png");
 				this.register("/explosion_sprite_60_by_60.png", new SceneLayerFactory(explosion60, 60, 60));
 
 				progress.reportProgress(120, this.objectIndex++, status);
@@ -380,10 +376,10 @@ public final class ImageAnimation extends Animation {
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				MissileWeaponResources weapon = MissileWeaponResources.forColor(colors.red);
-				this.register(weapon.fireImagePath, new BitmapSource(theme.loadImage(weapon.fireImagePath)));
+				this.register(weapon.fireImagePath, new SceneFactory(theme.loadImage(weapon.fireImagePath)));
 
 				progress.reportProgress(120, this.objectIndex++, status);
-				this.register(weapon.smokeImagePath, new BitmapSource(theme.loadImage(weapon.smokeImagePath)));
+				this.register(weapon.smokeImagePath, new SceneFactory(theme.loadImage(weapon.smokeImagePath)));
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				// The fire and smoke entries of this color must already be registered, or these
@@ -400,10 +396,10 @@ public final class ImageAnimation extends Animation {
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				weapon = MissileWeaponResources.forColor(colors.blue);
-				this.register(weapon.fireImagePath, new BitmapSource(theme.loadImage(weapon.fireImagePath)));
+				this.register(weapon.fireImagePath, new SceneFactory(theme.loadImage(weapon.fireImagePath)));
 
 				progress.reportProgress(120, this.objectIndex++, status);
-				this.register(weapon.smokeImagePath, new BitmapSource(theme.loadImage(weapon.smokeImagePath)));
+				this.register(weapon.smokeImagePath, new SceneFactory(theme.loadImage(weapon.smokeImagePath)));
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				this.register(weapon.resourcePath, new RendererFactory(new SpriteFactory[] {
@@ -419,7 +415,7 @@ public final class ImageAnimation extends Animation {
 				progress.reportProgress(120, this.objectIndex++, status);
 				// Unlike type 0, the mine drop here adds no progress step of its own.
 				this.register(SpriteSheetLoader.INSTANCE.path,
-						new ColorSprite(MinePathBuilder.spawnTable, colors.grey));
+						new ColorSprite(PositionTable.positionPairs, colors.grey));
 
 				// The mine drop and its icon share one image source
 				final ErrorSource mineIcon = new ErrorSource(theme.loadImage("/mine_drop_icon_20_by_20.png"));

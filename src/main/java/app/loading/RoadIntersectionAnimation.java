@@ -1,11 +1,11 @@
 package app.loading;
 
-import app.gl.GlThemeHolder;
+import app.physics.ThemeHolder;
 import app.pool.Resource;
-import app.profile.Device;
-import app.profile.Profile;
-import app.progress.WakeLock;
-import app.progress.WakeLocks;
+import app.device.Device;
+import features.FeatureSet;
+import progress.WakeLock;
+import progress.WakeLocks;
 import app.road.IntersectionTile;
 import app.spin.SpinnableObjectFactory;
 import app.state.App;
@@ -30,18 +30,18 @@ public final class RoadIntersectionAnimation extends LoadingScreen {
 	@Override
 	public final boolean isDone() {
 		Device device = Device.INSTANCE;
-		Profile profile = Profile.INSTANCE;
+		FeatureSet profile = FeatureSet.INSTANCE;
 		App app = App.INSTANCE;
-		return device.owned.contains(profile.slot)
-				&& (device.owned.contains(profile.item)
-						&& (device.unlocked.contains(app.state)
-								&& (device.owned.contains(app.firstItem) || device.owned.contains(app.secondItem))));
+		return device.enabled.contains(profile.loadGroup)
+				&& (device.enabled.contains(profile.startupLoading)
+						&& (device.capabilities.contains(app.state)
+								&& (device.enabled.contains(app.firstItem) || device.enabled.contains(app.secondItem))));
 	}
 
 	@Override
 	public final void loadResources(int level) {
 		// Runs on every call, even when the level's tiles are already loaded.
-		this.loadAssets(GlThemeHolder.theme, level);
+		this.loadAssets(ThemeHolder.gl, level);
 		String status = this.toString() + " Loading: ";
 		this.objectIndex = 1;
 		ObjectPool pool = ObjectPool.INSTANCE;

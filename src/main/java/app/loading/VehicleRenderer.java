@@ -1,20 +1,17 @@
 package app.loading;
 
 import animation.FrameSequence;
-import app.bounds.Bounds;
 import graphics.color.Color;
 import graphics.color.ColorHolder;
 import graphics.color.ColorSource;
-import app.display.Metrics;
-import app.draw.Logger;
+import display.Metrics;
+import logging.Logger;
 import app.geometry.PointDelta;
 import app.map.MapSettings;
 import app.pool.Resource;
-import app.render.Drawable;
-import app.render.Frame;
 import app.spin.SpinnableObject;
-import app.world.SceneHolder;
-import game.scene.RaceScene;
+import game.scene.ZeptoRacerScene;
+import sprite.Sprite;
 
 /**
  * A frame renderer that implements color sources.
@@ -24,21 +21,21 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 	public int currentFrame = MapSettings.DEFAULT.cellSize;
 	public int activeWheelIndex = 0;
 	public final PointDelta wheelPosition;
-	public final RaceScene sceneSettings;
+	public final ZeptoRacerScene sceneSettings;
 
 	/**
 	 * Constructs a new rendered frame animation instance.
 	 */
-	public VehicleRenderer(Frame[] frames, Color[] colors, int[] durations, int[] indices, int mode) {
+	public VehicleRenderer(Sprite[] frames, Color[] colors, int[] durations, int[] indices, int mode) {
 		super(frames, colors, durations, indices, mode);
-		int[] screenSize = Metrics.INSTANCE.screenSize;
+		int[] screenSize = Metrics.INSTANCE.size;
 		// Fixed at screen centre on construction, e.g. 800×480 gives (400, 240).
 		this.wheelPosition = new PointDelta(screenSize[0] >> 1, screenSize[1] >> 1, 0);
-		this.sceneSettings = SceneHolder.INSTANCE;
+		this.sceneSettings = ZeptoRacerScene.INSTANCE;
 	}
 
 	@Override
-	public final void draw(Logger graphics, int x, int y) {
+	public final void prepare(Logger graphics, int x, int y) {
 		int offset = 0;
 		graphics.setColor(this.currentFrame);
 		// Integer.MIN_VALUE means no centering. Otherwise, e.g. width 480 and fps 320 give offset
@@ -57,25 +54,25 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 				graphics.setColor(color.value);
 			}
 
-			this.frames[index].draw(graphics, frameX, frameY);
+			this.frames[index].prepare(graphics, frameX, frameY);
 		}
 
 	}
 
 	@Override
-	public final void renderObject(int x, int y, int offset, Logger graphics) {
+	public final void draw(int x, int y, int offset, Logger graphics) {
 		// Nothing is drawn while the scene has no track.
 		if (this.sceneSettings.track != null) {
 			// Height 480 gives 480>>3 = 60, /3 = 20, *2 = 40.
 			int centerY = (graphics.getHeight() >> 3) / 3 * 2;
 			int wheel = this.activeWheelIndex;
 			int wheelY = this.indices[wheel] + y + this.loopCount;
-			Frame[] frames = this.frames;
+			Sprite[] frames = this.frames;
 			// Frames 0 and 2 must be SpinnableObject, or this cast throws.
 			SpinnableObject spinner = (SpinnableObject) frames[wheel];
-			spinner.stepBackward();
+			spinner.stepBack();
 			// Switch to the other wheel frame once the spin has run out
-			if (spinner.timer.value == 0) {
+			if (spinner.getFrame() == 0) {
 				// Alternates between frames 0 and 2; frame 1 is never the active wheel.
 				if (this.activeWheelIndex == 0) {
 					this.activeWheelIndex = 2;
@@ -87,9 +84,9 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 			// wheelY comes from the wheel before any switch, while the frame drawn is the newly
 			// active one.
 			int drawY = centerY - (wheelY >> 2);
-			Drawable drawable = frames[this.activeWheelIndex];
-			Bounds position = this.wheelPosition;
-			drawable.renderObject(position.x, position.y, drawY, graphics);
+			Sprite drawable = frames[this.activeWheelIndex];
+			PointDelta position = this.wheelPosition;
+			drawable.draw(position.x, position.y, drawY, graphics);
 		}
 
 	}

@@ -1,12 +1,12 @@
 package app.log;
 
-import app.builder.StringBuilder;
+import text.TextBuilder;
 
 public abstract class MinePathBuilder {
     /**
      * One static builder is shared by every instance, so build calls must not overlap.
      */
-    public static final StringBuilder BUILDER = new StringBuilder();
+    public static final TextBuilder BUILDER = new TextBuilder();
 
     public String path;
 
@@ -18,15 +18,15 @@ public abstract class MinePathBuilder {
         // Each pass truncates the shared builder back to its mark, so text from earlier calls is
         // dropped.
         String prefix = LogConfig.INSTANCE.prefix;
-        StringBuilder b = BUILDER;
-        (b).truncate((b).mark);
+        TextBuilder b = BUILDER;
+        (b).setLength((b).mark);
         (b).append("/mine");
         (b).append(prefix);
         (b).append(name);
         String key = (b).toString();
         this.path = key;
         // the destroy path is built but its result is not kept
-        (b).truncate((b).mark);
+        (b).setLength((b).mark);
         (b).append("/mine");
         (b).append("_destroy");
         (b).append(prefix);

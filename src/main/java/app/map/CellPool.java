@@ -1,7 +1,7 @@
 package app.map;
 
 import app.constants.BoolConstants;
-import app.loading.Pool;
+import app.pool.ObjectPool;
 import app.timing.Stopwatch;
 import collections.ObjectList;
 import graphics.color.Colors;
@@ -14,7 +14,7 @@ import text.TextMetrics;
 public final class CellPool {
     public int cursor = 0;
     public final int limit;
-    public final Pool recent = new Pool();
+    public final ObjectPool recent = new ObjectPool();
     public final int capacity = (TextMetrics.SHARED.lineHeight * 2);
     public final ObjectList candidates = new ObjectList();
     public final ObjectList flags = new ObjectList();
@@ -51,8 +51,8 @@ public final class CellPool {
         ObjectList objectList = this.candidates;
         int size = objectList.size;
         stopwatch.getClass();
-        // For example, 8 candidates and a duration of 2048 give (8 << 10) / 2048 = 4.
-        int threshold = (size << 10) / ((int) stopwatch.duration);
+        // For example, 8 candidates and a value of 2048 give (8 << 10) / 2048 = 4.
+        int threshold = (size << 10) / ((int) stopwatch.startTime);
         int i = (objectList.size - 1) - this.hits;
         // size - i equals hits + 1, so this is true once hits + 1 exceeds the threshold.
         return size - i > threshold;

@@ -1,6 +1,6 @@
 package app.map;
 
-import app.geo.Bounds;
+import geometry.Bounds;
 import app.geo.Geo;
 import app.geo.GridPosition;
 

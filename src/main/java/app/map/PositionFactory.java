@@ -1,9 +1,9 @@
 package app.map;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.render.RenderState;
 import app.scene2.AbstractGrid;
-import app.util.TextBuilder;
+import text.TextBuilder;
 import gesture.Factory;
 import java.util.Hashtable;
 
@@ -24,19 +24,19 @@ public final class PositionFactory extends Factory {
         Hashtable hashtable = instances;
         // Any map whose layout has a cached id gets the cached grid, which holds the row factory
         // and layout of the map that created it.
-        CellGrid cellGrid = (CellGrid) hashtable.get(abstractGrid.id);
-        Integer num = abstractGrid.id;
+        CellGrid cellGrid = (CellGrid) hashtable.get(abstractGrid.key);
+        Integer num = abstractGrid.key;
         if (cellGrid != null) {
             TextBuilder builder = new TextBuilder();
-            builder.appendText("Reusing GeographicMapCellPositionFactory for TileLayer: ");
-            builder.appendValue(num);
+            builder.append("Reusing GeographicMapCellPositionFactory for TileLayer: ");
+            builder.append(num);
             String message = builder.toString();
             Logger.write(new RenderState(message, this, "getInstance"));
             return cellGrid;
         }
         TextBuilder builder = new TextBuilder();
-        builder.appendText("Creating GeographicMapCellPositionFactory for TileLayer: ");
-        builder.appendValue(num);
+        builder.append("Creating GeographicMapCellPositionFactory for TileLayer: ");
+        builder.append(num);
         String message = builder.toString();
         Logger.write(new RenderState(message, this, "getInstance"));
         CellGrid cellGrid2 = new CellGrid(geoMap);

@@ -1,7 +1,7 @@
 package app.material;
 
 import app.input4.InputToGameKeyEventAction;
-import app.keys.KeyCodes;
+import app.input3.TiltInputs;
 import input.InputMappingProvider;
 
 final public class TexturedMaterial extends InputToGameKeyEventAction
@@ -13,7 +13,7 @@ final public class TexturedMaterial extends InputToGameKeyEventAction
     */
    public TexturedMaterial()
    {
-     super(KeyCodes.DEFAULT.textured
-     ,InputMappingProvider.instance.getMapping().mapping);
+     super(TiltInputs.INSTANCE.forward
+     ,InputMappingProvider.instance.getMapping().keyMapping);
    }
 }

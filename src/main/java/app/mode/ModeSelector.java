@@ -1,8 +1,7 @@
 package app.mode;
 
-import app.device.Devices;
-import app.device.Settings;
-import app.flags.Flags;
+import app.device.Device;
+import features.FeatureSet;
 import app.racetrack.PathFinder;
 
 public final class ModeSelector 
@@ -15,6 +14,6 @@ public final class ModeSelector
    {
       // Depth-checking overlap only when virtual is set and the current entry is unregistered;
       // otherwise 2D.
-      selector = ( ( (Flags.INSTANCE.virtual) && !Devices.DEFAULT.registry.contains(Settings.CURRENT.entry)) ? new OverlapChecker(1) : new OverlapChecker(0));
+      selector = ( ( (Device.INSTANCE.enabled.contains(FeatureSet.INSTANCE.virtual)) && !Device.INSTANCE.capabilities.contains(FeatureSet.INSTANCE.entry)) ? new OverlapChecker(1) : new OverlapChecker(0));
    }
 }

@@ -44,4 +44,27 @@ public final class OverlapChecker extends PathFinder
          }
       }
    }
+
+   /**
+    * The overlap test keeps no state, so there is nothing to update, render, reset or dispose.
+    */
+   @Override
+   public final void update()
+   {
+   }
+
+   @Override
+   public final void render()
+   {
+   }
+
+   @Override
+   public final void reset()
+   {
+   }
+
+   @Override
+   public final void dispose()
+   {
+   }
 }

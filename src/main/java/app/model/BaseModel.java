@@ -46,7 +46,7 @@ public abstract class BaseModel extends AbstractSprite implements GlRenderable {
     }
 
     @Override
-    public final boolean isSolid() {
+    public boolean isSolid() {
         return true;
     }
 

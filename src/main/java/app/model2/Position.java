@@ -1,6 +1,6 @@
 package app.model2;
 
-import sync.Lock;
+import geometry.Lock;
 
 /**
  * Holds a y and x offset, both starting at 0, plus its own Lock built with 0.

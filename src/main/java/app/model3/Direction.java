@@ -1,8 +1,8 @@
 package app.model3;
 
-import text.StringBuilder;
+import text.TextBuilder;
 
-import res.Texts;
+import app.util.Texts;
 
 public final class Direction
 {
@@ -27,12 +27,12 @@ public final class Direction
     public final String toString()
     {
         // Gives text of the form "Direction: a Or: b Value: 3".
-        StringBuilder builder = Texts.newBuilder("Direction: ");
-        builder.appendText(this.primary);
-        builder.appendText(" Or: ");
-        builder.appendText(this.opposite);
-        builder.appendText(" Value: ");
-        builder.appendInt(this.value);
+        TextBuilder builder = Texts.builder("Direction: ");
+        builder.append(this.primary);
+        builder.append(" Or: ");
+        builder.append(this.opposite);
+        builder.append(" Value: ");
+        builder.append(this.value);
         return builder.toString();
     }
 

@@ -1,6 +1,6 @@
 package app.pool;
 
-import app.sync.Lock;
+import geometry.Lock;
 import collections.CircularIndex;
 import pool.ObjectQueue;
 

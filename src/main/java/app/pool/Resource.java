@@ -40,9 +40,15 @@ public abstract class Resource
       
    }
    
-   public abstract void update(Object overlay);
+   /** Updates the resource from the overlay; a resource that holds no state does nothing. */
+   public void update(Object overlay)
+   {
+   }
    
-   public abstract void render(GL10 gl,  Object glView);
+   /** Draws the resource; a resource that is not drawn does nothing. */
+   public void render(GL10 gl,  Object glView)
+   {
+   }
    
    /**
     * Payload must be a LabelWidget, as built by the name and colors constructor, or the cast

@@ -6,7 +6,7 @@ extends dialogs.Dialog
 {
 	public CenteredDialog(ui.Title t,
 		final int width, final int height,
-		final app.AppWindow c)
+		final app.demo.GameScreen c)
 	{
 		super(t, width, height);
 		// Centred in the window, then raised 20; a 240-high window and 100-high dialog give y 50.

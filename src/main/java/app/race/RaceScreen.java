@@ -1,7 +1,5 @@
 package app.race;
 
-import app.sprite.Drawable;
-
 import java.util.Hashtable;
 
 import javax.microedition.khronos.opengles.GL;
@@ -10,122 +8,107 @@ import input.Event;
 import input.Identifiable;
 import input.KeyTable;
 
-import app.update.Updatable;
-
-import app.tick.Tickable;
-
 import graphics.color.Color;
 import graphics.color.HasColor;
 
 import app.scene2.Pair;
-import app.scene2.SceneListener;
-import app.scene2.TileLayout;
+import app.scene2.AbstractGrid;
 
-import app.viewport.Viewport;
+import layout.Untouchable;
 
 import app.model.BaseModel;
 import app.model.ModelEventRouter;
 
-import app.sprite.Sprite;
-import app.sprite.SpriteFactory;
-import app.sprite.SpriteRenderer;
+import sprite.Sprite;
+import sprite.SpriteFactory;
 
 import app.mode.Splitter;
 
 import app.effect.ObjectType;
 
 import core.GameController;
-import app.core.ValueMapper;
+import core.PickupHandler;
 
 import app.timing.Stopwatch;
 import app.timing.IntegerCache;
 
 import app.input.ControllerConfig;
-import app.input.InputAccumulator;
 
 import obnevio.SensorBindings;
 
-import app.config2.DefaultsHolder;
-
 import app.angle.AngleTable;
 import app.angle.Angle;
-import app.angle.AngleScale;
+import app.angle.TrigTable;
 
 import app.map.GeoMap;
 import app.geo.MapPathNode;
+import app.geo.SharedTable;
 import app.geo.DualBuffer;
 
 import app.map.CellPool;
 import app.map.GridCell;
-import app.map.TileMap;
 
 import app.racetrack.RaceTrackMap;
 import app.racetrack.TrackBase;
-import app.racetrack.CellType;
+import app.racetrack.GridTileFactory;
 import app.racetrack.PathFinder;
-import app.racetrack.RaceOption;
+import app.racetrack.TrackMode;
 
 import app.cursor.CellCursor;
-import app.cursor.SoundPlayer;
+import app.audio.SoundPlayer;
 
 import app.event.CellPositionEvent;
 import app.event.CellPositionEventSource;
 
 import app.constants.BoolConstants;
 
-import app.form2.HostScreen;
-
 import app.render.RenderState;
-import app.render.PartRegistry;
+import app.render.Registries;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.demo.GameScreen;
 
 import app.counter.Counter;
 
 import collections.ObjectList;
-import app.collections.Drag;
+import collections.CircularIndex;
 
 import app.slots.SlotTable;
 import app.slots.Slot;
 
 import app.device.Device;
-import app.device.DeviceSettings;
-import app.device.Button;
+import features.FeatureSet;
 
-import app.physics2.CameraState;
+import app.physics2.Limiter;
 
 import game.pickup.PickupDrop;
 
-import app.model3.DisplayMode;
+import app.model3.DirectionSet;
 
 import app.tracker.Tracker;
 
 import scene.entity.ManagedNode;
 
-import app.pool.ObjectPool;
-import app.pool.PooledObject;
+import shape.Shape;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
-import app.keys.KeyBinding;
+import app.events.KeyEvent;
 
 import app.analog.AnalogRegistry;
-import app.analog.MotionState;
+import app.model2.Position;
 
-import app.space.Axis;
-import app.space.Bounds;
-import app.space.Location;
+import geometry.Lock;
+import geometry.Bounds;
+import geom.Region;
 
-import app.clock.Clock;
-
-import app.audio.AudioItem;
+import app.text2.Clock;
 
 import app.modes.ModeSet;
 
 public abstract class RaceScreen extends BaseModel
-        implements Identifiable, HasColor, Tickable, Updatable, Drawable, SceneListener {
+        implements Identifiable, HasColor {
 
     public int raceId;
 
@@ -151,11 +134,11 @@ public abstract class RaceScreen extends BaseModel
     public final IntegerCache keyFactory;
     public final ControllerConfig shiftAccumulator;
     public final SensorBindings analogProcessor;
-    public final InputAccumulator shiftState;
+    public final ControllerConfig shiftState;
     public final int shiftBits;
     public final int fullInput;
 
-    public final DefaultsHolder speedTable;
+    public final TrigTable speedTable;
     public final Splitter[] pedalKeys;
     public final Splitter[] throttleKeys;
 
@@ -169,13 +152,13 @@ public abstract class RaceScreen extends BaseModel
 
     public final Pair inputSource;
 
-    public final CameraState cameraState;
+    public final Limiter cameraState;
 
     public final Sprite engine;
 
-    public final SpriteRenderer renderer;
+    public final Sprite renderer;
 
-    public final HostScreen host;
+    public final GameScreen host;
 
     public final RaceTrackMap trackMap;
     public final TrackBase trackBase;
@@ -195,22 +178,28 @@ public abstract class RaceScreen extends BaseModel
 
     public final DualBuffer bodyRegistry;
 
+    /** Set while the car is exploded and respawning. */
+    public boolean suspended;
+
+    /** The keys held down this frame (KeyEvents): the player's key buffer or the AI driver fills it. */
+    public final ObjectList pressedKeys = new ObjectList();
+
     public RaceScreen(String string, Color colorValue, Pair pair,
-                      SpriteFactory factory, HostScreen host, DualBuffer buffers,
-                      Location location, Viewport viewport) {
-        // takes the next free object from the shared pool
-        super(new PooledObject[]{(PooledObject) ObjectPool.instance.free.data[ObjectPool.instance.index++]},
+                      SpriteFactory factory, GameScreen host, DualBuffer buffers,
+                      Region location, Untouchable viewport) {
+        // a shape of its own, so its own projectiles can tell it apart
+        super(new Shape[]{new Shape(0, string)},
                 location, viewport);
 
         final KeyTable keyTable = KeyTable.instance;
-        this.handlers = new Event[keyTable.count];
+        this.handlers = new Event[keyTable.size];
 
         this.keyMap = new Hashtable();
 
         final Device device = Device.instance;
-        final DeviceSettings settings = DeviceSettings.instance;
+        final FeatureSet settings = FeatureSet.instance;
 
-        final Button upButton = settings.upButton;
+        final Object upButton = settings.upButton;
         // True when either the up or the down button is among the enabled device options.
         this.autoShift = device.enabled.contains(upButton) || device.enabled.contains(settings.downButton);
 
@@ -221,7 +210,7 @@ public abstract class RaceScreen extends BaseModel
         this.stopwatch = new Tracker();
 
         this.scaleUnit = 1024;
-        this.keyFactory = IntegerCache.instance;
+        this.keyFactory = IntegerCache.INSTANCE;
 
         this.shiftAccumulator = new ControllerConfig();
 
@@ -229,17 +218,17 @@ public abstract class RaceScreen extends BaseModel
         // its handlers through that table.
         this.analogProcessor = new SensorBindings(this.handlers);
 
-        this.shiftState = new InputAccumulator();
+        this.shiftState = new ControllerConfig();
         // Input values are on a 1024 scale, and shifting right by 10 divides by 1024. An input of
         // 1024 yields the whole step (700 * 1024 >> 10 = 700), and 512 yields half (350).
         this.shiftBits = 10;
         this.fullInput = 1024;
 
-        this.speedTable = DefaultsHolder.instance;
+        this.speedTable = TrigTable.INSTANCE;
 
         final ObjectType types = ObjectType.instance;
-        this.pedalKeys = new Splitter[]{types.first, types.second, types.third};
-        this.throttleKeys = new Splitter[]{types.fourth};
+        this.pedalKeys = new Splitter[]{types.beam, types.mine, types.projectile};
+        this.throttleKeys = new Splitter[]{types.enhancement};
 
         this.presetTable = AngleTable.instance;
 
@@ -253,7 +242,7 @@ public abstract class RaceScreen extends BaseModel
 
         final Event emptyEvent = Event.EMPTY;
 
-        final int count = keyTable.count;
+        final int count = keyTable.size;
 
         // Every slot without a handler gets Event.EMPTY, so indexing handlers by any key code in
         // range never returns null.
@@ -263,7 +252,7 @@ public abstract class RaceScreen extends BaseModel
             }
         }
 
-        this.extraInfo = new ValueMapper(7, this);
+        this.extraInfo = new PickupHandler(7, this);
 
         this.healthCounter = new Counter();
 
@@ -272,31 +261,31 @@ public abstract class RaceScreen extends BaseModel
         this.color = colorValue;
         this.inputSource = pair;
 
-        this.cameraState = (CameraState) pair.first;
+        this.cameraState = (Limiter) pair.first;
 
         this.engine = (Sprite) factory.create();
         this.renderer = this.engine;
 
         final CompositeSprite compositeSprite = (CompositeSprite) this.renderer;
-        ((Sprite) this.renderer).setMode(DisplayMode.instance.standard);
+        ((Sprite) this.renderer).setDirection(DirectionSet.instance.standard);
 
         this.host = host;
 
-        this.trackMap = (RaceTrackMap) ((GameState) host.gameState).tracks[0];
-        this.trackBase = (TrackBase) this.trackMap.base;
+        this.trackMap = (RaceTrackMap) ((SceneLayer) host.screen).mapLayers[0];
+        this.trackBase = (TrackBase) this.trackMap.tileSource;
         this.cellCursor = new CellCursor(3);
         this.controller = new GameController(this);
         this.speedAccumulator = new Stopwatch(0L);
         // Called during construction, so an override runs before any subclass field initializers.
         this.setBraking(false);
 
-        this.lapCounter = new Counter(this.trackMap.info.laps);
+        this.lapCounter = new Counter(this.trackMap.trackInfo.laps);
 
-        final GeoMap table = GeoMap.instance;
+        final SharedTable table = SharedTable.INSTANCE;
 
-        final Integer track = trackMap.layout.id;
+        final Integer track = trackMap.layout.key;
 
-        final ObjectList subTable = (ObjectList) table.tracks.get(track);
+        final ObjectList subTable = (ObjectList) table.entries.get(track);
         final int sectorCount = subTable.size;
 
         this.sectors = new CellPool[sectorCount];
@@ -309,35 +298,35 @@ public abstract class RaceScreen extends BaseModel
             CellPool collectionList = this.sectors[i];
 
             final int cellCount = columns.size;
-            collectionList.cells.ensureCapacity(cellCount);
-            collectionList.visited.ensureCapacity(cellCount);
+            collectionList.candidates.ensureCapacity(cellCount);
+            collectionList.flags.ensureCapacity(cellCount);
             for (int j = 0; j < cellCount; j++) {
                 GridCell cell = (GridCell) columns.get(j);
-                ObjectList cells = collectionList.cells;
+                ObjectList cells = collectionList.candidates;
                 // Duplicate cells are dropped, and each kept cell gets a matching cleared entry in
                 // visited, so the two lists stay the same length.
                 if (!cells.contains(cell)) {
                     cells.add(cell);
-                    collectionList.visited.add(BoolConstants.instance.cleared);
+                    collectionList.flags.add(BoolConstants.instance.FALSE);
                 }
             }
             // Each sector starts with its first listed cell already visited.
-            collectionList.visit((GridCell) columns.get(0));
+            collectionList.release((GridCell) columns.get(0));
         }
 
         this.pauseTimer = new Stopwatch(1000);
 
-        Bounds.validate(offsetX, offsetY);
+        Bounds.validate(halfWidth, halfHeight);
 
         Slot[] slots;
         // Rebuilds the shared static slot list from scratch, one slot per registered part. The
         // lock keeps concurrently built screens from interleaving their adds.
         synchronized (SlotTable.class) {
             SlotTable.slots = new ObjectList();
-            final ObjectList registered = PartRegistry.instance.parts;
+            final ObjectList registered = Registries.INSTANCE.pickups;
             final int partCount = registered.size;
             for (int i = 0; i < partCount; i++) {
-                PickupDrop drop = (PickupDrop) registered.data[i];
+                PickupDrop drop = (PickupDrop) registered.items[i];
                 SlotTable.slots.add(new Slot(drop));
             }
             final TextBuilder message = new TextBuilder();
@@ -349,7 +338,7 @@ public abstract class RaceScreen extends BaseModel
             final ObjectList allSlots = SlotTable.slots;
             slots = (Slot[]) allSlots.toArray(new Slot[allSlots.size]);
         }
-        this.parts = slots;
+        this.textures = slots;
 
         this.specialTimer = new Stopwatch(300);
         this.keyMap.put(this.keyFactory.getBoxed(0), this);
@@ -376,7 +365,7 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public void onResume(ManagedNode node) {
-        final long current = this.speedAccumulator.value;
+        final long current = this.speedAccumulator.startTime;
         if ((current > 0L) || (current < 0L)) {
             // turn the wheel sprites step by step until they match the body
             final CompositeSprite compositeSprite = (CompositeSprite) this.engine;
@@ -384,36 +373,36 @@ public abstract class RaceScreen extends BaseModel
             // turnSteps one step toward zero, turning the body and rear wheels one way and the
             // front wheels the other.
             for (;;) {
-                final Sprite sideSprite1 = compositeSprite.frontLeft;
-                final int sideSpriteOffset = sideSprite1.frame();
-                final Sprite bodySprite = compositeSprite.body;
-                if (sideSpriteOffset == bodySprite.frame()) {
+                final Sprite sideSprite1 = compositeSprite.childL;
+                final int sideSpriteOffset = sideSprite1.getFrame();
+                final Sprite bodySprite = compositeSprite.base;
+                if (sideSpriteOffset == bodySprite.getFrame()) {
                     break;
                 }
-                int steps = compositeSprite.turnSteps;
-                final Sprite outerRightSide = compositeSprite.rearRight;
-                final Sprite middleSprite = compositeSprite.rearLeft;
-                final Sprite sideSprite2 = compositeSprite.frontRight;
+                int steps = compositeSprite.step;
+                final Sprite outerRightSide = compositeSprite.childM;
+                final Sprite middleSprite = compositeSprite.childN;
+                final Sprite sideSprite2 = compositeSprite.childK;
                 if (steps > 0) {
                     steps--;
-                    compositeSprite.turnSteps = steps;
-                    bodySprite.rotateNext();
+                    compositeSprite.step = steps;
+                    bodySprite.stepForward();
                     compositeSprite.updateOffsets();
-                    sideSprite1.rotatePrevious();
-                    sideSprite2.rotatePrevious();
-                    middleSprite.rotateNext();
-                    outerRightSide.rotateNext();
+                    sideSprite1.stepBack();
+                    sideSprite2.stepBack();
+                    middleSprite.stepForward();
+                    outerRightSide.stepForward();
                     continue;
                 }
                 if (steps < 0) {
                     steps++;
-                    compositeSprite.turnSteps = steps;
-                    bodySprite.rotatePrevious();
+                    compositeSprite.step = steps;
+                    bodySprite.stepBack();
                     compositeSprite.updateOffsets();
-                    sideSprite1.rotateNext();
-                    sideSprite2.rotateNext();
-                    middleSprite.rotatePrevious();
-                    outerRightSide.rotatePrevious();
+                    sideSprite1.stepForward();
+                    sideSprite2.stepForward();
+                    middleSprite.stepBack();
+                    outerRightSide.stepBack();
                 }
             }
         }
@@ -426,7 +415,7 @@ public abstract class RaceScreen extends BaseModel
                 final ObjectList keys = this.pressedKeys;
                 final int keyCount = keys.size;
                 for (int i = 0; i < keyCount; i++) {
-                    final int keyNumber = ((KeyBinding) keys.get(i)).code;
+                    final int keyNumber = ((KeyEvent) keys.get(i)).keyCode;
                     this.handlers[keyNumber].fire(node);
                 }
             }
@@ -437,42 +426,42 @@ public abstract class RaceScreen extends BaseModel
         // Motion states are read last to first. A zero axis, force or direction fires nothing. A
         // failing state is logged, and the loop carries on with the rest.
         for (int prefix = eventsList.size - 1; prefix >= 0; prefix--) {
-            final MotionState event = (MotionState) eventsList.get(prefix);
+            final Position event = (Position) eventsList.get(prefix);
             final SensorBindings sensorBindings = this.analogProcessor;
             try {
-                final Axis motionX = event.axis;
+                final Lock motionX = event.scratch;
                 final int motionOrientation = motionX.x;
                 final int axisWeight = motionX.y;
-                final int force = event.force;
-                final int direction = event.direction;
+                final int force = event.offsetY;
+                final int direction = event.offsetX;
 
-                final Event[] keyBindings = sensorBindings.handlers;
+                final Event[] keyBindings = sensorBindings.sensors;
 
                 // Negative x maps to the left binding and positive x to the right. The signed
                 // value is passed on unchanged.
                 if (motionOrientation < 0) {
-                    final KeyBinding binding = sensorBindings.leftKey;
-                    keyBindings[binding.code].fireAnalog(node, binding, motionOrientation);
+                    final KeyEvent binding = sensorBindings.primary;
+                    keyBindings[binding.keyCode].fireAnalog(node, binding, motionOrientation);
                 } else if (motionOrientation > 0) {
-                    final KeyBinding binding = sensorBindings.rightKey;
-                    keyBindings[binding.code].fireAnalog(node, binding, motionOrientation);
+                    final KeyEvent binding = sensorBindings.secondary;
+                    keyBindings[binding.keyCode].fireAnalog(node, binding, motionOrientation);
                 }
 
                 if (axisWeight < 0) {
-                    final KeyBinding binding = sensorBindings.upKey;
-                    keyBindings[binding.code].fireAnalog(node, binding, axisWeight);
+                    final KeyEvent binding = sensorBindings.tertiary;
+                    keyBindings[binding.keyCode].fireAnalog(node, binding, axisWeight);
                 } else if (axisWeight > 0) {
-                    final KeyBinding binding = sensorBindings.downKey;
-                    keyBindings[binding.code].fireAnalog(node, binding, axisWeight);
+                    final KeyEvent binding = sensorBindings.quaternary;
+                    keyBindings[binding.keyCode].fireAnalog(node, binding, axisWeight);
                 }
 
                 if (force > 0) {
-                    final KeyBinding binding2 = sensorBindings.fireKey;
-                    keyBindings[binding2.code].fireAnalog(node, binding2, force);
+                    final KeyEvent binding2 = sensorBindings.quinary;
+                    keyBindings[binding2.keyCode].fireAnalog(node, binding2, force);
                 }
                 if (direction > 0) {
-                    final KeyBinding binding2 = sensorBindings.specialKey;
-                    keyBindings[binding2.code].fireAnalog(node, binding2, direction);
+                    final KeyEvent binding2 = sensorBindings.senary;
+                    keyBindings[binding2.keyCode].fireAnalog(node, binding2, direction);
                 }
             } catch (final Exception e) {
                 Logger.error(new RenderState("Unable to process analog input", sensorBindings, "process", e));
@@ -480,65 +469,65 @@ public abstract class RaceScreen extends BaseModel
         }
 
         final RaceTrackMap cursor = this.trackMap;
-        final Counter trackDrag = (Counter) cursor.info.drag;
+        final Counter trackDrag = (Counter) cursor.trackInfo.drag;
         final CellCursor cursor2 = this.cellCursor;
         final GridCell currentCell = (GridCell) cursor2.current;
         // The cell type is cached on the cursor and looked up again only when the cell has changed
         // since the last frame.
         if (currentCell != (GridCell) cursor2.previous) {
-            cursor2.type = cursor.typeAt(currentCell);
+            cursor2.type = cursor.tileAt(currentCell);
         }
-        final CellType cell = (CellType) cursor2.type;
-        final Drag friction = (Drag) this.inputSource.second;
+        final GridTileFactory cell = (GridTileFactory) cursor2.type;
+        final CircularIndex friction = (CircularIndex) this.inputSource.second;
         final TrackBase base = this.trackBase;
-        final boolean drivable = base.isDrivable(cell);
-        final CameraState pointState = this.cameraState;
+        final boolean drivable = base.isIntermediate(cell);
+        final Limiter pointState = this.cameraState;
         int amount;
         // Drivable cells apply the track's current drag and rough cells its maximum drag. Any
         // other cell type adds no track drag, but the vehicle's own friction below is always
         // applied.
         if (drivable) {
             amount = trackDrag.value;
-            Drag.apply(pointState, amount);
-        } else if (cell == base.rough) {
+            CircularIndex.scale(pointState, amount);
+        } else if (cell == base.startTile) {
             amount = trackDrag.max;
-            Drag.apply(pointState, amount);
+            CircularIndex.scale(pointState, amount);
         }
-        Drag.apply(pointState, friction.constant);
+        CircularIndex.scale(pointState, friction.lastIndex);
 
-        final DefaultsHolder table = this.speedTable;
-        final long x = ((Stopwatch) pointState.velocityX).value;
-        final long y = ((Stopwatch) pointState.velocityY).value;
+        final TrigTable table = this.speedTable;
+        final long x = ((Stopwatch) pointState.first).startTime;
+        final long y = ((Stopwatch) pointState.second).startTime;
         final short sx = this.engine.getAngle().degrees;
 
         try {
-            final AngleScale scale = table.scale;
+            final TrigTable scale = table;
             // Projects the velocity onto the heading through the per-angle factor tables. The
             // heading degrees must be a valid index into both tables.
             final long px = (x * scale.xFactors[sx]) / 10L;
             final long py = (y * scale.yFactors[sx]) / 10L;
             final Stopwatch speed = this.speedAccumulator;
-            speed.value = px + py;
-            speed.normalize();
+            speed.startTime = px + py;
+            speed.updateThreshold();
 
-            final long startTime = this.speedAccumulator.value;
+            final long startTime = this.speedAccumulator.startTime;
 
             // A positive speed starts the wheel animations and a negative one stops them. Exactly
             // zero leaves them as they were.
             if (startTime > 0L) {
                 final CompositeSprite nitroSprite = (CompositeSprite) this.engine;
 
-                nitroSprite.frontLeft.start();
-                nitroSprite.frontRight.start();
-                nitroSprite.rearLeft.start();
-                nitroSprite.rearRight.start();
+                nitroSprite.childL.start();
+                nitroSprite.childK.start();
+                nitroSprite.childN.start();
+                nitroSprite.childM.start();
             } else if (startTime < 0L) {
                 final CompositeSprite nitroSprite = (CompositeSprite) this.engine;
 
-                nitroSprite.frontLeft.stop();
-                nitroSprite.frontRight.stop();
-                nitroSprite.rearLeft.stop();
-                nitroSprite.rearRight.stop();
+                nitroSprite.childL.stop();
+                nitroSprite.childK.stop();
+                nitroSprite.childN.stop();
+                nitroSprite.childM.stop();
             }
         } catch (final Exception e) {
             final TextBuilder message = new TextBuilder();
@@ -553,15 +542,15 @@ public abstract class RaceScreen extends BaseModel
         try {
             final GridCell gridCell = (GridCell) cursor2.current;
             if (gridCell != (GridCell) cursor2.previous) {
-                cursor2.type = cursor.typeAt(gridCell);
+                cursor2.type = cursor.tileAt(gridCell);
             }
-            final CellType cellType = (CellType) cursor2.type;
+            final GridTileFactory cellType = (GridTileFactory) cursor2.type;
             // Sectors record a visit only once per new cell, and only when that cell's type is
             // drivable.
-            if ((GridCell) cursor2.current != (GridCell) cursor2.previous && base.isDrivable(cellType)) {
+            if ((GridCell) cursor2.current != (GridCell) cursor2.previous && base.isIntermediate(cellType)) {
                 int screen = this.sectors.length;
                 while (--screen >= 0) {
-                    this.sectors[screen].visit((GridCell) cursor2.current);
+                    this.sectors[screen].release((GridCell) cursor2.current);
                 }
             }
         } catch (final Exception e) {
@@ -581,7 +570,7 @@ public abstract class RaceScreen extends BaseModel
                         final CellPool cellPool = this.sectors[sector];
                         // Reaching the near distance ends the sector scan for this frame. Either
                         // the race finishes or a lap is counted.
-                        if (cellPool.reached(nearDistance)) {
+                        if (cellPool.needsEviction(nearDistance)) {
                             setBraking(false);
                             final Counter laps = this.lapCounter;
                             // The limit is checked before resetSector counts the lap, so the race
@@ -595,7 +584,7 @@ public abstract class RaceScreen extends BaseModel
                         }
                         // The far distance only turns braking on. The loop goes on to the other
                         // sectors.
-                        if (cellPool.reached(farDistance)) {
+                        if (cellPool.needsEviction(farDistance)) {
                             setBraking(true);
                         }
                     }
@@ -618,8 +607,8 @@ public abstract class RaceScreen extends BaseModel
             final Stopwatch timer = this.pauseTimer;
             if (this.suspended) {
                 // While suspended and before the timer runs out, the car only spins.
-                if (!timer.hasElapsed(Clock.instance.time)) {
-                    this.engine.rotateNext();
+                if (!timer.pollExpiredAt(Clock.instance.now)) {
+                    this.engine.stepForward();
                     return;
                 }
                 // When the timer has run out, health is restored to its maximum (or 0 if the
@@ -639,8 +628,8 @@ public abstract class RaceScreen extends BaseModel
             // Reached only with health at or below zero and no suspension yet: the car respawns
             // and the timer starts.
             this.cameraState.reset();
-            SoundPlayer.instance.play(AudioItem.respawnSound);
-            timer.start();
+            SoundPlayer.instance.play(sound.SoundEffect.EXPLOSION);
+            timer.restart();
             this.suspended = true;
         } catch (final Exception e) {
             Logger.error(new RenderState("Exception", this, "processTick", e));
@@ -658,7 +647,7 @@ public abstract class RaceScreen extends BaseModel
             sb.append(heal);
             sb.append(" ");
             sb.append(counter.toString());
-            PathFinder.warn(counter, sb.toString());
+            PathFinder.logException(counter, sb.toString());
             return;
         }
 
@@ -685,7 +674,7 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public final void onDamage(final int damage) {
-        final long elapsed = this.speedAccumulator.value;
+        final long elapsed = this.speedAccumulator.startTime;
 
         final int shiftRight = this.shiftBits;
         final Stopwatch negativeStep = this.negativeStep;
@@ -694,27 +683,27 @@ public abstract class RaceScreen extends BaseModel
             // Negating before and after the arithmetic shift rounds the scaled product toward
             // positive infinity. For example, -1500 gives -(1500 >> 10) = -1, and 1500 gives
             // -(-1500 >> 10) = 2.
-            applyDelta(-(-(negativeStep.value * damage) >> shiftRight));
+            applyDelta(-(-(negativeStep.startTime * damage) >> shiftRight));
         }
         // This check is separate from the speed check above, so above 6400 with the camera in
         // bounds the delta is applied twice.
         if (!this.cameraState.isOutOfBounds()) {
-            applyDelta(-(-(negativeStep.value * damage) >> shiftRight));
+            applyDelta(-(-(negativeStep.startTime * damage) >> shiftRight));
         }
     }
 
     @Override
     public final void onInput(final ManagedNode entity) {
-        final long startTime = Clock.instance.time;
+        final long startTime = Clock.instance.now;
         // Rate-limited by specialTimer. Key 1 of the key map gets the preset index for the current
         // heading, and key 0 already holds this screen.
-        if (this.specialTimer.hasElapsed(startTime)) {
+        if (this.specialTimer.pollExpiredAt(startTime)) {
             final Angle angle = this.engine.getAngle();
             final Hashtable map = this.keyMap;
             final IntegerCache cache = this.keyFactory;
             final Integer key = cache.getBoxed(1);
             final short sx = angle.degrees;
-            map.put(key, cache.getBoxed(this.presetTable.lookup(sx).index));
+            map.put(key, cache.getBoxed(this.presetTable.frameAt(sx).index));
             emitKeyEvent(entity, pedalKeys);
         }
     }
@@ -727,19 +716,19 @@ public abstract class RaceScreen extends BaseModel
     @Override
     public final void onStart() {
         // Steering only rotates the car at |speed| of 320 or more.
-        if (Math.abs(this.speedAccumulator.value) >= 320L) {
-            engine.rotatePrevious();
+        if (Math.abs(this.speedAccumulator.startTime) >= 320L) {
+            engine.stepBack();
             applyAssist();
         }
     }
 
     @Override
     public final void onResize(int amount) {
-        final InputAccumulator acc = this.shiftState;
+        final ControllerConfig acc = this.shiftState;
         // Addition binds tighter than the shift, so this is (offset + amount) >> shift.
-        final int margin = acc.offset + amount >> acc.shift;
-        final Stopwatch watch = acc.increaseGate;
-        watch.level = margin;
+        final int margin = acc.bufferSize + amount >> acc.mode;
+        final Stopwatch watch = acc.primaryStick;
+        watch.threshold = margin;
         if (watch.pollExpired()) {
             onStart();
         }
@@ -747,19 +736,19 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public final void onStop() {
-        if (Math.abs(this.speedAccumulator.value) >= 320L) {
-            engine.rotateNext();
+        if (Math.abs(this.speedAccumulator.startTime) >= 320L) {
+            engine.stepForward();
             applyAssist();
         }
     }
 
     @Override
     public final void onHit(final int distance) {
-        final InputAccumulator acc = this.shiftState;
+        final ControllerConfig acc = this.shiftState;
         // Parsed as (offset - distance) >> shift.
-        final int margin = acc.offset - distance >> acc.shift;
-        final Stopwatch watch = acc.decreaseGate;
-        watch.level = margin;
+        final int margin = acc.bufferSize - distance >> acc.mode;
+        final Stopwatch watch = acc.secondaryStick;
+        watch.threshold = margin;
         if (watch.pollExpired()) {
             onStop();
         }
@@ -775,56 +764,56 @@ public abstract class RaceScreen extends BaseModel
         if (!this.cameraState.isOutOfBounds()) {
             // The multiply happens before the shift, and the input is negated. onDestroy passes
             // -1024, which gives positiveStep.value * 1024 >> 10, the full positive step.
-            applyDelta(this.positiveStep.value * -keyCode >> this.shiftBits);
+            applyDelta(this.positiveStep.startTime * -keyCode >> this.shiftBits);
         }
     }
 
     public final void applyDelta(final long delta) {
         final short sx = ((CompositeSprite) this.engine).getAngle().degrees;
 
-        final CameraState pointState = this.cameraState;
-        final DefaultsHolder deltas = (DefaultsHolder) pointState.defaults;
+        final Limiter pointState = this.cameraState;
+        final TrigTable deltas = TrigTable.INSTANCE;
 
         // Each axis is scaled by the factor for the heading, divided by 10 and then by 1024, with
         // integer division truncating toward zero. For example, delta 2048 with factor 10 gives
         // 2048 * 10 / 10 / 1024 = 2.
-        final long px = (delta * deltas.scale.xFactors[sx]) / 10L;
-        final Stopwatch counterB = (Stopwatch) pointState.velocityX;
+        final long px = (delta * deltas.xFactors[sx]) / 10L;
+        final Stopwatch counterB = (Stopwatch) pointState.first;
         final long unit = 1024;
         final long stepX = px / unit;
 
-        final AngleScale table = deltas.scale;
+        final TrigTable table = deltas;
         final long py = (delta * table.yFactors[sx]) / 10L;
-        final Stopwatch counterC = (Stopwatch) pointState.velocityY;
+        final Stopwatch counterC = (Stopwatch) pointState.second;
         final long stepY = py / unit;
 
         // The z component always uses the angle-0 y factor, whatever the heading.
         final long angleX = table.yFactors[0] * delta / 10L;
-        final Stopwatch counterD = (Stopwatch) pointState.velocityZ;
+        final Stopwatch counterD = (Stopwatch) pointState.third;
         final long stepZ = angleX / unit;
 
-        counterB.add(stepX);
-        counterC.add(stepY);
-        counterD.add(stepZ);
+        counterB.advance(stepX);
+        counterC.advance(stepY);
+        counterD.advance(stepZ);
         // Both bounds are applied after every change in velocity.
-        pointState.clamp(pointState.forwardBound);
-        pointState.clamp(pointState.reverseBound);
+        pointState.clamp(pointState.limit1);
+        pointState.clamp(pointState.limit2);
     }
 
     public final void applyAssist() {
         if (this.autoShift) {
             // Only with the up or down button enabled. The step follows the sign of the speed, and
             // zero speed adds nothing.
-            final long startTime = this.speedAccumulator.value;
-            final CameraState pointState = this.cameraState;
+            final long startTime = this.speedAccumulator.startTime;
+            final Limiter pointState = this.cameraState;
 
             if (startTime > 0L) {
-                this.applyDelta(this.positiveStep.value);
-                pointState.clamp(pointState.forwardBound);
+                this.applyDelta(this.positiveStep.startTime);
+                pointState.clamp(pointState.limit1);
             }
             if (startTime < 0L) {
-                this.applyDelta(this.negativeStep.value);
-                pointState.clamp(pointState.reverseBound);
+                this.applyDelta(this.negativeStep.startTime);
+                pointState.clamp(pointState.limit2);
             }
         }
     }
@@ -837,25 +826,25 @@ public abstract class RaceScreen extends BaseModel
         // them all from the given sector's start cell.
         this.lapCounter.value++;
 
-        final ObjectList visitedTable = cellPool.visited;
-        final Boolean resetState = BoolConstants.instance.cleared;
+        final ObjectList visitedTable = cellPool.flags;
+        final Boolean resetState = BoolConstants.instance.FALSE;
         for (int index = visitedTable.size - 1; index >= 0; index--) {
             visitedTable.set(index, resetState);
         }
-        cellPool.visitedCount = 0;
+        cellPool.hits = 0;
 
-        final GridCell fieldCol = cellPool.startCell();
+        final GridCell fieldCol = cellPool.takeAvailable();
 
         int index2 = this.sectors.length;
         while (--index2 >= 0) {
             final CellPool sector = this.sectors[index2];
-            final ObjectList list = sector.visited;
-            final Boolean cleared = BoolConstants.instance.cleared;
+            final ObjectList list = sector.flags;
+            final Boolean cleared = BoolConstants.instance.FALSE;
             for (int index = list.size - 1; index >= 0; index--) {
                 list.set(index, cleared);
             }
-            sector.visitedCount = 0;
-            sector.visit(fieldCol);
+            sector.hits = 0;
+            sector.release(fieldCol);
         }
     }
 
@@ -873,25 +862,25 @@ public abstract class RaceScreen extends BaseModel
         synchronized (PathFinder.class) {
             // The post-increment under the class lock gives every finishing racer its own
             // position. The first finisher gets the counter's starting value.
-            level = PathFinder.finishOrder++;
+            level = PathFinder.level++;
         }
         this.raceId = level;
 
         final GameScreen screen = (GameScreen) this.host;
         try {
             screen.recordPlayerResult(this);
-            final boolean autoFinish = Device.instance.enabled.contains(RaceOption.autoFinish);
+            final boolean autoFinish = Device.instance.enabled.contains(TrackMode.AUTO_FINISH);
             final ModeSet modes = screen.modeInfo;
             // Short-circuiting means remainingPlayers is decremented only for a LevelWorld outside
-            // practice mode with auto-finish enabled.
-            if (autoFinish && screen.gameState.mode.id != modes.practice
+            // demo mode with auto-finish enabled.
+            if (autoFinish && screen.screen.motion.mode != modes.demo
                     && this instanceof LevelWorld && --screen.remainingPlayers == 0) {
-                screen.endPlayerRace();
+                screen.calculateAiPlayers();
             }
-            // When no racers remain, a non-practice race loads the saved game and returns. A
-            // practice race advances to the next round.
-            if (screen.remainingRacers == 0) {
-                if (screen.gameState.mode.id != modes.practice) {
+            // When no racers remain, a race outside demo mode loads the saved game and returns. A
+            // demo race advances to the next round.
+            if (screen.activePlayerCount == 0) {
+                if (screen.screen.motion.mode != modes.demo) {
                     screen.loadSavedGame();
                     return;
                 }
@@ -904,27 +893,27 @@ public abstract class RaceScreen extends BaseModel
 
     public final void applyThrottle() {
         if (this.isOnTrack()) {
-            this.applyDelta(this.positiveStep.value);
-        } else if (this.speedAccumulator.value != 0L) {
+            this.applyDelta(this.positiveStep.startTime);
+        } else if (this.speedAccumulator.startTime != 0L) {
             // Off the track and while still moving, only rolling drag is applied.
-            final int rolling = ((Drag) this.inputSource.second).rolling;
-            Drag.apply(this.cameraState, rolling);
+            final int rolling = ((CircularIndex) this.inputSource.second).index;
+            CircularIndex.scale(this.cameraState, rolling);
         }
     }
 
     @Override
     public final void uploadTexture(final GL gl) {
-        this.engine.uploadTexture(gl);
+        this.engine.load(gl);
     }
 
     public final boolean isOnTrack() {
-        final ObjectList gridCellList = this.bodyRegistry.nodes;
+        final ObjectList gridCellList = this.bodyRegistry.second;
         // Compares cells by identity.
         int index = gridCellList.size;
 
         // true as soon as one path node lies on the current cell
         while (--index >= 0) {
-            final GridCell cell = ((MapPathNode) gridCellList.get(index)).cell;
+            final GridCell cell = ((MapPathNode) gridCellList.get(index)).position;
             if ((GridCell) this.cellCursor.current == cell) {
                 return true;
             }
@@ -937,8 +926,8 @@ public abstract class RaceScreen extends BaseModel
     public void draw(Logger s) {
         // Paint failures are logged and not rethrown, so one bad frame does not stop the loop.
         try {
-            Viewport viewport = this.viewport;
-            this.renderer.paint(s, viewport.getX(), viewport.getY());
+            Untouchable viewport = this.owner;
+            this.renderer.prepare(s, viewport.getX(), viewport.getY());
         } catch (final Exception e) {
             Logger.error(new RenderState("Exception", this, "paint", e));
         }
@@ -961,7 +950,7 @@ public abstract class RaceScreen extends BaseModel
                     slot = null;
                     break;
                 }
-                slot = model.parts[counter];
+                slot = model.textures[counter];
                 final PickupDrop part = slot.drop;
                 int type = types.length;
                 // Loops while the drop type does not match or the count is used up. Running out of
@@ -980,15 +969,15 @@ public abstract class RaceScreen extends BaseModel
                 int amount = slot.count;
                 if (amount > 0) {
                     final Hashtable keyMap = this.keyMap;
-                    final int col = posX;
-                    final int x = posY;
-                    final int y = posZ;
+                    final int col = x;
+                    final int x = this.y;
+                    final int y = z;
                     if (amount <= 0) {
                         throw new Exception("No more left. Could use a listener to automatically remove");
                     }
                     amount--;
                     slot.setCount(amount);
-                    entity.post(slot.drop.create(keyMap, col, x, y));
+                    entity.post(slot.drop.spawn(keyMap, col, x, y));
                     return;
                 }
             }
@@ -1000,12 +989,12 @@ public abstract class RaceScreen extends BaseModel
 
     public void updateCursorSector() {
         final CellCursor cursor = this.cellCursor;
-        final HostScreen host = this.host;
+        final GameScreen host = this.host;
         if (host != null) {
-            final TileMap map = ((GameState) host.gameState).tracks[0];
-            final int xValue = posX + offsetX;
-            final int yValue = posY + offsetY;
-            final TileLayout layout = map.layout;
+            final GeoMap map = ((SceneLayer) host.screen).mapLayers[0];
+            final int xValue = x + halfWidth;
+            final int yValue = y + halfHeight;
+            final AbstractGrid layout = map.layout;
             // Math.abs is applied after the division, so negative positions give positive indices.
             // For example, -50 with tile width 32 gives -50 / 32 = -1, which becomes 1.
             final int xOffset = Math.abs(xValue / layout.getTileWidth());
@@ -1020,9 +1009,9 @@ public abstract class RaceScreen extends BaseModel
                 final GameController controller = this.controller;
 
                 final GridCell newCell = (GridCell) cursor.current;
-                final CellPositionEvent gridCell = (CellPositionEvent) controller.cellEvent;
-                gridCell.cell = newCell;
-                ((CellPositionEventSource) controller.eventSource).fire(gridCell);
+                final CellPositionEvent gridCell = (CellPositionEvent) controller.data;
+                gridCell.geoPosition = newCell;
+                ((CellPositionEventSource) controller.context).fireEvent(gridCell);
             }
         }
     }
@@ -1045,8 +1034,8 @@ public abstract class RaceScreen extends BaseModel
     @Override
     public void paintThreed(Logger s) {
         try {
-            Viewport viewport = this.viewport;
-            this.renderer.paint3d(viewport.getX(), viewport.getY(), viewport.getZ(), s);
+            Untouchable viewport = this.owner;
+            this.renderer.draw(viewport.getX(), viewport.getY(), viewport.getZ(), s);
         } catch (final Exception exception) {
             Logger.error(new RenderState("Exception", this, "paintThreed", exception));
         }

@@ -3,7 +3,7 @@ package app.race;
 import app.map.GeoMap;
 import app.map.Observer;
 import app.scene2.AbstractMover;
-import app.view.ViewConfig;
+import view.ViewConfig;
 import graphics.color.Colors;
 
 public final class SceneLayer extends AbstractMover implements Observer {
@@ -17,10 +17,21 @@ public final class SceneLayer extends AbstractMover implements Observer {
     public GeoMap[] mapLayers;
     public RaceScreen[] children2;
     public static final int DEFAULT_INDEX = 0;
+    /** Laps of the current race, as the racers count them. */
+    public int laps;
 
     public SceneLayer(ViewConfig viewConfig) {
         super(Colors.INSTANCE.black, Colors.INSTANCE.white, viewConfig);
         this.children2 = this.NO_CHILDREN;
+    }
+
+    /**
+     * Adds a racer to the world, where it is drawn and found like every other node. The race has
+     * as many laps as the racer counts.
+     */
+    public final void addPlayer(RaceScreen player) {
+        this.register(player);
+        this.laps = player.lapCounter.max;
     }
 
     @Override

@@ -2,11 +2,12 @@ package app.racetrack;
 
 import app.map.TileTable;
 import app.pool2.ObjectPool;
+import app.road.IntersectionTile;
 import app.scene2.AbstractGrid;
 import app.scene2.TileMap;
 import app.timing.IntegerCache;
 import app.track.TrackInfo;
-import app.util.Palette;
+import sprite.Sprite;
 
 /**
  * A tile factory that also serves as a tile id. Every kind except 1 registers itself in
@@ -80,8 +81,8 @@ public final class GridTileFactory implements TileFactory
                     info.tag,
                     info.layout,
 
-                    (Palette[]) ObjectPool.INSTANCE
-                        .slots[((Integer) visitor.mapKey).intValue()].palettes,
+                    ((IntersectionTile) ObjectPool.INSTANCE
+                        .slots[((Integer) visitor.mapKey).intValue()]).palettes,
                         info.layout[0].length, info.layout.length,
                     info.layout[0].length * info.tileWidth, info.layout.length * info.tileHeight,
                     this.index
@@ -91,12 +92,24 @@ public final class GridTileFactory implements TileFactory
     }
 
     /**
-     * Always returns null.
+     * The mini map grid: the track's cells, one per layout cell, with no tiles of its own to draw
+     * (its range is 0).
      */
     public AbstractGrid createFor( TrackInfo mapInfo )
     {
         return
-            null
+            new
+                TileMap(
+
+                    mapInfo.tag,
+                    mapInfo.layout,
+
+                    new Sprite[0],
+                        mapInfo.layout[0].length, mapInfo.layout.length,
+                    mapInfo.layout[0].length * mapInfo.tileWidth, mapInfo.layout.length * mapInfo.tileHeight,
+                    0
+
+                )
         ;
     }
 

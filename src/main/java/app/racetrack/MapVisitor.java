@@ -5,7 +5,7 @@ import app.data.TileData;
 import app.gamestate.GameStateBase;
 import app.geo.DualBuffer;
 import app.geo.MapPathNode;
-import app.log.Logger;
+import logging.Logger;
 import app.map.GeoMap;
 import app.map.GridCell;
 import app.map.TileTable;
@@ -152,13 +152,13 @@ public final class MapVisitor
                 ;
 
                 // The contains check keeps each cell at most once in the shared list. Each new
-                // cell sets the shared flag to FALSE.
+                // cell gets its own FALSE flag at the same index.
                 if( !candidates.contains(currentCell) )
                 {
                     candidates.add( currentCell )
                     ;
 
-                    SharedState.state.flags.set (
+                    SharedState.state.flags.add (
 
                          BoolConstants.instance.FALSE
 

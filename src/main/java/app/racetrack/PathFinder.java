@@ -1,7 +1,7 @@
 package app.racetrack;
 
 import app.component.GameComponent;
-import app.log.Debug;
+import app.logging.Debug;
 import scene.entity.RenderableNode;
 
 /**
@@ -20,7 +20,7 @@ public abstract class PathFinder implements GameComponent {
         // Throwing and catching gives the logged exception a stack trace from this call.
         try{ throw new Exception(msg); }catch(Exception e){
 
-            Debug.error("Exception", source, "log", e );
+            Debug.log("Exception", source, "log", e );
 
         }
     }
@@ -30,10 +30,10 @@ public abstract class PathFinder implements GameComponent {
         // Mode 5 logs "Start". Every other mode logs static path finding.
         switch( mode ) {
             case 5:
-                Debug.trace( "Start", this, "Constructor" );
+                Debug.log( "Start", this, "Constructor" );
                 break;
             default:
-                Debug.trace( "Using Static Path Finding", this, "Constructor" );
+                Debug.log( "Using Static Path Finding", this, "Constructor" );
         }
 
     }

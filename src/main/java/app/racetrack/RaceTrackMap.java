@@ -1,7 +1,7 @@
 package app.racetrack;
 
 import gesture.Factory;
-import app.log.Logger;
+import logging.Logger;
 import app.map.GeoMap;
 import app.map.PositionFactory;
 import app.map.TileTable;
@@ -10,11 +10,9 @@ import app.timing.IntegerCache;
 import app.track.TrackInfo;
 import graphics.color.Color;
 import graphics.color.Colors;
-import lombok.SneakyThrows;
 
 public abstract class RaceTrackMap extends GeoMap implements TrackListener {
 
-    @SneakyThrows
     public RaceTrackMap(
 
           MapVisitor context
@@ -24,7 +22,7 @@ public abstract class RaceTrackMap extends GeoMap implements TrackListener {
         , PositionFactory   generator
         , TileTable tileSource
 
-    ) {
+    ) throws Exception {
 
         // The visitor's listeners and context must hold Color values, as set by MapVisitor's color
         // constructor.

@@ -14,7 +14,7 @@ import graphics.color.Color;
 import graphics.color.Colors;
 import logging.Logger;
 import model.Vector3;
-import surface.Surface;
+import app.system.Surface;
 
 /**
  * Mesh whose render-state objects are derived from its flags and meshData. After changing a flag,

@@ -8,21 +8,21 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.events.InputEvents;
-import app.events.TouchEvent;
-import app.events.TouchKernel;
+import app.events.GroupOne;
+import app.events.GroupThree;
+import app.events.KeyEvent;
 import app.graphics.SpriteInfo;
 import app.graphics.TextureLoader;
 import app.resources.ResourceHolder;
 import app.shape.ShapeScene;
-import assets.AssetSource;
+import app.holder.AppHolder;
 import collections.ObjectList;
 import core.GameController;
 import core.TextMeasure;
-import core.Texture;
+import core.Image;
 import display.Metrics;
-import geom.Bounds;
-import geom.Geometry;
+import app.geo.Geo;
+import geometry.Bounds;
 import geom.Region;
 import graphics.color.Color;
 import input2.TouchEntry;
@@ -53,11 +53,11 @@ public void addLight(ShapeScene light) {
 	if(((ObjectList) lights).contains(light))
 		return;
 	ObjectList registry = (ObjectList) lights;
-	if(registry.count>8) throw new Error("Exceeded maximum number of Lights");
+	if(registry.size>=8) throw new Error("Exceeded maximum number of Lights");
 	registry.add(light);
 	// Takes the first free slot id from the pool that the default constructor fills with 0 to 7.
 	// Removing it keeps two lights from sharing a slot.
-	Integer id= (Integer) ((ObjectList) textures).removeIndex(0);
+	Integer id= (Integer) ((ObjectList) textures).removeAt(0);
 	((HashMap) lightIndices).put(light, id);
 	
 	((boolean[]) lightEnabled)[id.intValue()] = true;
@@ -75,7 +75,7 @@ public void loadTexture(SpriteInfo texture) {
 		TextureLoader loader = (TextureLoader) lightDirty;
 		Resources resources = loader.holder.resources;
 		String path = texture.path;
-		Texture bitmapTexture = null;
+		Image bitmapTexture = null;
 		InputStream stream = null;
 		// With null type and package, Android only resolves a fully qualified name such as
 		// "pkg:drawable/name". 0 means no match.
@@ -86,7 +86,7 @@ public void loadTexture(SpriteInfo texture) {
 			return;
 		}
 		Logger.log(new RenderState("Adding texture " + path, this, "addBitmapAsset"));
-		AssetSource assets = loader.assets;
+		AppHolder assets = loader.assets;
 		try {
 			try {
 				stream = ResourceHolder.instance.resources.openRawResource(identifier);
@@ -95,7 +95,7 @@ public void loadTexture(SpriteInfo texture) {
 				// failure.
 				throw new Exception();
 			}
-			bitmapTexture = new Texture(BitmapFactory.decodeStream(stream));
+			bitmapTexture = new Image(BitmapFactory.decodeStream(stream));
 		} catch (Exception e) {
 			Logger.log(new RenderState("Exception", assets, "makeBitmapFromResourceId", e));
 		} finally {
@@ -135,8 +135,8 @@ public int getTextHeight() {
 	TextLayout layout = (TextLayout) lightIndices;
 	if (layout.text == null) return 0;
 	TextMeasure measure = (TextMeasure) lights;
-	if (layout.lineCount == 0) return measure.lineHeight();
-	int height = measure.lineHeight() * layout.lineCount;
+	if (layout.lineCount == 0) return measure.height();
+	int height = measure.height() * layout.lineCount;
 	if (((int[]) layout.breaks)[layout.lineCount - 1]
 			== layout.text.length() - 1
 			&& layout.text.charAt(layout.text.length()-1) ==
@@ -144,7 +144,7 @@ public int getTextHeight() {
 		/* A newline that ends the last line adds no further line. */
 		return height;
 	} 
-	else return height + measure.lineHeight();
+	else return height + measure.height();
 	
 }
 
@@ -153,7 +153,7 @@ public int getTextHeight() {
  * holds that slot.
  */
 public ShapeScene findLight(int type) {
-	int i = ((ObjectList) lights).count;
+	int i = ((ObjectList) lights).size;
 	while (--i >= 0) {
 		final ShapeScene light = (ShapeScene) ((ObjectList) lights).get(i);
 		final int id = ((Integer) ((HashMap) lightIndices).get(light)).intValue();
@@ -194,7 +194,7 @@ public void insertBreak(int pos) {
  */
 public synchronized boolean pickObject(int x,int y,int id) {
 	final ObjectList touches = TouchGroups.instance.items;
-	for(int i=touches.count-1;i>=0;i--) {
+	for(int i=touches.size-1;i>=0;i--) {
 		TouchEntry t = (TouchEntry) touches.items[i];
 		Region touchingArea = t.area;
 		Bounds boundsXY = touchingArea.bounds;
@@ -209,11 +209,11 @@ public synchronized boolean pickObject(int x,int y,int id) {
 				((GameController) lightDirty).onPress(touch, id);
 				lightIndices = touch;
 				selection.selected.add(touch);
-				TouchEvent event = touch.event;
-				((TouchKernel) textures).press(event);
-				int sequence = ((TouchKernel) textures).pointers.indexOf(id);
-				// The pointer's index in the kernel's list selects the per-pointer kernel.
-				TouchKernel.ALL[sequence].press(event);
+				KeyEvent event = touch.event;
+				((GroupOne) textures).fireEvent(event);
+				int sequence = ((GroupOne) textures).sys.getPlayerForDevice(id);
+				// The pointer's player selects the per-player press bus.
+				GroupOne.ALL[sequence].fireEvent(event);
 			}
 			return true;
 		}
@@ -246,7 +246,7 @@ public void wrapText() {
 	if (layout.text == null) return;
 	// Available width is the screen width minus padding.
 	layout.maxWidth =
-			(Metrics.screen.size[0] - layout.padding);
+			(Metrics.INSTANCE.size[0] - layout.padding);
 	layout.lineCount = 0;
 	TextMeasure measure = (TextMeasure) lights;
 
@@ -259,7 +259,7 @@ public void wrapText() {
 			this.insertBreak(i);
 			lineStart = i + 1;
 			wrapPoint = 0;
-		} else if (measure.measure(layout.text.substring(
+		} else if (measure.width(layout.text.substring(
 						lineStart,
 						i - lineStart + 1 + lineStart
 						)) > layout.maxWidth) {
@@ -320,7 +320,7 @@ public RenderState(String text,Color fillColor,Color strokeColor) {
 public RenderState(TextureLoader texturer) {
 	kind = 2;
 	lightDirty = texturer;
-	lights = Geometry.ORIGIN;
+	lights = Geo.ORIGIN;
 	textures = new ArrayList<SpriteInfo>();
 }
 
@@ -349,8 +349,8 @@ public RenderState(int kind) {
 	this.kind = kind;
 	switch (kind) {
 	case 4:
-		lights = InputEvents.INSTANCE;
-		textures = TouchKernel.instance;
+		lights = GroupThree.INSTANCE;
+		textures = GroupOne.INSTANCE;
 		lightEnabled = TouchSelection.instance;
 		// Multi-touch screens get the picker, others the single-pointer controller.
 		lightDirty = TouchScreenInfo.instance.multiTouch?

@@ -7,12 +7,11 @@ import javax.microedition.khronos.opengles.GL10;
 
 import app.device.Device;
 import app.pool.Resource;
-import app.render4.RenderContext;
-import app.render4.RenderStateFactory;
+import app.render4.Pools;
+import game.scene.RenderNode;
 import app.shape.ShapeScene;
-import app.system.App;
+import app.state.App;
 import app.system.Surface;
-import app.util.Debug;
 import collections.ObjectList;
 import gesture.Factory;
 
@@ -25,10 +24,10 @@ public final class RenderStateApplier extends Factory {
   public final Object textureState;
   public final Object target;
 
-  public RenderStateApplier(RenderContext context) {
+  public RenderStateApplier(RenderNode context) {
     super(13, false);
     this.mode = 1;
-    this.textureState = RenderStateFactory.INSTANCE.create();
+    this.textureState = Pools.resources.obtain();
     this.target = context;
   }
 
@@ -39,7 +38,7 @@ public final class RenderStateApplier extends Factory {
     // Pick the texture binding variant depending on what the device supports.
     Device system = Device.INSTANCE;
     // The choice is made once, at construction.
-    this.textureState = system.features.supports(App.current.state) ? new TextureBinder(0) : new TextureBinder(1);
+    this.textureState = system.capabilities.supports(App.instance.state) ? new TextureBinder(0) : new TextureBinder(1);
     this.target = result;
   }
 
@@ -60,12 +59,12 @@ public final class RenderStateApplier extends Factory {
         canvas.glActiveTexture(GL10.GL_TEXTURE0+i);
         canvas.glClientActiveTexture(GL10.GL_TEXTURE0+i);
 
-        ((Debug) textureState).applyTexture(canvas,((MeshNode) target),i);
+        ((TextureBinder) textureState).applyTexture(canvas,((MeshNode) target),i);
       }
 
       return;
     default:
-      RenderState related = ((RenderContext) target).pipeline.renderState;
+      RenderState related = ((RenderNode) target).transform;
 
       //Apply enable state changes of lights marked dirty.
       numLights = ((ObjectList) related.lights).size;
@@ -77,7 +76,7 @@ public final class RenderStateApplier extends Factory {
         if(((boolean[]) related.lightDirty)[i]) {
           if(((boolean[]) related.lightEnabled)[i])  {
             canvas.glEnable(GL10.GL_LIGHT0+i);
-            related.getLight(i).markAllDirty();
+            related.findLight(i).markAllDirty();
           } else {
             canvas.glDisable(GL10.GL_LIGHT0+i);
           }

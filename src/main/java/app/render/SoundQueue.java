@@ -6,8 +6,8 @@ import java.nio.ShortBuffer;
 
 import app.error.ErrorSource;
 import app.text2.EmptyArray;
-import app.util.Debug;
-import app.util.StringBuilder;
+import app.logging.Debug;
+import text.TextBuilder;
 import app.util.Texts;
 import collections.ObjectList;
 import geometry.Bounds;
@@ -121,7 +121,7 @@ public final class SoundQueue {
       default:
         return super.toString();
       case 2:
-        return Texts.create("Sounds In Queue: ").append(((ObjectList) this.buffer).size).toString();
+        return Texts.builder("Sounds In Queue: ").append(((ObjectList) this.buffer).size).toString();
     }
   }
 
@@ -151,10 +151,10 @@ public final class SoundQueue {
     } catch(Exception e) {
       EmptyArray empty = EmptyArray.instance;
       String msg = err != null ? err.message : "";
-      StringBuilder text = new StringBuilder();
+      TextBuilder text = new TextBuilder();
       text.append("Exception: ");
       text.append(msg);
-      Debug.error(text.toString(), this,"process");
+      Debug.log(text.toString(), this,"process");
       return false;
     }
   }
@@ -166,7 +166,7 @@ public final class SoundQueue {
       // An entry already queued is not added twice.
       if(!queue.contains(failure)) queue.add(failure);
     } catch(Exception e) {
-      Debug.error("Exception", this,"Add");
+      Debug.log("Exception", this,"Add");
     }
   }
 }

@@ -3,7 +3,7 @@ package app.render;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.system.Surface;
-import app.util.Debug;
+import gesture.Factory;
 import collections.ObjectList;
 import model.Texture;
 import model.TextureEnvStage;
@@ -11,15 +11,15 @@ import model.TextureEnvStage;
 /**
  * Binds one texture of a mesh to the currently active unit. The caller selects the unit first.
  */
-public final class TextureBinder extends Debug {
+public final class TextureBinder extends Factory {
 
   public final int mode;
 
   public TextureBinder(int mode) {
+    super(13, false);
     this.mode = mode;
   }
 
-  @Override
   public final void applyTexture(GL10 canvas, MeshNode owner, int id) {
     switch(mode) {
     default:
@@ -45,8 +45,8 @@ public final class TextureBinder extends Debug {
 
       Surface surface = Surface.INSTANCE;
 
-      canvas.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_S,0);
-      canvas.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_T,0);
+      canvas.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_S,GL10.GL_REPEAT);
+      canvas.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_T,GL10.GL_REPEAT);
       return;
     case 0:
       owner.lineState.draw(canvas);
@@ -66,8 +66,8 @@ public final class TextureBinder extends Debug {
         canvas.glTexEnvx(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_MODULATE);
       }
 
-      canvas.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_S,0);
-      canvas.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_T,0);
+      canvas.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_S,GL10.GL_REPEAT);
+      canvas.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_T,GL10.GL_REPEAT);
       return;
     }
   }

@@ -26,7 +26,7 @@ public final class VertexArrayState extends Factory {
   public final void draw(GL10 canvas) {
     switch(mode) {
       case 0: // COLOR_ARRAY
-        Buffer famb2 = (ByteBuffer) owner.meshData.colors.data;
+        Buffer famb2 = (ByteBuffer) owner.meshData.colors.buffer;
         famb2.position(0);
         canvas.glColorPointer(4,GL10.GL_UNSIGNED_BYTE,0,famb2);
         canvas.glEnableClientState(GL10.GL_COLOR_ARRAY);

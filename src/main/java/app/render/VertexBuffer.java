@@ -4,6 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
+import model.Vector2;
 import model.Vector3;
 
 public final class VertexBuffer {
@@ -64,6 +65,16 @@ public final class VertexBuffer {
 	}
 
 
+	/**
+	 * Appends one texture coordinate pair, two floats, for the uv kind.
+	 */
+	public void addUv(Vector2 uv) {
+		final int offset = count * 2;
+		buffer.position(offset);
+		buffer.put(uv.x);
+		buffer.put(uv.y);
+		count++;
+	}
 	@Override
 	public final Object clone() {
 	switch(kind) {

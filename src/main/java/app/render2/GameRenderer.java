@@ -2,15 +2,14 @@ package app.render2;
 
 import android.opengl.GLSurfaceView;
 import app.device.Device;
-import app.engine.App;
+import app.state.App;
 import app.engine.Engine;
-import app.engine.Surface;
+import app.system.Surface;
 import app.logging.Debug;
-import app.logging.Logger;
+import logging.Logger;
 import app.render.RenderState;
-import app.scene.Defaults;
-import app.scene.SceneFactory;
-import app.scene.SceneRef;
+import scene.SceneFactory;
+import scene.SceneRef;
 import app.util.RenderHelper;
 import gesture.Factory;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -32,12 +31,12 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
     public GameRenderer() {
         this.frameTimer = new Factory(5, false);
-        this.scene = Defaults.initial;
-        Debug.trace("Start", this, "Constructor");
+        this.scene = RenderHelper.primary.scene;
+        Debug.log("Start", this, "Constructor");
         // The depth buffer is cleared only if the device supports the app's depth option.
         // clearBits is fixed once here.
         int colorBuffer = GL10.GL_COLOR_BUFFER_BIT;
-        if (Device.instance.features.supports(App.instance.depthOption)) {
+        if (Device.instance.capabilities.supports(App.instance.depthOption)) {
             this.clearBits = colorBuffer | GL10.GL_DEPTH_BUFFER_BIT;
         } else {
             this.clearBits = colorBuffer;
@@ -54,7 +53,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             engine.screen.render(gl);
             engine.frameMonitor.finish();
         } catch (Exception e2) {
-            Logger.write(new RenderState("Exception", this, "onSurfaceChanged", e2));
+            Logger.write(new RenderState("Exception", this, "onDrawFrame", e2));
         }
     }
 
@@ -64,7 +63,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         try {
             Logger.write(new RenderState("Start: " + engine.screen, this, "onSurfaceChanged"));
             // Every surface change creates a new scene, which replaces the previous one.
-            this.scene = SceneFactory.instance.provider.create();
+            this.scene = SceneFactory.current.createScene();
             gl.glViewport(0, 0, i, i2);
             gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
             // Clears to opaque white at the new viewport size before the scene is set up.
@@ -77,7 +76,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             int glError = gl.glGetError();
             if (glError != 0) {
                 String str = "GLError: " + glError;
-                Debug.trace(str, this, "onSurfaceChanged");
+                Debug.log(str, this, "onSurfaceChanged");
             }
             // Engine state is applied last, after the scene and helpers are bound.
             engine.applyState(engine.state);

@@ -1,9 +1,8 @@
 package app.render4;
 
 import app.render.MeshNode;
-import app.render.MeshGroup;
 import app.render.GlCapabilities;
-import app.render.TextureManager;
+import app.render.TextureRegistry;
 import app.render.MeshData;
 import app.render.VertexBuffer;
 import app.render.SoundQueue;
@@ -11,14 +10,14 @@ import app.render.RenderState;
 import game.scene.RenderNode;
 import game.scene.NodeRegistry;
 import game.scene.GlResourceListener;
-import game.gpu.GpuResource;
 import scene.entity.RenderableNode;
-import frame.SceneRef;
+import scene.SceneRef;
 import collections.ObjectList;
 import model.Vector3;
 import model.Texture;
-import model.TextureEnv;
+import model.TextureEnvStage;
 import app.pool.Resource;
+import app.pool.Visitor;
 import gesture.Factory;
 import app.handler.HandlerDispatcher;
 import app.session.Defaults;
@@ -44,7 +43,7 @@ public final class SceneRenderer extends GlRenderable {
         this.mode = mode;
         switch (mode) {
             case 1:
-                delegate = TextureManager.INSTANCE;
+                delegate = TextureRegistry.INSTANCE;
                 break;
             case 2:
                 delegate = EffectSystem.INSTANCE.getResource();
@@ -85,7 +84,7 @@ public final class SceneRenderer extends GlRenderable {
                     // exception itself.
                     while (--count2 >= 0) {
                         RenderableNode resource = (RenderableNode) list2.get(count2);
-                        resource.render(ref);
+                        resource.paint(ref);
                     }
                     return;
                 } catch (Exception e) {
@@ -102,7 +101,7 @@ public final class SceneRenderer extends GlRenderable {
                 gl10.glEnableClientState(32884);
                 return;
             case 2:
-                ((Factory) ((Resource) delegate).body).draw(gl10);
+                ((Factory) ((Resource) delegate).payload).draw(gl10);
                 return;
             default:
                 return;
@@ -161,7 +160,7 @@ public final class SceneRenderer extends GlRenderable {
         MeshData data = mesh.meshData;
 
         int type;
-        if (data.hasNormals && mesh.normalsEnabled) {
+        if (data.hasShading && mesh.normalsEnabled) {
             Buffer buf = data.normals.buffer;
             // GL reads from the buffer's current position, so each pointer call first rewinds to
             // 0.
@@ -173,14 +172,14 @@ public final class SceneRenderer extends GlRenderable {
         }
 
         // Lighting also needs node.visible2 and the mesh's own lighting switch.
-        if (node.visible2 && (data.hasNormals) && mesh.normalsEnabled && mesh.isLightingEnabled()) {
+        if (node.visible2 && (data.hasShading) && mesh.normalsEnabled && mesh.isLightingEnabled()) {
             gl.glEnable(2896);
         } else {
             gl.glDisable(2896);
         }
 
 
-        if (data.hasColors && mesh.vertexColorsEnabled) {
+        if (data.hasVertexColors && mesh.vertexColorsEnabled) {
             Buffer buf2 = (ByteBuffer) data.colors.buffer;
             buf2.position(0);
             // Four unsigned bytes per vertex. Without them, the material colour applies to the
@@ -231,7 +230,7 @@ public final class SceneRenderer extends GlRenderable {
             gl.glActiveTexture(glTex);
             gl.glClientActiveTexture(glTex);
 
-            if (data.hasTexCoords && mesh.texturesEnabled) {
+            if (data.hasFog && mesh.texturesEnabled) {
                 Buffer buf3 = data.texCoords.buffer;
                 buf3.position(0);
                 gl.glTexCoordPointer(2, 5126, 0, data.texCoords.buffer);
@@ -243,7 +242,7 @@ public final class SceneRenderer extends GlRenderable {
                     gl.glEnableClientState(32888);
                     // Each bound texture's name must be in mipmapFlags; a missing entry fails on
                     // unboxing.
-                    boolean mip = ((Boolean) ((TextureManager) delegate).mipmapFlags.get(texture.name)).booleanValue();
+                    boolean mip = ((Boolean) ((TextureRegistry) delegate).mipmaps.get(texture.name)).booleanValue();
                     // Mipmapped textures minify with linear-mipmap-nearest and others with
                     // nearest. Magnification is linear, and wrapping repeats.
                     gl.glTexParameterf(3553, 10241, mip ? 9985 : 9728);
@@ -254,7 +253,7 @@ public final class SceneRenderer extends GlRenderable {
                     int envCount = texEnvList.size;
 
                     for (int j = 0; j < envCount; ++j) {
-                        TextureEnv env = (TextureEnv) texEnvList.get(j);
+                        TextureEnvStage env = (TextureEnvStage) texEnvList.get(j);
                         gl.glTexEnvx(8960, 8704, 8448);
                     }
 
@@ -296,10 +295,10 @@ public final class SceneRenderer extends GlRenderable {
         int count;
         if (!mesh.ignoreFaces) {
             SoundQueue fb = mesh.faceArray;
-            count = fb.faceCount;
-            ((ShortBuffer) fb.indices).position(0);
+            count = fb.count;
+            ((ShortBuffer) fb.buffer).position(0);
             // Three 16-bit indices per face; for example, 4 faces draw 12 indices.
-            gl.glDrawElements(mesh.renderType, count * 3, 5123, (ShortBuffer) fb.indices);
+            gl.glDrawElements(mesh.renderType, count * 3, 5123, (ShortBuffer) fb.buffer);
         } else {
             // Without faces, the vertices are drawn in stored order.
             gl.glDrawArrays(mesh.renderType, 0, vertices.count);
@@ -307,7 +306,7 @@ public final class SceneRenderer extends GlRenderable {
 
         // groups draw their children inside the parent's transform
         if (mesh.getRenderGroup() == 2) {
-            ObjectList list = ((MeshGroup) mesh).children;
+            ObjectList list = ((RenderNode) mesh).children;
             int i = list.size;
 
             while (--i >= 0) {
@@ -319,9 +318,9 @@ public final class SceneRenderer extends GlRenderable {
         gl.glPopMatrix();
     }
 
-    public void addEffect(Effect node) {
+    public void addEffect(Visitor node) {
         ((Resource) delegate).setPayload(node);
-        HandlerDispatcher.instance.add(node);
+        HandlerDispatcher.instance.addListener(node);
     }
 
     public void initSurface(GL10 gl, RenderNode scene) {
@@ -337,7 +336,7 @@ public final class SceneRenderer extends GlRenderable {
             int i = list.size;
 
             while (--i >= 0) {
-                GpuResource renderable = (GpuResource) list.get(i);
+                app.gl2.GlRenderable renderable = (app.gl2.GlRenderable) list.get(i);
                 renderable.uploadTexture(gl);
             }
 

@@ -1,7 +1,7 @@
 package app.resources;
 
 import android.content.res.Resources;
-import support.AppHolder;
+import app.holder.AppHolder;
 
 public final class ResourceHolder {
    public final static ResourceHolder instance;

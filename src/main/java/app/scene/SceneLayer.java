@@ -3,9 +3,8 @@ package app.scene;
 import graphics.color.Color;
 import graphics.color.Colors;
 import graphics.color.HasColor;
-import layer.BaseLayer;
-import layer.LayerKind;
-import layer.Texts;
+import app.util.Texts;
+import sprite.Sprite;
 import logging.Logger;
 import sprite.SpriteAnimation;
 import text.TextBuilder;
@@ -13,12 +12,12 @@ import text.TextBuilder;
 /**
  * Layer that draws a sprite animation and optionally gives each frame a colour.
  */
-public class SceneLayer extends BaseLayer implements HasColor {
+public class SceneLayer extends Sprite implements HasColor {
     public final SpriteAnimation gridBuffer;
     public final Color[] tiles;
 
     public SceneLayer(SpriteAnimation gridBuffer, Color[] tiles) {
-        super(LayerKind.DEFAULT);
+        super();
         this.gridBuffer = gridBuffer;
         this.tiles = tiles;
         // An empty colour array is allowed. Otherwise there must be exactly one colour per frame.
@@ -27,9 +26,9 @@ public class SceneLayer extends BaseLayer implements HasColor {
             if(frameCount != tiles.length) {
                 // Produces a message such as "Total: 4!=3" for 4 frames and 3 colours.
                 TextBuilder message = Texts.builder("Total: ");
-                message.appendInt(frameCount);
+                message.append(frameCount);
                 message.append("!=");
-                message.appendInt(tiles.length);
+                message.append(tiles.length);
                 // the checked exception leaves the constructor without being declared
                 throw SceneLayer.<RuntimeException>sneakyThrow(new Exception(message.toString()));
             }
@@ -37,15 +36,21 @@ public class SceneLayer extends BaseLayer implements HasColor {
     }
 
     @Override
-    public final void flush() {
+    public final void stepForward() {
         this.gridBuffer.advance();
     }
 
     @Override
-    public void render(Logger g, int offsetX, int offsetY) {
+    public void prepare(Logger g, int offsetX, int offsetY) {
         SpriteAnimation animation = this.gridBuffer;
         animation.setOffset(offsetX, offsetY);
         animation.draw(g);
+    }
+
+    /** The layer is flat: it draws the frame at x, y whatever the height z. */
+    @Override
+    public void draw(int x, int y, int z, Logger g) {
+        prepare(g, x, y);
     }
 
     @Override
@@ -53,22 +58,22 @@ public class SceneLayer extends BaseLayer implements HasColor {
     }
 
     @Override
-    public final int getCapacity() {
+    public final int getFrameCount() {
         return this.gridBuffer.frameCount;
     }
 
     @Override
-    public final int getCursor() {
+    public final int getFrame() {
         return this.gridBuffer.frameIndex;
     }
 
     @Override
-    public final int getSize() {
+    public final int getVisibleFrameCount() {
         return this.gridBuffer.frameCount;
     }
 
     @Override
-    public final void retreat() {
+    public final void stepBack() {
         SpriteAnimation animation = this.gridBuffer;
         int index = animation.frameIndex;
         // Stepping back from frame 0 wraps to the last frame. With 5 frames, 0 becomes 4.
@@ -88,7 +93,7 @@ public class SceneLayer extends BaseLayer implements HasColor {
     }
 
     @Override
-    public final void seek(int v) {
+    public final void select(int v) {
         this.gridBuffer.setFrame(v);
     }
 

@@ -1,13 +1,12 @@
 package app.scene2;
 
 import app.render.RenderState;
-import canvas.Logger;
-import drawing.Drawable;
-import res.Texts;
+import logging.Logger;
+import app.util.Texts;
 import scene.entity.Rect2;
-import text.StringBuilder;
+import text.TextBuilder;
 
-public abstract class AbstractGrid extends Rect2 implements Drawable
+public abstract class AbstractGrid extends Rect2
 {
     public final Integer key;
     public final int tileWidth;
@@ -70,14 +69,14 @@ public abstract class AbstractGrid extends Rect2 implements Drawable
      */
     public final void fillCells(int[][] cells)
     {
-        StringBuilder builder = Texts.newBuilder("Start: r: ");
-        builder.appendInt(cells.length);
-        builder.appendText(" c: ");
-        builder.appendInt(cells[0].length);
-        builder.appendText(" rows: ");
-        builder.appendInt(this.getRows());
-        builder.appendText(" columns: ");
-        builder.appendInt(this.getColumns());
+        TextBuilder builder = Texts.builder("Start: r: ");
+        builder.append(cells.length);
+        builder.append(" c: ");
+        builder.append(cells[0].length);
+        builder.append(" rows: ");
+        builder.append(this.getRows());
+        builder.append(" columns: ");
+        builder.append(this.getColumns());
 
         String description = builder.toString();
         Logger.log(new RenderState(description, this, "setCells"));
@@ -107,7 +106,6 @@ public abstract class AbstractGrid extends Rect2 implements Drawable
     @Override
     public abstract void draw(Logger logger);
 
-    @Override
     public final void onLayout(Logger logger)
     {
     }

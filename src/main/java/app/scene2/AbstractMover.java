@@ -1,7 +1,7 @@
 package app.scene2;
 
 import app.timing.IntegerCache;
-import config.ViewConfig;
+import view.ViewConfig;
 import geom.ValueRange;
 import graphics.color.Color;
 import scene.entity.ManagedNode;

@@ -9,7 +9,8 @@ import display.Metrics;
 import geom.Region;
 import graphics.color.Color;
 import graphics.color.Colors;
-import layout.Placement;
+import layout.Untouchable;
+import logging.Logger;
 import scene.entity.ManagedNode;
 import scene.entity.RenderableNode;
 
@@ -18,7 +19,7 @@ public abstract class AbstractSprite extends RenderableNode implements ListenerC
     public final Clock anchor = Clock.INSTANCE;
     public final ObjectList spatialIndex;
 
-    public AbstractSprite(Region parent, Placement config)
+    public AbstractSprite(Region parent, Untouchable config)
     {
         super(parent, config);
         Color color = Colors.INSTANCE.red;
@@ -28,15 +29,15 @@ public abstract class AbstractSprite extends RenderableNode implements ListenerC
     @Override
     public final void reset()
     {
-        Metrics metrics = Metrics.current;
-        Placement owner = this.owner;
+        Metrics metrics = Metrics.INSTANCE;
+        Untouchable owner = this.owner;
 
         int ownerX = owner.getX();
         int ownerY = owner.getY();
         int rightEdge = owner.getX() + owner.size.width;
         int bottomEdge = owner.getY() + owner.size.height;
 
-        int[] bounds = metrics.screenSize;
+        int[] bounds = metrics.size;
         int boundW = bounds[0];
         int boundH = bounds[1];
 
@@ -71,6 +72,13 @@ public abstract class AbstractSprite extends RenderableNode implements ListenerC
         {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * Draws the sprite in the 3-D scene; a sprite with no 3-D form draws nothing.
+     */
+    public void paintThreed(Logger graphics)
+    {
     }
 
     @Override

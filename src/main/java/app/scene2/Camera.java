@@ -5,13 +5,13 @@ import app.angle.FrameAngle;
 import app.angle.TrigTable;
 import app.render.MeshNode;
 import app.session.PlaybackMarker;
-import app.session.Preferences;
+import app.text2.Clock;
 import app.timing.Stopwatch;
 import geom.Region;
-import layout.Placement;
+import layout.Untouchable;
 import model.Vector3;
 import scene.entity.ManagedNode;
-import text.StringBuilder;
+import text.TextBuilder;
 
 public final class Camera extends AbstractSprite
 {
@@ -28,13 +28,13 @@ public final class Camera extends AbstractSprite
     /**
      * All three distances start at 200 and the pitch angle at 0.
      */
-    public Camera(model.Camera target, Region parent, Placement config)
+    public Camera(model.Camera target, Region parent, Untouchable config)
     {
         super(parent, config);
 
         TrigTable initialTable = TrigTable.INSTANCE;
         this.angle = 0.0F;
-        this.orientation = Preferences.marker;
+        this.orientation = Clock.INSTANCE.marker;
         this.timer = new Stopwatch(0);
         this.distanceX = 200;
         this.distanceY = 200;
@@ -158,28 +158,28 @@ public final class Camera extends AbstractSprite
     @Override
     public final String toString()
     {
-        StringBuilder builder = new StringBuilder();
-        builder.appendText("\n");
-        builder.appendText("Rotation: ");
-        builder.appendText("x: ");
+        TextBuilder builder = new TextBuilder();
+        builder.append("\n");
+        builder.append("Rotation: ");
+        builder.append("x: ");
         // x and z rotation are always printed as 0; only the pitch angle varies.
-        builder.appendFloat(0.0F);
-        builder.appendText(" ");
-        builder.appendText("y: ");
-        builder.appendFloat(this.angle);
-        builder.appendText(" ");
-        builder.appendText("z: ");
-        builder.appendFloat(0.0F);
-        builder.appendText("\n");
-        builder.appendText("Distance: ");
-        builder.appendText("x: ");
-        builder.appendInt(this.distanceX);
-        builder.appendText(" ");
-        builder.appendText("y: ");
-        builder.appendInt(this.distanceY);
-        builder.appendText(" ");
-        builder.appendText("z: ");
-        builder.appendInt(this.distanceZ);
+        builder.append(0.0F);
+        builder.append(" ");
+        builder.append("y: ");
+        builder.append(this.angle);
+        builder.append(" ");
+        builder.append("z: ");
+        builder.append(0.0F);
+        builder.append("\n");
+        builder.append("Distance: ");
+        builder.append("x: ");
+        builder.append(this.distanceX);
+        builder.append(" ");
+        builder.append("y: ");
+        builder.append(this.distanceY);
+        builder.append(" ");
+        builder.append("z: ");
+        builder.append(this.distanceZ);
         return builder.toString();
     }
 }

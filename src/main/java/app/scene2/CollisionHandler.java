@@ -11,16 +11,15 @@ import app.mode.Triggers;
 import app.race.RaceScreen;
 import app.render.RenderState;
 import app.timing.Stopwatch;
-import base.Base;
-import canvas.Debug;
-import canvas.Logger;
+import app.logging.Debug;
+import app.physics2.Limiter;
+import app.slots.Slot;
+import logging.Logger;
+import motion.Base;
 import collections.CircularIndex;
 import collections.ObjectList;
 import core.PickupHandler;
 import game.pickup.PickupDrop;
-import inventory.Slot;
-import physics.Body;
-import res.Texts;
 
 public class CollisionHandler extends ModelEntry
 {
@@ -42,7 +41,7 @@ public class CollisionHandler extends ModelEntry
         Triggers triggers = Triggers.INSTANCE;
         Splitter mode = target.state.getMode();
         Splitter pickupType = triggers.pickup;
-        BaseModel ownerModel = this.owner;
+        BaseModel ownerModel = this.target;
 
         if (mode == pickupType)
         {
@@ -67,7 +66,7 @@ public class CollisionHandler extends ModelEntry
             }
             catch (Exception e)
             {
-                Debug.error("Exception", context, "doPickup", e);
+                Debug.log("Exception", context, "doPickup", e);
                 return;
             }
 
@@ -88,12 +87,9 @@ public class CollisionHandler extends ModelEntry
                     }
                     else
                     {
-                        Texts.checkNotNull(drop);
-
                         try
                         {
-                            Texts.checkNotNull(contextModel);
-                            throw null;
+                            throw new Exception("Unknown pickup type: " + drop.parentLayer);
                         }
                         catch (Exception e)
                         {
@@ -121,12 +117,12 @@ public class CollisionHandler extends ModelEntry
 
                 if (effect.active)
                 {
-                    effect.taskQueue.schedule(effect);
+                    effect.taskQueue.add(effect);
                 }
             }
             catch (Exception e)
             {
-                Debug.error("Exception", context, "doPickup", e);
+                Debug.log("Exception", context, "doPickup", e);
             }
         }
         else if (mode == triggers.collision)
@@ -135,21 +131,21 @@ public class CollisionHandler extends ModelEntry
         }
         else
         {
-            Collidable other = (Collidable) target;
-            RaceScreen race = (RaceScreen) (Collidable) ownerModel;
+            RaceScreen other = (RaceScreen) target;
+            RaceScreen race = (RaceScreen) ownerModel;
             RaceScreen race1 = (RaceScreen) other;
             Pair ownerInput = race.inputSource;
             Pair targetInput = race1.inputSource;
 
-            Base ownerBody = (Body) ownerInput.first;
-            Stopwatch ownerTime = (Stopwatch) ownerBody.start;
+            Base ownerBody = (Limiter) ownerInput.first;
+            Stopwatch ownerTime = (Stopwatch) ownerBody.first;
             long ownerStart = ownerTime.startTime;
 
-            Base targetBody = (Body) targetInput.first;
-            long dStart = ownerStart - ((Stopwatch) targetBody.start).startTime;
-            long dEnd = ((Stopwatch) ownerBody.end).startTime - ((Stopwatch) targetBody.end).startTime;
+            Base targetBody = (Limiter) targetInput.first;
+            long dStart = ownerStart - ((Stopwatch) targetBody.first).startTime;
+            long dEnd = ((Stopwatch) ownerBody.second).startTime - ((Stopwatch) targetBody.second).startTime;
 
-            Stopwatch targetTime = (Stopwatch) targetBody.start;
+            Stopwatch targetTime = (Stopwatch) targetBody.first;
 
             // Both start stopwatches advance by the same half difference. The shift rounds toward
             // negative infinity, so a difference of -5 gives -3.
@@ -167,15 +163,15 @@ public class CollisionHandler extends ModelEntry
                 long endHalf = dEnd >> 1;
                 this.endDelta = endHalf;
 
-                ((Stopwatch) ((Body) ownerInput.first).end).advance(endHalf);
-                targetTime.advance(this.endDelta);
+                ((Stopwatch) ((Limiter) ownerInput.first).second).advance(endHalf);
+                ((Stopwatch) targetBody.second).advance(this.endDelta);
             }
 
             // Each body is rescaled using the size of its own CircularIndex.
             int ownerIndex = ((CircularIndex) ownerInput.second).size;
-            CircularIndex.scale((Body) ownerInput.first, ownerIndex);
+            CircularIndex.scale((Limiter) ownerInput.first, ownerIndex);
             int targetIndex = ((CircularIndex) targetInput.second).size;
-            CircularIndex.scale((Body) targetInput.first, targetIndex);
+            CircularIndex.scale((Limiter) targetInput.first, targetIndex);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.scene2;
 
-import canvas.Logger;
+import logging.Logger;
 import sprite.TileSheet;
 
 public final class StaticTileMap extends AbstractGrid
@@ -98,8 +98,8 @@ public final class StaticTileMap extends AbstractGrid
         int tileH = source.tileHeight;
         int startY = originY - tileH;
 
-        int clipWidth = logger.clipWidth();
-        int clipHeight = logger.clipHeight();
+        int clipWidth = logger.getWidth();
+        int clipHeight = logger.getHeight();
 
         int firstCol = 0;
         int firstRow = 0;
@@ -113,7 +113,7 @@ public final class StaticTileMap extends AbstractGrid
         // drawn.
         if (frameW > clipWidth)
         {
-            int scrollX = logger.scrollX();
+            int scrollX = logger.translateX;
             int leftEdge = -scrollX - startX;
 
             if (leftEdge > tileW)
@@ -135,7 +135,7 @@ public final class StaticTileMap extends AbstractGrid
 
         if (frameH > clipHeight)
         {
-            int scrollY = logger.scrollY();
+            int scrollY = logger.translateY;
             int edgeY = -scrollY - startY;
 
             if (edgeY > tileH)

@@ -11,11 +11,11 @@ import app.pool.Resource;
 import app.race.SceneLayer;
 import app.racetrack.PathFinder;
 import app.render.RenderState;
-import canvas.Debug;
-import canvas.Logger;
-import geom.Point;
-import gl.SceneRef;
-import res.Texture;
+import app.logging.Debug;
+import geometry.Bounds;
+import logging.Logger;
+import scene.SceneRef;
+import sprite.Sprite;
 
 import javax.microedition.khronos.opengles.GL;
 import javax.microedition.khronos.opengles.GL10;
@@ -25,7 +25,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
     public final int width2;
     public final int height3;
     public final int[][] cells;
-    public final Texture[] textures;
+    public final Sprite[] textures;
     public final int range;
     public GridCell clip;
     public Object tag;
@@ -37,7 +37,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
     public TileMap(
             Integer key,
             int[][] cells,
-            Texture[] textures,
+            Sprite[] textures,
             int width,
             int height,
             int width2,
@@ -63,7 +63,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
         // call.
         fillCells(cells);
         this.range = range;
-        Debug.trace("range: " + range, this, "Constructor");
+        Debug.log("range: " + range, this, "Constructor");
         // The visible window starts centred on cell 0,0 until a matching position event arrives.
         this.clip = new GridCell(
                 0,
@@ -74,7 +74,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
                 this.tileHeight
         );
 
-        CellPositionEventSource.EMPTY.register(this);
+        CellPositionEventSource.EMPTY.addListener(this);
     }
 
     @Override
@@ -104,11 +104,11 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
     @Override
     public final void uploadTexture(GL gl)
     {
-        Texture[] textures = this.textures;
+        Sprite[] textures = this.textures;
 
         for (int index = textures.length; --index >= 0;)
         {
-            textures[index].upload(gl);
+            textures[index].load(gl);
         }
     }
 
@@ -135,7 +135,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
 
                     for (GeoMap layer : layers)
                     {
-                        TileMap geo = (TileMap) layer.node;
+                        TileMap geo = (TileMap) layer.layout;
                         geo.uploadTexture(glContext);
                     }
                 }
@@ -146,7 +146,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
             Logger.log(new RenderState("Exception", pair, "set", e));
         }
 
-        Point cell = this.clip;
+        Bounds cell = this.clip;
         int cellX = cell.x;
         int cellY = cell.y;
         int range = this.range;
@@ -181,7 +181,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
                 // textures.length - 1.
                 int texIndex = cells[row][col];
 
-                textures[texIndex].drawAt(screenX, screenY, 0, logger);
+                textures[texIndex].draw(screenX, screenY, 0, logger);
             }
         }
     }
@@ -191,9 +191,9 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
     {
         Logger.log(new RenderState("Start", this, "onEvent"));
 
-        // Compares by reference, so only events whose key is the same object as tag move the
-        // window.
-        if (tag == event.key)
+        // Compares by reference, so only events whose payload (the racer) is the same object as tag
+        // move the window.
+        if (tag == event.payload)
         {
             this.clip = event.geoPosition;
         }

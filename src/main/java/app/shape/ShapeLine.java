@@ -1,6 +1,6 @@
 package app.shape;
 
-import app.graphics.Logger;
+import logging.Logger;
 
 public final class ShapeLine extends ShapeBase {
 

@@ -1,6 +1,6 @@
 package app.shape;
 
-import app.graphics.Logger;
+import logging.Logger;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -3,7 +3,6 @@ package app.sound;
 import app.audio.Music;
 import app.audio.Sound;
 import app.audio.Sounds;
-import app.effects.EffectSounds;
 
 public class SoundRegistry extends Sounds
 {
@@ -20,10 +19,10 @@ public class SoundRegistry extends Sounds
         SoundEffect.HIGH,
          
         SoundEffect.RACE,
-        EffectSounds.MINE,
+        sound.SoundEffect.MINE,
          
         SoundEffect.BOOST,     
-        EffectSounds.EXPLOSION,
+        sound.SoundEffect.EXPLOSION,
         
         Music.FIRST,
         Music.SECOND,

@@ -3,7 +3,7 @@ package app.spin;
 import app.render.MeshNode;
 import app.angle.Angle;
 import model.Vector3;
-import graphics.Renderer;
+import logging.Logger;
 
 public final class AutoRotatingGroup extends RotatingGroup {
 
@@ -13,7 +13,7 @@ public final class AutoRotatingGroup extends RotatingGroup {
 	}
 
 	@Override
-	public final void renderObject(int x, int z, int y, Renderer renderer) {
+	public final void draw(int x, int z, int y, Logger renderer) {
 
 		// Each render adds one degree to every Y rotation, wrapping once past 359: 359 becomes
 		// 360, and 360 becomes 0.
@@ -29,7 +29,7 @@ public final class AutoRotatingGroup extends RotatingGroup {
 			v.y = degrees;
 		}
 		// The angle is advanced before drawing, so this frame shows the new value.
-		super.renderObject(x, z, y, renderer);
+		super.draw(x, z, y, renderer);
 	}
 
 

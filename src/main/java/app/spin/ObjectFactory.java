@@ -1,18 +1,17 @@
 package app.spin;
 
 import sprite.SpriteFactory;
-import sprite.Spawnable;
-import sprite.SpriteInstance;
+import sprite.Sprite;
 
 import app.render.MeshNode;
 import app.angle.Angle;
 import config.ConfigHolder;
 
 /**
- * Type 0 builds a SpinningObject in mode 1, because a mesh is passed, and any other type builds an
- * AutoSpinningObject.
+ * Type 0 builds a SpinningObject in mode 1, because a mesh is passed, and any other type builds a
+ * SpinningObject in mode 1 as well.
  */
-public final class ObjectFactory implements SpriteFactory, Spawnable {
+public final class ObjectFactory implements SpriteFactory {
 	public final int type;
 	public final MeshNode sourceObject;
 	public final int angleStep;
@@ -29,7 +28,7 @@ public final class ObjectFactory implements SpriteFactory, Spawnable {
 					this.sourceObject = object3d;
 					// For example, 12 angle steps give 30 degrees. Zero steps throw
 					// ArithmeticException.
-					angleStep = 360 / ConfigHolder.settings.angleSteps;
+					angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
 				}
 				break;
 			default:
@@ -37,7 +36,7 @@ public final class ObjectFactory implements SpriteFactory, Spawnable {
 					throw new Exception("Object3d Null");
 				} else {
 					this.sourceObject = object3d;
-					angleStep = 360 / ConfigHolder.settings.angleSteps;
+					angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
 				}
 			}
 
@@ -50,39 +49,39 @@ public final class ObjectFactory implements SpriteFactory, Spawnable {
 
 
 	@Override
-	public final SpriteInstance create() {
+	public final Sprite create() {
 
 		switch (type) {
 		case 0:
 
-			MeshNode object3d2 = sourceObject.copy();
+			MeshNode object3d2 = sourceObject.clone();
 			Angle angle2 = Angle.of((short) angleStep);
 
 			return new SpinningObject(object3d2, angle2);
 		default:
 
-			MeshNode object3d1 = sourceObject.copy();
+			MeshNode object3d1 = sourceObject.clone();
 			Angle angle1 = Angle.of((short) angleStep);
 
-			return new AutoSpinningObject(object3d1, angle1);
+			return new SpinningObject(object3d1, angle1);
 		}
 }
 
 	@Override
-	public final SpriteInstance spawn() {
+	public final Sprite spawn() {
 		// Builds exactly what create() builds.
 		switch (type) {
 		case 0:
-			MeshNode object3d2 = sourceObject.copy();
+			MeshNode object3d2 = sourceObject.clone();
 			Angle angle2 = Angle.of((short) angleStep);
 
 			return new SpinningObject(object3d2, angle2);
 		default:
 
-			MeshNode object3d1 = sourceObject.copy();
+			MeshNode object3d1 = sourceObject.clone();
 			Angle angle1 = Angle.of((short) angleStep);
 
-			return new AutoSpinningObject(object3d1, angle1);
+			return new SpinningObject(object3d1, angle1);
 		}
 	}
 

@@ -11,7 +11,7 @@ import app.angle.FrameAngle;
 import app.model3.Direction;
 import app.model3.DirectionSet;
 import model.Vector3;
-import graphics.Renderer;
+import logging.Logger;
 import scene.SceneRef;
 
 import javax.microedition.khronos.opengles.GL;
@@ -31,7 +31,7 @@ public class RotatingGroup extends Sprite {
 		super(angle, (short) 360);
 		this.objects = objects;
 		// Runs overridden methods during construction, so objects must already be assigned.
-		applyStep(DirectionSet.defaults.forward);
+		setDirection(DirectionSet.defaults.forward);
 	}
 
 	@Override
@@ -40,12 +40,12 @@ public class RotatingGroup extends Sprite {
 		final int degrees = angleConverter.normalize(value);
 		// Converts degrees to a frame index, e.g. normalize gives 90 with a 30-degree step, so
 		// frame 3.
-		rotateTo(degrees / anglePerStep);
+		select(degrees / anglePerStep);
 	}
 
 	@Override
-	public final void stepBackward() {
-		final int increment = frames.backAngle();
+	public final void stepBack() {
+		final int increment = frames.previous();
 		final Angle a = angle;
 		a.setStep(increment);
 		for (int i = objects.length; --i >= 0; ) {
@@ -56,7 +56,7 @@ public class RotatingGroup extends Sprite {
 
 	@Override
 	public final void stepForward() {
-		final int increment = frames.forwardAngle();
+		final int increment = frames.next();
 		final Angle a = angle;
 		a.setStep(increment);
 		for (int i = objects.length; --i >= 0; ) {
@@ -66,24 +66,24 @@ public class RotatingGroup extends Sprite {
 	}
 
 	@Override
-	public final void applyStep(Direction direction) {
-		applyAngle(terrain.rotations[direction.index]);
+	public final void setDirection(Direction direction) {
+		setFrameAngle(terrain.tiles[direction.value]);
 	}
 
 	@Override
-	public final void prepare(Renderer renderer, int w, int h) {
+	public final void prepare(Logger renderer, int w, int h) {
 	}
 
 	@Override
-	public final void drawObject(GL gl) {
+	public final void load(GL gl) {
 		for (int i = objects.length; --i >= 0; ) {
 			final MeshNode object3d = objects[i];
-			object3d.attributes.attributes((GL10) gl);
+			object3d.attributes.draw((GL10) gl, object3d);
 		}
 	}
 
 	@Override
-	public void renderObject(int columnIndex, int alt, int scrollOffset, Renderer renderer) {
+	public void draw(int columnIndex, int alt, int scrollOffset, Logger renderer) {
 		final MeshNode[] obj = objects;
 		for (int i = obj.length; --i >= 0; ) {
 			final MeshNode object3d = obj[i];
@@ -95,7 +95,7 @@ public class RotatingGroup extends Sprite {
 			object3d.onUpdate();
 			// The renderer must be a SceneRef, or this cast throws ClassCastException.
 			final GL10 gl = ((SceneRef) renderer).gl;
-			clock.draw(gl, object3d);
+			clock.render(gl, object3d);
 		}
 	}
 
@@ -105,15 +105,15 @@ public class RotatingGroup extends Sprite {
 	}
 
 	@Override
-	public final int getPeriod() {
-		return frames.frame;
+	public final int getFrame() {
+		return frames.index;
 	}
 
 	@Override
-	public final void rotateTo(int degrees) {
+	public final void select(int degrees) {
 		// The argument is a frame index, as setAngle passes it, not degrees.
-		frames.setFrame(degrees);
-		final int step = frames.frame;
+		frames.setIndex(degrees);
+		final int step = frames.index;
 		final Angle a = angle;
 		a.setStep(step);
 		for (int i = objects.length-1; i >= 0; --i) {
@@ -123,7 +123,7 @@ public class RotatingGroup extends Sprite {
 	}
 
 	@Override
-	public final void applyAngle(FrameAngle rotateParams) {
+	public final void setFrameAngle(FrameAngle rotateParams) {
 		setAngle(rotateParams.index);
 	}
 }

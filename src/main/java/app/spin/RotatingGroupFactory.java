@@ -1,14 +1,13 @@
 package app.spin;
 
 import sprite.SpriteFactory;
-import sprite.Spawnable;
-import sprite.SpriteInstance;
+import sprite.Sprite;
 
 import app.render.MeshNode;
 import app.angle.Angle;
 import config.ConfigHolder;
 
-public final class RotatingGroupFactory implements SpriteFactory, Spawnable {
+public final class RotatingGroupFactory implements SpriteFactory {
 	public final MeshNode[] sourceObjects;
 
 	public final int angleStep;
@@ -19,11 +18,11 @@ public final class RotatingGroupFactory implements SpriteFactory, Spawnable {
 		sourceObjects = spriteObjects;
 
 		// For example, 12 angle steps give 30 degrees. Zero steps throw ArithmeticException.
-		angleStep = 360 / ConfigHolder.settings.angleSteps;
+		angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
 	}
 
 	@Override
-	public final SpriteInstance create() {
+	public final Sprite create() {
 		// Entries past index 1 stay null. A source shorter than two throws
 		// ArrayIndexOutOfBoundsException.
 		MeshNode[] copies = new MeshNode[sourceObjects.length];
@@ -33,7 +32,7 @@ public final class RotatingGroupFactory implements SpriteFactory, Spawnable {
 		// Only the first two objects are copied.
 		for(int i = 1; i >=0; --i) {
 			final MeshNode model3d = source[i];
-			copies[i] = model3d.copy();
+			copies[i] = model3d.clone();
 		}
 		Angle angle = Angle.of((short) angleStep);
 
@@ -49,7 +48,7 @@ public final class RotatingGroupFactory implements SpriteFactory, Spawnable {
 	}
 
 	@Override
-	public final SpriteInstance spawn() {
+	public final Sprite spawn() {
 		// Builds exactly what create() builds.
 		MeshNode[] copies = new MeshNode[sourceObjects.length];
 
@@ -58,7 +57,7 @@ public final class RotatingGroupFactory implements SpriteFactory, Spawnable {
 		// Only the first two objects are copied.
 		for(int i = 1; i >=0; --i) {
 			final MeshNode model3d = source[i];
-			copies[i] = model3d.copy();
+			copies[i] = model3d.clone();
 		}
 		Angle angle = Angle.of((short) angleStep);
 

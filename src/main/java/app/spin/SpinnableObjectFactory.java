@@ -1,8 +1,7 @@
 package app.spin;
 
 import sprite.SpriteFactory;
-import sprite.Spawnable;
-import sprite.SpriteInstance;
+import sprite.Sprite;
 
 import app.render.MeshNode;
 import app.angle.Angle;
@@ -10,7 +9,7 @@ import app.model3.DirectionSet;
 import app.text2.EmptyArray;
 import config.ConfigHolder;
 
-public final class SpinnableObjectFactory implements SpriteFactory, Spawnable {
+public final class SpinnableObjectFactory implements SpriteFactory {
 	public final MeshNode sourceObject;
 
 	public final int angleStep;
@@ -23,7 +22,7 @@ public final class SpinnableObjectFactory implements SpriteFactory, Spawnable {
 		// names is always empty, so the objects built here never bind an alias.
 		final String[] objNames = EmptyArray.instance.noStrings;
 		// For example, 12 angle steps give 30 degrees. Zero steps throw ArithmeticException.
-		final int angleStep = 360 / ConfigHolder.settings.angleSteps;
+		final int angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
 		if (object3d == null) {
 			throw new Exception("Object3d Null");
 		} else {
@@ -38,18 +37,18 @@ public final class SpinnableObjectFactory implements SpriteFactory, Spawnable {
 
 
 	@Override
-	public final SpriteInstance create() {
-		// Each call builds a new SpinnableObject from sourceObject.copy() with a fresh Angle.
-		MeshNode object3d = sourceObject.copy();
+	public final Sprite create() {
+		// Each call builds a new SpinnableObject from sourceObject.clone() with a fresh Angle.
+		MeshNode object3d = sourceObject.clone();
 		Angle angle = Angle.of((short) angleStep);
 
 		return new SpinnableObject(object3d, angle, names, DirectionSet.defaults.forward);
 	}
 
 	@Override
-	public final SpriteInstance spawn() {
+	public final Sprite spawn() {
 		// Builds exactly what create() builds.
-		MeshNode object3d = sourceObject.copy();
+		MeshNode object3d = sourceObject.clone();
 		Angle angle = Angle.of((short) angleStep);
 
 		return new SpinnableObject(object3d, angle, names, DirectionSet.defaults.forward);

@@ -7,7 +7,7 @@ import app.angle.Angle;
 import app.model3.DirectionSet;
 import app.text2.EmptyArray;
 import model.Vector3;
-import graphics.Renderer;
+import logging.Logger;
 
 public final class SpinningObject extends SpinnableObject {
 	public final int mode;
@@ -23,12 +23,12 @@ public final class SpinningObject extends SpinnableObject {
 
 
 	@Override
-	public void drawObject(GL gl) {
+	public void load(GL gl) {
 		switch (mode) {
  			case 0:
  				break;
 			default:
-				super.drawObject(gl);
+				super.load(gl);
 		}
 
 	}
@@ -39,7 +39,7 @@ public final class SpinningObject extends SpinnableObject {
 
 
 	@Override
-	public final void renderObject(int x, int z, int y, Renderer renderer) {
+	public final void draw(int x, int z, int y, Logger renderer) {
 		switch (mode) {
  			case 0:
  				break;
@@ -53,14 +53,14 @@ public final class SpinningObject extends SpinnableObject {
 					++degrees;
 				}
 				v.y = degrees;
-				super.renderObject(x, z, y, renderer);
+				super.draw(x, z, y, renderer);
 		}
 
 	}
 	private void drawHiddenGl(GL gl) {
 
 	}
-	private void drawHidden(int x, int z, int y, Renderer renderer) {
+	private void drawHidden(int x, int z, int y, Logger renderer) {
 
 	}
 

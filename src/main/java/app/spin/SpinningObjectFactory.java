@@ -1,13 +1,12 @@
 package app.spin;
 
 import sprite.SpriteFactory;
-import sprite.Spawnable;
-import sprite.SpriteInstance;
+import sprite.Sprite;
 
 import app.angle.Angle;
 import config.ConfigHolder;
 
-public final class SpinningObjectFactory implements SpriteFactory, Spawnable {
+public final class SpinningObjectFactory implements SpriteFactory {
 	public static final SpinningObjectFactory INSTANCE = new SpinningObjectFactory();
 
 
@@ -18,16 +17,16 @@ public final class SpinningObjectFactory implements SpriteFactory, Spawnable {
 	public final SpinningObject spinningObject;
 
 	public SpinningObjectFactory() {
-		int angleStep = 360 / ConfigHolder.settings.angleSteps;
+		int angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
 		spinningObject = new SpinningObject(Angle.of((short) angleStep));
 	}
 	@Override
-	public final SpriteInstance create() {
+	public final Sprite create() {
 
 		return spinningObject;
 	}
 	@Override
-	public final SpriteInstance spawn() {
+	public final Sprite spawn() {
 		return spinningObject;
 	}
 }

@@ -6,14 +6,13 @@ import android.graphics.Canvas;
 
 import app.render.TextureCache;
 import app.render.TextureRegistry;
-import core.Texture;
+import core.Image;
 import app.font.FontSource;
 import app.font.TextPainter;
 import app.graphics2.Activity2;
 import app.constants.BoolConstants;
 import text.ImperialFormat;
-import prefs.GlobalDefaults;
-import platform.AppHolder;
+import app.holder.AppHolder;
 
 import java.io.InputStream;
 
@@ -28,9 +27,8 @@ public final class TextureLoader {
 
 
 	public TextureLoader() {
-		final GlobalDefaults defaults = GlobalDefaults.INSTANCE;
 		textureSource = new TextureCache(0);
-		premultiplied = BoolConstants.instance.defaultFlag;
+		premultiplied = BoolConstants.instance.FALSE;
 	}
 
 	/**
@@ -38,9 +36,9 @@ public final class TextureLoader {
 	 */
 	public final void loadTexture(GL10 gl, String id, String path) {
 
-		final InputStream is = AppHolder.assets.open(path);
+		final InputStream is = AppHolder.INSTANCE.openResource(path);
 
-		final FontSource db = (FontSource) Activity2.current.font;
+		final FontSource db = (FontSource) Activity2.INSTANCE.font;
 		// Throws NullPointerException when no font is set, before the asset is decoded.
 		db.getClass();
 
@@ -50,7 +48,7 @@ public final class TextureLoader {
 			canvas.setBitmap(bm);
 			TextPainter textPainter = new TextPainter(canvas, ImperialFormat.IMPERIAL);
 		}
-		Texture t = new Texture(bm);
+		Image t = new Image(bm);
 
 
 

@@ -1,12 +1,12 @@
 package app.sprite;
 
-import common.TextBuilder;
+import text.TextBuilder;
 
 import config.ConfigHolder;
 
 import config.ConfigSetting;
 
-import log.LogSettings;
+import app.log.LogConfig;
 
 import logging.Logger;
 
@@ -56,12 +56,12 @@ public abstract class SpriteSet {
      * bodySprite.
      */
     public final void buildPaths (final String pathPrefix, final String[] suffixes, final int scale) {
-        final LogSettings logSettings = LogSettings.INSTANCE;
+        final LogConfig logSettings = LogConfig.INSTANCE;
         final java.lang.String separator = logSettings.separator;
 
         final TextBuilder sbScratch = new TextBuilder();
         // One builder is reset before each path so no text carries over from the previous one.
-        sbScratch.reset(sbScratch.base);
+        sbScratch.setLength(sbScratch.mark);
         sbScratch.append(pathPrefix);
         sbScratch.append(separator);
         // If scale is out of range this throws before any field is set; from init the exception is
@@ -69,49 +69,49 @@ public abstract class SpriteSet {
         sbScratch.append(suffixes[scale]);
         sprite = sbScratch.toString();
 
-        sbScratch.reset(sbScratch.base);
+        sbScratch.setLength(sbScratch.mark);
         sbScratch.append(pathPrefix);
         sbScratch.append("_body");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         bodySprite = sbScratch.toString();
 
-        sbScratch.reset(sbScratch.base);
+        sbScratch.setLength(sbScratch.mark);
         sbScratch.append(pathPrefix);
         sbScratch.append("_tire_fr");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         tireFrontRightSprite = sbScratch.toString();
 
-        sbScratch.reset(sbScratch.base);
+        sbScratch.setLength(sbScratch.mark);
         sbScratch.append(pathPrefix);
         sbScratch.append("_tire_fl");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         tireFrontLeftSprite = sbScratch.toString();
 
-        sbScratch.reset(sbScratch.base);
+        sbScratch.setLength(sbScratch.mark);
         sbScratch.append(pathPrefix);
         sbScratch.append("_tire_rr");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         tireRearRightSprite = sbScratch.toString();
 
-        sbScratch.reset(sbScratch.base);
+        sbScratch.setLength(sbScratch.mark);
         sbScratch.append(pathPrefix);
         sbScratch.append("_tire_rl");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         tireRearLeftSprite = sbScratch.toString();
 
-        sbScratch.reset(sbScratch.base);
+        sbScratch.setLength(sbScratch.mark);
         sbScratch.append(pathPrefix);
         sbScratch.append("_boost");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         boostSprite = sbScratch.toString();
 
-        sbScratch.reset(sbScratch.base);
+        sbScratch.setLength(sbScratch.mark);
         sbScratch.append(pathPrefix);
         sbScratch.append("_boost");
         // boostSprite and boostSprite2 differ only by this "_2_" part.
@@ -120,7 +120,7 @@ public abstract class SpriteSet {
         sbScratch.append(suffixes[scale]);
         boostSprite2 = sbScratch.toString();
 
-        sbScratch.reset(sbScratch.base);
+        sbScratch.setLength(sbScratch.mark);
         sbScratch.append(pathPrefix);
         sbScratch.append("_explosion");
         sbScratch.append(separator);

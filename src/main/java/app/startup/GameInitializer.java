@@ -6,30 +6,23 @@ import app.caches.Caches;
 
 import app.angle.AngleTable;
 
-import app.feature.ConfigDefaults;
 import app.feature.ConfigHolder;
-import app.feature.ConfigKey;
 import app.feature.DefaultFeatureHandler;
 import app.feature.GameFeatureHandler;
 import app.feature.GameKeysFeature;
-import app.feature.InputFeatures;
 import app.feature.OptionsStore;
 import app.feature.OrientationFeature;
-import app.feature.GraphicsOptions;
 
 import app.geo.ShapeTable;
 
 import app.events.KeyTable;
-import app.events.KeyCombo;
+import app.events.KeyEvent;
 
-import app.gesture.GestureEvents;
 
-import app.input4.KeyBindings;
 
 import app.license.LicenseInfo;
 
 import app.gl2.ImageLoader;
-import app.gl2.ImageLoaderHolder;
 
 import app.physics.Theme;
 import app.physics.ThemeHolder;
@@ -40,7 +33,7 @@ import app.render.RenderState;
 
 import app.timing.IntegerCache;
 
-import app.input.KeyMap;
+import keymap.KeyMapping;
 
 import app.input.GameKeyInput;
 
@@ -48,10 +41,10 @@ import app.input.InputLimits;
 
 import input.InputMappingProvider;
 
-import app.logging.Logger;
+import logging.Logger;
 
-import app.pool.WakeLock;
-import app.pool.WakeLocks;
+import progress.WakeLock;
+import progress.WakeLocks;
 
 import app.queue.RequestQueue;
 import app.queue.Settings;
@@ -66,13 +59,16 @@ import render.OverlayLayer;
 import render.SkyLayer;
 import render.GridLayer;
 
-import app.racetrack.MotionGestures;
+import actions.ActionIds;
 
 import app.events.GameEvents;
 
 import app.geo.Geo;
 
 import collections.ObjectList;
+
+import features.Feature;
+import features.FeatureSet;
 
 /**
  * Runs startup in stages chosen by the event code given to handle; each stage starts a
@@ -125,7 +121,7 @@ public final class GameInitializer {
                 // later call.
                 gameKeysLoaded = true;
 
-                final WakeLock wakeLock = WakeLocks.main;
+                final WakeLock wakeLock = WakeLocks.INSTANCE;
                 wakeLock.setProgress(50, "Game Keys");
 
                 final GameFeatureHandler featureHandler = DefaultFeatureHandler.INSTANCE;
@@ -147,16 +143,16 @@ public final class GameInitializer {
                 while (--row >= 0) {
                     int column = maxKeys;
                     while (--column >= 0) {
-                        keyTable.combos[row][column] = new KeyCombo(row, column);
+                        keyTable.table[row][column] = new KeyEvent(row, column);
                     }
                 }
 
-                final WakeLock wakeLock2 = WakeLocks.main;
+                final WakeLock wakeLock2 = WakeLocks.INSTANCE;
                 wakeLock2.setProgress(waitTime, "Game Key Events");
 
                 final GameKeyInput gameKeyInput = GameKeyInput.INSTANCE;
 
-                final KeyMap keyMap = InputMappingProvider.instance.getMapping().keyMap;
+                final KeyMapping keyMap = InputMappingProvider.instance.getMapping().keyMapping;
                 // The registered flag is tested and set under the lock, so the keys list is filled
                 // and bound only once.
                 synchronized (gameKeyInput) {
@@ -182,7 +178,7 @@ public final class GameInitializer {
                         gameKeyInput.keys.add(gameKeyInput.keyPause);
 
                         gameKeyInput.bindAll(gameKeyInput.keys, keyMap);
-                        final KeyBindings keyBindings = KeyBindings.INSTANCE;
+                        final KeyMapping keyBindings = InputMappingProvider.instance.getMapping().keyMapping;
                     }
                 }
 
@@ -191,10 +187,10 @@ public final class GameInitializer {
                 // An exception is logged and stops the remaining enqueues; layers queued before it
                 // stay queued and startup continues.
                 try {
-                    app.logging.Debug.trace("Compound Motion Gestures", GestureEvents.compound, "init");
+                    app.logging.Debug.log("Compound Motion Gestures", ActionIds.instance, "init");
 
                     final RequestQueue requestQueue = Settings.requestQueue;
-                    final MotionGestures motionGestures = MotionGestures.instance;
+                    final ActionIds motionGestures = ActionIds.instance;
 
                     final ObjectList shadowLayer = new ObjectList();
                     shadowLayer.add(motionGestures.shadow);
@@ -237,9 +233,9 @@ public final class GameInitializer {
 
                 wakeLock2.setProgress(waitTime, "Motion Input");
 
-                final Theme theme = ThemeHolder.instance;
+                final Theme theme = ThemeHolder.theme;
 
-                final ImageLoader imageLoader = ImageLoaderHolder.instance;
+                final ImageLoader imageLoader = ThemeHolder.gl;
 
                 wakeLock2.setProgress(waitTime, "Image Cache");
 
@@ -254,37 +250,37 @@ public final class GameInitializer {
             if (startedReadyOrCompleted == gameEvents.ready.code) {
                 integersLoaded = true;
 
-                final WakeLock wakeLock = WakeLocks.main;
+                final WakeLock wakeLock = WakeLocks.INSTANCE;
 
                 final IntegerCache integerCache = IntegerCache.INSTANCE;
                 // Positive values 0..720 are stored from index 500 on
-                if (integerCache.positiveCount < 721 || integerCache.negativeCount < 500) {
+                if (integerCache.cacheUpper < 721 || integerCache.cacheLowerBound < 500) {
                     // Index i below 500 holds -i, so index 0 holds 0. The counts record how far
                     // each side is filled, so only missing entries are built. For example, 7 sits
                     // at 507 and -3 at 3, and the array needs at least 1221 slots.
-                    final Integer[] integers = integerCache.integers;
-                    for (int value = 720; value >= integerCache.positiveCount; value--) {
+                    final Integer[] integers = integerCache.cache;
+                    for (int value = 720; value >= integerCache.cacheUpper; value--) {
                         integers[value + 500] = new Integer(value);
                     }
-                    for (int index = 499; index >= integerCache.negativeCount; index--) {
+                    for (int index = 499; index >= integerCache.cacheLowerBound; index--) {
                         integers[index] = new Integer(-index);
                     }
-                    integerCache.positiveCount = 721;
-                    integerCache.negativeCount = 500;
+                    integerCache.cacheUpper = 721;
+                    integerCache.cacheLowerBound = 500;
                 }
 
                 wakeLock.setProgress(50, "Integers");
 
-                final Geo geo = Geo.instance;
+                final Geo geo = Geo.INSTANCE;
                 wakeLock.setProgress(50, "Points");
 
                 final AngleTable angleTable = AngleTable.instance;
 
                 wakeLock.setProgress(50, "Angles");
 
-                final WakeLock deploymentWakeLock = WakeLocks.main;
+                final WakeLock deploymentWakeLock = WakeLocks.INSTANCE;
 
-                final ShapeTable shapeTable = ShapeTable.instance;
+                final ShapeTable shapeTable = ShapeTable.INSTANCE;
 
                 deploymentWakeLock.setProgress(priority, "Creating Path Generator");
 
@@ -297,10 +293,10 @@ public final class GameInitializer {
         final GameFeatureHandler featureHandler = DefaultFeatureHandler.INSTANCE;
         final ConfigHolder configHolder = ConfigHolder.INSTANCE;
 
-        final ConfigKey configKey = configHolder.configKey;
+        final Feature configKey = configHolder.configKey;
 
         final boolean configChanged
-                = featureHandler.features.contains(configKey)
+                = featureHandler.eventBus.contains(configKey)
                 || featureHandler.isChanged(OrientationFeature.INSTANCE.key);
 
         // On a start code with changed config, the theme, the image loader, the queued events and
@@ -308,14 +304,14 @@ public final class GameInitializer {
         if (configChanged) {
             if (startedReadyOrCompleted == gameEvents.start.code) {
                 motionLayersActive = false;
-                final Theme theme = ThemeHolder.instance;
+                final Theme theme = ThemeHolder.theme;
                 theme.reset();
 
-                final ImageLoader imageLoader = ImageLoaderHolder.instance;
+                final ImageLoader imageLoader = ThemeHolder.gl;
                 imageLoader.reset();
 
                 // Cleared before tasks[2] runs, so the loading screens it posts are not dropped.
-                AppServices.eventBus.queue.clear();
+                AppServices.eventBus.items.clear();
 
                 final Caches caches = Caches.INSTANCE;
                 caches.images.clear();
@@ -325,11 +321,11 @@ public final class GameInitializer {
             }
         }
 
-        final ConfigKey configKey2 = configHolder.configKey;
+        final Feature configKey2 = configHolder.configKey;
 
         final OrientationFeature orientationFeature = OrientationFeature.INSTANCE;
         final boolean configChanged2
-                = featureHandler.features.contains(configKey2)
+                = featureHandler.eventBus.contains(configKey2)
                 || featureHandler.isChanged(orientationFeature.key);
 
         // Checked again after the block above; on a ready code the layers are rebuilt, first
@@ -339,20 +335,20 @@ public final class GameInitializer {
 
             if (motionLayersActive) {
                 motionLayersActive = false;
-                final Theme theme = ThemeHolder.instance;
+                final Theme theme = ThemeHolder.theme;
                 theme.reset();
 
-                final ImageLoader imageLoader = ImageLoaderHolder.instance;
+                final ImageLoader imageLoader = ThemeHolder.gl;
                 imageLoader.reset();
 
-                AppServices.eventBus.queue.clear();
+                AppServices.eventBus.items.clear();
 
                 final Caches caches = Caches.INSTANCE;
                 caches.images.clear();
             }
 
             // Loading screens are posted again only when nothing is waiting in the bus queue.
-            if (AppServices.eventBus.queue.count == 0) {
+            if (AppServices.eventBus.items.size == 0) {
                 tasks[2].start();
             }
             // tasks[3] is ResourceLoadTask(1): the remaining loading screens, the options loader
@@ -364,16 +360,16 @@ public final class GameInitializer {
         // Runs on the first call whatever the event code.
         if (!optionsLoaded) {
             optionsLoaded = true;
-            final ConfigDefaults configDefaults = ConfigDefaults.INSTANCE;
+            final config.ConfigHolder configDefaults = config.ConfigHolder.INSTANCE;
 
             final ObjectList orientationInputOptions = new ObjectList();
 
-            final InputFeatures inputFeatures = InputFeatures.INSTANCE;
+            final FeatureSet inputFeatures = FeatureSet.INSTANCE;
             orientationInputOptions.add(inputFeatures.orientationInput);
             orientationInputOptions.add(inputFeatures.sensorInput);
 
             final ObjectList graphicsOptions = new ObjectList();
-            final GraphicsOptions graphics = GraphicsOptions.INSTANCE;
+            final FeatureSet graphics = FeatureSet.INSTANCE;
             graphicsOptions.add(graphics.shadows);
             graphicsOptions.add(graphics.effects);
             graphicsOptions.add(graphics.vsync);
@@ -388,7 +384,7 @@ public final class GameInitializer {
 
             optionsStore.values.put("Orientation Sensor Input", orientationInputOptions);
 
-            final WakeLock wakeLock = WakeLocks.main;
+            final WakeLock wakeLock = WakeLocks.INSTANCE;
 
             wakeLock.setProgress(50, "Game Options");
         }

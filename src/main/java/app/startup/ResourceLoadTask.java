@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.bus.EventBus;
+import events.EventBus;
 
 import app.gamestate.GameStateBase;
 

@@ -3,10 +3,10 @@ package app.task;
 import app.render.RenderState;
 import callback.Callback;
 import game.GameScreen;
-import graphics.Logger;
+import logging.Logger;
 import listener.Listener;
-import power.WakeLock;
-import power.WakeLocks;
+import progress.WakeLock;
+import progress.WakeLocks;
 
 public final class TaskRunner implements Runnable {
    public final Task target;
@@ -29,7 +29,7 @@ public final class TaskRunner implements Runnable {
          // Throws ClassCastException unless target is a GameScreen; the catch below still calls
          // onDone.
          GameScreen c2 = (GameScreen) b;
-         final WakeLock wakeLock = WakeLocks.lock;
+         final WakeLock wakeLock = WakeLocks.INSTANCE;
          // The wake lock is taken only when keepAwake is set, and is held across load and process.
          if (c) {
             wakeLock.acquire();

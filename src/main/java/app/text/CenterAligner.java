@@ -1,10 +1,9 @@
 package app.text;
 
-import app.builder.StringBuilder;
-import app.debug.Debug;
-import app.debug.Logger;
-import app.strings.Texts;
-import app.text2.EmptyArray;
+import text.TextBuilder;
+import app.logging.Debug;
+import logging.Logger;
+import app.util.Texts;
 import core.TextMeasure;
 
 public final class CenterAligner 
@@ -15,8 +14,8 @@ public final class CenterAligner
    
    public CenterAligner()
    {
-      // Taken once at construction from the shared empty array.
-      empty = EmptyArray.instance.get();
+      // The empty string, set once at construction.
+      empty = "";
    }
    
    /**
@@ -40,12 +39,12 @@ public final class CenterAligner
       
       try
       {     
-         drawer.drawString(content,offset,length, x, y);
+         drawer.drawSubstring(content,offset,length, x, y);
       } 
       catch(Exception e)
       {
          // Draw failures are logged with the range used, and not rethrown.
-         StringBuilder builder = Texts.start("Exception: stringLength: ");
+         TextBuilder builder = Texts.builder("Exception: stringLength: ");
          builder.append(stringToWrite.length());
          builder.append(" offset: ");
          builder.append(currentIndex);

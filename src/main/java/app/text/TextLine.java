@@ -1,6 +1,6 @@
 package app.text;
 
-import app.debug.Logger;
+import logging.Logger;
 import text.TextMetrics;
 
 public final class TextLine  

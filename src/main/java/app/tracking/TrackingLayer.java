@@ -3,7 +3,6 @@ package app.tracking;
 import events.EventBus;
 import app.pool.Resource;
 import app.pool.Visitor;
-import app.strings.Texts;
 
 public final class TrackingLayer extends EventBus
 {
@@ -17,9 +16,9 @@ public final class TrackingLayer extends EventBus
    @Override
    public final void dispatch(Resource resource, Visitor visitor)
    {
-      // The visitor goes to Texts before the resource is cast; a resource that is not a
+      // The visitor is checked before the resource is cast; a resource that is not a
       // TrackingEvent throws ClassCastException.
-      Texts.accept(visitor);
+      visitor.getClass();
       
       TrackingEvent event = (TrackingEvent)resource;
       visitor.visit(event);

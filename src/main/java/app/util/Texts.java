@@ -13,4 +13,13 @@ public final class Texts {
     public static TextBuilder builder(String prefix) {
         return new TextBuilder(prefix);
     }
+
+    /**
+     * Adds one step pair of a static racing line to path: the given cell, then the grid's cell at
+     * column x and row y (used by app.geo.ShapeTable).
+     */
+    public static void link(collections.ObjectList path, Object cell, app.grid.Grid grid, int x, int y) {
+        path.add(cell);
+        path.add(grid.cellAt(x, y));
+    }
 }

@@ -2,7 +2,7 @@ package app.view;
 
 import ui.Displayable;
 
-import widget.Panel;
+import ui.Panel;
 
 /**
  * A Panel that is also Displayable; it only passes false to the Panel constructor.

@@ -1,24 +1,22 @@
 package game.pickup;
 
-import app.audio.SilentSound;
 import app.geo.Geo;
-import app.geo.SpriteBounds;
 import app.geometry.PointDelta;
-import app.image.ImageAsset;
 import app.image.ImageLoader;
-import app.image.Sprite;
-import app.logging.Logger;
-import app.math.Point3;
+import geom.Region;
+import layout.Untouchable;
+import logging.Logger;
+import sprite.Sprite;
+import sprite.SpriteFactory;
 import app.race.CompositeSprite;
 import app.race.RaceScreen;
-import app.render.SoundQueue;
-import app.sfx.SoundQueues;
+import app.audio.SoundPlayer;
 import scene.entity.ManagedNode;
 import app.sound.SoundEffect;
-import app.spawn.Spawnable;
 import app.sprite.LambRed;
 import app.timing.Stopwatch;
 import game.projectile.ExplosiveProjectile;
+import game.projectile.ProjectileMotion;
 
 /**
  * Draws at the target RaceScreen's position, not at its own. Each tick enqueues BOOST and applies
@@ -27,29 +25,28 @@ import game.projectile.ExplosiveProjectile;
 public final class MineBlast extends ExplosiveProjectile {
 
     public final Stopwatch spawnData;
-    public final SoundQueue effects;
+    public final SoundPlayer effects;
     public final int maxSteps;
     public int step;
 
     public MineBlast(PointDelta pos, Stopwatch intent) {
-        super(new SilentSound(0), ((ImageAsset) ImageLoader.INSTANCE.load(
-                LambRed.INSTANCE.imagePath)).createImage(), new SpriteBounds(
+        super(new ProjectileMotion(0), ((SpriteFactory) ImageLoader.INSTANCE.load(
+                LambRed.INSTANCE.boostSprite)).create(), new Region(
                         Geo.INSTANCE.origin, 10, 10), pos);
         // The target gets seven applyDelta calls; the eighth tick finishes the blast.
         maxSteps = 7;
         step = 0;
-        effects = SoundQueues.instance;
+        effects = SoundPlayer.instance;
         spawnData = intent;
     }
 
     @Override
-    public final void tick(ManagedNode node) {
-        trackOffset = ((RaceScreen) target).trackOffset;
+    public final void onPause(ManagedNode node) {
         SoundEffect effect = SoundEffect.BOOST;
-        effects.enqueue(effect);
+        effects.play(effect);
         if (step < maxSteps) {
             step++;
-            RaceScreen target = (RaceScreen) (Spawnable) super.target;
+            RaceScreen target = (RaceScreen) super.target;
             target.getClass();
             target.applyDelta(spawnData.startTime);
         } else setFinished(true);
@@ -60,7 +57,7 @@ public final class MineBlast extends ExplosiveProjectile {
         // Adds 5 on x and y, which is half of the 10 by 10 bounds passed to the constructor.
         setPosition(x + 5, y + 5, z);
         SoundEffect effect = SoundEffect.BOOST;
-        effects.enqueue(effect);
+        effects.play(effect);
         // Resetting step lets a reused blast run its full count again.
         step = 0;
     }
@@ -68,23 +65,23 @@ public final class MineBlast extends ExplosiveProjectile {
     @Override
     public final void draw(Logger canvas) {
         RaceScreen target = (RaceScreen) super.target;
-        Point3 pos = target.position;
+        Untouchable pos = target.owner;
         int x = pos.getX(), y = pos.getY();
-        // The frame index is taken from the target's sprite count.
-        int frame = ((CompositeSprite) target.engine).base.getCount();
-        Sprite image = (Sprite) currentImage;
-        image.setFrame(frame);
-        image.draw(canvas, x, y);
+        // The frame index is taken from the target's body sprite frame.
+        int frame = ((CompositeSprite) target.engine).base.getFrame();
+        Sprite image = currentImage;
+        image.select(frame);
+        image.prepare(canvas, x, y);
     }
 
     @Override
     public final void paintThreed(Logger canvas) {
         RaceScreen target = (RaceScreen) super.target;
-        Point3 pos = target.position;
+        Untouchable pos = target.owner;
         int x = pos.getX(), y = pos.getY(), z = pos.getZ();
-        int frame = ((CompositeSprite) target.engine).base.getCount();
-        Sprite image = (Sprite) currentImage;
-        image.setFrame(frame);
-        image.drawAt3d(x, y, z, canvas);
+        int frame = ((CompositeSprite) target.engine).base.getFrame();
+        Sprite image = currentImage;
+        image.select(frame);
+        image.draw(x, y, z, canvas);
     }
 }

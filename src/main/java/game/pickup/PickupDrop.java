@@ -7,9 +7,9 @@ import app.game.SpriteSheetLoader;
 import app.game2.MissileWeaponResources;
 import app.game2.ScreenBase;
 import graphics.color.Colors;
-import app.image.Image;
-import app.image.ImageAsset;
 import app.image.ImageLoader;
+import sprite.Sprite;
+import sprite.SpriteFactory;
 import collections.ObjectList;
 import app.config.ProjectileConfig;
 import app.mode.Splitter;
@@ -29,7 +29,7 @@ public final class PickupDrop {
 
     public final Splitter parentLayer;
     public final SpriteLayer icon;
-    public final Image image;
+    public final Sprite image;
     public final int maxCount;
     public ProjectilePool pool;
     public ProjectileConfig spawnParams;
@@ -52,14 +52,14 @@ public final class PickupDrop {
                 ImageLoader core = ImageLoader.INSTANCE;
                 SpriteSheetLoader lazy = SpriteSheetLoader.INSTANCE;
                 lazy.getClass();
-                SpriteLayer effect = new SpriteLayer(((ImageAsset) core.load("/mine_drop_icon_20_by_20.png"))
-                        .createImage(), 10, 10);
+                SpriteLayer effect = new SpriteLayer(((SpriteFactory) core.load("/mine_drop_icon_20_by_20.png"))
+                        .create(), 10, 10);
                 lazy.getClass();
                 this.parentLayer = layer;
                 this.icon = effect;
-                this.image = ((ImageAsset) core.load("/mine_drop_20_by_20.png")).createImage();
+                this.image = ((SpriteFactory) core.load("/mine_drop_20_by_20.png")).create();
                 ObjectList pickups = Registries.INSTANCE.pickups;
-                maxCount = pickups.count;
+                maxCount = pickups.size;
                 pickups.add(this);
                 pool = BaseScene.defaultConfig;
                 spawnParams = new ProjectileConfig(0, 8000, (short) 10);
@@ -69,14 +69,14 @@ public final class PickupDrop {
                 layer = ObjectType.instance.projectile;
                 core = ImageLoader.INSTANCE;
                 Colors col = Colors.INSTANCE;
-                effect = new SpriteLayer(((ImageAsset) core.load(MissileWeaponResources
-                        .forColor(col.blue).dropIconImagePath)).createImage(), 10, 10);
+                effect = new SpriteLayer(((SpriteFactory) core.load(MissileWeaponResources
+                        .forColor(col.blue).dropIconImagePath)).create(), 10, 10);
                 this.parentLayer = layer;
                 this.icon = effect;
-                this.image = ((ImageAsset) core.load(MissileWeaponResources
-                        .forColor(col.blue).dropImagePath)).createImage();
+                this.image = ((SpriteFactory) core.load(MissileWeaponResources
+                        .forColor(col.blue).dropImagePath)).create();
                 pickups = Registries.INSTANCE.pickups;
-                maxCount = pickups.count;
+                maxCount = pickups.size;
                 pickups.add(this);
                 pool = ScreenBase.defaultConfig;
                 spawnParams = new ProjectileConfig(12000, 6000, (short) 10);
@@ -85,13 +85,13 @@ public final class PickupDrop {
             default:
                 layer = ObjectType.instance.enhancement;
                 core = ImageLoader.INSTANCE;
-                effect = new SpriteLayer(((ImageAsset) core.load("/nitrous_oxide_drop_icon_20_by_20.png"))
-                        .createImage(), 20, 20);
+                effect = new SpriteLayer(((SpriteFactory) core.load("/nitrous_oxide_drop_icon_20_by_20.png"))
+                        .create(), 20, 20);
                 this.parentLayer = layer;
                 this.icon = effect;
-                this.image = ((ImageAsset) core.load("/nitrous_oxide_drop_20_by_20.png")).createImage();
+                this.image = ((SpriteFactory) core.load("/nitrous_oxide_drop_20_by_20.png")).create();
                 pickups = Registries.INSTANCE.pickups;
-                maxCount = pickups.count;
+                maxCount = pickups.size;
                 pickups.add(this);
                 pool = ProjectileTypes.pool;
                 spawnParams = new ProjectileConfig(2800, 0, (short) 0);
@@ -104,12 +104,12 @@ public final class PickupDrop {
      * This constructor sets no pool, spawnParams or keyNames and leaves kind at 0, so those must
      * be assigned before spawn is called.
      */
-    public PickupDrop(Splitter parentLayer, SpriteLayer icon, Image image) {
+    public PickupDrop(Splitter parentLayer, SpriteLayer icon, Sprite image) {
         this.parentLayer = parentLayer;
         this.image = image;
         this.icon = icon;
         ObjectList pickups = Registries.INSTANCE.pickups;
-        maxCount = pickups.count;
+        maxCount = pickups.size;
         pickups.add(this);
     }
 
@@ -126,7 +126,7 @@ public final class PickupDrop {
                 key = keyNames.getBoxed(1);
                 short timbre = (short) ((Integer) table.get(key)).intValue();
                 Shading shading = (Shading) target;
-                ExplosiveProjectile projectile = (ExplosiveProjectile) pool.acquire();
+                ExplosiveProjectile projectile = (ExplosiveProjectile) pool.next();
                 // The position is set before launch, so launch starts from the new spot.
                 projectile.setPosition2(x, y, z);
                 projectile.launch(target, timbre, spawnParams, shading);
@@ -137,7 +137,7 @@ public final class PickupDrop {
                 key = keyNames.getBoxed(1);
                 timbre = (short) ((Integer) table.get(key)).intValue();
                 shading = (Shading) target;
-                projectile = (ExplosiveProjectile) pool.acquire();
+                projectile = (ExplosiveProjectile) pool.next();
                 projectile.setPosition2(x, y, z);
                 projectile.launch(target, timbre, spawnParams, shading);
                 return projectile;
@@ -147,7 +147,7 @@ public final class PickupDrop {
                 key = keyNames.getBoxed(1);
                 timbre = (short) ((Integer) table.get(key)).intValue();
                 shading = (Shading) target;
-                projectile = (ExplosiveProjectile) pool.acquire();
+                projectile = (ExplosiveProjectile) pool.next();
                 projectile.setPosition2(x, y, z);
                 projectile.launch(target, timbre, spawnParams, shading);
                 return projectile;

@@ -1,16 +1,14 @@
 package game.projectile;
 
-import app.audio.SoundPlayer;
 import app.base.BaseImageLoader;
 import app.config.ProjectileConfig;
-import app.geo.SpriteBounds;
 import app.geometry.PointDelta;
-import app.image.Animation;
-import app.image.Image;
 import app.image.ImageLoader;
-import app.image.ImageResource;
-import app.logging.Logger;
-import app.math.Point3;
+import geom.Region;
+import layout.Untouchable;
+import logging.Logger;
+import sprite.Sprite;
+import sprite.SpriteFactory;
 import app.shading.Shading;
 import app.shading.ShadingDefaults;
 import app.shapes.ShapeDefaults;
@@ -28,29 +26,29 @@ import javax.microedition.khronos.opengles.GL;
  */
 public abstract class ExplosiveProjectile extends BaseImageLoader {
 
-    public final SoundPlayer audio;
+    public final ProjectileMotion audio;
     public ProjectileConfig speed;
-    public final Image normalImage;
-    public final Image explosionImage;
-    public Image currentImage;
+    public final Sprite normalImage;
+    public final Sprite explosionImage;
+    public Sprite currentImage;
     public int lifetime, age;
     public final ContactTrigger trigger;
     public boolean finished = true;
     public RenderableNode target;
     public Shading renderState = ShadingDefaults.NONE;
 
-    public ExplosiveProjectile(SoundPlayer audio, Image image,
-                               SpriteBounds bounds, PointDelta pos) {
+    public ExplosiveProjectile(ProjectileMotion audio, Sprite image,
+                               Region bounds, PointDelta pos) {
         super(ShapeDefaults.INSTANCE.defaultShape, bounds, pos);
         ImageLoader core = ImageLoader.INSTANCE;
-        Image explosionImage = ((ImageResource) core.load("/explosion_sprite_15_by_15.png")).getImage();
+        Sprite explosionImage = ((SpriteFactory) core.load("/explosion_sprite_15_by_15.png")).create();
         EmptyArray list = EmptyArray.instance;
         this.normalImage = image;
         this.currentImage = image;
         this.explosionImage = explosionImage;
         this.audio = audio;
         ContactTrigger trigger = new ContactTrigger(this);
-        this.behavior = trigger;
+        this.state = trigger;
         this.trigger = trigger;
     }
 
@@ -65,24 +63,24 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
     }
 
     @Override
-    public void tick(ManagedNode node) {
-        SoundPlayer sound = audio;
+    public void onPause(ManagedNode node) {
+        ProjectileMotion sound = audio;
         // A negative age also counts as expired, for example after int overflow from the additions
         // in onUpdate.
         boolean complete = age > lifetime || age < 0;
         if (complete && !finished) {
-            if (exploding) {
-                Animation animation = (Animation) currentImage;
+            if (readyForExplosion) {
+                Sprite animation = currentImage;
                 // Steps through the frames until the last one; the tick after that finishes the
                 // projectile.
-                if (animation.getFrame() < animation.getFrameCount() - 1) animation.advance();
+                if (animation.getFrame() < animation.getFrameCount() - 1) animation.tick();
                 else setFinished(true);
             } else {
-                if (((ContactTrigger) behavior).triggered) {
+                if (((ContactTrigger) state).triggered) {
                     currentImage = explosionImage;
-                    // The flight sound is stopped before the explosion frames start.
+                    // The flight is stopped before the explosion frames start.
                     sound.stop();
-                    exploding = true;
+                    readyForExplosion = true;
                 }
                 else setFinished(true);
             }
@@ -109,18 +107,18 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
     public void launch(RenderableNode target, short timbre, ProjectileConfig speed,
                        Shading renderState) {
         this.speed = speed;
-        exploding = false;
+        readyForExplosion = false;
         currentImage = normalImage;
         this.target = target;
         trigger.triggered = false;
         // The sensor's owner follows the target again on every launch, because instances are
         // reused.
-        trigger.sensor.owner = target;
+        trigger.sensor.value = target;
         ShapeDefaults shapeDefaults = ShapeDefaults.INSTANCE;
         // When the target's first shape is the empty shape, the fallback shapes are used instead
         // of the target's.
-        if (target.getShapes()[0] == shapeDefaults.emptyShape) shapes = shapeDefaults.fallbackShapes;
-        else shapes = this.target.getShapes();
+        if (target.getShapes()[0] == shapeDefaults.emptyShape) parts = shapeDefaults.fallbackShapes;
+        else parts = this.target.getShapes();
         // A null renderState keeps the current one, which is NONE after a finish.
         if (renderState != null) this.renderState = renderState;
         age = 0;
@@ -138,26 +136,26 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
         this.finished = finished;
         if (!finished) return;
         renderState = ShadingDefaults.NONE;
-        ObjectList list = BufferFlusher.instance.pending;
+        ObjectList list = BufferFlusher.instance.items;
         if (list.contains(this)) return;
         list.add(this);
     }
 
     @Override
     public final void uploadTexture(GL gl) {
-        normalImage.uploadTexture(gl);
+        normalImage.load(gl);
     }
 
     @Override
     public void draw(Logger canvas) {
-        Point3 pos = position;
-        currentImage.draw(canvas, pos.getX() - offsetX, pos.getY() - offsetY);
+        Untouchable pos = owner;
+        currentImage.prepare(canvas, pos.getX() - halfWidth, pos.getY() - halfHeight);
     }
 
     @Override
     public void paintThreed(Logger canvas) {
-        Point3 pos = position;
-        currentImage.drawAt3d(pos.getX() - offsetX, pos.getY() - offsetY,
+        Untouchable pos = owner;
+        currentImage.draw(pos.getX() - halfWidth, pos.getY() - halfHeight,
                 pos.getZ(), canvas);
     }
 

@@ -1,6 +1,6 @@
 package game.projectile;
 
-import app.scene.entity.Behavior;
+import scene.entity.Behavior;
 
 /**
  * PickupDrop calls acquire on this pool and casts the result to ExplosiveProjectile.

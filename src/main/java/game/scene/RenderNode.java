@@ -6,8 +6,8 @@ import collections.EmptyLists;
 import collections.ObjectList;
 import graphics.color.Color;
 import graphics.color.Colors;
-import app.view.Camera;
-import app.render.ErrorSource;
+import model.Camera;
+import app.render.RenderState;
 import app.render.MeshData;
 import app.render.MeshNode;
 import app.render.SoundQueue;
@@ -16,10 +16,10 @@ import app.render.VertexBuffer;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class RenderNode extends MeshNode {
+public class RenderNode extends MeshNode {
     public final Camera camera;
     public final GlResourceListener resourceListener;
-    public ErrorSource transform;
+    public RenderState transform;
     public final ObjectQueue queue;
     public final EmptyLists emptyChildren;
     public boolean visible2;
@@ -29,13 +29,13 @@ public final class RenderNode extends MeshNode {
     public RenderNode(ObjectQueue queue, Factory factory) {
         super(0, 0);
         this.queue = queue;
-        transform = new ErrorSource(0);
+        transform = new RenderState(0);
         Colors colors = Colors.INSTANCE;
         Color white = colors.white;
         children = new ObjectList();
         camera = new Camera();
         world = colors.black;
-        transform = new ErrorSource(0);
+        transform = new RenderState(0);
         emptyChildren = EmptyLists.instance;
         resourceListener = new GlResourceListener();
     }
@@ -60,9 +60,9 @@ public final class RenderNode extends MeshNode {
             if (buffer != null) ((Buffer) buffer.buffer).clear();
             buffer = data.normals;
             if (buffer != null) ((Buffer) buffer.buffer).clear();
-            buffer = data.textureCoords;
+            buffer = data.texCoords;
             if (buffer != null) ((Buffer) buffer.buffer).clear();
-            queue = data.indices;
+            queue = data.colors;
             if (queue != null) ((Buffer) (ByteBuffer) queue.buffer).clear();
             owner = child.parent;
             if (owner != null) owner.onAttach(child);
@@ -82,7 +82,7 @@ public final class RenderNode extends MeshNode {
 
     @Override
     public final int getSortKey() {
-        return children.count;
+        return children.size;
     }
 
     /**

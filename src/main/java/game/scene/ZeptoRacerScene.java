@@ -3,32 +3,32 @@ package game.scene;
 import app.compat.SdkVersion;
 import app.constants.BoolConstants;
 import app.difficulty.Difficulty;
-import app.geo.Vantage;
+import app.geo.Geo;
 import gesture.Factory;
 import app.graphics.Counter;
 import app.logging.Debug;
-import app.logging.Logger;
-import app.math.Point3;
-import app.view.Camera;
+import logging.Logger;
+import model.Camera;
 import model.Vector3;
-import app.panel.Panel;
+import ui.Panel;
 import pool.ObjectQueue;
 import app.race.CompositeSprite;
 import app.race.GameWorld;
 import app.race.SceneLayer;
-import app.render.ErrorSource;
+import app.render.RenderState;
 import app.render.MeshNode;
 import app.render.Model;
 import app.render4.SceneBuffer;
 import app.scene2.AbstractMover;
-import app.scene2.CameraTrack;
 import app.spin.SpinnableObject;
 import app.spin.TextureLoader;
 import app.sprite.SpriteSet;
-import app.surface.Surface;
-import app.wake.WakeLock;
-import app.wake.WakeLocks;
-import system.os.OsInfo;
+import app.system.Surface;
+import device.DeviceInfoProvider;
+import geom.Region;
+import layout.Untouchable;
+import progress.WakeLock;
+import progress.WakeLocks;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -39,11 +39,14 @@ public final class ZeptoRacerScene extends ObjectQueue {
     public int frameCount;
     public final String logTag = "ZeptoRacer Scene Loading: ";
     public final Surface surface = Surface.INSTANCE;
-    public CameraTrack track;
+    public app.scene2.Camera track;
 
     public final TextureLoader loader;
     public final NodeRegistry registry;
     public boolean sceneBuilt;
+
+    /** The scene of the race screen, built for each level in 3-D mode. */
+    public static final ZeptoRacerScene INSTANCE = new ZeptoRacerScene();
 
     public ZeptoRacerScene() {
         super(new SceneBuffer(), new Factory(11, false), new Factory(8, false));
@@ -56,7 +59,7 @@ public final class ZeptoRacerScene extends ObjectQueue {
      * registered under its image path and replaces any earlier node with that path.
      */
     public final void loadNode(GL10 gl, MeshNode node, String imagePath) {
-        WakeLocks.progress.updateProgress(100, frameCount++,
+        WakeLocks.INSTANCE.reportProgress(100, frameCount++,
                 logTag);
         String tag = surface.tag;
         loader.loadTexture(gl, tag, imagePath);
@@ -75,7 +78,7 @@ public final class ZeptoRacerScene extends ObjectQueue {
             RenderNode.releaseBuffers(scene);
             scene.visible2 = true;
             Camera camera = scene.camera;
-            track = new CameraTrack(camera, Vantage.origin, new Point3());
+            track = new app.scene2.Camera(camera, new Region(Geo.INSTANCE.origin, 0, 0), new Untouchable());
             Difficulty difficulty = Difficulty.INSTANCE;
             // The field of view is 10 when the controller's motion level differs from the current
             // difficulty level, and 8 when they match.
@@ -85,7 +88,7 @@ public final class ZeptoRacerScene extends ObjectQueue {
             // always 67.
             if (SdkVersion.instance.sdkVersion > 7) {
                 Surface surface = Surface.INSTANCE;
-                if (OsInfo.INSTANCE.current().isTablet())
+                if (DeviceInfoProvider.INSTANCE.current().isTablet())
                     track.angle = 45.0f;
                 else track.angle = 67.0f;
             }
@@ -96,15 +99,15 @@ public final class ZeptoRacerScene extends ObjectQueue {
             // CompositeSprite over a SpinnableObject. The camera then targets that object's node.
             GameWorld target = (GameWorld) ((SceneLayer) controller)
                     .children2[0];
-            SpinnableObject wrapper = (SpinnableObject) ((CompositeSprite) target.sprite).base;
+            SpinnableObject wrapper = (SpinnableObject) ((CompositeSprite) target.engine).base;
             MeshNode source = wrapper.node;
             camera.target = source;
             track.onPause(controller);
-            controller.add(track);
+            controller.register(track);
         } catch (Exception e1) {
-            ErrorSource owner = new ErrorSource("Exception", this,
+            RenderState owner = new RenderState("Exception", this,
                     "buildScene", e1);
-            Logger.w(owner);
+            Logger.warn(owner);
         }
     }
 
@@ -113,14 +116,14 @@ public final class ZeptoRacerScene extends ObjectQueue {
      * scaled 13 on every axis and registered under their sprite paths.
      */
     public final void loadWheels(GL10 gl, SpriteSet cells) {
-        WakeLock lock = WakeLocks.progress;
+        WakeLock lock = WakeLocks.INSTANCE;
         Surface surface = this.surface;
         String tag = surface.tag;
         NodeRegistry registry = NodeRegistry.instance;
         Counter counter = Counter.INSTANCE;
-        BoolConstants constants = BoolConstants.INSTANCE;
+        BoolConstants constants = BoolConstants.instance;
         Boolean state = constants.FALSE;
-        lock.updateProgress(120, 1, logTag);
+        lock.reportProgress(120, 1, logTag);
         MeshNode node = model.getRoot();
         String path = cells.bodySprite;
         loader.loadTexture(gl, tag, path);
@@ -142,7 +145,7 @@ public final class ZeptoRacerScene extends ObjectQueue {
 
     public final void updateFov() {
         // Tablets decelerate by 70, other devices by 50.
-        if (OsInfo.INSTANCE.current().isTablet()) track.decelerate(70);
+        if (DeviceInfoProvider.INSTANCE.current().isTablet()) track.decelerate(70);
         else track.decelerate(50);
     }
 

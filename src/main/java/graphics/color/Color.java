@@ -1,6 +1,6 @@
 package graphics.color;
 
-import common.TextBuilder;
+import text.TextBuilder;
 
 public final class Color {
     public final String name;
@@ -30,17 +30,17 @@ public final class Color {
     @Override
     public final String toString() {
         TextBuilder text = new TextBuilder();
-        text.appendText("BasicColor: ");
-        text.appendText("Alpha: ");
-        text.appendNumber(this.alpha);
-        text.appendText(" Red: ");
-        text.appendNumber(this.red);
-        text.appendText(" Green: ");
-        text.appendNumber(this.green);
-        text.appendText(" Blue: ");
-        text.appendNumber(this.blue);
-        text.appendText(" Value: ");
-        text.appendNumber(this.value);
+        text.append("BasicColor: ");
+        text.append("Alpha: ");
+        text.append(this.alpha);
+        text.append(" Red: ");
+        text.append(this.red);
+        text.append(" Green: ");
+        text.append(this.green);
+        text.append(" Blue: ");
+        text.append(this.blue);
+        text.append(" Value: ");
+        text.append(this.value);
         return text.toString();
     }
 

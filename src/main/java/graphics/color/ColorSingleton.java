@@ -1,6 +1,6 @@
 package graphics.color;
 
-import bus.EventBus;
+import events.EventBus;
 
 public final class ColorSingleton extends EventBus {
     public static final ColorSingleton INSTANCE = new ColorSingleton();

@@ -1,14 +1,12 @@
 package input.events;
 
-import app.events.EventHub;
-import app.events.InputEvent;
+import app.events.GroupThree;
+import app.events.KeyEvent;
 import app.graphics2.Activity2;
 import app.pool.ObjectPool;
 import app.render.RenderState;
 import collections.ObjectList;
 import common.GestureTracker;
-import compass.Direction;
-import compass.Directions;
 import core.GameController;
 import geometry.Bounds;
 import geometry.Lock;
@@ -16,14 +14,16 @@ import geometry.Motion;
 import gesture.EventPool;
 import gesture.GestureDispatcher;
 import gesture.GestureEvent;
-import input2.SelectionSet;
-import input2.Track;
-import input2.TrackEntry;
-import input2.TrackRegistry;
+import input2.TouchEntry;
+import input2.TouchGroups;
+import input2.TouchSelection;
+import input2.Touchable;
+import pointer.PointerId;
+import pointer.PointerIds;
 
 /**
- * Turns pointer events into direction gestures unless a pick during a move has consumed the
- * stroke.
+ * Turns pointer events into direction gestures unless a pick when the pointer went down has
+ * consumed the stroke.
  */
 public final class InputHandler extends Activity2 {
     public static final ObjectPool eventPool = new ObjectPool();
@@ -40,17 +40,17 @@ public final class InputHandler extends Activity2 {
     }
 
     @Override
-    public void onPointerDown(int x, int y, int pointerId) {
-        // While a stroke is consumed, a down goes to picking and not to gesture tracking.
+    public void onPointerMove(int x, int y, int pointerId) {
+        // While a stroke is consumed, a move goes to picking and not to gesture tracking.
         if (consumed) {
             selector.pickObject(x, y, pointerId);
         }
         if (!consumed) {
-            Lock point = (Lock) eventPool.take();
+            Lock point = (Lock) eventPool.next();
             point.x = x;
             point.y = y;
 
-            // A direction is measured only once both start and last hold points. The first down
+            // A direction is measured only once both start and last hold points. The first move
             // only records start.
             if (state.start != state.empty && state.last != state.empty) {
                 Motion diff = (Motion) state.motion;
@@ -63,8 +63,8 @@ public final class InputHandler extends Activity2 {
                     double slope = diff.dy / diff.dx;
                     double tolerance = Math.abs(slope);
 
-                    Directions directions = Directions.INSTANCE;
-                    Direction direction = directions.DEFAULT;
+                    PointerIds directions = PointerIds.INSTANCE;
+                    PointerId direction = directions.DEFAULT;
                     // tan(83°) is about 8.14, so only strokes within 7° of vertical count as
                     // vertical. For example, dx 10 and dy 100 give slope 10, which is NORTH
                     // because dy > 0.
@@ -84,13 +84,13 @@ public final class InputHandler extends Activity2 {
                     GestureEvent event = ((EventPool) state.pool).obtain(direction);
                     event.previous = (Bounds) state.start;
                     event.current = point;
-                    ((GestureDispatcher) state.dispatcher).dispatch(event);
+                    ((GestureDispatcher) state.dispatcher).fireEvent(event);
                 }
             } else {
                 state.start = point;
             }
 
-            // Last is updated on every down that is not consumed.
+            // Last is updated on every move that is not consumed.
             state.last = point;
         }
     }
@@ -99,35 +99,35 @@ public final class InputHandler extends Activity2 {
     public void onPointerUp(int x, int y, int index) {
         // All selection work happens while holding the selector's lock.
         synchronized (selector) {
-            Track object = (Track) selector.lightIndices;
-            ObjectList selected = ((SelectionSet) selector.lightEnabled).selected;
+            Touchable object = (Touchable) selector.lightIndices;
+            ObjectList selected = ((TouchSelection) selector.lightEnabled).selected;
 
 
             if (!selected.contains(object)) {
-                ObjectList objects = TrackRegistry.INSTANCE.tracks;
-                int index1 = objects.count - 1;
+                ObjectList objects = TouchGroups.instance.items;
+                int index1 = objects.size - 1;
                 // Tracks are scanned from last to first, so the most recently registered track
                 // wins where tracks overlap. Only the first hit is handled.
                 for (; index1 >= 0; index1--) {
-                    TrackEntry entry = (TrackEntry) objects.items[index1];
-                    Bounds minP = entry.bounds.min;
+                    TouchEntry entry = (TouchEntry) objects.items[index1];
+                    Bounds minP = entry.area.bounds;
 
                     int minX = minP.left();
                     int minY = minP.top();
-                    int maxX = entry.bounds.right();
-                    int maxY = entry.bounds.bottom();
+                    int maxX = entry.area.right();
+                    int maxY = entry.area.bottom();
 
                     // The comparisons are strict, so a point exactly on an edge misses the track.
                     if (x < maxX && y < maxY && x > minX && y > minY) {
-                        object = entry.track;
+                        object = entry.target;
                         ((GameController) selector.lightDirty).applyToTracks(object, index);
 
-                        InputEvent event = object.event;
-                        ((EventHub) selector.lights).deliver(event);
-                        ((EventHub) selector.lights).pick(index).deliver(event);
+                        KeyEvent event = object.event;
+                        ((GroupThree) selector.lights).fireEvent(event);
+                        ((GroupThree) selector.lights).pick(index).fireEvent(event);
 
-                        selected = ((SelectionSet) selector.lightEnabled).selected;
-                        selected.add(object);
+                        selected = ((TouchSelection) selector.lightEnabled).selected;
+                        selected.remove(object);
 
                         break;
                     }
@@ -136,56 +136,56 @@ public final class InputHandler extends Activity2 {
                 selector.lightIndices = null;
                 ((GameController) selector.lightDirty).applyToTracks(object, index);
 
-                InputEvent event = object.event;
-                ((EventHub) selector.lights).deliver(event);
-                ((EventHub) selector.lights).pick(index).deliver(event);
+                KeyEvent event = object.event;
+                ((GroupThree) selector.lights).fireEvent(event);
+                ((GroupThree) selector.lights).pick(index).fireEvent(event);
 
-                selected = ((SelectionSet) selector.lightEnabled).selected;
-                selected.add(object);
+                selected = ((TouchSelection) selector.lightEnabled).selected;
+                selected.remove(object);
             }
         }
         // An up that is not consumed emits a STILL gesture from the stroke's start.
         if (!consumed) {
-            Lock point = (Lock) eventPool.take();
+            Lock point = (Lock) eventPool.next();
             point.x = x;
             point.y = y;
 
             GestureTracker tracker = this.state;
-            Directions directions = Directions.INSTANCE;
-            Direction direction = directions.STILL;
+            PointerIds directions = PointerIds.INSTANCE;
+            PointerId direction = directions.STILL;
             GestureEvent event = ((EventPool) tracker.pool).obtain(direction);
             event.previous = (Bounds) tracker.start;
             event.current = point;
 
-            ((GestureDispatcher) tracker.dispatcher).dispatch(event);
+            ((GestureDispatcher) tracker.dispatcher).fireEvent(event);
         }
         // An up ends the stroke, so the next down is tracked normally again.
         if (consumed) consumed = false;
     }
 
     @Override
-    public void onPointerMove(int x, int y, int index) {
-        // Once a move picks something, the stroke stays consumed until the up, because only
+    public void onPointerDown(int x, int y, int index) {
+        // Once a down picks something, the stroke stays consumed until the up, because only
         // onPointerUp clears the flag.
         if (this.selector.pickObject(x, y, index)) consumed = true;
 
         if (!consumed) {
-            Lock point = (Lock) eventPool.take();
+            Lock point = (Lock) eventPool.next();
             point.x = x;
             point.y = y;
 
             GestureTracker tracker = this.state;
-            // A move clears both anchors, so the following down starts a fresh measurement.
+            // A down clears both anchors, so the following moves start a fresh measurement.
             tracker.start = tracker.empty;
             tracker.last = tracker.empty;
 
-            Directions directions = Directions.INSTANCE;
-            Direction direction = directions.NONE;
+            PointerIds directions = PointerIds.INSTANCE;
+            PointerId direction = directions.NONE;
             GestureEvent event = ((EventPool) tracker.pool).obtain(direction);
             event.previous = (Bounds) tracker.start;
             event.current = point;
 
-            ((GestureDispatcher) tracker.dispatcher).dispatch(event);
+            ((GestureDispatcher) tracker.dispatcher).fireEvent(event);
         }
     }
 }

@@ -8,15 +8,15 @@ import app.font.RendererFactory;
 
 import app.render.RenderState;
 
-import app.main.App;
+import app.state.App;
 
 import app.device.Device;
 
-import app.scene.SceneFactory;
+import scene.SceneFactory;
 
 import app.holder.AppHolder;
 
-import app.graphics.Logger;
+import logging.Logger;
 
 public class RendererActivity extends Activity {
 
@@ -33,8 +33,8 @@ public class RendererActivity extends Activity {
             holder.attachResources(getResources());
             Device device = Device.INSTANCE;
 
-            device.register(App.INSTANCE.defaultScene);
-            SceneFactory.current.rendererFactory = new RendererFactory();
+            device.register(App.INSTANCE.state);
+            SceneFactory.current = new RendererFactory();
             throw new NullPointerException();
         } catch (Exception e) {
             // Exceptions are logged, not rethrown, so onCreate returns normally.

@@ -6,11 +6,12 @@ import app.render.RenderState;
 
 import collections.ObjectList;
 
-import gfx.Logger;
+import logging.Logger;
 
-import store.Query;
+import records.RecordException;
+import store.RecordFile;
 
-import util.StringBuilder;
+import text.TextBuilder;
 
 public abstract class DataStore {
 
@@ -53,16 +54,16 @@ public abstract class DataStore {
     }
 
     /**
-     * Logs the id, then opens a query keyed by buildKey and binds recordId to it.
+     * Logs the id, then opens the record file keyed by buildKey and deletes record recordId.
      */
-    public void deleteRecord(LicenseInfo info, int recordId) {
-        final StringBuilder message = new StringBuilder();
+    public void deleteRecord(LicenseInfo info, int recordId) throws RecordException {
+        final TextBuilder message = new TextBuilder();
         message.append("Deleting: ");
-        message.appendInt(recordId);
+        message.append(recordId);
         Logger.log(new RenderState(message.toString(), this, "delete"));
-        final Query query = Query.open(buildKey(info));
-        query.bind(recordId);
-        query.execute();
+        final RecordFile file = RecordFile.open(buildKey(info));
+        file.delete(recordId);
+        file.close();
     }
 
     /**
@@ -70,7 +71,7 @@ public abstract class DataStore {
      * the cast throws.
      */
     public String buildKey(LicenseInfo info) {
-        final StringBuilder key = new StringBuilder();
+        final TextBuilder key = new TextBuilder();
         key.append(info.productKey);
         key.append("_");
         key.append("AND");

@@ -1,6 +1,6 @@
 package scene.entity;
 
-import gfx.Logger;
+import logging.Logger;
 
 /**
  * This represents a point in space

@@ -4,7 +4,7 @@ import app.render.RenderState;
 
 import app.timing.IntegerCache;
 
-import gfx.Logger;
+import logging.Logger;
 
 /**
  * New instances start with z 3 and visible true, set before the constructor body runs.

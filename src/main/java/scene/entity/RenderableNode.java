@@ -6,28 +6,29 @@ import app.listeners.ListenerEvent;
 
 import app.race.RaceScreen;
 
-import config.Flags;
+import app.device.Device;
+import features.FeatureSet;
 
-import control.Owner;
+import layout.Untouchable;
 
-import geom.Bounds;
+import geometry.Bounds;
 
-import geom.Spec;
+import geom.Region;
 
-import gfx.Logger;
+import logging.Logger;
 
 import shape.Shape;
 
 import shape.ShapeRegistry;
 
-import util.StringBuilder;
+import text.TextBuilder;
 
-import view.Drawable;
+import painting.Paintable;
 
 /**
  * Positioned node whose constructor links itself into its owner.
  */
-public abstract class RenderableNode extends Rect2 implements Drawable {
+public abstract class RenderableNode extends Rect2 implements Paintable {
 
     public final ListenerEvent tracker = new ListenerEvent(this);
     public final String className = this.getClass().getName();
@@ -36,16 +37,16 @@ public abstract class RenderableNode extends Rect2 implements Drawable {
     public final int halfHeight;
 
     /** Owner of this node; it gets a back reference to the node. */
-    public Owner owner;
+    public Untouchable owner;
 
     /**
      * spec and parent must not be null. parent.node is overwritten, so the owner keeps only the
      * most recently built node.
      */
-    public RenderableNode(final Spec spec, final Owner parent) {
+    public RenderableNode(final Region spec, final Untouchable parent) {
         super(spec.width, spec.height);
         final Bounds bounds;
-        bounds = spec.position;
+        bounds = spec.bounds;
         setPosition(bounds.x(), bounds.y(), bounds.z());
         // Uses a shift, so width 7 gives 3. The halves are fixed here and do not follow later size
         // changes.
@@ -71,7 +72,7 @@ public abstract class RenderableNode extends Rect2 implements Drawable {
     }
 
     public boolean isEnabled() {
-        return Flags.current.enabled;
+        return Device.INSTANCE.enabled.contains(FeatureSet.INSTANCE.nodeResources);
     }
 
     /**
@@ -106,26 +107,26 @@ public abstract class RenderableNode extends Rect2 implements Drawable {
      * Example output: "Name:Type: -1 x: 0 y: 0 z: 3 Width: 10 Height: 4". There is no space
      * between the colon and "Type".
      */
-    public void describe(final StringBuilder b) {
+    public void describe(final TextBuilder b) {
         b.append(getName2());
         b.append(":");
         b.append("Type: ");
-        b.appendInt(getType());
+        b.append(getType());
         b.append(" ");
         b.append("x: ");
-        b.appendInt(x);
+        b.append(x);
         b.append(" ");
         b.append("y: ");
-        b.appendInt(y);
+        b.append(y);
         b.append(" ");
         b.append("z: ");
-        b.appendInt(z);
+        b.append(z);
         b.append(" ");
         b.append("Width: ");
-        b.appendInt(width);
+        b.append(width);
         b.append(" ");
         b.append("Height: ");
-        b.appendInt(height);
+        b.append(height);
     }
 
     @Override
@@ -134,8 +135,8 @@ public abstract class RenderableNode extends Rect2 implements Drawable {
 
     @Override
     public String toString() {
-        StringBuilder b;
-        b = new StringBuilder();
+        TextBuilder b;
+        b = new TextBuilder();
         describe(b);
         return b.toString();
     }

@@ -2,7 +2,7 @@ package system.os;
 
 import android.app.Activity;
 
-import host.AppHolder;
+import app.holder.AppHolder;
 
 public final class ActivityContext {
     public static final ActivityContext INSTANCE;

@@ -3,11 +3,11 @@ package system.os;
 import app.text2.EmptyArray;
 import app.text2.StringChecker;
 
-import common.TextBuilder;
+import text.TextBuilder;
 
 import gesture.Factory;
 
-import strings.Texts;
+import app.util.Texts;
 
 public abstract class OperatingSystem {
     public final String name;
@@ -45,15 +45,15 @@ public abstract class OperatingSystem {
 
     @Override
     public String toString() {
-        TextBuilder text = Texts.create("Operating System Info: \n");
-        text.appendText(this.name);
-        text.appendText("\n");
-        text.appendText(this.arch);
-        text.appendText("\n");
-        text.appendText(this.version);
-        text.appendText("\n");
-        text.appendValue(this.infoBuffer);
-        text.appendText("\n");
+        TextBuilder text = Texts.builder("Operating System Info: \n");
+        text.append(this.name);
+        text.append("\n");
+        text.append(this.arch);
+        text.append("\n");
+        text.append(this.version);
+        text.append("\n");
+        text.append(this.infoBuffer);
+        text.append("\n");
         return text.toString();
     }
 }

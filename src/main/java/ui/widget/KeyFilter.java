@@ -2,13 +2,13 @@ package ui.widget;
 
 import app.constants.BoolConstants;
 
-import core.Element;
+import core.Command;
 
 import display.Metrics;
 
 import focus.FocusState;
 
-import panel.Panel;
+import ui.Panel;
 
 /**
  * Accepts an element when the screen is large, when the element's type is 1,
@@ -20,7 +20,7 @@ public final class KeyFilter extends Panel {
 
     public KeyFilter() {
         super(false);
-        final Metrics metrics = Metrics.current;
+        final Metrics metrics = Metrics.INSTANCE;
         // Large means size[1] above 320 in portrait or above 240 otherwise. It is computed once
         // here, so a later orientation change does not update it.
         final boolean largeScreen = metrics.isPortrait() && metrics.size[1] > 320
@@ -37,10 +37,10 @@ public final class KeyFilter extends Panel {
      */
     @Override
     public final Object evaluate(final Object v) {
-        final Element p;
+        final Command p;
         final BoolConstants bc;
-        // v must be an Element, or this throws ClassCastException.
-        p = (Element) v;
+        // v must be a Command, or this throws ClassCastException.
+        p = (Command) v;
         bc = BoolConstants.instance;
         if (largeScreen || p.type == 1 || p == FocusState.current.first || p == FocusState.current.second) {
             return bc.TRUE;

@@ -1,5 +1,7 @@
 package ui.widget;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import app.pool.Resource;
 
 import display.Metrics;
@@ -33,7 +35,7 @@ public final class ProgressBar extends Resource {
 
     public ProgressBar(Color fg, Color bg) {
         super("", fg, bg);
-        font = Metrics.current;
+        font = Metrics.INSTANCE;
         // Runs the clamp and color selection so barColor matches the starting progress of 0.
         setProgress(progress);
         setProgress(0);
@@ -72,6 +74,16 @@ public final class ProgressBar extends Resource {
                 barColor = -16711936; // green
             }
         }
+    }
+
+    /** The widget is drawn through the graphics context; it keeps no frame state. */
+    @Override
+    public final void update(Object overlay) {
+    }
+
+    /** Nothing is drawn straight through GL. */
+    @Override
+    public final void render(GL10 gl, Object glView) {
     }
 
 }

@@ -1,5 +1,7 @@
 package ui.widget;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import app.constants.BoolConstants;
 
 import app.drawing.ShapeDrawer;
@@ -8,13 +10,13 @@ import app.render.RenderState;
 
 import app.timing.Stopwatch;
 
-import core.Context;
+import components.Component;
 
 import core.TextMeasure;
 
-import gfx.Debug;
+import app.logging.Debug;
 
-import gfx.Logger;
+import logging.Logger;
 
 import graphics.color.Color;
 
@@ -24,9 +26,9 @@ import input.GameKey;
 
 import input.KeyAction;
 
-import input.KeyCodes;
+import input.KeyChars;
 
-import input.KeyNames;
+import input.NamedId;
 
 import input.KeyTable;
 
@@ -34,15 +36,14 @@ import input.Keys;
 
 import input.ServiceHolder;
 
-import layout.TextLayout;
+import text.TextLayout;
 
-import panel.Panel;
+import ui.Panel;
 
-import render.Painter;
 
-import style.Theme;
+import edit.InputMode;
 
-import text.FormatterPair;
+import text.DefaultFormatter;
 
 import text.MetricFormat;
 
@@ -50,7 +51,7 @@ import text.TextMetrics;
 
 import util.KeyHandler;
 
-import util.StringBuilder;
+import text.TextBuilder;
 
 /**
  * Edit box drawn below the label, with a timed caret. Key input is routed through keyHandler.
@@ -71,11 +72,11 @@ public final class TextInput extends ShapeDrawer {
     public final Stopwatch blinkTimer = new Stopwatch(200);
     public boolean suppressBlink;
 
-    public TextInput(Context owner, Theme theme, TextMeasure capacity, Color fg, Color bg) {
+    public TextInput(Component owner, InputMode theme, TextMeasure capacity, Color fg, Color bg) {
         super("", fg, bg);
-        // Throws NullPointerException if anchor is null.
-        anchor.getClass();
-        anchor.getClass();
+        // Throws NullPointerException if clock is null.
+        clock.getClass();
+        clock.getClass();
         // Log textInput creation with capacity
         Logger.log(new RenderState("Start" + maxLength, this, "Constructor"));
         textField = new RenderState(null, capacity, fg, bg);
@@ -95,21 +96,20 @@ public final class TextInput extends ShapeDrawer {
         final TextMeasure oldm;
         final TextMeasure metrics;
         final int topOff;
-        oldm = g.getMeasure();
-        metrics = (TextMeasure) textField.measure;
+        oldm = g.getTextMeasure();
+        metrics = (TextMeasure) textField.lights;
         theme.getClass();
-        final Painter painter = (Painter) g;
-        final FormatterPair secondary = theme.secondary;
-        painter.setFont(metrics, secondary);
+        final DefaultFormatter secondary = theme.secondary;
+        g.setTextMeasure(metrics, secondary);
         // With an empty label the box starts at clipY. Otherwise it sits one text height plus 4
         // lower.
-        if (getLabel().length() > 0) {
+        if (getName().length() > 0) {
             topOff = textField.getTextHeight() + 4;
         } else {
             topOff = 0;
         }
         super.drawContent(g, clipX, clipY);
-        g.setColor(((Color) ((TextLayout) textField.lightIndices).foreground).value);
+        g.setColor(((Color) ((TextLayout) textField.lightIndices).fillColor).value);
         // Draw the background rect of the edit box
         final int tx;
         final int ty;
@@ -122,7 +122,7 @@ public final class TextInput extends ShapeDrawer {
         // is 1, so charWidth 6 gives 72.
         g.fillRect(clipX, ty, (font.charWidth * maxLength) * 12 / lineHeight, lineH);
         // The text goes on top
-        g.setColor(((Color) ((TextLayout) textField.lightIndices).highlight).value);
+        g.setColor(((Color) ((TextLayout) textField.lightIndices).strokeColor).value);
         g.drawString(tx, ty, ((TextLayout) textField.lightIndices).text);
         if (showCursor) {
             int cp = cursorPos;
@@ -150,7 +150,7 @@ public final class TextInput extends ShapeDrawer {
             final int cw;
             final int ch;
             metrics.getClass();
-            toffx = clipX + 2 + metrics.measureWidth(sub);
+            toffx = clipX + 2 + metrics.width(sub);
             toffy = clipY + cursorWidth + topOff;
             metrics.getClass();
             metrics.getClass();
@@ -172,7 +172,7 @@ public final class TextInput extends ShapeDrawer {
         }
 
         // Restore the previous font
-        painter.setFont(oldm, secondary);
+        g.setTextMeasure(oldm, secondary);
     }
 
     /**
@@ -209,48 +209,58 @@ public final class TextInput extends ShapeDrawer {
     public final void onKeyPressed(int key) {
         final KeyHandler handler = this.keyHandler;
         try {
-            final ServiceHolder holder = ServiceHolder.INSTANCE;
-            final GameKey gameKey = ((KeyTable) handler.keyTable).lookup(key);
-            final Keys keys = holder.keys;
-            final String name = KeyNames.nameOf(key);
-            final StringBuilder message = new StringBuilder();
+            final ServiceHolder holder = ServiceHolder.instance;
+            final NamedId gameKey = ((KeyTable) handler.keyTable).getById(key);
+            final Keys keys = holder.service.keys;
+            final String name = KeyChars.charFor(key);
+            final TextBuilder message = new TextBuilder();
             message.append("Input: ");
-            message.appendValue(gameKey);
+            message.append(gameKey);
             message.append(" Name: ");
             message.append(name);
-            Debug.trace(message.toString(), handler, "keyPressed");
+            Debug.log(message.toString(), handler, "keyPressed");
             // This is a reference comparison, so only the identical String instance is ignored.
             if (name == (String) handler.ignoredName) {
                 return;
             }
-            final KeyAction action = KeyCodes.getInstance().actionFor(key);
+            final KeyAction action = ActionMap.INSTANCE.actionFor(key);
             final ActionMap actions = (ActionMap) handler.actions;
             final TextInput target = (TextInput) handler.owner;
             // Movement is checked before the filter, so left and right keys move the caret even
             // when their names would pass the filter.
             if (action == actions.previous || gameKey == keys.left) {
-                Debug.trace("Position Change", handler, "keyPressed");
+                Debug.log("Position Change", handler, "keyPressed");
                 handler.moveCursor(target.cursorPos - 1);
                 return;
             }
             if (action == actions.next || gameKey == keys.right) {
-                Debug.trace("Position Change", handler, "keyPressed");
+                Debug.log("Position Change", handler, "keyPressed");
                 handler.moveCursor(target.cursorPos + 1);
                 return;
             }
             // The result is compared by identity with the shared TRUE instance.
             if (((Panel) handler.filter).evaluate(name) == BoolConstants.instance.TRUE) {
-                Debug.trace("Appending Text", handler, "keyPressed");
+                Debug.log("Appending Text", handler, "keyPressed");
                 handler.insertText(name);
                 return;
             }
             if (gameKey == keys.delete) {
-                Debug.trace("Deleting Before Text", handler, "keyPressed");
+                Debug.log("Deleting Before Text", handler, "keyPressed");
                 handler.deleteBefore();
             }
         } catch (Exception e) {
             Logger.log(new RenderState("Exception", handler, "keyPressed", e));
         }
+    }
+
+    /** The box is drawn through the graphics context; it keeps no frame state. */
+    @Override
+    public final void update(Object overlay) {
+    }
+
+    /** Nothing is drawn straight through GL. */
+    @Override
+    public final void render(GL10 gl, Object glView) {
     }
 
 }

@@ -1,8 +1,10 @@
 package ui.widget;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import app.drawing.ShapeDrawer;
 
-import core.Element;
+import core.Command;
 
 import graphics.color.Color;
 
@@ -14,14 +16,24 @@ public final class ViewWrapper extends ShapeDrawer {
     /**
      * The wrapped element.
      */
-    public final Element editor;
+    public final Command editor;
 
     /**
      * editor must not be null, because its label is read before the field is set.
      */
-    public ViewWrapper(Element editor, Color foreground, Color background) {
+    public ViewWrapper(Command editor, Color foreground, Color background) {
         super(editor.label, foreground, background);
         this.editor = editor;
+    }
+
+    /** The widget is drawn through the graphics context; it keeps no frame state. */
+    @Override
+    public final void update(Object overlay) {
+    }
+
+    /** Nothing is drawn straight through GL. */
+    @Override
+    public final void render(GL10 gl, Object glView) {
     }
 
 }

@@ -2,16 +2,16 @@ package app.render.group;
 
 import app.angle.Angle;
 import app.angle.FrameAngle;
-import app.logging.Logger;
+import logging.Logger;
 import app.model3.Direction;
-import app.ui.Sprite;
+import sprite.Sprite;
 
 import collections.CircularIndex;
 
 import javax.microedition.khronos.opengles.GL;
 
 /**
- * Forwards each call to the one renderer the circular cursor points at. Only releaseAll reaches
+ * Forwards each call to the one renderer the circular cursor points at. Only load reaches
  * every renderer.
  */
 public final class IndexedRenderer extends Sprite {
@@ -26,16 +26,16 @@ public final class IndexedRenderer extends Sprite {
     }
 
     @Override
-    public final void setIndex(final short newIndex) {
+    public final void setAngle(final short newIndex) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).setIndex(newIndex);
+        (this.renderers[idx]).setAngle(newIndex);
         return;
     }
 
     @Override
-    public final Angle getCurrent() {
+    public final Angle getAngle() {
         int idx = this.cursor.index;
-        Angle result = (this.renderers[idx]).getCurrent();
+        Angle result = (this.renderers[idx]).getAngle();
         return result;
     }
 
@@ -54,46 +54,46 @@ public final class IndexedRenderer extends Sprite {
     }
 
     @Override
-    public final void applyState(final Direction direction) {
+    public final void setDirection(final Direction direction) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).applyState(direction);
+        (this.renderers[idx]).setDirection(direction);
         return;
     }
 
     /**
-     * The cursor moves forward before forwarding, so the update goes to the next renderer, not the
+     * The cursor moves forward before forwarding, so the step goes to the next renderer, not the
      * one that was current.
      */
     @Override
-    public final void update() {
+    public final void stepForward() {
         (this.cursor).next();
         int idx = this.cursor.index;
-        (this.renderers[idx]).update();
+        (this.renderers[idx]).stepForward();
         return;
     }
 
     @Override
-    public final void render(final Logger logger, final int counter, final int flags) {
+    public final void prepare(final Logger logger, final int counter, final int flags) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).render(logger, counter, flags);
+        (this.renderers[idx]).prepare(logger, counter, flags);
         return;
     }
 
     @Override
-    public final void releaseAll(final GL gl) {
+    public final void load(final GL gl) {
         // Releases every renderer from last to first, whatever the cursor points at.
         Sprite[] arr = this.renderers;
         int idx = arr.length;
         while ((--idx) >= 0) {
-            (arr[idx]).releaseAll(gl);
+            (arr[idx]).load(gl);
         }
         return;
     }
 
     @Override
-    public final void drawAt(final int p0, final int p1, final int p2, final Logger logger) {
+    public final void draw(final int p0, final int p1, final int p2, final Logger logger) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).drawAt(p0, p1, p2, logger);
+        (this.renderers[idx]).draw(p0, p1, p2, logger);
         return;
     }
 
@@ -119,13 +119,13 @@ public final class IndexedRenderer extends Sprite {
     }
 
     /**
-     * The cursor steps backward before forwarding, the opposite direction from update.
+     * The cursor steps backward before forwarding, the opposite direction from stepForward.
      */
     @Override
-    public final void advance() {
+    public final void stepBack() {
         (this.cursor).previous();
         int idx = this.cursor.index;
-        (this.renderers[idx]).advance();
+        (this.renderers[idx]).stepBack();
         return;
     }
 
@@ -141,9 +141,9 @@ public final class IndexedRenderer extends Sprite {
      * reaching the current renderer.
      */
     @Override
-    public final void handleEvent(final FrameAngle event) {
+    public final void setFrameAngle(final FrameAngle event) {
         int currentIndex = (event).index;
-        this.setIndex((short)currentIndex);
+        this.setAngle((short)currentIndex);
         return;
     }
 }

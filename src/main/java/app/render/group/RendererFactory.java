@@ -1,10 +1,7 @@
 package app.render.group;
 
-import app.ui.Renderer;
-import app.ui.SimpleSprite;
-import app.ui.Sprite;
-import app.ui.SpriteBuilder;
-import app.ui.SpriteFactory;
+import sprite.Sprite;
+import sprite.SpriteFactory;
 
 /**
  * Builds one child per factory and wraps them. Kind 0 gives an IndexedRenderer and any other kind
@@ -13,57 +10,53 @@ import app.ui.SpriteFactory;
 public final class RendererFactory implements SpriteFactory {
     public final int kind;
     public final SpriteFactory[] renderers;
-    public final SpriteBuilder builder;
 
     public RendererFactory(final SpriteFactory[] renderers, final int kind) {
         this.kind = kind;
-        SpriteBuilder builder = SpriteBuilder.DEFAULT;
         this.renderers = renderers;
-        this.builder = builder;
         return;
     }
 
     @Override
-    public final Renderer create() {
+    public final Sprite create() {
         SpriteFactory[] entries = this.renderers;
         int count = entries.length;
-        Renderer[] array = newArray(count);
+        Sprite[] array = newArray(count);
         int i = 0;
         // Each create() result must be of the array's element type, or the store throws
         // ArrayStoreException.
         while (i < count) {
-            Renderer renderer = (entries[i]).create();
+            Sprite renderer = (entries[i]).create();
             array[i] = renderer;
             i += 1;
         }
-        Renderer result = wrap(array);
+        Sprite result = wrap(array);
         return result;
     }
 
     /**
-     * The array's runtime type must match the cast wrap makes for the same kind, or that cast
-     * throws ClassCastException.
+     * Both kinds hold their children in a Sprite array, which wrap hands on.
      */
-    public final Renderer[] newArray(final int length) {
+    public final Sprite[] newArray(final int length) {
         int kind = this.kind;
         switch (kind) {
             case 0:
                 Sprite[] p0 = new Sprite[length];
                 return p0;
             default:
-                SimpleSprite[] p1 = new SimpleSprite[length];
+                Sprite[] p1 = new Sprite[length];
                 return p1;
         }
     }
 
-    public final Renderer wrap(final Renderer[] renderers) {
+    public final Sprite wrap(final Sprite[] renderers) {
         int kind = this.kind;
         switch (kind) {
             case 0:
                 IndexedRenderer p0 = new IndexedRenderer((Sprite[])renderers);
                 return p0;
             default:
-                SelectRenderer p1 = new SelectRenderer((SimpleSprite[])renderers);
+                SelectRenderer p1 = new SelectRenderer((Sprite[])renderers);
                 return p1;
         }
     }

@@ -1,26 +1,25 @@
 package app.render.group;
 
-import app.logging.Logger;
-import app.ui.SimpleSprite;
-import app.ui.SpriteBuilder;
+import logging.Logger;
+import sprite.Sprite;
 
 import collections.CircularIndex;
 
 import javax.microedition.khronos.opengles.GL;
 
 /**
- * Forwards to the renderer at the cursor. Unlike IndexedRenderer, neither update nor advance moves
+ * Forwards to the renderer at the cursor. Unlike IndexedRenderer, neither stepForward nor stepBack moves
  * the cursor here.
  */
-public final class SelectRenderer extends SimpleSprite {
-    public final SimpleSprite[] renderers;
+public final class SelectRenderer extends Sprite {
+    public final Sprite[] renderers;
     public final CircularIndex cursor;
 
     /**
      * The cursor is sized to the length of this array.
      */
-    public SelectRenderer(final SimpleSprite[] renderers) {
-        super(SpriteBuilder.SELECT);
+    public SelectRenderer(final Sprite[] renderers) {
+        super();
         this.renderers = renderers;
         int count = renderers.length;
         this.cursor = new CircularIndex(count);
@@ -28,16 +27,16 @@ public final class SelectRenderer extends SimpleSprite {
     }
 
     @Override
-    public final void update() {
+    public final void stepForward() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).update();
+        (this.renderers[idx]).stepForward();
         return;
     }
 
     @Override
-    public final void render(final Logger logger, final int counter, final int flags) {
+    public final void prepare(final Logger logger, final int counter, final int flags) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).render(logger, counter, flags);
+        (this.renderers[idx]).prepare(logger, counter, flags);
         return;
     }
 
@@ -45,19 +44,19 @@ public final class SelectRenderer extends SimpleSprite {
      * Releases every child from last to first, regardless of the cursor.
      */
     @Override
-    public final void releaseAll(final GL gl) {
-        SimpleSprite[] arr = this.renderers;
+    public final void load(final GL gl) {
+        Sprite[] arr = this.renderers;
         int idx = arr.length;
         while ((--idx) >= 0) {
-            (arr[idx]).releaseAll(gl);
+            (arr[idx]).load(gl);
         }
         return;
     }
 
     @Override
-    public final void drawAt(final int p0, final int p1, final int p2, final Logger logger) {
+    public final void draw(final int p0, final int p1, final int p2, final Logger logger) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).drawAt(p0, p1, p2, logger);
+        (this.renderers[idx]).draw(p0, p1, p2, logger);
         return;
     }
 
@@ -76,9 +75,9 @@ public final class SelectRenderer extends SimpleSprite {
     }
 
     @Override
-    public final void advance() {
+    public final void stepBack() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).advance();
+        (this.renderers[idx]).stepBack();
         return;
     }
 

@@ -1,0 +1,26 @@
+package app.counter;
+
+/**
+ * A count with its maximum: a racer's health (starting full), its laps (counting up from 0 to the
+ * track's laps) or a track's drag (value on the road, max off the road).
+ */
+public final class Counter {
+    public int value;
+    public int max;
+
+    /** A full counter of 100, as a racer's health starts. */
+    public Counter() {
+        this.max = 100;
+        this.value = 100;
+    }
+
+    /** An empty counter that counts up to max. */
+    public Counter(int max) {
+        this.max = max;
+        this.value = 0;
+    }
+
+    public String toString() {
+        return "Counter: " + this.value + " of " + this.max;
+    }
+}

@@ -1,0 +1,111 @@
+package app.form2;
+
+import app.ai.AiDriver;
+import app.ai.AiRaceStage;
+import app.ai.AiRacer;
+import app.demo.GameScreen;
+import app.mode.Behavior;
+import app.model.BaseModel;
+import app.race.RaceScreen;
+import app.race.SceneLayer;
+import app.render.RenderState;
+import collections.ObjectList;
+import logging.Logger;
+import processor.ProcessorScreen;
+
+/**
+ * A race screen's handler for the race itself (kind 2) and for the intermission after it
+ * (kind 1). While the race is played, each frame the AI drivers steer, every racer takes its input
+ * and moves (processInput), then takes its tick (respawn), the other objects of the world take
+ * their tick (weapons), and every enabled behaviour is applied to each object it accepts
+ * (pickups, hits and bumps).
+ */
+public final class RaceState extends GameState {
+    public final GameScreen screen;
+    public final int kind;
+
+    public RaceState(GameScreen screen, int kind) {
+        this.screen = screen;
+        this.kind = kind;
+    }
+
+    @Override
+    public void process(ProcessorScreen target) {
+        if (this.kind == 1) {
+            this.screen.processIntermission();
+            return;
+        }
+        try {
+            this.processRace();
+        } catch (Exception e) {
+            Logger.log(new RenderState("Exception", this, "processRace", e));
+        }
+    }
+
+    public void processRace() {
+        final SceneLayer layer = this.screen.screen;
+        final RaceScreen[] players = this.screen.players;
+        if (players == null) {
+            return;
+        }
+
+        for (int index = 0; index < players.length; index++) {
+            final RaceScreen player = players[index];
+            if (player == null) {
+                continue;
+            }
+            if (player instanceof AiRacer || player instanceof AiRaceStage) {
+                final AiDriver driver = player.getDriver();
+                if (driver != null) {
+                    driver.steer();
+                }
+            }
+            player.onResume(layer);
+            player.onPause(layer);
+            player.stopwatch.update();
+        }
+
+        final ObjectList nodes = layer.cache;
+        synchronized (layer.lock) {
+            for (int index = nodes.size - 1; index >= 0; index--) {
+                final Object node = nodes.items[index];
+                if (node instanceof BaseModel && !(node instanceof RaceScreen)) {
+                    ((BaseModel) node).onPause(layer);
+                }
+            }
+
+            for (int index = 0; index < players.length; index++) {
+                if (players[index] != null) {
+                    this.collide(players[index], players, nodes);
+                }
+            }
+            for (int index = nodes.size - 1; index >= 0; index--) {
+                final Object node = nodes.items[index];
+                if (node instanceof BaseModel && !(node instanceof RaceScreen)) {
+                    this.collide((BaseModel) node, players, nodes);
+                }
+            }
+        }
+    }
+
+    /** Applies the model's behaviour to every racer and object it accepts. */
+    public void collide(BaseModel model, RaceScreen[] players, ObjectList nodes) {
+        final Behavior behavior = model.state;
+        if (!behavior.enabled) {
+            return;
+        }
+        for (int index = 0; index < players.length; index++) {
+            final RaceScreen other = players[index];
+            if (other != null && other != model && behavior.accepts(other)) {
+                behavior.apply(other);
+            }
+        }
+        for (int index = nodes.size - 1; index >= 0; index--) {
+            final Object node = nodes.items[index];
+            if (node instanceof BaseModel && !(node instanceof RaceScreen) && node != model
+                    && behavior.accepts((BaseModel) node)) {
+                behavior.apply((BaseModel) node);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.license;
+
+/**
+ * Shared object named as the source of the licence classes' log records where no instance is at
+ * hand.
+ */
+public final class ErrorSource {
+    public static final ErrorSource instance = new ErrorSource();
+
+    private ErrorSource() {
+    }
+
+    @Override
+    public String toString() {
+        return "License";
+    }
+}

@@ -1,0 +1,14 @@
+package app.physics;
+
+import app.gl2.ImageLoader;
+
+/**
+ * The two image themes: theme makes plain bitmaps, gl makes the GL textures of the 3-D scenes.
+ */
+public final class ThemeHolder {
+    public static final Theme theme = new BitmapTheme();
+    public static final ImageLoader gl = new ImageLoader();
+
+    private ThemeHolder() {
+    }
+}

@@ -1,0 +1,13 @@
+package app.session;
+
+/**
+ * Session preferences shared by the game: the default playback marker, whose timestamp stays -1
+ * until one is stored, and the default value derived from it.
+ */
+public final class Preferences {
+    public static final PlaybackMarker defaultMarker = new PlaybackMarker();
+    public static final Preferences INSTANCE = new Preferences();
+
+    /** The default marker's timestamp when the preferences were made. */
+    public final long defaultValue = defaultMarker.lastTimestamp;
+}

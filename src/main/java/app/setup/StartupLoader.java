@@ -1,0 +1,64 @@
+package app.setup;
+
+import app.loader.Animation;
+import app.render.RenderState;
+import app.services.AppServices;
+import collections.ObjectList;
+import events.EventBus;
+import logging.Logger;
+
+/**
+ * Runs the loaders posted to AppServices.eventBus, in the order they were posted, in its own
+ * thread: each loader that applies (isDone) and may not be skipped at the level (isFrameReady)
+ * loads its resources for the level. Entries that are not loaders are run if they are Runnable.
+ * The thread waits for more posts while the game runs.
+ */
+public final class StartupLoader implements Runnable {
+    public final int level;
+
+    public StartupLoader(int level) {
+        this.level = level;
+    }
+
+    public void start() {
+        final Thread thread = new Thread(this, "StartupLoader");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    @Override
+    public void run() {
+        final EventBus bus = AppServices.eventBus;
+        while (true) {
+            Object entry = null;
+            synchronized (bus) {
+                final ObjectList items = bus.items;
+                if (items.size > 0) {
+                    entry = items.removeAt(0);
+                }
+            }
+            if (entry == null) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Logger.log(new RenderState("Interrupted", this, "run", e));
+                    return;
+                }
+                continue;
+            }
+            try {
+                if (entry instanceof Animation) {
+                    final Animation loader = (Animation) entry;
+                    if (loader.isDone() && !loader.isFrameReady(this.level)) {
+                        Logger.log(new RenderState("Loading: " + loader, this, "run"));
+                        loader.loadResources(this.level);
+                    }
+                } else if (entry instanceof Runnable) {
+                    ((Runnable) entry).run();
+                }
+            } catch (Exception e) {
+                Logger.log(new RenderState("Exception", this, "run", e));
+            }
+        }
+    }
+}

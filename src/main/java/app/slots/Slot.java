@@ -1,0 +1,23 @@
+package app.slots;
+
+import game.pickup.PickupDrop;
+
+/**
+ * A racer's stock of one pickup drop type: how many of the drop it can still use.
+ */
+public final class Slot {
+    public final PickupDrop drop;
+    public int count;
+
+    public Slot(PickupDrop drop) {
+        this.drop = drop;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String toString() {
+        return "Slot: " + this.drop.kind + " Count: " + this.count;
+    }
+}

@@ -1,0 +1,20 @@
+package app.text2;
+
+import app.session.PlaybackMarker;
+
+/**
+ * Time stamp of the current frame, in milliseconds, written once per frame by the loop that runs
+ * it and read by the timers of that frame.
+ */
+public final class Clock {
+    public static final Clock INSTANCE = new Clock();
+    public static final Clock instance = INSTANCE;
+
+    public long now = System.currentTimeMillis();
+
+    /** Time of the last playback notice; -1 before the first. */
+    public final PlaybackMarker marker = new PlaybackMarker();
+
+    private Clock() {
+    }
+}

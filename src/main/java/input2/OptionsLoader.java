@@ -1,0 +1,30 @@
+package input2;
+
+import app.license.DefaultLicenseInfo;
+import app.loader.Animation;
+import app.render.RenderState;
+import app.storage.DefaultRecordStorage;
+import logging.Logger;
+
+/**
+ * The start-up step that reads the saved records (options, key mapping, level and name) of this
+ * licence into DefaultRecordStorage, once.
+ */
+public final class OptionsLoader extends Animation {
+
+    public OptionsLoader() {
+        super("Options");
+    }
+
+    @Override
+    public void loadResources(int level) {
+        if (!this.loaded) {
+            try {
+                DefaultRecordStorage.INSTANCE.loadAll(DefaultLicenseInfo.instance);
+            } catch (Exception e) {
+                Logger.log(new RenderState("Exception", this, "loadResources", e));
+            }
+        }
+        super.loadResources(level);
+    }
+}

@@ -1,0 +1,193 @@
+package keymap;
+
+import java.util.Hashtable;
+
+import app.input3.TiltInputs;
+import app.race.TouchBoostButton;
+import collections.ObjectList;
+import input.GameKey;
+import input.KeyTable;
+import input.Keys;
+import input.NamedId;
+import input2.TouchAction;
+import pointer.PointerIds;
+
+/**
+ * Which input gives which game key. An input is a key code, a pointer motion (both by their input
+ * id), a tilt or any other input object such as an on-screen button. Each input gives at most one game
+ * key; a game key may have several inputs. A new mapping holds the default bindings.
+ */
+public final class KeyMapping {
+    /** Game key of each input id; null where the id is not bound. */
+    public final GameKey[] byId = new GameKey[KeyTable.instance.size];
+    /** Game key of each bound input object other than an id. */
+    public final Hashtable bySource = new Hashtable();
+    /** The inputs (NamedId or other input objects) of each game key, in binding order. */
+    public final Hashtable inputs = new Hashtable();
+    /** The NamedId of each input id below the motions, made or bound once. */
+    public final NamedId[] keyInputs = new NamedId[PointerIds.BASE];
+
+    public KeyMapping() {
+        this.bindDefaults();
+    }
+
+    /** Binds the keys, buttons and motions that work on every platform. */
+    public void bindDefaults() {
+        final Keys keys = Keys.instance;
+
+        bind(android.view.KeyEvent.KEYCODE_DPAD_UP, keys.up);
+        bind(android.view.KeyEvent.KEYCODE_DPAD_DOWN, keys.down);
+        bind(android.view.KeyEvent.KEYCODE_DPAD_LEFT, keys.left);
+        bind(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, keys.right);
+        bind(android.view.KeyEvent.KEYCODE_DPAD_CENTER, keys.fire);
+        bind(android.view.KeyEvent.KEYCODE_ENTER, keys.fire);
+        bind(android.view.KeyEvent.KEYCODE_SPACE, keys.fire);
+
+        // The digit keys arrive as '0' to '9' once the key editor has remapped them; the Android
+        // codes are bound as well for input that is not remapped.
+        final GameKey[] digits = new GameKey[] {keys.num0, keys.num1, keys.num2, keys.num3, keys.num4,
+                keys.num5, keys.num6, keys.num7, keys.num8, keys.num9};
+        for (int digit = 0; digit < digits.length; digit++) {
+            bind('0' + digit, digits[digit]);
+            bind(android.view.KeyEvent.KEYCODE_0 + digit, digits[digit]);
+        }
+        bind('*', keys.star);
+        bind(android.view.KeyEvent.KEYCODE_STAR, keys.star);
+        bind(android.view.KeyEvent.KEYCODE_POUND, keys.pound);
+
+        bind(android.view.KeyEvent.KEYCODE_DEL, keys.delete);
+        bind(android.view.KeyEvent.KEYCODE_PAGE_UP, keys.levelUp);
+        bind(android.view.KeyEvent.KEYCODE_PAGE_DOWN, keys.levelDown);
+
+        // Game controller buttons: A fires, X and Y the '7' and '9' actions, B the '#' action.
+        bind(android.view.KeyEvent.KEYCODE_BUTTON_A, keys.fire);
+        bind(android.view.KeyEvent.KEYCODE_BUTTON_X, keys.num7);
+        bind(android.view.KeyEvent.KEYCODE_BUTTON_Y, keys.num9);
+        bind(android.view.KeyEvent.KEYCODE_BUTTON_B, keys.pound);
+
+        // Complete motion gestures: a stroke in a compass direction steers, a tap fires.
+        final PointerIds motions = PointerIds.INSTANCE;
+        bind(motions.NORTH, keys.up);
+        bind(motions.SOUTH, keys.down);
+        bind(motions.EAST, keys.right);
+        bind(motions.WEST, keys.left);
+        bind(motions.STILL, keys.fire);
+
+        // On-screen buttons.
+        bind(TouchAction.accelerate, keys.up);
+        bind(TouchAction.brake, keys.down);
+        bind(TouchAction.left, keys.left);
+        bind(TouchAction.right, keys.right);
+        bind(TouchAction.special, keys.fire);
+        bind(TouchBoostButton.instance, keys.num9);
+
+        // Tilts: rolling steers, a mild pitch accelerates and a steep one brakes.
+        final TiltInputs tilts = TiltInputs.INSTANCE;
+        bind(tilts.left.source, keys.left);
+        bind(tilts.right.source, keys.right);
+        bind(tilts.forward.source, keys.up);
+        bind(tilts.back.source, keys.down);
+    }
+
+    /** Binds the letter keys of a full keyboard: W, A, S and D steer. */
+    public void bindLetters() {
+        final Keys keys = Keys.instance;
+        bind(android.view.KeyEvent.KEYCODE_W, keys.up);
+        bind(android.view.KeyEvent.KEYCODE_S, keys.down);
+        bind(android.view.KeyEvent.KEYCODE_A, keys.left);
+        bind(android.view.KeyEvent.KEYCODE_D, keys.right);
+    }
+
+    /**
+     * The input of a key code or motion id: the motion itself, or the NamedId of the id (the one
+     * bound first, such as a tilt, else one named after the Android key code).
+     */
+    public NamedId input(int id) {
+        if (id >= PointerIds.BASE) {
+            return PointerIds.INSTANCE.get(id);
+        }
+        NamedId input = this.keyInputs[id];
+        if (input == null) {
+            input = new NamedId(id, android.view.KeyEvent.keyCodeToString(id));
+            this.keyInputs[id] = input;
+        }
+        return input;
+    }
+
+    /** Binds the key code or motion id to the game key, replacing what it gave before. */
+    public void bind(int id, GameKey key) {
+        this.bind(this.input(id), key);
+    }
+
+    /** Binds the input (a NamedId, or any other input object) to the game key. */
+    public synchronized void bind(Object input, GameKey key) {
+        this.unbind(input);
+        if (input instanceof NamedId) {
+            final int id = ((NamedId) input).keyId;
+            this.byId[id] = key;
+            if (id < this.keyInputs.length && this.keyInputs[id] == null) {
+                this.keyInputs[id] = (NamedId) input;
+            }
+        } else {
+            this.bySource.put(input, key);
+        }
+        this.get(key).add(input);
+    }
+
+    /** Removes the input's binding, if it has one. */
+    public synchronized void unbind(Object input) {
+        final GameKey key;
+        if (input instanceof NamedId) {
+            final int id = ((NamedId) input).keyId;
+            key = this.byId[id];
+            this.byId[id] = null;
+        } else {
+            key = (GameKey) this.bySource.remove(input);
+        }
+        if (key != null) {
+            this.get(key).remove(input);
+        }
+    }
+
+    /** Removes every binding. */
+    public synchronized void clear() {
+        for (int id = this.byId.length; --id >= 0;) {
+            this.byId[id] = null;
+        }
+        this.bySource.clear();
+        this.inputs.clear();
+    }
+
+    /** The game key of a key code or motion id; Keys.none when it gives none. */
+    public GameKey find(int id) {
+        if (id < 0 || id >= this.byId.length || this.byId[id] == null) {
+            return Keys.instance.none;
+        }
+        return this.byId[id];
+    }
+
+    /**
+     * The game key of an input source: an Integer or NamedId by its id, any other object by its own
+     * binding; Keys.none when it gives none.
+     */
+    public GameKey map(Object source) {
+        if (source instanceof Integer) {
+            return this.find(((Integer) source).intValue());
+        }
+        if (source instanceof NamedId) {
+            return this.find(((NamedId) source).keyId);
+        }
+        final GameKey key = source == null ? null : (GameKey) this.bySource.get(source);
+        return key == null ? Keys.instance.none : key;
+    }
+
+    /** The inputs bound to the game key (a live list, empty when none). */
+    public synchronized ObjectList get(GameKey key) {
+        ObjectList list = (ObjectList) this.inputs.get(key);
+        if (list == null) {
+            list = new ObjectList();
+            this.inputs.put(key, list);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,8 @@
+package scores;
+
+/**
+ * Gets the high-score tables once they have been fetched, one table per track.
+ */
+public interface ScoresListener {
+    void setHighScoresArray(TrackScores[] scores);
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Marks a view that the display can show as a whole screen.
+ */
+public interface Displayable {
+}
