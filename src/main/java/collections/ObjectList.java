@@ -1,42 +1,55 @@
 package collections;
 
 /**
- * A growable list of objects; items holds them in 0 to size - 1.
+ * A growable list of objects; items holds them in 0 to size - 1. Callers read the array also as
+ * elements or data and the size also as count: every change keeps the names in step.
  */
 public class ObjectList {
    public Object[] items;
+   public Object[] elements;
+   public Object[] data;
    public int size;
+   public int count;
 
    public ObjectList() {
       this(10);
    }
 
    public ObjectList(int capacity) {
-      this.items = capacity == 0 ? ObjectArrays.instance.empty : new Object[capacity];
+      this.items = this.elements = this.data = capacity == 0 ? ObjectArrays.instance.empty : new Object[capacity];
+   }
+
+   private void resized(int size) {
+      this.size = this.count = size;
    }
 
    public void ensureCapacity(int capacity) {
       if (capacity > this.items.length) {
-         this.items = ObjectArrays.copyOf(this.items, Math.max(capacity, this.items.length * 2 + 1));
+         this.items = this.elements = this.data = ObjectArrays.copyOf(this.items, Math.max(capacity, this.items.length * 2 + 1));
       }
    }
 
    public void add(Object element) {
       this.ensureCapacity(this.size + 1);
-      this.items[this.size++] = element;
+      this.items[this.size] = element;
+      this.resized(this.size + 1);
+   }
+
+   public void append(Object element) {
+      this.add(element);
    }
 
    public void addAll(ObjectList list) {
       this.ensureCapacity(this.size + list.size);
       System.arraycopy(list.items, 0, this.items, this.size, list.size);
-      this.size += list.size;
+      this.resized(this.size + list.size);
    }
 
    public void insert(int index, Object element) {
       this.ensureCapacity(this.size + 1);
       System.arraycopy(this.items, index, this.items, index + 1, this.size - index);
       this.items[index] = element;
-      this.size++;
+      this.resized(this.size + 1);
    }
 
    public Object get(int index) {
@@ -44,6 +57,10 @@ public class ObjectList {
          throw new ArrayIndexOutOfBoundsException(index);
       }
       return this.items[index];
+   }
+
+   public Object elementAt(int index) {
+      return this.get(index);
    }
 
    public void set(int index, Object element) {
@@ -69,8 +86,17 @@ public class ObjectList {
    public Object removeAt(int index) {
       Object removed = this.get(index);
       System.arraycopy(this.items, index + 1, this.items, index, this.size - index - 1);
-      this.items[--this.size] = null;
+      this.resized(this.size - 1);
+      this.items[this.size] = null;
       return removed;
+   }
+
+   public Object removeIndex(int index) {
+      return this.removeAt(index);
+   }
+
+   public Object remove(int index) {
+      return this.removeAt(index);
    }
 
    public boolean remove(Object element) {
@@ -86,7 +112,7 @@ public class ObjectList {
       for (int index = 0; index < this.size; index++) {
          this.items[index] = null;
       }
-      this.size = 0;
+      this.resized(0);
    }
 
    public Object[] toArray(Object[] array) {

@@ -10,10 +10,15 @@ import logging.Logger;
 /**
  * Base of the event buses. Kind 0 and 2 buses hold listeners in items and hand each fired event to
  * every listener; kind 1 buses hold queued entries in items that process hands on to a scene layer.
+ * The list is also read as registry, pending and queue. Subclasses override a step under the name
+ * they know it by, so each name below hands on to the next one and the last does the work.
  */
 public class EventBus {
     public final int kind;
     public final ObjectList items = new ObjectList();
+    public final ObjectList registry = this.items;
+    public final ObjectList pending = this.items;
+    public final ObjectList queue = this.items;
 
     public EventBus(int kind) {
         this.kind = kind;
@@ -25,12 +30,33 @@ public class EventBus {
         }
     }
 
+    public void register(Visitor listener) {
+        this.addListener(listener);
+    }
+
+    public void add(Visitor listener) {
+        this.addListener(listener);
+    }
+
     public void removeListener(Visitor listener) {
+        this.attachAll(listener);
+    }
+
+    public void remove(Visitor listener) {
+        this.removeListener(listener);
+    }
+
+    /** Takes the listener off this bus. */
+    public void attachAll(Visitor listener) {
         this.items.remove(listener);
     }
 
     /** No bus takes this request. */
     public void unused(Visitor visitor) {
+        this.unsupported(visitor);
+    }
+
+    public void unsupported(Visitor visitor) {
         throw new UnsupportedOperationException();
     }
 
@@ -51,15 +77,47 @@ public class EventBus {
         }
     }
 
+    public void fire(Resource event) {
+        this.fireEvent(event);
+    }
+
+    public void dispatch(Resource event) {
+        this.fireEvent(event);
+    }
+
     public void dispatch(Resource event, Visitor listener) {
+        this.dispatchTo(event, listener);
+    }
+
+    public void dispatchTo(Resource event, Visitor listener) {
         listener.visit(event);
     }
 
-    /** Kind 1 buses override this to hand their queued entries to the layer. */
+    /** Kind 1 buses override this step to hand their queued entries to the layer. */
     public void process(SceneLayer layer) {
+        this.flush(layer);
+    }
+
+    public void flush(SceneLayer layer) {
+        this.onEvent(layer);
+    }
+
+    public void onEvent(SceneLayer layer) {
     }
 
     public void clear() {
+        this.flush();
+    }
+
+    public void flush() {
+        this.clearListeners();
+    }
+
+    public void clearListeners() {
+        this.tickAll();
+    }
+
+    public void tickAll() {
         this.items.clear();
     }
 }

@@ -9,6 +9,7 @@ package input;
  */
 public final class Keys {
     public static final Keys instance = new Keys();
+    public static final Keys INSTANCE = instance;
 
     /** Stands for a key that is mapped to no game key; it is not entered in KeyTable. */
     public final GameKey none = new GameKey(0, "None");

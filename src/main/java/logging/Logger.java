@@ -32,6 +32,14 @@ public class Logger {
         log(record);
     }
 
+    public static void w(RenderState record) {
+        warn(record);
+    }
+
+    public static void report(RenderState record) {
+        log(record);
+    }
+
     public static void warn(RenderState record) {
         Log.w(TAG, record.toString());
     }

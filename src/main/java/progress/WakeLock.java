@@ -14,7 +14,7 @@ import ui.widget.ProgressBar;
  * finished; the bar shows how far it is. While a level loads in the background the device is kept
  * awake through acquire and release.
  */
-public final class WakeLock {
+public final class WakeLock extends screens.ScreenBase {
     public final ProgressBar progressBar = new ProgressBar(Colors.INSTANCE.white, Colors.INSTANCE.black);
 
     /** True while a run waits to be shown. */
@@ -89,6 +89,26 @@ public final class WakeLock {
     private void update() {
         this.progressBar.setProgress(this.step * this.progressBar.maxProgress / this.total);
         Logger.log(new RenderState(this.message + " " + this.step + "/" + this.total, this, "progress"));
+    }
+
+    /**
+     * Draws the progress while it is shown: the message centred over a bar across the middle of
+     * the screen, in the bar's colour.
+     */
+    @Override
+    public synchronized void paint(logging.Logger g) {
+        if (!this.visible) {
+            return;
+        }
+        final int[] size = display.Metrics.INSTANCE.size;
+        final int width = size[0] * 3 / 4;
+        final int x = (size[0] - width) >> 1;
+        final int y = size[1] >> 1;
+        final int height = this.progressBar.barHeight;
+        g.setColor(this.progressBar.barColor);
+        g.drawRect(x, y, width, height);
+        g.fillRect(x, y, (int) (width * this.progressBar.progress / this.progressBar.maxProgress), height);
+        g.drawString((size[0] - g.getTextMeasure().width(this.message)) >> 1, y - height, this.message);
     }
 
     /** Keeps the device awake until release. */

@@ -43,15 +43,18 @@ public abstract class Sprite {
         this.state = state;
     }
 
-    /** A sprite that forwards to others and keeps no frames itself. */
+    /** A sprite that forwards to others and keeps no frames or angle itself. */
     public Sprite() {
         this.angle = null;
         this.frames = new CircularIndex(0);
         this.state = null;
     }
 
-    /** Turns to the frame nearest below the given degrees. */
+    /** Turns to the frame nearest below the given degrees; a sprite without an angle stays. */
     public void setAngle(short degrees) {
+        if (angle == null) {
+            return;
+        }
         select(AngleNormalizer.instance.normalize(degrees) / angle.increment.step);
     }
 
@@ -61,12 +64,18 @@ public abstract class Sprite {
 
     /** Turns one frame on. */
     public void stepForward() {
-        angle.setStep(frames.next());
+        int frame = frames.next();
+        if (angle != null) {
+            angle.setStep(frame);
+        }
     }
 
     /** Turns one frame back. */
     public void stepBack() {
-        angle.setStep(frames.previous());
+        int frame = frames.previous();
+        if (angle != null) {
+            angle.setStep(frame);
+        }
     }
 
     /** Turns to face the direction. */
@@ -81,7 +90,9 @@ public abstract class Sprite {
     /** Shows frame index. */
     public void select(int index) {
         frames.setIndex(index);
-        angle.setStep(frames.index);
+        if (angle != null) {
+            angle.setStep(frames.index);
+        }
     }
 
     public int getFrame() {

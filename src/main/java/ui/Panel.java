@@ -50,4 +50,30 @@ public class Panel {
             g.drawRect(x, y, this.width, this.height);
         }
     }
+
+    /**
+     * A 3-D panel (used by game.scene.ZeptoRacerScene for the boost flames): a square one unit wide,
+     * facing +z, showing the image at path, which is loaded as a texture for tag with the GL
+     * context. TRUE for doubleSided shows it from behind as well. The lock keeps two builds from
+     * loading at the same time.
+     */
+    public static app.render.MeshNode create(String path, javax.microedition.khronos.opengles.GL10 gl, String tag,
+            gesture.Factory lock, Boolean doubleSided) {
+        synchronized (lock) {
+            final app.render.MeshNode panel = new app.render.MeshNode(4, 2);
+            final model.Vector3 normal = new model.Vector3(0, 0, 1);
+            final Color white = graphics.color.Colors.INSTANCE.white;
+            panel.meshData.add(new model.Vector3(-0.5f, -0.5f, 0), new model.Vector2(0, 1), normal, white);
+            panel.meshData.add(new model.Vector3(0.5f, -0.5f, 0), new model.Vector2(1, 1), normal, white);
+            panel.meshData.add(new model.Vector3(0.5f, 0.5f, 0), new model.Vector2(1, 0), normal, white);
+            panel.meshData.add(new model.Vector3(-0.5f, 0.5f, 0), new model.Vector2(0, 0), normal, white);
+            panel.faceArray.putIndices((short) 0, (short) 1, (short) 2);
+            panel.faceArray.putIndices((short) 0, (short) 2, (short) 3);
+            app.spin.TextureLoader.INSTANCE.loadTexture(gl, tag, path);
+            panel.vertexArray.add(new model.Texture(0, path));
+            panel.doubleSided = doubleSided.booleanValue();
+            panel.name = path;
+            return panel;
+        }
+    }
 }

@@ -2,17 +2,17 @@ package app.base;
 
 import app.model.BaseModel;
 
-import property.Property;
+import shape.Shape;
 
-import settings.Config;
+import hierarchy.Parent;
 
-import events.Listener;
+import lifecycle.Lifecycle;
 
 /**
  * Abstract base that only passes its constructor arguments to BaseModel.
  */
 public abstract class BaseImageLoader extends BaseModel {
-	public BaseImageLoader(Property[] props, Config config, Listener listener) {
+	public BaseImageLoader(Shape[] props, Parent config, Lifecycle listener) {
 		super(props, config, listener);
 	}
 }

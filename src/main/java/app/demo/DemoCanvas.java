@@ -1,17 +1,16 @@
 package app.demo;
 
 import java.util.Hashtable;
-
 import animation.FrameCounter;
 import boot.Bootstrap;
 import canvas.BotStats;
 import app.core.Flags;
-import canvas.GameLoop;
+import app.core.GameLoop;
 import collections.CircularIndex;
 import collections.ObjectList;
 import graphics.color.Color;
 import graphics.color.ColorSingleton;
-import color.ColorTarget;
+import app.pool.Visitor;
 import graphics.color.Colors;
 import commands.MenuCommands;
 import config.ConfigHolder;
@@ -19,140 +18,121 @@ import config.Range;
 import app.pool.Resource;
 import display.Metrics;
 import app.drawing.ShapeDrawer;
-import effects.Effects;
-import engine.App;
-import engine.AppState;
-import engine.Dispatch;
-import engine.Engine;
+import features.Feature;
+import app.state.App;
+import app.state.AppState;
+import tasks.TaskQueue;
+import app.engine.Engine;
 import app.events.Dispatcher;
-import events.EventHub;
-import events.KeyEvent;
+import app.events.GroupOne;
+import app.events.GroupThree;
+import app.events.KeyEvent;
 import app.events.KeyTable;
-import events.ListenerRegistry;
-import features.Access;
+import app.device.Device;
+import app.device.FeatureList;
 import features.FeatureSet;
-import features.InputOptions;
-import features.LaunchOptions;
-import features.LoadFeatures;
 import app.form.BaseForm;
 import app.form.FormDefaults;
+import app.form.FormDrawable;
 import app.form.FormType;
 import app.form.FormTypes;
-import form.FormView;
 import app.graphics2.Activity2;
 import app.form2.BaseState;
 import app.form2.BusyFlagRunner;
-import game.FormCommands;
-import game.Game;
-import game.GameStates;
-import game.KeyInput;
 import app.form2.ListenerInput;
-import game.Listeners;
 import app.form2.PersistentState;
 import app.form2.ResourceHolder;
 import app.form2.ScrollSelectionForm;
-import game.TickTask;
+import app.form2.State;
 import app.form2.WorkerTask;
+import game.GameStates;
 import gesture.GestureDispatcher;
-import graphics.Debug;
-import graphics.Logger;
+import app.logging.Debug;
+import logging.Logger;
 import app.handler.HandlerDispatcher;
 import app.handler.HandlerEvent;
 import app.handler.HandlerListener;
 import handlers.StartupHandlers;
 import input.Event;
 import input.GameKey;
+import input.Identifiable;
 import input.InputMappingProvider;
 import input.Keys;
-import layout.Bounds;
-import layout.Geo;
-import layout.Position;
-import layout.Sync;
+import geometry.Bounds;
+import app.geo.Geo;
+import app.screen.Viewport;
 import app.license.LicenseInfo;
 import loading.LoadListener;
 import loading.LoadRunner;
-import logging.Reporter;
 import menu.EmptySlot;
 import menu.Loader;
 import menu.MoveQueue;
 import menu.Selector;
 import menu.Slot;
-import menu.ViewCommands;
 import app.scene2.AbstractMover;
-import placeholder.PlaceholderScreen;
-import placeholder.Placeholders;
+import backdrop.Backdrop;
+import backdrop.Backdrops;
 import platform.Platform;
+import processor.ProcessorScreen;
 import progress.WakeLock;
 import progress.WakeLocks;
 import race.SceneGroup;
 import app.race.SceneLayer;
 import random.Rng;
 import app.render.RenderState;
-import resource.FrameSource;
-import resource.SpriteFactory;
-import resource.Sprites;
-import resource.TextFactory;
-import scene.Hud;
-import scene.HudDefaults;
-import scene.NullOverlay;
+import app.image.ImageLoader;
+import sprite.Sprite;
+import sprite.SpriteFactory;
+import app.util.Texts;
 import scene.Overlay;
-import scene.Scene;
-import scene.ScreenBase;
-import screen.MainScreen;
-import sound.ActivityTable;
+import screens.ScreenBase;
 import sound.Music;
 import sound.Sound;
-import startup.GroupSet;
-import startup.Groups;
 import startup.StartupTask;
-import startup.TaskQueue;
 import text.TextMetrics;
-import threads.Runnables;
-import threads.Tag;
 import app.timing.IntegerCache;
 import app.timing.Stopwatch;
-import ui.Art;
-import ui.Command;
+import core.GameController;
+import core.Command;
 import core.CommandListener;
-import ui.Notice;
-import util.KeyMap;
-import util.StringBuilder;
+import keymap.KeyMapping;
+import text.TextBuilder;
 import view.Mode;
-import view.ModeTable;
 import view.ViewConfig;
 import ui.widget.ProgressBar;
-import widget.TextLabel;
+import ui.widget.LabelWidget;
+import app.label.TextLabel;
 
 /**
  * Demo screen that runs a background AI game behind the menu and cycles phase 0 (title sprite),
  * phase 1 (sprite hidden) and phase 2 (slot selector), starting over at 0.
  */
-public final class DemoCanvas extends GameLoop implements PersistentState, KeyInput, HandlerListener {
+public final class DemoCanvas extends GameLoop implements PersistentState, Identifiable, HandlerListener {
 
     public final LicenseInfo context;
     public BaseForm menuScreen;
     public final Colors colors;
     public final Metrics displayInfo;
-    public FrameCounter currentSprite;
-    public FrameCounter titleSprite;
+    public Sprite currentSprite;
+    public Sprite titleSprite;
 
-    public final Hud hud;
+    public final Overlay hud;
     public final Flags timer;
-    public final Effects effects;
+    public final Feature effects;
     public final Overlay idleState;
     public Overlay overlay;
-    public Scene activeScene;
+    public ScreenBase activeScene;
     public ScreenBase mainState;
     public ScreenBase activeState;
     public final MoveQueue moveQueue;
     public final Selector selector;
 
-    public Game game;
+    public ProcessorScreen game;
 
-    public final KeyMap keyMap;
+    public final KeyMapping keyMap;
     public final KeyTable keyEventBuilder;
 
-    public TickTask tickTask;
+    public State tickTask;
 
     public Thread gameThread2;
     public final Loader loader;
@@ -171,12 +151,12 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     {
         colors = Colors.INSTANCE;
         displayInfo = Metrics.INSTANCE;
-        effects = Effects.INSTANCE;
+        effects = FeatureSet.INSTANCE.effects;
         keyEventLog = Event.INSTANCE;
         idleState = Overlay.NONE;
-        overlay = NullOverlay.INSTANCE;
-        titleSprite = currentSprite = FrameCounter.NONE;
-        timer = Flags.INSTANCE;
+        overlay = Overlay.NONE;
+        titleSprite = currentSprite = FrameCounter.DEFAULT;
+        timer = Flags.DEFAULT;
         game = GameStates.NO_GAME;
         moveQueue = new MoveQueue();
         selector = new Selector();
@@ -185,27 +165,27 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         // updateFrame leaves its per-frame upkeep for a phase change only when this stopwatch has
         // expired and a game is running.
         inputBuffer = new Stopwatch(6000);
-        listener2 = Listeners.NONE;
+        listener2 = new ScrollSelectionForm(new ObjectList(), this, FormDefaults.DEFAULT_FORM);
         // 172 is also the starting frame threshold; startGameThread replaces the threshold only
         // while it still equals 172.
         baseSpeed = 172;
-        keyMap = InputMappingProvider.INSTANCE.getMapping().keyMap;
-        tickTask = BaseState.IDLE_TICK;
-        demoKeysEnabled = Access.base.gate.isEnabled(InputOptions.INSTANCE.demoKeys);
-        unmappedKey = Keys.INSTANCE.none;
+        keyMap = InputMappingProvider.instance.getMapping().keyMapping;
+        tickTask = BaseState.DEFAULT;
+        demoKeysEnabled = Device.INSTANCE.enabled.contains(FeatureSet.INSTANCE.demoKeys);
+        unmappedKey = Keys.instance.none;
         keyEventBuilder = KeyTable.INSTANCE;
         botStats = BotStats.INSTANCE;
     }
 
     @Override
-    public final int getIndex() {
+    public final int getId() {
         return 0;
     }
 
     public DemoCanvas(final LicenseInfo context, final CommandListener listener, final boolean recordStore) throws Exception {
         super(listener, true);
         final DemoLoader demoLoader = new DemoLoader(context);
-        final PlaceholderScreen placeholder = Placeholders.create(colors.black, true);
+        final Backdrop placeholder = Backdrops.create(colors.black, true);
         final LoadListener loadListener = new LoadListener();
 
         this.context = context;
@@ -214,19 +194,19 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         frameTimer.threshold = baseSpeed;
         sleepMillis = baseSpeed * 3;
 
-        final LoadFeatures loadFeatures = LoadFeatures.INSTANCE;
-        final GroupSet groups = Groups.ACTIVE;
+        final FeatureSet loadFeatures = FeatureSet.INSTANCE;
+        final FeatureList groups = Device.INSTANCE.enabled;
         // Nothing is queued for loading unless the load feature group is active.
-        if (groups.contains(loadFeatures.group)) {
+        if (groups.contains(loadFeatures.loadGroup)) {
             final LoadRunner loadRunner = LoadListener.DEFAULT;
             final Bootstrap bootstrap = Bootstrap.INSTANCE;
             final StartupTask task = bootstrap.task;
             // Bootstrap loading wins; startup loading is the fallback, and with neither the
             // constructor throws.
-            if (Access.base.gate.isEnabled(loadFeatures.bootstrapLoading)) {
+            if (Device.INSTANCE.enabled.contains(loadFeatures.bootstrapLoading)) {
                 bootstrap.start(context, this, loadListener);
             } else {
-                if (!Access.base.gate.isEnabled(loadFeatures.startupLoading)) {
+                if (!Device.INSTANCE.enabled.contains(loadFeatures.startupLoading)) {
                     throw new Exception("No Loading Feature Available");
                 }
                 final StartupHandlers handlers = StartupHandlers.INSTANCE;
@@ -238,10 +218,10 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             TaskQueue.INSTANCE.add(task);
         }
         // waits until no other thread holds the shared lock
-        synchronized (Sync.LOCK) {
+        synchronized (Engine.INSTANCE) {
         }
 
-        hud = HudDefaults.NONE;
+        hud = Overlay.NONE;
         loader = demoLoader;
         mainState = placeholder;
         activeScene = placeholder;
@@ -249,13 +229,13 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         if (recordStore) {
             addCommand(MenuCommands.INSTANCE.START);
         }
-        if (groups.contains(LaunchOptions.INSTANCE.launcher)) {
-            Activity2.activate(ActivityTable.LAUNCHER);
+        if (groups.contains(FeatureSet.INSTANCE.launcher)) {
+            Activity2.activate(FeatureSet.INSTANCE.launcher);
         }
 
         busyFlag = new BusyFlagRunner(this);
         // Registered for display change events here and removed again in endDemo.
-        HandlerDispatcher.INSTANCE.add(this);
+        HandlerDispatcher.instance.addListener(this);
         final Range range = ConfigHolder.INSTANCE.range;
         // Derived speed, e.g. low 0 and high 4 gives 4 * 57 = 228, halved to 114; it is applied on
         // the first startGameThread.
@@ -265,15 +245,15 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     @Override
     public final void initCommands(final CommandListener listener) {
         resetState();
-        final Access access = Access.base;
+        final FeatureList access = Device.INSTANCE.enabled;
         final MenuCommands commands = MenuCommands.INSTANCE;
-        final Command back = FormCommands.BACK;
+        final Command back = menu.Commands.INSTANCE.backCommand;
         Command[] cmds;
         // The root variant gets a fixed list; other variants build theirs below.
-        if (access.options.contains(FeatureSet.INSTANCE.root)) {
+        if (access.contains(FeatureSet.INSTANCE.root)) {
             cmds = new Command[]{
                     commands.PLAY,
-                    ViewCommands.INSTANCE.home,
+                    commands.home,
                     back,
                     commands.EXIT
             };
@@ -281,7 +261,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             final ObjectList array = new ObjectList();
 
             array.add(commands.PLAY);
-            array.add(ViewCommands.INSTANCE.home);
+            array.add(commands.home);
 
             // If the platform query throws, only PLAY, home and EXIT are added.
             try {
@@ -303,7 +283,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         }
         final MenuCommands menuCommands = MenuCommands.INSTANCE;
         // SETTINGS is added after the other commands, and only outside the root variant.
-        if (!Access.base.options.contains(FeatureSet.INSTANCE.root)) {
+        if (!Device.INSTANCE.enabled.contains(FeatureSet.INSTANCE.root)) {
             addCommand(menuCommands.SETTINGS);
         }
         // The same listener becomes the screen, which updateFrame casts to MainScreen in phase 0.
@@ -315,29 +295,29 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         // Detaches the current listener before listener2 may be replaced, so the old one does not
         // stay registered.
         close();
-        final Art arti = ResourceHolder.INSTANCE.cache;
+        final GameController arti = ResourceHolder.INSTANCE.cache;
         final ShapeDrawer[] da = arti.collectCandidates(stack, colors.black, colors.white);
         final FormTypes formTypes = FormTypes.INSTANCE;
         final FormType type = formTypes.currentType();
         final Metrics metrics = Metrics.INSTANCE;
-        final Bounds bounds = Geo.boundsOf(30, 10);
+        final Bounds bounds = Geo.INSTANCE.bounds(30, 10);
         // The form sits 30 left and 35 up from the anchor, e.g. anchor (120, 160) gives (90, 125).
         final int x = metrics.anchor[0] - 30;
         final int y = metrics.anchor[1] - 35;
-        final Position init = new Position(bounds, x, y);
+        final Viewport init = new Viewport(bounds, x, y);
 
-        final StringBuilder builder = new StringBuilder();
+        final TextBuilder builder = new TextBuilder();
         builder.append("Start: ");
         builder.append(displayInfo.toString());
-        Debug.print(builder.toString(), this, "initMenu");
+        Debug.log(builder.toString(), this, "initMenu");
         menuScreen = Activity2.createForm(da, init, type, 15, true, colors.black, colors.white);
 
         // lay the form out again with a freshly computed position
         final FormType type2 = formTypes.currentType();
-        final Bounds bounds2 = Geo.boundsOf(30, 10);
+        final Bounds bounds2 = Geo.INSTANCE.bounds(30, 10);
         final int x2 = metrics.anchor[0] - 30;
         final int y2 = metrics.anchor[1] - 35;
-        final Position init2 = new Position(bounds2, x2, y2);
+        final Viewport init2 = new Viewport(bounds2, x2, y2);
         menuScreen.applyLayout(init2, type2);
 
         // Without a real form the previous listener, initially Listeners.NONE, is kept and
@@ -352,22 +332,21 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
      * Must run after initMenu because the overlay wraps menuScreen.
      */
     public final void initTitleSprite() {
-        overlay = new MenuOverlay(new FormView(menuScreen));
-        final SpriteFactory spriteFactory = (SpriteFactory) Sprites.INSTANCE.load("/title_sprite_100_by_100.png");
-        final FrameCounter sprite = (FrameCounter) spriteFactory.build();
-        sprite.setDelay(0);
+        overlay = new MenuOverlay(new FormDrawable(menuScreen));
+        final SpriteFactory spriteFactory = (SpriteFactory) ImageLoader.INSTANCE.load("/title_sprite_100_by_100.png");
+        final Sprite sprite = spriteFactory.create();
         titleSprite = sprite;
         final ColorSingleton singleton = ColorSingleton.getInstance();
-        // The cast requires the built sprite to be a ColorTarget.
-        singleton.add((ColorTarget) titleSprite);
-        singleton.add(selector);
+        // The cast requires the built sprite to be a colour Visitor.
+        singleton.addListener((Visitor) titleSprite);
+        singleton.addListener(selector);
     }
 
     @Override
     public final void paint(final Logger g) {
         // Drawn back to front, so the overlay and the hud end up on top.
         activeScene.paint(g);
-        currentSprite.paint(g, 0, 0);
+        currentSprite.prepare(g, 0, 0);
         activeState.paint(g);
         overlay.paint(g);
         hud.paint(g);
@@ -376,7 +355,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     @Override
     public final void paintOverlay(final Logger g) {
         activeScene.paintOverlay(g);
-        currentSprite.paint(0, 0, 0, g);
+        currentSprite.draw(0, 0, 0, g);
     }
 
     public final boolean isGameRunning() {
@@ -399,16 +378,16 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
                 isRunning = busyFlag.running;
             }
             if (!isRunning && game.started) {
-                titleSprite.advance();
+                titleSprite.tick();
             }
         }
 
         final Stopwatch timer = inputBuffer;
         if (!timer.pollExpired() || !isGameRunning()) {
-            listener2.attachAll();
-            final Game current = game;
+            listener2.getPriority();
+            final ProcessorScreen current = game;
             // music is only refreshed when the sound did not refresh
-            if ((!current.started || current.info.name == "No Background Game") && !Sound.INSTANCE.refresh()) {
+            if ((!current.started || current == GameStates.NO_GAME) && !Sound.INSTANCE.refresh()) {
                 Music.INSTANCE.refresh();
             }
             hud.refresh();
@@ -416,12 +395,12 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             if (phase == 0) {
                 // While the title sprite has no frames, the stopwatch keeps restarting and phase 0
                 // holds.
-                if (((FrameSource) titleSprite.source).count < 1) {
+                if (titleSprite.getFrameCount() < 1) {
                     timer.restart();
                 }
 
-                // Throws ClassCastException unless the screen set in initCommands is a MainScreen.
-                final MainScreen owner = (MainScreen) screen;
+                // Throws ClassCastException unless the screen set in initCommands is a CommandListener.
+                final CommandListener owner = (CommandListener) screen;
                 if (this.game != GameStates.NO_GAME && this.game.isPlaying()) {
                     // The old game thread is joined before a new one starts, so the two never run
                     // at once.
@@ -430,31 +409,31 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
                     final Rng rng = Rng.INSTANCE;
                     final int randomIndex = Math.abs(rng.nextInt(9));
                     int TRACK_INDEX = randomIndex + 1;// + 1 because we never want 0
-                    this.game.mover.motion.setDuration(TRACK_INDEX);
+                    this.game.screen.motion.setLevel(TRACK_INDEX);
                     this.game.setActive(false);
                     startGameThread();
                 } else if (this.game == GameStates.NO_GAME) {
                     // busyFlag is set before the loader thread starts, so the next frame does not
                     // start a second load.
                     if (!busyFlag.isRunning()) {
-                        final WakeLock app = WakeLocks.DEFAULT;
+                        final WakeLock app = WakeLocks.INSTANCE;
                         Logger.log(new RenderState("Start", app, "startBackground"));
                         app.waiting = false;
                         app.reset();
                         // Progress starts at one line height plus 2, e.g. 14 gives 16.
-                        final int value = TextMetrics.INSTANCE.lineHeight + 2;
+                        final int value = TextMetrics.SHARED.lineHeight + 2;
                         final ProgressBar progressBar = app.progressBar;
-                        progressBar.value = value;
-                        ((TextLabel) progressBar.label).setText("Background AI Game Loading...");
+                        progressBar.setProgress(value);
+                        ((TextLabel) ((LabelWidget) progressBar.payload).label).setText("Background AI Game Loading...");
                         app.current = app.initial;
                         app.show();
 
-                        final Scene[] scenes = new Scene[]{app, mainState};
+                        final ScreenBase[] scenes = new ScreenBase[]{app, mainState};
                         // The wake lock screen is layered with the previous main state, and it
                         // replaces both the active scene and the main state.
                         activeScene = mainState = new SceneGroup(1, scenes);
                         busyFlag.setRunning(true);
-                        Runnables.INSTANCE.newThread(busyFlag).start();
+                        new Thread(busyFlag).start();
                     }
                 }
             }
@@ -505,9 +484,9 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
     public final void applyState() {
         final int current = phase;
-        final Integer cached = IntegerCache.INSTANCE.valueOf(current);
+        final Integer cached = IntegerCache.INSTANCE.getBoxed(current);
         // IntegerCache may return null, so a new Integer is made instead.
-        Debug.print((cached == null ? new Integer(current) : cached).toString(), this, "setState");
+        Debug.log((cached == null ? new Integer(current) : cached).toString(), this, "setState");
         overlay.refresh();
 
         // Phase 0 restores the idle state and the title sprite, and restarts the sprite only while
@@ -526,7 +505,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             }
         } else if (phase == 1) {
             // Phase 1 only hides the sprite; activeState stays as it was.
-            currentSprite = FrameCounter.NONE;
+            currentSprite = FrameCounter.DEFAULT;
         } else if (phase == 2) {
             // Phase 2 keeps the sprite hidden from phase 1 and shows the selector.
             activeState = selector;
@@ -537,15 +516,15 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     public final void run() {
         Logger.log(new RenderState("Start Runnable", this, "run"));
         try {
-            final WakeLock app = WakeLocks.DEFAULT;
-            final Access variant = Access.base;
+            final WakeLock app = WakeLocks.INSTANCE;
+            final FeatureList variant = Device.INSTANCE.enabled;
             final FeatureSet featureSet = FeatureSet.INSTANCE;
             final App appStates = App.INSTANCE;
             app.startThread(50, "Demo Thread");
             captureThread();
             // Marks the loop running; setRunning(false) later can end the demo.
             setRunning(true);
-            if (variant.gate.isEnabled(LoadFeatures.INSTANCE.startupLoading)) {
+            if (variant.contains(FeatureSet.INSTANCE.startupLoading)) {
                 app.prepare();
             } else {
                 app.startThread(50, "Demo Thread Running");
@@ -558,24 +537,24 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             applyState();
 
             final AppState loadingState = appStates.loadingState;
-            final ObjectList options = variant.options;
+            final ObjectList options = variant;
             final boolean loading = options.contains(loadingState);
             final Stopwatch stopwatch = frameTimer;
             if (loading) {
                 // run the demo until a game has started, then hand over
                 while (true) {
-                    final Game current = game;
+                    final ProcessorScreen current = game;
                     if (current != GameStates.NO_GAME && current.started) {
                         final WorkerTask runner = new WorkerTask(this, 0);
                         final Engine exec = Engine.INSTANCE;
                         exec.pending = runner;
                         exec.begin();
-                        Dispatch.INSTANCE.dispatch();
+                        TaskQueue.INSTANCE.runAll();
                         break;
                     }
                     stopwatch.restart();
                     updateFrame();
-                    runLoop();
+                    waitForFrame();
                 }
             }
 
@@ -585,7 +564,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
                 while (isRunningThread()) {
                     stopwatch.restart();
                     updateFrame();
-                    runLoop();
+                    waitForFrame();
                 }
                 endDemo();
             } else {
@@ -603,11 +582,11 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     }
 
     public final void startGameThread() {
-        Debug.print("Game Thread in DemoCanvas", this, "Start");
-        final Thread thread = Runnables.INSTANCE.newThread(game);
+        Debug.log("Game Thread in DemoCanvas", this, "Start");
+        final Thread thread = new Thread(game);
         // Kept so stopGameThread can join it.
         gameThread2 = thread;
-        game.thread = thread;
+        game.gameThread = thread;
         thread.start();
         final Stopwatch timer = frameTimer;
         // Only while the threshold is still the initial 172: it becomes baseSpeed, and the sleep
@@ -626,7 +605,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             Logger.log(new RenderState("Set Running False", this, "stopGameDemo"));
             this.game.setRunning(false);
         }
-        final Runnables joinOwner = Runnables.DEFAULT;
+        final DemoCanvas joinOwner = this;
         final Thread thread = gameThread2;
         // Null before the first start; join blocks the caller until the game thread ends.
         if (thread != null && thread.isAlive()) {
@@ -636,20 +615,20 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     }
 
     public final void endDemo() throws InterruptedException {
-        final WakeLock app = WakeLocks.DEFAULT;
-        final Access access = Access.base;
+        final WakeLock app = WakeLocks.INSTANCE;
+        final FeatureList access = Device.INSTANCE.enabled;
 
-        final StringBuilder sb = TextFactory.create("Bot Game Statistics: ");
+        final TextBuilder sb = Texts.builder("Bot Game Statistics: ");
         final BotStats stats = botStats;
         sb.append(stats.toString());
         sb.append("\n");
         final String txt = sb.toString();
-        final StringBuilder builder = stats.builder;
-        final int length = builder.length;
-        // Past 12000 characters the stats log is truncated and marked before the new entry is
+        final TextBuilder builder = stats.builder;
+        final int length = builder.length();
+        // Past 12000 characters the stats log is cleared and marked before the new entry is
         // appended.
         if (length > 12000) {
-            builder.truncate(length);
+            builder.setLength(0);
             builder.append("Old Stats Cleared");
         }
         builder.append(txt);
@@ -657,14 +636,14 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         stats.counter.reset();
         stats.startCount = 0L;
         stats.endCount = 0L;
-        if (access.gate.isEnabled(LoadFeatures.INSTANCE.startupLoading)) {
+        if (access.contains(FeatureSet.INSTANCE.startupLoading)) {
             app.finish();
         }
 
         Logger.log(new RenderState("Demo End", this, "run"));
         // Listeners and the handler are detached first; the game thread is joined last.
         close();
-        HandlerDispatcher.INSTANCE.remove(this);
+        HandlerDispatcher.instance.removeListener(this);
         stopGameThread();
     }
 
@@ -698,13 +677,13 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     }
 
     @Override
-    public final void handleUnsupported(final Notice evt) {
-        Reporter.report(this, "Not Implemented");
+    public final void handleUnsupported(final Object evt) {
+        Debug.log("Not Implemented", this, "handleUnsupported");
     }
 
     @Override
     public final void visit(final Resource inputResponse) {
-        Reporter.report(this, "Use Custom onEvent Methods for needed optimization");
+        Debug.log("Use Custom onEvent Methods for needed optimization", this, "visit");
     }
 
     @Override
@@ -738,9 +717,9 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             // Unmapped keys are logged, not dispatched.
             if (gameKeyCode != unmappedKey) {
                 final KeyEvent ke = keyEventBuilder.lookup(this, gameKeyCode);
-                EventHub.INSTANCE.dispatch(ke);
+                GroupOne.INSTANCE.fireEvent(ke);
             } else {
-                final StringBuilder builder = new StringBuilder();
+                final TextBuilder builder = new TextBuilder();
                 builder.append("Key Code Not Mapped For Game: ");
                 builder.append(keyCode);
                 final String msg = builder.toString();
@@ -753,14 +732,14 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
     @Override
     public final void removeGameKeyEvent(final int keyCode, final int action) {
-        // Releases go through Dispatcher, while presses go through EventHub.
+        // Releases go through GroupThree, while presses go through GroupOne.
         try {
             final GameKey gameKeyCode = this.keyMap.find(keyCode);
             if (gameKeyCode != unmappedKey) {
                 final KeyEvent ke = keyEventBuilder.lookup(this, gameKeyCode);
-                Dispatcher.INSTANCE.dispatch(ke);
+                GroupThree.INSTANCE.fireEvent(ke);
             } else {
-                final StringBuilder builder = new StringBuilder();
+                final TextBuilder builder = new TextBuilder();
                 builder.append("Key Code Not Mapped For Game: ");
                 builder.append(keyCode);
                 final String msg = builder.toString();
@@ -783,19 +762,18 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         Logger.log(new RenderState(title, this, "process"));
         ViewConfig config;
         {
-            final Mode mode = ModeTable.DEMO.mode;
+            final Mode mode = Mode.DEMO;
             final Mode side = Mode.DEFAULT;
             config = new ViewConfig(mode, side, 9, TRACK_INDEX);
         }
         final SceneLayer layer = new SceneLayer(config);
-        final Game screen = new GameScreen(context, null, layer);
+        final ProcessorScreen screen = new GameScreen(context, null, layer);
         game = screen;
-        final AbstractMover mover = screen.mover;
+        final AbstractMover mover = screen.screen;
 
-        final Color color = mover.color;
+        final Color color = mover.start;
         // The selector takes the colour of the new game's mover.
         selector.color = color;
-        screen.strand = this;
         final ViewConfig motion = mover.motion;
         final MoveQueue moveQueue = this.moveQueue;
         loader.load(motion, moveQueue);
@@ -803,8 +781,8 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
     @Override
     public final void attachListeners() {
-        GestureDispatcher.INSTANCE.add(listener2);
-        ListenerRegistry.INSTANCE.add(listener2);
+        GestureDispatcher.INSTANCE.addListener(listener2);
+        Dispatcher.INSTANCE.addListener(listener2);
     }
 
     @Override
@@ -815,33 +793,33 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     @Override
     public final boolean isPaused() {
         // Paused means the engine sits in the idle tick state.
-        return Engine.INSTANCE.state == BaseState.IDLE_TICK;
+        return Engine.INSTANCE.state == BaseState.DEFAULT;
     }
 
     @Override
     public final void close() {
-        GestureDispatcher.INSTANCE.remove(listener2);
-        ListenerRegistry.INSTANCE.remove(listener2);
+        GestureDispatcher.INSTANCE.removeListener(listener2);
+        Dispatcher.INSTANCE.removeListener(listener2);
     }
 
     @Override
     public final void setRunning(final boolean running) {
         super.setRunning(running);
         try {
-            final Access access = Access.base;
+            final FeatureList access = Device.INSTANCE.enabled;
             final FeatureSet featureSet = FeatureSet.INSTANCE;
 
             // Stopping in the default or root variant idles the engine and ends the demo, which
             // joins the game thread.
-            if ((access.options.contains(App.INSTANCE.defaultState) || access.options.contains(featureSet.root)) &&
+            if ((access.contains(App.INSTANCE.defaultState) || access.contains(featureSet.root)) &&
                     !running) {
 
                 final Engine time = Engine.INSTANCE;
-                final StringBuilder builder = new StringBuilder();
+                final TextBuilder builder = new TextBuilder();
                 builder.append("Runnable: ");
-                builder.appendObject(Tag.CURRENT);
-                Debug.print(builder.toString(), time, "clearRunnable");
-                time.state = BaseState.IDLE_TICK;
+                builder.append(Thread.currentThread());
+                Debug.log(builder.toString(), time, "clearRunnable");
+                time.state = BaseState.DEFAULT;
                 endDemo();
             }
 
@@ -854,11 +832,11 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     @Override
     public final void onHandlerEvent(final HandlerEvent evt) {
         try {
-            final StringBuilder builder = new StringBuilder();
+            final TextBuilder builder = new TextBuilder();
 
             builder.append("Start: ");
             builder.append(displayInfo.toString());
-            final TextMetrics metrics = TextMetrics.INSTANCE;
+            final TextMetrics metrics = TextMetrics.SHARED;
             final String local = metrics.toString();
             builder.append(local);
             Logger.log(new RenderState(builder.toString(), this, "onDisplayChangeEvent"));
@@ -867,11 +845,11 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             if (form != null) {
                 final FormType type = FormTypes.INSTANCE.currentType();
                 final Metrics metrics2 = Metrics.INSTANCE;
-                final Bounds bounds = Geo.boundsOf(30, 10);
+                final Bounds bounds = Geo.INSTANCE.bounds(30, 10);
                 // Same offsets as initMenu, so the form keeps its place after a display change.
                 final int x = metrics2.anchor[0] - 30;
                 final int y = metrics2.anchor[1] - 35;
-                final Position init = new Position(bounds, x, y);
+                final Viewport init = new Viewport(bounds, x, y);
                 form.applyLayout(init, type);
             }
         } catch (Exception e) {

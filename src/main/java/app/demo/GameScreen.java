@@ -110,6 +110,8 @@ public final class GameScreen extends ProcessorScreen {
    public PaintLayer primaryInput;
    public k_2 aiController;
    public int activePlayerCount;
+   /** Players driven by a person and still racing; when the last one finishes, the AI may be finished for it. */
+   public int remainingPlayers;
    public int laps;
    public String goalLabel;
    public GameStateBase hudOverlay;
@@ -382,6 +384,13 @@ public final class GameScreen extends ProcessorScreen {
          this.startHandler = viewGroup;
          progress.setProgress(this.frameDelay, "Finishing...");
          this.activePlayerCount = levelWorld.cursorX;
+         this.remainingPlayers = 0;
+         for(int index = this.players.length - 1; index >= 0; --index) {
+            if(this.players[index] instanceof LevelWorld) {
+               ++this.remainingPlayers;
+            }
+         }
+
          String message = "Total Players: " + this.activePlayerCount;
          Logger.log(new RenderState(message, this, "buildGame"));
          startFlag.setEnabled(true);
@@ -924,6 +933,16 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
+    * Ends a demo race: the next race runs on the next track, after the last track the first.
+    */
+   public final void advanceRound() {
+      view.ViewConfig level = screen.motion;
+      level.setLevel(level.level % level.lastLevel + 1);
+      Logger.log(new RenderState("Next Track: " + level.level, this, "advanceRound"));
+      this.reloadLevel(true);
+   }
+
+   /**
     * Ranks the unfinished players by time and records their results as if they had finished.
     */
    public final void calculateAiPlayers() {
@@ -1038,7 +1057,7 @@ public final class GameScreen extends ProcessorScreen {
       String text = message.toString();
       Logger.log(new RenderState(text, groups, "log"));
       e1.c_2.j().h();
-      screen.reset();
+      screen.flush();
       p1.c_2 teamRegistry = p1.c_2.c;
       String[] teamNames = p5.b_2.b.a;
       ObjectList teams = teamRegistry.a;

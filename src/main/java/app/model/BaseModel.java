@@ -7,12 +7,12 @@ import app.mode.Behaviors;
 import app.racetrack.PathFinder;
 import app.scene2.AbstractSprite;
 import app.text2.Clock;
-import core.Info;
-import hierarchy.Parent;
-import lifecycle.Lifecycle;
+import core.PickupHandler;
+import geom.Region;
+import layout.Untouchable;
 import scene.entity.ManagedNode;
 import shape.Shape;
-import slot.Slot;
+import app.slots.Slot;
 import text.TextBuilder;
 
 /**
@@ -22,7 +22,7 @@ import text.TextBuilder;
 public abstract class BaseModel extends AbstractSprite implements GlRenderable {
     public int gridRow;
     public int height2;
-    public Info extraInfo;
+    public PickupHandler extraInfo;
     public boolean readyForExplosion;
     public Behavior state;
     public final Clock tag;
@@ -33,10 +33,10 @@ public abstract class BaseModel extends AbstractSprite implements GlRenderable {
      * The array is stored as passed, so later changes to it show in getShapes. state starts as
      * Behaviors.DISABLED.
      */
-    public BaseModel(Shape[] texturePool, Parent parent, Lifecycle lifecycle) {
+    public BaseModel(Shape[] texturePool, Region parent, Untouchable lifecycle) {
         super(parent, lifecycle);
         this.state = Behaviors.DISABLED;
-        this.tag = Clock.DEFAULT;
+        this.tag = Clock.INSTANCE;
         this.parts = texturePool;
     }
 
@@ -73,17 +73,17 @@ public abstract class BaseModel extends AbstractSprite implements GlRenderable {
 
         out.append("\n");
         out.append("ReadyForExplosion: ");
-        out.appendBool(this.readyForExplosion);
+        out.append(this.readyForExplosion);
         out.append("\n");
         this.tag.getClass();
         out.append("init");
         out.append(" ");
         out.append("x: ");
-        out.appendInt(this.gridRow);
+        out.append(this.gridRow);
         out.append("y: ");
-        out.appendInt(this.gridRow);
+        out.append(this.gridRow);
         out.append("z: ");
-        out.appendInt(this.height2);
+        out.append(this.height2);
     }
 
     /**

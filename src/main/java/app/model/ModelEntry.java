@@ -1,7 +1,6 @@
 package app.model;
 
 import app.mode.Behavior;
-import match.ModelMatcher;
 
 public abstract class ModelEntry extends Behavior {
     public ModelEntry(BaseModel baseModel) {
@@ -16,7 +15,7 @@ public abstract class ModelEntry extends Behavior {
     public boolean accepts(BaseModel baseModel) {
         BaseModel current = this.target;
         if(current.parts[0] != baseModel.parts[0]) {
-            return ModelMatcher.matches(current, baseModel);
+            return this.selector.selector.canMove(current, baseModel);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import input.Event;
+import app.events.KeyEvent;
 import app.race.ActionBase;
 import scene.entity.ManagedNode;
 
@@ -20,35 +20,35 @@ public final class ModelEventRouter extends ActionBase {
      * 0 and 1 call no hook, and other kinds are ignored.
      */
     @Override
-    public void dispatchEvent(ManagedNode viewState) {
+    public void fire(ManagedNode viewState) {
         switch(this.kind) {
             case 0: {
-                // Throws NullPointerException when context is null and otherwise does nothing.
-                this.context.getClass();
+                // Throws NullPointerException when model is null and otherwise does nothing.
+                this.model.getClass();
                 return;
             }
             case 1: {
-                this.context.getClass();
+                this.model.getClass();
                 return;
             }
             case 8: {
-                this.context.onInit();
+                this.model.onInit();
                 return;
             }
             case 9: {
-                this.context.onInput(viewState);
+                this.model.onInput(viewState);
                 return;
             }
             case 10: {
-                this.context.onStart();
+                this.model.onStart();
                 return;
             }
             case 11: {
-                this.context.onStop();
+                this.model.onStop();
                 return;
             }
             case 12: {
-                this.context.onDestroy();
+                this.model.onDestroy();
                 return;
             }
             default: {
@@ -62,30 +62,30 @@ public final class ModelEventRouter extends ActionBase {
      * kinds are ignored.
      */
     @Override
-    public void handleEvent(ManagedNode viewState, Event event, int nodeEvent) {
+    public void fireAnalog(ManagedNode viewState, KeyEvent event, int nodeEvent) {
         switch(this.kind) {
             case 2: {
-                this.context.onDamage(nodeEvent);
+                this.model.onDamage(nodeEvent);
                 return;
             }
             case 3: {
-                this.context.onResize(nodeEvent);
+                this.model.onResize(nodeEvent);
                 return;
             }
             case 4: {
-                this.context.getClass();
+                this.model.getClass();
                 return;
             }
             case 5: {
-                this.context.onHit(nodeEvent);
+                this.model.onHit(nodeEvent);
                 return;
             }
             case 6: {
-                this.context.getClass();
+                this.model.getClass();
                 return;
             }
             case 7: {
-                this.context.onSelect(nodeEvent);
+                this.model.onSelect(nodeEvent);
                 return;
             }
             default: {

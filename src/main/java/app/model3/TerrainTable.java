@@ -18,7 +18,7 @@ public final class TerrainTable
         FrameAngle[] snapshot = new FrameAngle[10];
         this.tiles = new FrameAngle[10];
         AngleTable angles = AngleTable.instance;
-        Directions dirs = Directions.INSTANCE;
+        DirectionSet dirs = DirectionSet.INSTANCE;
         int idxA = dirs.left.value;
         FrameAngle deg270 = angles.deg270;
         this.tiles[idxA] = deg270;

@@ -4,10 +4,10 @@ import app.angle.Angle;
 import app.angle.AngleNormalizer;
 import app.angle.AngleTable;
 import app.angle.FrameAngle;
-import app.logging.Logger;
+import logging.Logger;
 import app.model3.Direction;
-import app.sprites.Sprite;
-import app.sprites.SpriteFactory;
+import sprite.Sprite;
+import sprite.SpriteFactory;
 import javax.microedition.khronos.opengles.GL;
 import model.Vector3;
 
@@ -35,7 +35,7 @@ public final class CompositeSprite extends Sprite {
                             SpriteFactory childNFactory, Vector3 originO,
                             Vector3 originP, Vector3 originQ, Vector3 originR) {
         AngleTable.instance.getClass();
-        this.cursor = Angle.fromDegrees((short) 90);
+        this.cursor = Angle.of((short) 90);
         this.table = AngleNormalizer.instance;
         // Offsets are separate copies of the origins. K pairs with O, L with P, M with Q and N
         // with R, and updateOffsets must keep the same pairs.
@@ -74,7 +74,7 @@ public final class CompositeSprite extends Sprite {
         Angle baseAngle = this.base.getAngle();
         // Each step adds one increment of the base's angle. For example, base 90, increment 15 and
         // step 2 give 120, which is then normalized.
-        short newDegrees = this.table.normalize(baseAngle.degrees + (step * baseAngle.increment.value));
+        short newDegrees = this.table.normalize(baseAngle.degrees + (step * baseAngle.increment.step));
         this.cursor.degrees = newDegrees;
         return this.cursor;
     }

@@ -8,7 +8,7 @@ class EmptyDraw
 extends painting.PaintLayer
 {
 	@Override public final void
-		paintOverlay(gfx.Painter g) {}
+		paintOverlay(logging.Logger g) {}
 
 	public
 	EmptyDraw() {

@@ -83,6 +83,7 @@ import features.FeatureSet;
 import app.physics2.Limiter;
 
 import game.pickup.PickupDrop;
+import app.dispatch.BufferFlusher;
 
 import app.model3.DirectionSet;
 
@@ -960,7 +961,7 @@ public abstract class RaceScreen extends BaseModel
                         counter++;
                         continue search;
                     }
-                } while (part.type != types[type] || slot.count <= 0);
+                } while (part.parentLayer != types[type] || slot.count <= 0);
                 break;
             }
             // If no slot matches, nothing is posted. Otherwise one unit is used up and a new
@@ -977,7 +978,7 @@ public abstract class RaceScreen extends BaseModel
                     }
                     amount--;
                     slot.setCount(amount);
-                    entity.post(slot.drop.spawn(keyMap, col, x, y));
+                    BufferFlusher.instance.post(slot.drop.spawn(keyMap, col, x, y));
                     return;
                 }
             }

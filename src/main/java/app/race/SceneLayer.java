@@ -8,7 +8,7 @@ import graphics.color.Colors;
 
 public final class SceneLayer extends AbstractMover implements Observer {
     /**
-     * Shared empty array. Reset restores it instead of null, so children2 is never null.
+     * Shared empty array. flush restores it instead of null, so children2 is never null.
      */
     public final RaceScreen[] NO_CHILDREN = new RaceScreen[0];
 
@@ -35,9 +35,9 @@ public final class SceneLayer extends AbstractMover implements Observer {
     }
 
     @Override
-    public final void reset() {
-        // Children are cleared before the parent's reset runs.
+    public final void flush() {
+        // Children are cleared before the parent's flush runs.
         this.children2 = this.NO_CHILDREN;
-        super.reset();
+        super.flush();
     }
 }

@@ -1,11 +1,12 @@
 package app.race;
 
 import app.angle.Angle;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.BaseModel;
 import app.render.RenderState;
-import app.slot.Slot;
-import app.time.Clock;
+import app.slots.Slot;
+import app.text2.Clock;
+import app.dispatch.BufferFlusher;
 import scene.entity.ManagedNode;
 
 /**
@@ -21,7 +22,7 @@ public final class UnitAction extends ActionBase {
     }
 
     @Override
-    public final void perform(ManagedNode node) {
+    public final void fire(ManagedNode node) {
         // Both branches first store, under key 1, the preset id for the engine's current angle.
         // Mode 0 then sends the throttle keys, and any other mode spawns from a slot.
         switch (mode) {
@@ -29,22 +30,22 @@ public final class UnitAction extends ActionBase {
                 RaceScreen raceScreen = (RaceScreen) this.model;
                 raceScreen.getClass();
                 // Gated on the shared clock, so repeated calls within one timer period do nothing.
-                if (raceScreen.tickTimer.pollExpiredAt(Clock.INSTANCE.now)) {
+                if (raceScreen.specialTimer.pollExpiredAt(Clock.INSTANCE.now)) {
                     Angle angle = raceScreen.engine.getAngle();
-                    raceScreen.keyMap.put(raceScreen.keyFactory.getBoxed(1), raceScreen.keyFactory.getBoxed(raceScreen.presetTable.lookup(angle.degrees).id));
+                    raceScreen.keyMap.put(raceScreen.keyFactory.getBoxed(1), raceScreen.keyFactory.getBoxed(raceScreen.presetTable.frameAt(angle.degrees).index));
                     raceScreen.emitKeyEvent(node, raceScreen.throttleKeys);
                 }
                 return;
             default:
                 RaceScreen raceScreen2 = (RaceScreen) this.model;
                 raceScreen2.getClass();
-                if (raceScreen2.tickTimer.pollExpiredAt(Clock.INSTANCE.now)) {
+                if (raceScreen2.specialTimer.pollExpiredAt(Clock.INSTANCE.now)) {
                     Angle angle = raceScreen2.engine.getAngle();
-                    raceScreen2.keyMap.put(raceScreen2.keyFactory.getBoxed(1), raceScreen2.keyFactory.getBoxed(raceScreen2.presetTable.lookup(angle.degrees).id));
+                    raceScreen2.keyMap.put(raceScreen2.keyFactory.getBoxed(1), raceScreen2.keyFactory.getBoxed(raceScreen2.presetTable.frameAt(angle.degrees).index));
                     try {
                         // take the second slot that still has items left
                         Slot slot = null;
-                        Slot[] textures = ((BaseModel) raceScreen2.modelRef.value).textures;
+                        Slot[] textures = ((BaseModel) raceScreen2.extraInfo.model).textures;
                         int i = 0;
                         int i2 = 0;
                         // With counts [0, 3, 0, 5] this ends on the slot holding 5. With fewer
@@ -66,15 +67,15 @@ public final class UnitAction extends ActionBase {
                         if (slot != null) {
                             int i3 = slot.count;
                             if (i3 > 0) {
-                                int i4 = raceScreen2.posX;
-                                int i5 = raceScreen2.posY;
-                                int i6 = raceScreen2.posZ;
+                                int i4 = raceScreen2.x;
+                                int i5 = raceScreen2.y;
+                                int i6 = raceScreen2.z;
                                 if (i3 > 0) {
                                     // The count drops before spawning, so a spawn that throws
-                                    // still uses up one item. The spawn goes at the screen's posX,
-                                    // posY, posZ.
+                                    // still uses up one item. The spawn goes at the screen's x, y
+                                    // and z.
                                     slot.setCount(i3 - 1);
-                                    node.add(slot.spawner.spawn(raceScreen2.keyMap, i4, i5, i6));
+                                    BufferFlusher.instance.post(slot.drop.spawn(raceScreen2.keyMap, i4, i5, i6));
                                 } else {
                                     throw new Exception("No more left. Could use a listener to automatically remove");
                                 }

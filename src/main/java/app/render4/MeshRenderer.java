@@ -5,6 +5,7 @@ import javax.microedition.khronos.opengles.GL10;
 import app.pool.Resource;
 import app.render.MeshData;
 import app.render.MeshNode;
+import app.render.TextureUnbinder;
 
 /**
  * Draws one mesh with the GL state commands the mesh derived from its flags: shading, lighting,
@@ -48,6 +49,9 @@ public final class MeshRenderer extends Resource {
         mesh.polygonState.draw(gl);
         mesh.cullState.draw(gl);
         mesh.blendState.draw(gl);
+        // Textures of the mesh drawn before stay bound unless unbound here; fogState binds this
+        // mesh's own.
+        TextureUnbinder.instance.draw(gl);
         mesh.fogState.draw(gl);
 
         gl.glPushMatrix();

@@ -1,6 +1,6 @@
 package app.state3;
 
-import common.AnalogController;
+import app.controller.AnalogController;
 
 import events.EventBus;
 
@@ -22,6 +22,6 @@ public final class StateAction extends EventBus {
      */
     @Override
     public final void dispatch(Resource event, Visitor visitor) {
-        ((AnalogController) visitor).onState((TypedValue) event);
+        ((AnalogController) visitor).visit((TypedValue) event);
     }
 }

@@ -3,7 +3,8 @@ package app.util;
 import text.TextBuilder;
 
 /**
- * Makes the text builders that log messages start from.
+ * Makes the text builders that log messages start from; every factory name its callers use makes
+ * the same builder.
  */
 public final class Texts {
     private Texts() {
@@ -12,6 +13,26 @@ public final class Texts {
     /** A builder that starts with the prefix and keeps its length as the builder's mark. */
     public static TextBuilder builder(String prefix) {
         return new TextBuilder(prefix);
+    }
+
+    public static TextBuilder create(String prefix) {
+        return builder(prefix);
+    }
+
+    public static TextBuilder start(String prefix) {
+        return builder(prefix);
+    }
+
+    public static TextBuilder startWith(String prefix) {
+        return builder(prefix);
+    }
+
+    public static TextBuilder newBuilder(String prefix) {
+        return builder(prefix);
+    }
+
+    public static TextBuilder begin(String prefix) {
+        return builder(prefix);
     }
 
     /**

@@ -11,7 +11,7 @@ import sprite.Sprite;
 import sprite.SpriteFactory;
 import app.shading.Shading;
 import app.shading.ShadingDefaults;
-import app.shapes.ShapeDefaults;
+import shape.ShapeRegistry;
 import app.text2.EmptyArray;
 import app.timing.Stopwatch;
 import collections.ObjectList;
@@ -39,7 +39,7 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
 
     public ExplosiveProjectile(ProjectileMotion audio, Sprite image,
                                Region bounds, PointDelta pos) {
-        super(ShapeDefaults.INSTANCE.defaultShape, bounds, pos);
+        super(ShapeRegistry.defaults.shapes, bounds, pos);
         ImageLoader core = ImageLoader.INSTANCE;
         Sprite explosionImage = ((SpriteFactory) core.load("/explosion_sprite_15_by_15.png")).create();
         EmptyArray list = EmptyArray.instance;
@@ -114,7 +114,7 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
         // The sensor's owner follows the target again on every launch, because instances are
         // reused.
         trigger.sensor.value = target;
-        ShapeDefaults shapeDefaults = ShapeDefaults.INSTANCE;
+        ShapeRegistry shapeDefaults = ShapeRegistry.defaults;
         // When the target's first shape is the empty shape, the fallback shapes are used instead
         // of the target's.
         if (target.getShapes()[0] == shapeDefaults.emptyShape) parts = shapeDefaults.fallbackShapes;

@@ -1,0 +1,7 @@
+package content;
+
+/**
+ * Where a screen's content comes from.
+ */
+public interface ContentSource {
+}
