@@ -5,6 +5,8 @@ import counter.CounterState;
 
 public class FrameCounter extends Sprite {
   public static final FrameCounter DEFAULT = new FrameCounter(new CounterState());
+  /** The counter that shows nothing, under the name the demo uses. */
+  public static final FrameCounter NONE = DEFAULT;
   public FrameCounter(CounterState state) {
     super(state);
   }

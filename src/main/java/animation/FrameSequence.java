@@ -9,7 +9,7 @@ import display.Metrics;
 public abstract class FrameSequence extends FrameCounter {
 
   public final int fps;
-  public final Metrics layout = Metrics.INSTANCE;
+  public final Metrics layout = Metrics.DEFAULT;
 
   public final Color filter = Colors.INSTANCE.defaultColor;
 
@@ -34,7 +34,7 @@ public abstract class FrameSequence extends FrameCounter {
       int loopCount) {
     super(new CounterState());
     this.frames = sequences;
-    // getFrame() and getFrameCount() read only frames[0], so sequences must not be empty.
+    // index() and length() read only frames[0], so sequences must not be empty.
     this.frameCount = sequences.length;
 
     this.samplers = samplers;
@@ -43,18 +43,18 @@ public abstract class FrameSequence extends FrameCounter {
     this.loopCount = loopCount;
 
     this.fps = 120;
-    // reset() calls getFrameCount(), which reads frames, so frames must be assigned first.
+    // reset() calls length(), which reads frames, so frames must be assigned first.
     reset();
   }
 
   @Override
-  public final int getFrame() {
-    return frames[0].getFrame();
+  public final int index() {
+    return frames[0].index();
   }
 
   @Override
-  public final int getFrameCount() {
-    return frames[0].getFrameCount();
+  public final int length() {
+    return frames[0].length();
   }
 
   @Override
@@ -67,12 +67,12 @@ public abstract class FrameSequence extends FrameCounter {
     CounterState state = (CounterState)this.state;
 
     if (doUpdate) {
-      stepForward();
+      advance();
       lastTime = now;
     }
 
     // The count rises on every tick while the first frame sits at index 0, not once per pass.
-    int current = frames[0].getFrame();
+    int current = frames[0].index();
 
     if (current == 0) {
       state.count++;
@@ -80,23 +80,23 @@ public abstract class FrameSequence extends FrameCounter {
   }
 
   @Override
-  public final void stepForward() {
+  public final void advance() {
       for (int i = 0; i < frameCount; i++) {
-        frames[i].stepForward();
+        frames[i].advance();
       }
     }
 
   @Override
   public final void reset() {
       // Starts on the last frame with the count cleared.
-      select(getFrameCount() - 1);
+      setFrame(length() - 1);
       ((CounterState)state).count = 0;
     }
 
   @Override
-  public final void select(int index) {
+  public final void setFrame(int index) {
       for (int i = 0; i < frameCount; i++) {
-        frames[i].select(index);
+        frames[i].setFrame(index);
       }
     }
 
@@ -105,6 +105,28 @@ public abstract class FrameSequence extends FrameCounter {
     CounterState state = (CounterState)this.state;
 
     // Done once a tick has seen index 0 and the first frame is still there.
-    return state.count >= 1 && getFrame() == 0;
+    return state.count >= 1 && index() == 0;
+  }
+
+  // The same calls under the names other sprites use.
+
+  @Override
+  public final int getFrame() {
+    return index();
+  }
+
+  @Override
+  public final int getFrameCount() {
+    return length();
+  }
+
+  @Override
+  public final void stepForward() {
+    advance();
+  }
+
+  @Override
+  public final void select(int index) {
+    setFrame(index);
   }
 }

@@ -13,6 +13,8 @@ public final class CircularIndex {
    public int index;
    public int lastIndex;
    public int size;
+   /** The size again, kept in step with it. */
+   public int capacity;
 
    public CircularIndex(int size) {
       this.kind = 0;
@@ -41,6 +43,7 @@ public final class CircularIndex {
          this.index = 70;
          this.lastIndex = 97;
          this.size = 80;
+         this.capacity = 80;
       }
 
    }
@@ -74,7 +77,7 @@ public final class CircularIndex {
     * The same for a motion's two values (a racer's velocity): both are scaled by percent / 100.
     */
    public static void scale(motion.Base motion, int percent) {
-      Stopwatch[] values = {motion.first, motion.second};
+      Stopwatch[] values = {(Stopwatch) motion.first, (Stopwatch) motion.second};
       for (int i = 0; i < values.length; i++) {
          long startTime = values[i].startTime;
          if (startTime != 0L) {
@@ -114,8 +117,14 @@ public final class CircularIndex {
       return this.index;
    }
 
+   /** reset under the name the notification queue uses. */
+   public final void resize(int size) {
+      reset(size);
+   }
+
    public final void reset(int size) {
       this.size = size;
+      this.capacity = size;
       this.lastIndex = size - 1;
       this.index = 0;
    }
@@ -123,6 +132,10 @@ public final class CircularIndex {
    /**
     * An index above lastIndex is ignored, and the current index stays as it was.
     */
+   public final void moveTo(int index) {
+      this.setIndex(index);
+   }
+
    public final void setIndex(int index) {
       if (index <= this.lastIndex) {
          this.index = index;
@@ -134,12 +147,12 @@ public final class CircularIndex {
    public final String toString() {
       switch(this.kind) {
       case 0:
-         TextBuilder builder = Texts.builder("index: ");
-         builder.append(this.index);
-         builder.append("lastIndex: ");
-         builder.append(this.lastIndex);
-         builder.append("size: ");
-         builder.append(this.size);
+         TextBuilder builder = Texts.begin("index: ");
+         builder.appendInt(this.index);
+         builder.appendText("lastIndex: ");
+         builder.appendInt(this.lastIndex);
+         builder.appendText("size: ");
+         builder.appendInt(this.size);
          return builder.toString();
       default:
          return super.toString();

@@ -1,5 +1,6 @@
 package collections;
 
+
 /**
  * Holds one shared ImmutableList that serves as the common empty list.
  */

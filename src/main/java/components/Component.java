@@ -42,6 +42,10 @@ public abstract class Component {
         this.header = new app.render.RenderState("", foreground, background);
     }
 
+    /** Draws what goes over the 3-D view; the base has nothing there. */
+    public void paintOverlay(logging.Logger g) {
+    }
+
     /** Draws the screen; the base draws nothing of its own. */
     public void paint(logging.Logger g) {
     }
@@ -64,6 +68,11 @@ public abstract class Component {
     /** Called when the display shows this screen. */
     public void onShow() {
         this.handleShow();
+    }
+
+    /** The same as onShow, under the display's name for it. */
+    public void showNotify() {
+        this.onShow();
     }
 
     /** Called when the display stops showing this screen. */

@@ -17,4 +17,9 @@ public class Filter {
     public boolean matches(BaseModel provided) {
         return true;
     }
+
+    /** The same test as matches, under the name the projectile sensor uses. */
+    public final boolean contains(BaseModel provided) {
+        return matches(provided);
+    }
 }

@@ -4,80 +4,86 @@ import java.security.AccessController;
 import java.util.Vector;
 
 import access.AccessState;
-import app.event.CellPositionEvent;
-import app.event.CellPositionEventSource;
-import app.loader.Animation;
-import sprite.SpriteFactory;
-import app.util.Texts;
+import ai.AiStrategies;
+import ai.RacerController;
+import assets.ResourceCache;
+import assets.Sprite;
+import assets.SpriteSheet;
+import assets.Texts;
 import app.timing.IntegerCache;
 import content.ContentSource;
 import device.DeviceInfo;
 import device.DeviceInfoProvider;
 import difficulty.DifficultySettings;
 import difficulty.IntRange;
-import app.ai.SkillProfiles;
-import app.ai.AiRaceStage;
-import app.ai.AiRacer;
+import drivers.MotionPresets;
+import drivers.PlayerDriver;
+import drivers.RivalDriver;
 import app.gamestate.GameState;
-import app.geo.GridPosition;
-import app.geo.Geo;
-import geometry.Bounds;
+import geom.CellRef;
+import geom.Point;
+import geom.PointPool;
 import gfx.Region;
 import gfx.Surface;
 import input.GameKey;
 import layers.Layer;
 import layers.LayerGroup;
+import loader.TrackLoader;
 import logging.Logger;
-import app.logging.Debug;
-import app.map.GridCell;
+import logging.Trace;
+import map.Cell;
 import app.map.CellGrid;
 import app.map.CellPool;
-import app.map.GeoMap;
-import ui.widget.ViewWrapper;
+import map.GeographicMap;
+import markers.MarkerOverlay;
 import midlet.GameScreen;
 import midp.MidletAccessor;
-import app.scene2.Pair;
-import app.scene2.AbstractGrid;
-import view.Mode;
-import app.modes.ModeSet;
+import model.Motion;
+import model.TrackLayer;
+import modes.GameType;
+import modes.GameTypes;
 import options.SpeedMode;
-import features.Feature;
-import app.drawing.ShapeDrawer;
-import ui.Panel;
-import app.geo.MapPathNode;
-import app.geo.SharedTable;
-import app.geo.DualBuffer;
-import app.physics2.Limiter;
+import options.Unlock;
+import options.UnlockCatalog;
+import overlay.Overlay;
+import panels.Panel;
+import path.PathEntry;
+import path.PathFactory;
+import path.PathRegistry;
+import path.PathSet;
+import physics.SpeedLimits;
 import midlet.MidletBase;
-import app.race.LevelWorld;
+import race.Car;
+import race.PlayerCar;
+import race.Racer;
 import app.race.SceneLayer;
 import app.render.RenderState;
-import components.Component;
+import screens.GameCanvasRunnable;
 import app.race.RaceScreen;
 import app.compat.SdkVersion;
 import security.SecurityHolder;
 import settings.Diagnostics;
 import settings.Settings;
-import graphics.color.Color;
-import graphics.color.Colors;
-import app.state2.SharedGameState;
+import skins.Skin;
+import skins.SkinSet;
+import start.StartManager;
 import store.Catalog;
-import app.device.Device;
-import app.racetrack.MapVisitor;
+import store.Inventory;
+import track.CellVisitor;
 import app.racetrack.GridTileFactory;
-import app.racetrack.RaceTrack;
+import track.RaceTrack;
 import app.racetrack.SharedState;
 import app.racetrack.RaceTrackMap;
-import collections.EmptyLists;
+import util.ListSupport;
 import collections.ObjectList;
-import collections.CircularIndex;
-import app.sprite.SpriteSet;
-import app.sprite.LambRed;
-import app.sprite.LambYellow;
-import app.sprite.LambPink;
-import app.sprite.LambPurple;
-import app.sprite.LambBlue;
-import display.Metrics;
+import util.Step;
+import vehicles.FastRivalStyle;
+import vehicles.FirstRivalStyle;
+import vehicles.PlayerStyle;
+import vehicles.SecondRivalStyle;
+import vehicles.SlowRivalStyle;
+import vehicles.VehicleStyle;
+import viewport.ScreenSize;
 import world.World;
 
 /**
@@ -116,9 +122,9 @@ public class GameController {
     /**
      * Pairs the racer's controller in data with the default AI strategy in context.
      */
-    public GameController(RaceScreen racer) {
-        context = CellPositionEventSource.EMPTY;
-        data = new CellPositionEvent(racer);
+    public GameController(Racer racer) {
+        context = AiStrategies.DEFAULT;
+        data = new RacerController(racer);
     }
 
     public GameController(Object context, Object data) {
@@ -160,10 +166,10 @@ public class GameController {
         boolean tablet = deviceInfo.isTablet();
         int playerCount = 4;
         int defaultCount = tablet ? 4 : 3;
-        Device inventory = Device.INSTANCE;
-        Catalog unlocks = Catalog.INSTANCE;
-        Feature firstUnlock = unlocks.firstUnlock;
-        if (inventory.enabled.contains(firstUnlock) || inventory.enabled.contains(unlocks.secondUnlock)) {
+        Inventory inventory = Inventory.INSTANCE;
+        UnlockCatalog unlocks = UnlockCatalog.INSTANCE;
+        Unlock firstUnlock = unlocks.firstUnlock;
+        if (inventory.owned.contains(firstUnlock) || inventory.owned.contains(unlocks.secondUnlock)) {
             int sdkVersion = SdkVersion.instance.sdkVersion;
             if (sdkVersion > 21) {
                 playerCount = deviceInfo.isTablet() ? 6 : 5;
@@ -184,19 +190,19 @@ public class GameController {
      * Expects data to be the ObjectList and context the Panel from the Panel constructor. The list
      * is cleared and reused on every call, so callers should keep only the returned array.
      */
-    public ShapeDrawer[] collectCandidates(Vector path, Color baseSkin, Color topSurface) {
+    public Overlay[] collectCandidates(Vector path, Skin baseSkin, Skin topSurface) {
         int pathSize = path.size();
         ObjectList list = (ObjectList) data;
         list.clear();
 
-        Metrics screenSize = Metrics.INSTANCE;
-        boolean landscape = !screenSize.isPortrait();
-        int[] dimensions = screenSize.size;
+        ScreenSize screenSize = ScreenSize.INSTANCE;
+        boolean landscape = screenSize.isLandscape();
+        int[] dimensions = screenSize.dimensions;
         int maxAllowed;
         // On screens whose relevant side is under 800 pixels (height in landscape, width in
         // portrait), only depths below 3 are shown, unless the path has 3 or fewer entries. Larger
         // screens always allow depths below 7.
-        if ((!landscape || dimensions[1] < 800) && (!screenSize.isPortrait() || dimensions[0] < 800)) {
+        if ((!landscape || dimensions[1] < 800) && (screenSize.isLandscape() || dimensions[0] < 800)) {
             maxAllowed = 3;
             if (pathSize <= 3)
                 maxAllowed = 7;
@@ -205,18 +211,18 @@ public class GameController {
         }
         for (int i2 = 0; i2 < pathSize; i2++) {
             // Every element of the path must be a Waypoint, or this cast throws.
-            Command cell = (Command) path.elementAt(i2);
-            if (cell.priority < maxAllowed && (Boolean) ((Panel) context).evaluate(cell)) {
+            Waypoint cell = (Waypoint) path.elementAt(i2);
+            if (cell.depth < maxAllowed && (Boolean) ((Panel) context).accepts(cell)) {
                 Settings settings = Settings.INSTANCE;
-                list.add(new ViewWrapper(cell, baseSkin, topSurface));
+                list.add(new MarkerOverlay(cell, baseSkin, topSurface));
             }
 
         }
         // Copied into a fresh array because the backing list is overwritten by the next call.
         int count = list.size;
-        ShapeDrawer[] result = new ShapeDrawer[count];
+        Overlay[] result = new Overlay[count];
         for (int i2 = 0; i2 < count; i2++) {
-            result[i2] = (ShapeDrawer) list.items[i2];
+            result[i2] = (Overlay) list.items[i2];
         }
         return result;
     }
@@ -225,69 +231,69 @@ public class GameController {
      * Expects data to be a SceneLayer and context the TileCatalog set up by the SceneLayer
      * constructor. Any Throwable, checked or not, is rethrown unchanged without a throws clause.
      */
-    public void buildTracks(app.demo.GameScreen raceScreen) {
+    public void buildTracks(RaceScreen raceScreen) {
         try {
             StringBuilder builder = new StringBuilder();
             builder.append("Build Info: GeographicMapCellHistory Size: ");
-            CellPool history = SharedState.state;
+            CellPool history = SharedState.cellHistory;
             builder.append(history.candidates.size);
             builder.append(" PathFactory Size: ");
-            builder.append(SharedTable.INSTANCE.entries.size());
+            builder.append(PathFactory.INSTANCE.cache.size());
             Logger.log(new RenderState(builder.toString(), this, "build"));
             SceneLayer l = (SceneLayer) data;
             l.cursorX = 0;
             l.cursorY = 0;
 
-            String trackLoader = "RaceTrack";
-            Integer trackNum = IntegerCache.INSTANCE.getBoxed(l.motion.level);
+            TrackLoader trackLoader = TrackLoader.INSTANCE;
+            Integer trackNum = IntegerCache.INSTANCE.valueOf(l.raceConfig.trackNumber);
             Logger.log(new RenderState("Creating Track: " + trackNum, trackLoader, "getInstance"));
             TileCatalog factory = (TileCatalog) context;
-            RaceTrack map;
+            RaceTrackMap map;
             // Only track numbers 1 to 9 are valid, and each maps to its own third argument; any
             // other number throws, and the exception leaves this method unchecked.
             if (trackNum == 1) {
-                map = new RaceTrack(trackNum, factory, 1);
+                map = new RaceTrackMap(trackNum, factory, 1);
             } else if (trackNum == 2) {
-                map = new RaceTrack(trackNum, factory, 7);
+                map = new RaceTrackMap(trackNum, factory, 7);
             } else if (trackNum == 3) {
-                map = new RaceTrack(trackNum, factory, 4);
+                map = new RaceTrackMap(trackNum, factory, 4);
             } else if (trackNum == 4) {
-                map = new RaceTrack(trackNum, factory, 2);
+                map = new RaceTrackMap(trackNum, factory, 2);
             } else if (trackNum == 5) {
-                map = new RaceTrack(trackNum, factory, 8);
+                map = new RaceTrackMap(trackNum, factory, 8);
             } else if (trackNum == 6) {
-                map = new RaceTrack(trackNum, factory, 5);
+                map = new RaceTrackMap(trackNum, factory, 5);
             } else if (trackNum == 7) {
-                map = new RaceTrack(trackNum, factory, 0);
+                map = new RaceTrackMap(trackNum, factory, 0);
             } else if (trackNum == 8) {
-                map = new RaceTrack(trackNum, factory, 6);
+                map = new RaceTrackMap(trackNum, factory, 6);
             } else if (trackNum == 9) {
-                map = new RaceTrack(trackNum, factory, 3);
+                map = new RaceTrackMap(trackNum, factory, 3);
             } else {
                 throw new Exception("Error Getting Race Track Map: " + trackNum);
             }
-            GeoMap[] maps = new GeoMap[]{map};
-            l.mapLayers = maps;
+            GeographicMap[] maps = new GeographicMap[]{map};
+            l.maps = maps;
             RaceTrack selectedTrack = (RaceTrack) maps[0];
-            AbstractGrid layer = selectedTrack.layout;
+            TrackLayer layer = selectedTrack.layer;
             World.currentLayer = layer;
-            SharedGameState startManager = SharedGameState.INSTANCE;
-            int[][] tiles = selectedTrack.trackInfo.layout;
+            StartManager startManager = StartManager.INSTANCE;
+            int[][] tiles = selectedTrack.tileMap.tiles;
             startManager.getClass();
-            Debug.log("Start", startManager, "getInstance");
-            DualBuffer pathSet = startManager.holderState;
+            Trace.enter("Start", startManager, "getInstance");
+            PathSet pathSet = startManager.pathSet;
             // The shared path set and cell history are emptied before the visit so nodes from a
             // previous build are not mixed into this track.
-            pathSet.first.clear();
-            pathSet.second.clear();
+            pathSet.paths.clear();
+            pathSet.nodes.clear();
             history.candidates.clear();
-            history.flags.clear();
-            history.hits = 0;
-            MapVisitor visitor = new MapVisitor(startManager, selectedTrack, tiles, pathSet);
-            CellGrid grid = selectedTrack.grid;
-            AbstractGrid gridLayer = grid.layout;
+            history.visited.clear();
+            history.count = 0;
+            CellVisitor visitor = new CellVisitor(startManager, selectedTrack, tiles, pathSet);
+            CellGrid grid = selectedTrack.cellGrid;
+            TrackLayer gridLayer = grid.layer;
             int x = 0;
-            GridCell[][] cells;
+            Cell[][] cells;
             // Visits column by column, then row by row; cells are indexed [row][column]. A failing
             // visit logs the grid size and rethrows, which aborts the build.
             while (true) {
@@ -313,80 +319,80 @@ public class GameController {
                 ++x;
             }
 
-            SharedTable pathRegistry = SharedTable.INSTANCE;
-            CellPool sharedHistory = SharedState.state;
+            PathRegistry pathRegistry = PathRegistry.INSTANCE;
+            CellPool sharedHistory = SharedState.cellHistory;
             pathRegistry.getClass();
             try {
-                SharedTable pathFactory = SharedTable.INSTANCE;
-                Integer pathId = layer.key;
+                PathFactory pathFactory = PathFactory.INSTANCE;
+                Integer pathId = layer.pathId;
                 // Paths are cached per layer path id. On a miss, the raw cell references stored
                 // under id + 400 (id 3 reads key 403) are resolved against this grid's cells,
                 // stored under the id, and the raw entry is removed, so the conversion happens
                 // once. A missing raw entry throws here, is logged, and the build carries on.
-                ObjectList paths = (ObjectList) pathFactory.entries.get(pathId);
+                ObjectList paths = (ObjectList) pathFactory.cache.get(pathId);
                 if (paths == null) {
                     paths = new ObjectList();
                     IntegerCache integers = IntegerCache.INSTANCE;
                     int sourceId = pathId.intValue() + 400;
-                    Integer sourceKey = integers.getBoxed(sourceId);
-                    ObjectList source = (ObjectList) pathFactory.entries.get(sourceKey);
+                    Integer sourceKey = integers.valueOf(sourceId);
+                    ObjectList source = (ObjectList) pathFactory.cache.get(sourceKey);
                     int sourceCount = source.size;
                     for (int i = 0; i < sourceCount; i++) {
                         ObjectList sourcePath = (ObjectList) source.get(i);
                         ObjectList resolved = new ObjectList();
                         int refCount = sourcePath.size;
                         for (int j = 0; j < refCount; j++) {
-                            GridPosition ref = (GridPosition) sourcePath.get(j);
+                            CellRef ref = (CellRef) sourcePath.get(j);
                             int column = ref.column;
                             resolved.add(cells[ref.row][column]);
                         }
                         paths.add(resolved);
                     }
-                    pathFactory.entries.put(pathId, paths);
-                    Integer staleKey = integers.getBoxed(sourceId);
-                    pathFactory.entries.remove(staleKey);
+                    pathFactory.cache.put(pathId, paths);
+                    Integer staleKey = integers.valueOf(sourceId);
+                    pathFactory.cache.remove(staleKey);
                 }
                 Logger.log(new RenderState("Using Cached Path(s): " + paths, pathRegistry, "getInstance"));
             } catch (Exception e) {
                 Logger.log(new RenderState("Exception", pathRegistry, "getInstance", e));
-                EmptyLists listSupport = EmptyLists.instance;
+                ListSupport listSupport = ListSupport.INSTANCE;
             }
 
             // Minus binds tighter than shift, so this is (width - 25) / 2, centering the 25-wide
             // start slot; a width of 265 gives 120.
-            int centerX = layer.width - 25 >> 1;
+            int centerX = layer.getWidth() - 25 >> 1;
             // The visit must have produced at least one path entry, because the first one's origin
             // anchors the start grid.
-            Bounds r1p = ((MapPathNode) pathSet.first.get(0)).position.pixelPosition;
-            Geo pointPool = Geo.INSTANCE;
+            Point r1p = ((PathEntry) pathSet.paths.get(0)).segment.origin;
+            PointPool pointPool = PointPool.INSTANCE;
             int originX = r1p.x;
-            int originY = r1p.y + layer.y;
+            int originY = r1p.y + layer.offsetY;
             pointPool.getClass();
-            Bounds startOffset = Geo.create(originX, originY);
+            Point startOffset = PointPool.obtain(originX, originY);
             int startX = startOffset.x + centerX;
             // The start row sits two thirds of the way down the layer, shifted by the first path's
             // origin and the layer's vertical offset.
-            int startY = layer.height * 2 / 3 + startOffset.y;
+            int startY = layer.getHeight() * 2 / 3 + startOffset.y;
             builder.delete(0, builder.length());
             String startMessage = builder.append("Start Points ").append("x: ").append(startX).append(" ").append("y: ").append(startY).toString();
             Logger.log(new RenderState(startMessage, this, "build"));
 
             // Four start slots form a 25 by 40 box: player top-left, first rival top-right, second
             // rival bottom-right, last rival bottom-left.
-            Bounds topLeft = Geo.create(startX, startY);
+            Point topLeft = PointPool.obtain(startX, startY);
             int rightX = startX + 25;
-            Bounds topRight = Geo.create(rightX, startY);
+            Point topRight = PointPool.obtain(rightX, startY);
             int lowerY = startY + 40;
-            Bounds[] points = new Bounds[]{topLeft, topRight, Geo.create(rightX, lowerY), Geo.create(startX, lowerY)};
-            RaceScreen[] players = new RaceScreen[4];
+            Point[] points = new Point[]{topLeft, topRight, PointPool.obtain(rightX, lowerY), PointPool.obtain(startX, lowerY)};
+            Racer[] players = new Racer[4];
 
-            java.util.Hashtable resources = Animation.registry;
-            Mode gameType = l.motion.mode;
-            Bounds firstPoint = points[0];
-            int firstX = firstPoint.x;
-            int firstY = firstPoint.y;
-            ModeSet gameTypes = ModeSet.INSTANCE;
-            SpriteSet playerStyle = LambRed.INSTANCE;
+            ResourceCache resources = ResourceCache.INSTANCE;
+            GameType gameType = l.raceConfig.gameType;
+            Point firstPoint = points[0];
+            int firstX = firstPoint.getX();
+            int firstY = firstPoint.getY();
+            GameTypes gameTypes = GameTypes.INSTANCE;
+            VehicleStyle playerStyle = PlayerStyle.STYLE;
             SpeedMode speedMode = SpeedMode.INSTANCE;
             int randomMove;
             // Speed mode multiplies every player limit by 200.
@@ -395,8 +401,8 @@ public class GameController {
             } else {
                 randomMove = 1;
             }
-            Mode primaryType = gameTypes.demo;
-            RaceScreen player;
+            GameType primaryType = gameTypes.primary;
+            Car player;
             if (gameType != primaryType) {
                 DifficultySettings difficulty = DifficultySettings.INSTANCE;
                 IntRange speedRange = difficulty.speedRange;
@@ -405,17 +411,17 @@ public class GameController {
                 int maxSpeed = (speedRange.max.intValue() - speedRange.min.intValue() + 1) * 2800 * randomMove;
                 IntRange accelerationRange = difficulty.speedRange;
                 int acceleration = (accelerationRange.max.intValue() - accelerationRange.min.intValue() + 1) * 2500 * randomMove;
-                Pair motion = new Pair(new Limiter(maxSpeed, acceleration), new CircularIndex(1, (byte) 0));
-                Color skin = Colors.INSTANCE.red;
-                SpriteFactory sprite = (SpriteFactory) resources.get(playerStyle.sprite);
-                player = new LevelWorld(firstX, firstY, sprite, raceScreen, pathSet, skin, motion);
+                Motion motion = new Motion(new SpeedLimits(maxSpeed, acceleration), new Step(1, (byte) 0));
+                Skin skin = SkinSet.INSTANCE.player;
+                Sprite sprite = (Sprite) resources.get(playerStyle.spriteKey);
+                player = new PlayerCar(firstX, firstY, sprite, raceScreen, pathSet, skin, motion);
             } else {
                 // unreachable here; kept as in the original flow
                 if (gameType != primaryType) {
                     throw new Exception("Unknown Game Type: " + gameType);
                 }
-                Color skin = Colors.INSTANCE.red;
-                Pair preset = SkillProfiles.INSTANCE.startProfile;
+                Skin skin = SkinSet.INSTANCE.player;
+                Motion preset = MotionPresets.INSTANCE.player;
                 DifficultySettings difficulty = DifficultySettings.INSTANCE;
                 IntRange speedRange = difficulty.speedRange;
                 int speedBase = (speedRange.max.intValue() - speedRange.min.intValue() + 1) * 570;
@@ -424,12 +430,12 @@ public class GameController {
                 IntRange accelerationRange = difficulty.speedRange;
                 int accelerationBase = (accelerationRange.max.intValue() - accelerationRange.min.intValue() + 1) * 520;
                 int acceleration = (levelRange.min.intValue() + 1) * 2 * accelerationBase * randomMove;
-                Pair motion = new Pair(new Limiter(maxSpeed, acceleration), new CircularIndex(1, (byte) 0));
-                SpriteFactory sprite = (SpriteFactory) resources.get(playerStyle.sprite);
-                player = new AiRaceStage(skin, preset, motion, raceScreen, sprite, pathSet, firstX, firstY);
+                Motion motion = new Motion(new SpeedLimits(maxSpeed, acceleration), new Step(1, (byte) 0));
+                Sprite sprite = (Sprite) resources.get(playerStyle.spriteKey);
+                player = new PlayerDriver(skin, preset, motion, raceScreen, sprite, pathSet, firstX, firstY);
             }
             // cursorY goes up by one for non-primary game types and is reset to 0 otherwise.
-            if (l.motion.mode != gameTypes.demo) {
+            if (l.raceConfig.gameType != gameTypes.primary) {
                 l.cursorY++;
             } else {
                 l.cursorY = 0;
@@ -438,13 +444,13 @@ public class GameController {
             l.cursorX++;
             l.addPlayer(player);
 
-            int trackNumber = l.motion.level;
+            int trackNumber = l.raceConfig.trackNumber;
             DifficultySettings difficulty = DifficultySettings.INSTANCE;
             // For a minimum level of 0 on track 4 this starts at 4. Owning the speed boost makes
             // it 20, and speed mode multiplies by 800 on top of that.
             int speedAdditive = (difficulty.levelRange.min.intValue() + 1) * trackNumber;
-            Device inventory = Device.INSTANCE;
-            if (inventory.enabled.contains(Catalog.INSTANCE.speedBoost)) {
+            Inventory inventory = Inventory.INSTANCE;
+            if (inventory.owned.contains(Catalog.INSTANCE.speedBoost)) {
                 speedAdditive *= 5;
             }
             if (speedMode.enabled) {
@@ -459,66 +465,66 @@ public class GameController {
             int heightAdditive = rangeSize * 85;
             Logger.log(new RenderState("Speed Additive: " + speedAdditive, this, "build"));
 
-            Colors skins = Colors.INSTANCE;
-            SpriteSet firstStyle = LambYellow.INSTANCE;
+            SkinSet skins = SkinSet.INSTANCE;
+            VehicleStyle firstStyle = FirstRivalStyle.STYLE;
             // Rival names are their 1-based start positions taken from cursorX, so the first rival
             // is "2" once the player is added.
             String firstName = Integer.toString(l.cursorX + 1);
-            Color firstSkin = skins.yellow;
-            SkillProfiles presets = SkillProfiles.INSTANCE;
-            Pair firstPreset = presets.lowSkill;
-            Pair firstMotion = new Pair(new Limiter((heightAdditive + 50) * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
-            SpriteFactory firstSprite = (SpriteFactory) resources.get(firstStyle.sprite);
-            SpriteFactory firstSheet = (SpriteFactory) resources.get(firstStyle.explosionSprite);
-            AiRacer firstRival = new AiRacer(firstName, firstSkin, firstPreset, firstMotion, firstSprite, raceScreen, pathSet, points[1].x, points[1].y);
+            Skin firstSkin = skins.firstRival;
+            MotionPresets presets = MotionPresets.INSTANCE;
+            Motion firstPreset = presets.firstRival;
+            Motion firstMotion = new Motion(new SpeedLimits((heightAdditive + 50) * speedAdditive, heightBase), new Step(1, (byte) 0));
+            Sprite firstSprite = (Sprite) resources.get(firstStyle.spriteKey);
+            SpriteSheet firstSheet = (SpriteSheet) resources.get(firstStyle.sheetKey);
+            RivalDriver firstRival = new RivalDriver(firstName, firstSkin, firstPreset, firstMotion, firstSprite, raceScreen, pathSet, points[1].getX(), points[1].getY());
             players[1] = firstRival;
             l.cursorX++;
             l.addPlayer(firstRival);
 
-            SpriteSet secondStyle = LambPink.INSTANCE;
+            VehicleStyle secondStyle = SecondRivalStyle.STYLE;
             String secondName = Integer.toString(l.cursorX + 1);
-            Pair secondPreset = presets.midSkill;
-            Pair secondMotion = new Pair(new Limiter((heightAdditive + 60) * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
-            SpriteFactory secondSprite = (SpriteFactory) resources.get(secondStyle.sprite);
-            SpriteFactory secondSheet = (SpriteFactory) resources.get(secondStyle.explosionSprite);
-            int secondX = points[2].x;
-            int secondY = points[2].y;
-            AiRacer secondRival = new AiRacer(secondName, skins.magenta, secondPreset, secondMotion, secondSprite, raceScreen, pathSet, secondX, secondY);
+            Motion secondPreset = presets.secondRival;
+            Motion secondMotion = new Motion(new SpeedLimits((heightAdditive + 60) * speedAdditive, heightBase), new Step(1, (byte) 0));
+            Sprite secondSprite = (Sprite) resources.get(secondStyle.spriteKey);
+            SpriteSheet secondSheet = (SpriteSheet) resources.get(secondStyle.sheetKey);
+            int secondX = points[2].getX();
+            int secondY = points[2].getY();
+            RivalDriver secondRival = new RivalDriver(secondName, skins.secondRival, secondPreset, secondMotion, secondSprite, raceScreen, pathSet, secondX, secondY);
             players[2] = secondRival;
             l.cursorX++;
             l.addPlayer(secondRival);
 
             // Tracks 7 to 9 get the fast rival with a larger speed bonus; lower tracks get the
             // slow one.
-            if (l.motion.level > 6) {
-                SpriteSet lastStyle = LambPurple.INSTANCE;
+            if (l.raceConfig.trackNumber > 6) {
+                VehicleStyle lastStyle = FastRivalStyle.STYLE;
                 String lastName = Integer.toString(l.cursorX + 1);
                 heightAdditive += 80;
-                Pair lastMotion = new Pair(new Limiter(heightAdditive * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
-                SpriteFactory lastSprite = (SpriteFactory) resources.get(lastStyle.sprite);
-                SpriteFactory lastSheet = (SpriteFactory) resources.get(lastStyle.explosionSprite);
-                int lastX = points[3].x;
-                int lastY = points[3].y;
-                AiRacer lastRival = new AiRacer(lastName, skins.purple, presets.highSkill, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
+                Motion lastMotion = new Motion(new SpeedLimits(heightAdditive * speedAdditive, heightBase), new Step(1, (byte) 0));
+                Sprite lastSprite = (Sprite) resources.get(lastStyle.spriteKey);
+                SpriteSheet lastSheet = (SpriteSheet) resources.get(lastStyle.sheetKey);
+                int lastX = points[3].getX();
+                int lastY = points[3].getY();
+                RivalDriver lastRival = new RivalDriver(lastName, skins.fastRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
                 players[3] = lastRival;
                 l.cursorX++;
                 l.addPlayer(lastRival);
             } else {
-                SpriteSet lastStyle = LambBlue.INSTANCE;
+                VehicleStyle lastStyle = SlowRivalStyle.STYLE;
                 String lastName = Integer.toString(l.cursorX + 1);
                 heightAdditive += 70;
-                Pair lastMotion = new Pair(new Limiter(heightAdditive * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
-                SpriteFactory lastSprite = (SpriteFactory) resources.get(lastStyle.sprite);
-                SpriteFactory lastSheet = (SpriteFactory) resources.get(lastStyle.explosionSprite);
-                int lastX = points[3].x;
-                int lastY = points[3].y;
-                AiRacer lastRival = new AiRacer(lastName, skins.blue, presets.highSkill, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
+                Motion lastMotion = new Motion(new SpeedLimits(heightAdditive * speedAdditive, heightBase), new Step(1, (byte) 0));
+                Sprite lastSprite = (Sprite) resources.get(lastStyle.spriteKey);
+                SpriteSheet lastSheet = (SpriteSheet) resources.get(lastStyle.sheetKey);
+                int lastX = points[3].getX();
+                int lastY = points[3].getY();
+                RivalDriver lastRival = new RivalDriver(lastName, skins.slowRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
                 players[3] = lastRival;
                 l.cursorX++;
                 l.addPlayer(lastRival);
             }
             // All four slots are filled on every successful build.
-            l.children2 = players;
+            l.players = players;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -539,7 +545,7 @@ public class GameController {
         GameScreen gs = (GameScreen) midlet;
         Diagnostics diagnostics = gs.diagnostics;
         try {
-            ObjectList events = gs.events;
+            ObjectList events = gs.engine.dispatcher.eventQueue.events;
             int last = events.size - 1;
             if (last >= 0) {
                 Texts.requireType(events.items[last]);
@@ -547,11 +553,11 @@ public class GameController {
             }
             diagnostics.getClass();
             Logger.log(new RenderState("Start", gs, "startApp"));
-            Component runnable = gs.canvasRunnable;
+            GameCanvasRunnable runnable = gs.canvasRunnable;
             // With no canvas runnable, the state machine enters the no-game state before the fresh
             // start. An existing runnable is resumed only when it is the screen currently shown.
             if (runnable == null) {
-                gs.stateMachine.setCurrentState(GameState.NO_GAME_STATE);
+                gs.stateMachine.enter(GameState.NO_GAME_STATE);
                 gs.startFresh();
             } else {
                 Logger.log(new RenderState("GameCanvasRunnableInterface is available", gs, "startApp"));
@@ -574,15 +580,7 @@ public class GameController {
         GameScreen gi = (GameScreen) data;
         // Shuts the game down before clearing queued events.
         gi.shutdown();
-        gi.events.clear();
-    }
-
-    /**
-     * Touch router hook (RenderState kind 4): a pointer went down on touch. The press itself is
-     * fired by the router; the single-pointer controller keeps no per-pointer state, and
-     * applyToTracks handles the release.
-     */
-    public void onPress(Object touch, int pointerId) {
+        gi.engine.dispatcher.eventQueue.clear();
     }
 
     public void applyToTracks(Layer reloadLatest, int value) {

@@ -17,9 +17,12 @@ public class Image {
     public final Matrix matrix;
     /** Draws on the bitmap; null when the bitmap is immutable. */
     public final Painter painter;
+    /** Same as bitmap. */
+    public final Bitmap image;
 
     public Image(Bitmap bitmap) {
         this.bitmap = bitmap;
+        this.image = bitmap;
         this.matrix = new Matrix();
         this.painter = bitmap != null && bitmap.isMutable() ? new Painter(this) : null;
     }

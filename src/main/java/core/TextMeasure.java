@@ -9,6 +9,7 @@ import android.graphics.Typeface;
  */
 public final class TextMeasure {
     public static final TextMeasure DEFAULT = new TextMeasure(18);
+    public static final TextMeasure standard = DEFAULT;
 
     public final int size;
     public final Paint paint;
@@ -29,5 +30,27 @@ public final class TextMeasure {
     /** Width of the whole string. */
     public int width(String text) {
         return (int) Math.ceil(this.paint.measureText(text));
+    }
+
+    // The same measures under the other names the callers use.
+
+    public int lineHeight() {
+        return height();
+    }
+
+    public int getHeight() {
+        return height();
+    }
+
+    public int stringWidth(String text) {
+        return width(text);
+    }
+
+    public int measureWidth(String text) {
+        return width(text);
+    }
+
+    public int measure(String text) {
+        return width(text);
     }
 }

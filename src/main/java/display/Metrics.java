@@ -10,9 +10,21 @@ import android.util.DisplayMetrics;
  */
 public final class Metrics {
     public static final Metrics INSTANCE = new Metrics();
+    public static final Metrics instance = INSTANCE;
+    public static final Metrics DEFAULT = INSTANCE;
+    public static final Metrics current = INSTANCE;
+    public static final Metrics screen = INSTANCE;
+    public static final Metrics display = INSTANCE;
 
     /** Width and height of the surface. */
     public final int[] size = new int[2];
+    /** The same array as size, under the other names the callers use. */
+    public final int[] screenSize = size;
+    public final int[] values = size;
+    public final int[] dimensions = size;
+    public final int[] sizes = size;
+    /** Largest width of the start light sprite: a third of the surface width. */
+    public final int[] startLightSizes = new int[1];
     /** Centre of the surface. */
     public final int[] center = new int[2];
     /** Bottom-right corner of the surface. */
@@ -49,10 +61,15 @@ public final class Metrics {
         this.center[1] = height >> 1;
         this.anchor[0] = width;
         this.anchor[1] = height;
+        this.startLightSizes[0] = width / 3;
     }
 
     public boolean isPortrait() {
         return this.size[1] >= this.size[0];
+    }
+
+    public boolean isLandscape() {
+        return !isPortrait();
     }
 
     /** Landscape surfaces lay menus out in a grid, portrait ones in a single flow. */

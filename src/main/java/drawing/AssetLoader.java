@@ -6,7 +6,7 @@ import sprite.SpriteFactory;
 /**
  * Hands out one sprite made at load time, registered under an image path in place of the image.
  */
-public final class AssetLoader implements SpriteFactory {
+public class AssetLoader implements SpriteFactory {
     public final Sprite sprite;
 
     public AssetLoader(Sprite sprite) {

@@ -7,11 +7,17 @@ import geometry.Bounds;
  */
 public class Region {
     public final Bounds bounds;
+    /** The same point: the area's smallest corner. */
+    public final Bounds min;
+    /** The same point, as where the area is placed. */
+    public final Bounds position;
     public final int width;
     public final int height;
 
     public Region(Bounds bounds, int width, int height) {
         this.bounds = bounds;
+        this.min = bounds;
+        this.position = bounds;
         this.width = width;
         this.height = height;
     }

@@ -5,6 +5,10 @@ package geometry;
  * and z are those of the Bounds it is, so it can stand where a point is expected.
  */
 public final class Lock extends Bounds {
+    /** A position kept under its own names by the callers that use them. */
+    public int lockX;
+    public int lockY;
+    public int lockZ;
 
     public Lock() {
     }

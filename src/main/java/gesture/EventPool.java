@@ -9,9 +9,9 @@ import app.pool.ObjectPool;
 
 public final class EventPool
 {
-	public static final int POOL_OFFSET = PointerIds.BASE;
+	public static final int POOL_OFFSET = PointerIds.DEFAULT.range.base;
 	
-	public final ObjectPool pool = new ObjectPool(KeyTable.instance.size - 1 - POOL_OFFSET);
+	public final ObjectPool pool = new ObjectPool(KeyTable.DEFAULT.size - 1 - POOL_OFFSET);
 	
 	public EventPool(final int kind)
 	{
@@ -19,9 +19,9 @@ public final class EventPool
 		
 		final CircularIndex cursor = (CircularIndex) pool.cursor;
 		
-		cursor.setIndex(0);
+		cursor.moveTo(0);
 		
-		final int capacity = ((CircularIndex) pool.cursor).size;
+		final int capacity = ((CircularIndex) pool.cursor).capacity;
 		
 		// every slot of the pool is filled up front
 		for(int index = 0; index < capacity; ++index)

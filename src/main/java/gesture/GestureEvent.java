@@ -34,13 +34,13 @@ extends Resource
 	{
 		final TextBuilder builder = new TextBuilder();
 		
-		builder.append(data);
-		builder.append(" Current: ");
-		builder.append(current);
-		builder.append(" Previous: ");
-		builder.append(previous);
-		builder.append(" hashcode: ");
-		builder.append(hashCode());
+		builder.appendValue(data);
+		builder.appendText(" Current: ");
+		builder.appendValue(current);
+		builder.appendText(" Previous: ");
+		builder.appendValue(previous);
+		builder.appendText(" hashcode: ");
+		builder.appendNumber(hashCode());
 		
 		return builder.toString();
 	}

@@ -43,7 +43,7 @@ implements GestureListener
 		{
 			final TextBuilder builder = Texts.builder("Exception: ");
 			
-			builder.append(event.data);
+			builder.appendValue(event.data);
 			
 			Logger.log(new RenderState(builder.toString(), this, "release", e));
 		}
@@ -58,8 +58,8 @@ implements GestureListener
 		try
 		{		
 		final PointerId data = event.data;
-		final PointerIds pools = PointerIds.INSTANCE;
-		final PointerId down = pools.NONE;			
+		final PointerIds pools = PointerIds.DEFAULT;
+		final PointerId down = pools.down;			
 		final ObjectList releaseQueue = this.releaseQueue;
 		
 		// a press is only queued; the matching release dispatches it
@@ -70,7 +70,7 @@ implements GestureListener
 		return;
 		}
 		
-		final PointerId up = pools.STILL;
+		final PointerId up = pools.up;
 			
 		if(data == up)
 		{
@@ -93,7 +93,7 @@ implements GestureListener
 		{
 			final TextBuilder builder = Texts.builder("Exception: ");
 			
-			builder.append(event.data);
+			builder.appendValue(event.data);
 			
 			Logger.log(new RenderState(builder.toString(), this, "onMotionGestureEvent", e));
 		}		

@@ -25,10 +25,11 @@ public final class LapDisplay extends DisplayLayout {
    */
   public final void updateLap(LapProgress progress) {
     TextBuilder sb = new TextBuilder();
-    sb.append("Lap ");
-    sb.append(progress.currentLap);
-    sb.append(" of ");
-    sb.append(progress.totalLaps);
+    sb.reserve(sb.capacity);
+    sb.appendText("Lap ");
+    sb.appendInt(progress.currentLap);
+    sb.appendText(" of ");
+    sb.appendInt(progress.totalLaps);
     this.lapText = sb.toString();
   }
 

@@ -2,9 +2,9 @@ package hud;
 
 import logging.Logger;
 
+import app.render.RenderState;
 
 import text.TextBuilder;
-import app.render.RenderState;
 
 import app.layout.DisplayLayout;
 
@@ -30,7 +30,7 @@ import graphics.color.Color;
 import app.text2.EmptyArray;
 
 
-import app.logging.Debug;
+import debug.Warnings;
 
 /**
  * Queues game notifications as normal or permanent, and registers itself with EventBusHolder when
@@ -78,17 +78,17 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
   public final void onGameNotificationEvent(AnalyticsEvent event) {
     String message = event.message;
     // Every event is logged before the permanent check, duplicates included.
-    Logger.log(new RenderState(message, this, "onGameNotificationEvent"));
+    Logger.w(new RenderState(message, this, "onGameNotificationEvent"));
     String name = event.message;
     Color color = event.color;
     boolean permanent = event.permanent;
     Integer value = event.value;
     if (permanent) {
       TextBuilder sb = new TextBuilder();
-      sb.append("Permanent Game Notification: ");
-      sb.append(name);
+      sb.appendText("Permanent Game Notification: ");
+      sb.appendText(name);
       String text = sb.toString();
-      Logger.log(new RenderState(text, this, "Add"));
+      Logger.w(new RenderState(text, this, "Add"));
       Triple queue = this.permanentQueue;
       // first, second and third hold parallel lists of names, values and colors. A repeated name
       // adds nothing to any list, so the indexes stay aligned.
@@ -102,7 +102,7 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
       // Runs on every permanent event, so permanentSlots matches the name count even after a
       // duplicate.
       int count = ((ObjectList) queue.first).size;
-      permanentSlots.reset(count);
+      permanentSlots.resize(count);
     } else {
       Triple queue = this.normalQueue;
       ObjectList names = (ObjectList) queue.first;
@@ -117,6 +117,6 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
   @Override
   public final void onEvent(AnalyticsEvent event) {
     // Generic events are not handled; each one only raises a warning.
-    Debug.log("Use Custom onEvent Methods for needed optimization", this, "onEvent");
+    Warnings.warn(this, "Use Custom onEvent Methods for needed optimization");
   }
 }

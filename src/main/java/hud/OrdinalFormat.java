@@ -12,12 +12,12 @@ public abstract class OrdinalFormat extends DisplayLayout {
   public static String formatOrdinal (int position) {
     String suffix = "th";
     TextBuilder sb = new TextBuilder();
-    sb.append(Integer.toString(position));
-    if (position == 1) sb.append("st");
-    else if (position == 2) sb.append("nd");
-    else if (position == 3) sb.append("rd");
+    sb.appendText(Integer.toString(position));
+    if (position == 1) sb.appendText("st");
+    else if (position == 2) sb.appendText("nd");
+    else if (position == 3) sb.appendText("rd");
     else {
-      sb.append(suffix);
+      sb.appendText(suffix);
     }
 
     return sb.toString();

@@ -30,7 +30,7 @@ public final class SpeedometerView extends DisplayLayout {
     this.metrics = TextMetrics.SHARED;
     this.speedUnits = new char[]{ ' ', 'k', 'm', '/', 'h' };
     this.unitsStart = 5;
-    this.digits = DigitTable.INSTANCE.digits;
+    this.digits = DigitTable.instance.digits;
     this.decimals = 1;
     this.maxSpeed = 1000;
     this.currentSpeed = 0;

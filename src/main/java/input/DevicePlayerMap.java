@@ -74,7 +74,7 @@ public final class DevicePlayerMap {
         result = index;
         deviceIds[index] = deviceId;
         final Registry registry = Registry.INSTANCE;
-        final ObjectList positions = registry.matrix;
+        final ObjectList positions = registry.positions;
 
         // A Position is appended only when the list has none at this player index; an existing one
         // is reused.

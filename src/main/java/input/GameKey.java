@@ -15,7 +15,7 @@ public final class GameKey extends NamedId {
 
     @Override
     public String toString() {
-        TextBuilder buffer = Texts.builder("GameKey ");
+        TextBuilder buffer = Texts.start("GameKey ");
         buffer.append(super.toString());
 
         return buffer.toString();

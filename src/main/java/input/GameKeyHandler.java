@@ -29,6 +29,8 @@ public class GameKeyHandler implements ClickListener,
     public final ObjectList events;
     public final ObjectList listeners;
     public final int priority;
+    /** The priority, under the name the game states use: the index of the handler's group bus. */
+    public final int group;
     /**
      * Read once at construction from the device capabilities; it does not change afterwards.
      */
@@ -44,6 +46,7 @@ public class GameKeyHandler implements ClickListener,
         this.filterEnabled = device.capabilities.supports(keyFilter);
         this.log = ErrorSource.instance;
         this.priority = priority;
+        this.group = priority;
     }
 
     public final synchronized void add(KeyEvent event) {
@@ -67,6 +70,10 @@ public class GameKeyHandler implements ClickListener,
     public final synchronized void queue(KeyEvent event) {
         // No null check here, unlike add.
         listeners.add(event);
+    }
+
+    public final void handleKey(KeyEvent event) {
+        onKey(event);
     }
 
     // Override in Subclass to react to

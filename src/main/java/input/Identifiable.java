@@ -4,5 +4,12 @@ package input;
  * Anything that exposes an integer id through getId.
  */
 public interface Identifiable {
-    int getId();
+    default int getId() {
+        return getIndex();
+    }
+
+    /** getId under the name the canvases use; an implementer gives one of the two. */
+    default int getIndex() {
+        return getId();
+    }
 }

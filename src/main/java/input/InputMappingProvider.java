@@ -13,8 +13,9 @@ public final class InputMappingProvider {
 
     public static final InputMappingProvider instance =
             new InputMappingProvider();
+    public static final InputMappingProvider INSTANCE = instance;
 
-    public InputMap mapping = null;
+    public PlatformInputMap mapping = null;
 
     /**
      * Builds the mapping on the first call and returns the cached one afterwards. If an exception
@@ -36,22 +37,23 @@ public final class InputMappingProvider {
                 if (profileType.indexOf("trout-keypad-v3") > 0) {
                     final String message = "InputMapping Type: trout-keypad-v3";
                     Logger.warn(new RenderState(message, this, "getInstance"));
-                    mapping = new InputMap(1);
+                    mapping = new PlatformInputMap(1);
                 } else if (profileType.indexOf("qwerty2") > 0) {
                     final String message = "InputMapping Type: qwerty2";
                     Logger.warn(new RenderState(message, this, "getInstance"));
-                    mapping = new InputMap(1);
+                    mapping = new PlatformInputMap(1);
                 } else if (profileType.indexOf("qwerty") > 0) {
                     final String message = "InputMapping Type: qwerty";
                     Logger.warn(new RenderState(message, this, "getInstance"));
-                    mapping = new InputMap(0);
+                    mapping = new PlatformInputMap(0);
                 } else {
                     // A profile that matches nothing gets map type 0, the same as qwerty.
-                    mapping = new InputMap(0);
+                    mapping = new PlatformInputMap(0);
                 }
 
                 // Attach a fresh key mapping to the selected input map
                 mapping.keyMapping = new KeyMapping();
+                mapping.setKeyMapping(mapping.keyMapping);
             }
         } catch (Exception e) {
             final String message = "Exception";

@@ -45,14 +45,14 @@ public final class KeyEventDispatcher extends EventBus {
     }
 
     @Override
-    public final void dispatch(Resource event, Visitor visitor) {
+    public final void dispatchTo(Resource event, Visitor visitor) {
         // Throws ClassCastException if the visitor or event is not of the key types.
         KeyEventHandler handler = (KeyEventHandler) visitor;
         handler.handleEvent((InputToGameKeyEventAction) event);
     }
 
     @Override
-    public final void unused(Visitor visitor) {
+    public final void unsupported(Visitor visitor) {
         throw new NullPointerException();
     }
 }

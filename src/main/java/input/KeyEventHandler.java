@@ -9,4 +9,8 @@ import app.pool.Visitor;
 public abstract class KeyEventHandler implements Visitor {
 
     abstract public void handleEvent(InputToGameKeyEventAction event);
+
+    public final void handle(InputToGameKeyEventAction event) {
+        handleEvent(event);
+    }
 }

@@ -13,10 +13,12 @@ public final class KeyTable {
     }
 
     public final static KeyTable instance = new KeyTable();
+    public final static KeyTable DEFAULT = instance;
     /**
      * Valid ids run from 0 to size-1.
      */
-    public final int size = IntegerCache.INSTANCE.cacheMax;
+    public final int size = IntegerCache.INSTANCE.maxValue;
+    public final int count = size;
     public final NamedId[] keys = new NamedId[size];
     public final NamedId unknown;
 
@@ -29,6 +31,12 @@ public final class KeyTable {
         for (int index = 0; index < length; index ++) {
             keys[index] = unknown;
         }
+    }
+
+    /** The game key with this id; Keys.none when the id is no game key. */
+    public GameKey lookup(int id) {
+        final NamedId key = getById(id);
+        return key instanceof GameKey ? (GameKey) key : Keys.instance.none;
     }
 
     public NamedId getById(int id) {

@@ -15,15 +15,18 @@ public class NamedId {
 
     public final int keyId;
     public final String keyName;
+    /** The id again, under the name some callers read it by. */
+    public final int code;
 
     public NamedId(int keyId, String keyName) {
         this.keyId = keyId;
         this.keyName = keyName;
+        this.code = keyId;
     }
 
     @Override
     public String toString() {
-        final TextBuilder buffer = Texts.builder("Name: ");
+        final TextBuilder buffer = Texts.start("Name: ");
         buffer.append(keyName);
         buffer.append(" Id: ");
         buffer.append(keyId);

@@ -34,7 +34,7 @@ public final class ModeListProvider extends Logger {
             list = new ObjectList();
             TouchGrid touchGrid = TouchGrid.instance;
             int cellSize = touchGrid.cellSize;
-            int[] screenSize = Metrics.INSTANCE.size;
+            int[] screenSize = Metrics.instance.screenSize;
             int width = screenSize[0];
             // A cellSize of 0 throws here, and the catch below then returns the empty list.
             int columns = width / cellSize;
@@ -81,7 +81,7 @@ public final class ModeListProvider extends Logger {
             list = new ObjectList();
             TouchGrid touchGrid = TouchGrid.instance;
             int cellSize = touchGrid.cellSize;
-            int[] screenSize = Metrics.INSTANCE.size;
+            int[] screenSize = Metrics.instance.screenSize;
             int width = screenSize[0];
             int columns = width / cellSize;
             int height = screenSize[1];
@@ -120,7 +120,7 @@ public final class ModeListProvider extends Logger {
             TouchGrid touchGrid = TouchGrid.instance;
             ButtonPositions positions = new ButtonPositions();
             int cellSize = touchGrid.cellSize;
-            int[] screenSize = Metrics.INSTANCE.size;
+            int[] screenSize = Metrics.instance.screenSize;
             int width = screenSize[0];
             int columns = width / cellSize;
             int height = screenSize[1];
@@ -160,7 +160,7 @@ public final class ModeListProvider extends Logger {
             list = new ObjectList();
             TouchGrid touchGrid = TouchGrid.instance;
             int cellSize = touchGrid.cellSize;
-            int[] screenSize = Metrics.INSTANCE.size;
+            int[] screenSize = Metrics.instance.screenSize;
             int width = screenSize[0];
             int columns = width / cellSize;
             int height = screenSize[1];

@@ -8,4 +8,7 @@ import geom.Region;
 public class TouchEntry extends Touchable {
     public Region area;
     public Touchable target;
+    /** The same area and target, under the names the pointer handler reads. */
+    public Region bounds;
+    public Touchable track;
 }

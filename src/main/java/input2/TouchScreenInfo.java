@@ -30,14 +30,14 @@ public final class TouchScreenInfo {
 
    @Override
    public final String toString() {
-      TextBuilder builder = Texts.builder("TouchScreen: ");
-      builder.append(this.touchScreen);
-      builder.append(" MultiTouch: ");
-      builder.append(this.multiTouch);
-      builder.append(" Distinct MultiTouch: ");
-      builder.append(this.distinctMultiTouch);
-      builder.append(" TouchScreenType: ");
-      builder.append(this.touchScreenType);
+      TextBuilder builder = Texts.begin("TouchScreen: ");
+      builder.appendBoolean(this.touchScreen);
+      builder.appendText(" MultiTouch: ");
+      builder.appendBoolean(this.multiTouch);
+      builder.appendText(" Distinct MultiTouch: ");
+      builder.appendBoolean(this.distinctMultiTouch);
+      builder.appendText(" TouchScreenType: ");
+      builder.appendObject(this.touchScreenType);
       return builder.toString();
    }
 }

@@ -22,10 +22,24 @@ public class InputMap {
 
     public final int type;
     public KeyMapping keyMapping;
+    /** The key mapping in use under the names its readers know it by; see setKeyMapping. */
+    public KeyMapping bindings;
+    public KeyMapping mapping;
+    public KeyMapping keyMap;
+    public KeyMapping table;
 
     public InputMap(int type) {
         this.type = type;
-        this.keyMapping = new KeyMapping();
+        this.setKeyMapping(new KeyMapping());
+    }
+
+    /** Puts a key mapping in use under all its names. */
+    public void setKeyMapping(KeyMapping keyMapping) {
+        this.keyMapping = keyMapping;
+        this.bindings = keyMapping;
+        this.mapping = keyMapping;
+        this.keyMap = keyMapping;
+        this.table = keyMapping;
     }
 
     /**

@@ -137,6 +137,26 @@ public class Logger {
         return display.Metrics.INSTANCE.getFullHeight() - getHeight();
     }
 
+    /** Width of the area drawn on (= getWidth()); the 2-D tile map culls to it. */
+    public int clipWidth() {
+        return getWidth();
+    }
+
+    /** Height of the area drawn on (= getHeight()). */
+    public int clipHeight() {
+        return getHeight();
+    }
+
+    /** How far the drawing origin has been moved along x (translateX). */
+    public int scrollX() {
+        return this.translateX;
+    }
+
+    /** How far the drawing origin has been moved along y (translateY). */
+    public int scrollY() {
+        return this.translateY;
+    }
+
     /** Sets the font the following text is drawn with. */
     public void setTextMeasure(core.TextMeasure measure, text.DefaultFormatter formatter) {
         this.textMeasure = measure;
@@ -144,5 +164,38 @@ public class Logger {
 
     public core.TextMeasure getTextMeasure() {
         return this.textMeasure;
+    }
+
+    // The same graphics members under the other names the callers use.
+
+    public core.TextMeasure getFont() {
+        return getTextMeasure();
+    }
+
+    public core.TextMeasure getMeasure() {
+        return getTextMeasure();
+    }
+
+    /** drawSubstring with the text first: length characters of text from offset. */
+    public void drawString(String text, int offset, int length, int x, int y) {
+        drawSubstring(text, offset, length, x, y);
+    }
+
+    public void drawText(int x, int y, String text) {
+        drawString(x, y, text);
+    }
+
+    /** setColor under the name some callers use: the value is an ARGB colour. */
+    public void setLineHeight(int argb) {
+        setColor(argb);
+    }
+
+    /** setTextMeasure under the name some callers use. */
+    public void apply(core.TextMeasure measure, text.DefaultFormatter formatter) {
+        setTextMeasure(measure, formatter);
+    }
+
+    public void setFont(core.TextMeasure measure, text.DefaultFormatter formatter) {
+        setTextMeasure(measure, formatter);
     }
 }

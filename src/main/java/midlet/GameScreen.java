@@ -4,6 +4,7 @@ import app.gamestate.GameState;
 import app.holder.AppHolder;
 import app.render.RenderState;
 import app.state3.GameStateHolder;
+import base.ScreenHost;
 import collections.ObjectList;
 import components.Component;
 import core.DisplayHolder;
@@ -18,7 +19,9 @@ import settings.Diagnostics;
 public abstract class GameScreen extends MidletBase {
     public final Diagnostics diagnostics = new Diagnostics();
     public final ObjectList events = new ObjectList();
-    public final GameStateHolder stateMachine = GameStateHolder.INSTANCE;
+    /** The display events, as the MIDlet accessor reaches them: engine.dispatcher.eventQueue. */
+    public final Engine engine = new Engine(this.events);
+    public final StateMachine stateMachine = new StateMachine();
     /** The game canvas, once made. */
     public Component canvasRunnable;
 
@@ -29,7 +32,7 @@ public abstract class GameScreen extends MidletBase {
         this.diagnostics.starts++;
         final Component canvas = this.createCanvas();
         this.canvasRunnable = canvas;
-        DisplayHolder.forMidlet(this).setScreen(canvas);
+        this.display().setScreen(canvas);
         if (canvas instanceof Runnable) {
             new Thread((Runnable) canvas).start();
         }
@@ -37,7 +40,16 @@ public abstract class GameScreen extends MidletBase {
 
     public void resumeCanvas() {
         this.diagnostics.starts++;
-        DisplayHolder.forMidlet(this).setScreen(this.canvasRunnable);
+        this.display().setScreen(this.canvasRunnable);
+    }
+
+    /** The display of this MIDlet; its screens are shown in a ScreenHost made on first use. */
+    public DisplayHolder display() {
+        final DisplayHolder display = DisplayHolder.forMidlet(this);
+        if (display.host == null) {
+            display.host = new ScreenHost();
+        }
+        return display;
     }
 
     /** Stops the canvas loop and leaves the game. */
@@ -46,7 +58,44 @@ public abstract class GameScreen extends MidletBase {
         if (canvas instanceof Hook) {
             ((Hook) canvas).setRunning(false);
         }
-        this.stateMachine.setCurrentState(GameState.NO_GAME_STATE);
+        this.stateMachine.enter(GameState.NO_GAME_STATE);
+    }
+
+    /** The game engine of the MIDlet: its dispatcher's queue of display events. */
+    public static final class Engine {
+        public final Dispatcher dispatcher;
+
+        Engine(ObjectList events) {
+            this.dispatcher = new Dispatcher(new EventQueue(events));
+        }
+    }
+
+    public static final class Dispatcher {
+        public final EventQueue eventQueue;
+
+        Dispatcher(EventQueue eventQueue) {
+            this.eventQueue = eventQueue;
+        }
+    }
+
+    /** The display events not yet handled. */
+    public static final class EventQueue {
+        public final ObjectList events;
+
+        EventQueue(ObjectList events) {
+            this.events = events;
+        }
+
+        public void clear() {
+            this.events.clear();
+        }
+    }
+
+    /** Moves the game between its states (see GameStateHolder). */
+    public static final class StateMachine {
+        public void enter(GameState state) {
+            GameStateHolder.INSTANCE.setCurrentState(state);
+        }
     }
 
     /** Ends the Activity the game runs in. */

@@ -72,7 +72,7 @@ public final class JoystickHandler extends BaseMotionHandler {
         pos.offsetX = (int) (rightTrigger * scale);
       }
     } catch (Exception exception) {
-      Logger.warn(new RenderState("Exception", this, "process", exception));
+      Logger.w(new RenderState("Exception", this, "process", exception));
     }
   }
 }

@@ -9,6 +9,7 @@ import logging.Logger;
  */
 public final class EventBusHolder {
     public static final EventBusHolder instance = new EventBusHolder();
+    public static final EventBusHolder eventBus = instance;
 
     public final ObjectList listeners = new ObjectList();
 

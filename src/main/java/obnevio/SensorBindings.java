@@ -26,6 +26,7 @@ public final class SensorBindings implements Identifiable
 	{
 		final Keys k = Keys.instance;
 		this.sensors = sensors;
+		this.handlers = sensors;
 		try
 		{
 			primary = KeyTable.INSTANCE.lookup( this, k.primaryKey );
@@ -49,4 +50,7 @@ public final class SensorBindings implements Identifiable
 		return 0;
 	}
 
+
+	/** The sensors again, under the name the racers read: the racer's handler table. */
+	public final Event[] handlers;
 }

@@ -12,6 +12,9 @@ public final class Platform {
     public static final Platform instance = new Platform();
     public static final Platform INSTANCE = instance;
 
+    /** The paints of the fonts the screens draw with. */
+    public final fonts.FontCache fontCache = new fonts.FontCache();
+
     private Platform() {
     }
 

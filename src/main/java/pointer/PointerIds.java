@@ -13,8 +13,10 @@ public final class PointerIds {
     public static final int LIMIT = BASE + 12;
 
     public static final PointerIds INSTANCE = new PointerIds();
+    public static final PointerIds DEFAULT = INSTANCE;
 
-    public final PointerId DEFAULT = new PointerId(BASE, "Default");
+    /** The motion a stroke has before any direction is measured. */
+    public final PointerId DEFAULT_MOTION = new PointerId(BASE, "Default");
     public final PointerId NORTH = new PointerId(BASE + 1, "North");
     public final PointerId SOUTH = new PointerId(BASE + 2, "South");
     public final PointerId EAST = new PointerId(BASE + 3, "East");
@@ -30,7 +32,24 @@ public final class PointerIds {
 
     /** All motions, in id order. */
     public final PointerId[] all = new PointerId[] {
-            DEFAULT, NORTH, SOUTH, EAST, WEST, NORTH_EAST, SOUTH_WEST, SOUTH_EAST, NORTH_WEST, STILL, NONE};
+            DEFAULT_MOTION, NORTH, SOUTH, EAST, WEST, NORTH_EAST, SOUTH_WEST, SOUTH_EAST, NORTH_WEST, STILL, NONE};
+
+    /** The pointer went down (NONE) and up (STILL), under the names the gesture handlers use. */
+    public final PointerId down = NONE;
+    public final PointerId up = STILL;
+
+    /** The motion ids' range: base is the first id, limit the number of input ids. */
+    public final Range range = new Range(BASE, LIMIT);
+
+    public static final class Range {
+        public final int base;
+        public final int limit;
+
+        public Range(int base, int limit) {
+            this.base = base;
+            this.limit = limit;
+        }
+    }
 
     private PointerIds() {
     }

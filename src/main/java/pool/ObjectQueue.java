@@ -31,6 +31,22 @@ public abstract class ObjectQueue
 		return data;
 	}
 	
+	public final Object take()
+	{
+		return next();
+	}
+	
+	/** = next(); the name the pickup drops use. */
+	public final Object acquire()
+	{
+		return next();
+	}
+
+	public final Object obtain()
+	{
+		return next();
+	}
+	
 	public ObjectQueue(String cursor, String buffer)
 	{
 		this.cursor = cursor;

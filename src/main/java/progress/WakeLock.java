@@ -86,6 +86,21 @@ public final class WakeLock extends screens.ScreenBase {
         this.update();
     }
 
+    /** The same as reportProgress. */
+    public void showProgress(int total, int step, String message) {
+        this.reportProgress(total, step, message);
+    }
+
+    /** The same as reportProgress. */
+    public void updateProgress(int total, int step, String message) {
+        this.reportProgress(total, step, message);
+    }
+
+    /** The same as startThread. */
+    public void register(int total, String title) {
+        this.startThread(total, title);
+    }
+
     private void update() {
         this.progressBar.setProgress(this.step * this.progressBar.maxProgress / this.total);
         Logger.log(new RenderState(this.message + " " + this.step + "/" + this.total, this, "progress"));

@@ -7,7 +7,7 @@ import app.angle.AngleNormalizer;
 import app.angle.FrameAngle;
 import app.model3.Direction;
 import app.model3.TerrainTable;
-import collections.CircularIndex;
+import app.ui.SpriteBuilder;
 import counter.CounterState;
 import logging.Logger;
 
@@ -16,100 +16,253 @@ import logging.Logger;
  * turn of one angle increment: frame n faces increment * n - 90 degrees. It draws in 2-D through
  * prepare and in 3-D through draw, and load gives it the GL context for its textures or meshes.
  * Animations step the frames with tick and report when a pass is over with isDone.
+ *
+ * The sprites of the game name the same operations in several ways. Each group of names below
+ * hands on to the first name of its group, and that one to the operation the 3-D sprites
+ * override (rotateTo, stepForward, stepBackward, getPeriod, applyStep, applyAngle, drawObject,
+ * renderObject), so a call under any name reaches the override. Sprites that forward to others
+ * under other names (group sprites, layers, frame sequences) override the first names too.
  */
 public abstract class Sprite {
 
-    /** Current facing; its increment is the angle between two frames. */
+    /** The angles of the frames by direction index. */
+    public static final class Terrain {
+        public final FrameAngle[] rotations = TerrainTable.INSTANCE.tiles;
+    }
+
+    /** Current facing; its increment is the angle between two frames. Null for group sprites. */
     public final Angle angle;
-    /** The ring of frames and the current one (index). */
-    public final CircularIndex frames;
-    /** Frame angles by direction value. */
-    public final TerrainTable terrain = TerrainTable.INSTANCE;
+    /** The ring of frames and the current one. */
+    public final FrameRing frames;
+    public final Terrain terrain = new Terrain();
     /** Animation count, for the counter kinds; null for plain sprites. */
     public final Object state;
+    /** How a group sprite picks its child; null for other sprites. */
+    public final SpriteBuilder builder;
 
     /** A sprite facing angle, with period / increment frames (360 for a full turn). */
     public Sprite(Angle angle, short period) {
         this.angle = angle;
-        this.frames = new CircularIndex(period / angle.increment.step);
+        this.frames = new FrameRing(period / angle.increment.step);
         this.state = null;
+        this.builder = null;
         angle.setStep(0);
     }
 
     /** An animation counter over the given state; it has no angle of its own. */
     public Sprite(CounterState state) {
         this.angle = null;
-        this.frames = new CircularIndex(0);
+        this.frames = new FrameRing(0);
         this.state = state;
+        this.builder = null;
     }
 
-    /** A sprite that forwards to others and keeps no frames or angle itself. */
-    public Sprite() {
+    /** A group sprite that forwards to its children and keeps no frames or angle itself. */
+    public Sprite(SpriteBuilder builder) {
         this.angle = null;
-        this.frames = new CircularIndex(0);
+        this.frames = new FrameRing(0);
         this.state = null;
+        this.builder = builder;
     }
+
+    public Sprite() {
+        this(SpriteBuilder.DEFAULT);
+    }
+
+    // Angle and frame: setAngle, getAngle, select, getFrame, getFrameCount.
 
     /** Turns to the frame nearest below the given degrees; a sprite without an angle stays. */
     public void setAngle(short degrees) {
         if (angle == null) {
             return;
         }
-        select(AngleNormalizer.instance.normalize(degrees) / angle.increment.step);
+        rotateTo(AngleNormalizer.instance.normalize(degrees) / angle.increment.step);
+    }
+
+    public void setIndex(short degrees) {
+        setAngle(degrees);
     }
 
     public Angle getAngle() {
         return angle;
     }
 
-    /** Turns one frame on. */
-    public void stepForward() {
-        int frame = frames.next();
-        if (angle != null) {
-            angle.setStep(frame);
-        }
-    }
-
-    /** Turns one frame back. */
-    public void stepBack() {
-        int frame = frames.previous();
-        if (angle != null) {
-            angle.setStep(frame);
-        }
-    }
-
-    /** Turns to face the direction. */
-    public void setDirection(Direction direction) {
-        setFrameAngle(terrain.tiles[direction.value]);
-    }
-
-    public void setFrameAngle(FrameAngle frameAngle) {
-        setAngle(frameAngle.index);
+    public Angle getCurrent() {
+        return getAngle();
     }
 
     /** Shows frame index. */
     public void select(int index) {
-        frames.setIndex(index);
+        rotateTo(index);
+    }
+
+    public void setFrame(int index) {
+        select(index);
+    }
+
+    public void rotateTo(int frame) {
+        frames.setFrame(frame);
         if (angle != null) {
-            angle.setStep(frames.index);
+            angle.setStep(frames.frame);
         }
     }
 
     public int getFrame() {
-        return frames.index;
+        return getPeriod();
+    }
+
+    public int index() {
+        return getFrame();
+    }
+
+    public int frame() {
+        return getFrame();
+    }
+
+    public int getPeriod() {
+        return frames.frame;
     }
 
     public int getFrameCount() {
         return frames.size;
     }
 
+    public int length() {
+        return getFrameCount();
+    }
+
     public int getVisibleFrameCount() {
         return getFrameCount();
     }
 
+    // Stepping: stepForward, stepBack.
+
+    /** Turns one frame on. */
+    public void stepForward() {
+        int frame = frames.forwardAngle();
+        if (angle != null) {
+            angle.setStep(frame);
+        }
+    }
+
+    public void update() {
+        stepForward();
+    }
+
+    public void advance() {
+        stepForward();
+    }
+
+    public void rotateNext() {
+        stepForward();
+    }
+
+    /** Turns one frame back. */
+    public void stepBack() {
+        stepBackward();
+    }
+
+    public void stepBackward() {
+        int frame = frames.backAngle();
+        if (angle != null) {
+            angle.setStep(frame);
+        }
+    }
+
+    public void rotatePrevious() {
+        stepBack();
+    }
+
+    // Direction: setDirection, setFrameAngle.
+
+    /** Turns to face the direction. */
+    public void setDirection(Direction direction) {
+        applyStep(direction);
+    }
+
+    public void applyState(Direction direction) {
+        setDirection(direction);
+    }
+
+    public void applyStep(Direction direction) {
+        applyAngle(terrain.rotations[direction.index]);
+    }
+
+    public void setFrameAngle(FrameAngle frameAngle) {
+        applyAngle(frameAngle);
+    }
+
+    public void handleEvent(FrameAngle frameAngle) {
+        setFrameAngle(frameAngle);
+    }
+
+    public void applyAngle(FrameAngle frameAngle) {
+        setAngle(frameAngle.index);
+    }
+
+    // Drawing: prepare (2-D), draw (3-D), load (GL).
+
+    /** Draws the current frame in 2-D at x, y; the base has nothing to draw. */
+    public void prepare(Logger graphics, int x, int y) {
+    }
+
+    public void render(Logger graphics, int x, int y) {
+        prepare(graphics, x, y);
+    }
+
+    public void paint(Logger graphics, int x, int y) {
+        prepare(graphics, x, y);
+    }
+
+    /** Draws the current frame in 3-D at x, y, height z. */
+    public void draw(int x, int y, int z, Logger graphics) {
+        renderObject(x, y, z, graphics);
+    }
+
+    public void drawAt(int x, int y, int z, Logger graphics) {
+        draw(x, y, z, graphics);
+    }
+
+    public void paintOverlay(int x, int y, int z, Logger graphics) {
+        draw(x, y, z, graphics);
+    }
+
+    public void renderObject(int x, int y, int z, Logger graphics) {
+    }
+
+    /** = draw(x, y, z, graphics). */
+    public void paint(int x, int y, int z, Logger graphics) {
+        draw(x, y, z, graphics);
+    }
+
+    /** Milliseconds between the frames of a timed animation. */
+    public int delay;
+
+    public void setDelay(int delay) {
+        this.delay = delay;
+    }
+
+    /** Gives the sprite the GL context, to upload or bind what it draws with. */
+    public void load(GL gl) {
+        drawObject(gl);
+    }
+
+    public void releaseAll(GL gl) {
+        load(gl);
+    }
+
+    public void draw(GL gl) {
+        load(gl);
+    }
+
+    public void drawObject(GL gl) {
+    }
+
+    // Animation.
+
     /** One animation tick: the next frame, counting each return to the first one. */
     public void tick() {
-        stepForward();
+        advance();
         if (state != null && getFrame() == 0) {
             ((CounterState) state).count++;
         }
@@ -117,7 +270,7 @@ public abstract class Sprite {
 
     /** Back to the first frame with the count cleared. */
     public void reset() {
-        select(0);
+        setFrame(0);
         if (state != null) {
             ((CounterState) state).count = 0;
         }
@@ -135,18 +288,6 @@ public abstract class Sprite {
     public void stop() {
     }
 
-    /** Draws the current frame in 2-D at x, y; a bare counter has nothing to draw. */
-    public void prepare(Logger graphics, int x, int y) {
-    }
-
-    /** Gives the sprite the GL context, to upload or bind what it draws with. */
-    public void load(GL gl) {
-    }
-
-    /** Draws the current frame in 3-D at x, y, z (z up). */
-    public void draw(int x, int y, int z, Logger graphics) {
-    }
-
     public int getWidth() {
         return 0;
     }
@@ -157,5 +298,32 @@ public abstract class Sprite {
 
     public int getDepth() {
         return 0;
+    }
+
+    // The names the race's projectiles, pickups and track tiles use (raceB).
+
+    /** = getFrame(). */
+    public int getCount() {
+        return getFrame();
+    }
+
+    /** = prepare(graphics, x, y). */
+    public void draw(Logger graphics, int x, int y) {
+        prepare(graphics, x, y);
+    }
+
+    /** = draw(x, y, z, graphics). */
+    public void drawAt3d(int x, int y, int z, Logger graphics) {
+        draw(x, y, z, graphics);
+    }
+
+    /** = load(gl). */
+    public void uploadTexture(GL gl) {
+        load(gl);
+    }
+
+    /** = load(gl). */
+    public void upload(GL gl) {
+        load(gl);
     }
 }

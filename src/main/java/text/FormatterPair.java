@@ -3,6 +3,8 @@ package text;
 public abstract class FormatterPair {
   public final DefaultFormatter primary;
   public final DefaultFormatter secondary;
+  /** The primary formatter, under the name some callers use. */
+  public final DefaultFormatter formatter;
 
   /**
    * Only the primary varies; secondary is always DefaultFormatter.DEFAULT.
@@ -10,5 +12,6 @@ public abstract class FormatterPair {
   public FormatterPair(DefaultFormatter primary) {
     this.primary = primary;
     this.secondary = DefaultFormatter.DEFAULT;
+    this.formatter = primary;
   }
 }

@@ -5,6 +5,7 @@ package text;
  */
 public final class MetricFormat extends FormatterPair {
   public static final MetricFormat METRIC = new MetricFormat();
+  public static final MetricFormat INSTANCE = METRIC;
 
   public MetricFormat(){
     super(MetricFormatter.INSTANCE);

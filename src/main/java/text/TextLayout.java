@@ -7,6 +7,9 @@ import graphics.color.Color;
  * the index each line ends at, the width the lines must fit and the colours the text is drawn in.
  */
 public final class TextLayout {
+    /** A shared layout with nothing in it. */
+    public static final TextLayout INSTANCE = new TextLayout();
+
     public String text;
     public int lineCount;
     public int[] breaks = new int[4];

@@ -15,7 +15,7 @@ import logging.Logger;
  */
 public final class MultiTouchHandler extends BaseMotionHandler {
 
-    public final Metrics mapping = Metrics.INSTANCE;
+    public final Metrics mapping = Metrics.instance;
 
     public final Activity2[] pointers;
     public final int maxPointers;

@@ -38,6 +38,7 @@ public class TouchButton extends TouchEntry {
         this.release = Callbacks.instance.none;
         this.position = null;
         this.target = this;
+        this.track = this.target;
     }
 
     public TouchButton(Object skin, TouchButton action, Region grid, GridPosition position, int offsetX, int offsetY) {
@@ -50,6 +51,8 @@ public class TouchButton extends TouchEntry {
         this.position = position;
         this.area = cellAt(grid, position, offsetX, offsetY);
         this.target = this;
+        this.bounds = this.area;
+        this.track = this.target;
         final GameKey key = InputMappingProvider.instance.getMapping().keyMapping.map(action);
         this.event = new KeyEvent(TOUCH_ROW, key.keyId);
     }
@@ -65,6 +68,8 @@ public class TouchButton extends TouchEntry {
         this.position = position;
         this.area = cellAt(grid, position, offsetX, offsetY);
         this.target = this;
+        this.bounds = this.area;
+        this.track = this.target;
     }
 
     /** The screen area of the grid cell at position. */

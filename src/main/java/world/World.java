@@ -1,12 +1,12 @@
 package world;
 
-import app.scene2.AbstractGrid;
+import app.track.TrackInfo;
 
 /**
- * The track layer of the race built last.
+ * The track of the race built last.
  */
 public final class World {
-    public static AbstractGrid currentLayer;
+    public static TrackInfo currentLayer;
 
     private World() {
     }

@@ -35,9 +35,9 @@ public final class Angle {
 	public String toString()
 	{
 		final TextBuilder text = Texts.builder("Angle: ");
-		text.append(degrees);
-		text.append(" ");
-		text.append(increment);
+		text.appendInt(degrees);
+		text.appendText(" ");
+		text.appendObject(increment);
 		return text.toString();
 	}
 }

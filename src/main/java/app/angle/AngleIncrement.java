@@ -23,7 +23,7 @@ public final class AngleIncrement {
 	@Override
 	public String toString() {
 		final TextBuilder text = Texts.builder("Inc: ");
-		text.append(step);
+		text.appendInt(step);
 		return text.toString();
 	}
 }

@@ -26,4 +26,9 @@ public final class AngleTable {
 		final short index = AngleNormalizer.instance.normalize(formAngle);
 		return frames[index];
 	}
+
+	/** frameAt under the racers' name. */
+	public final FrameAngle lookup(final int formAngle) {
+		return frameAt(formAngle);
+	}
 }

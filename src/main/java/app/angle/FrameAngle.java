@@ -10,5 +10,9 @@ public final class FrameAngle
 	public FrameAngle(final short formalAngle)
 	{
 		this.index = formalAngle;
+		this.id = formalAngle;
 	}
+
+	/** The index again, under the name the racers' item action reads. */
+	public final short id;
 }

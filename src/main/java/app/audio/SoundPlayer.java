@@ -28,6 +28,11 @@ public final class SoundPlayer {
         }
     }
 
+    /** The same as play, under the name the boost effect uses. */
+    public void enqueue(Sound sound) {
+        play(sound);
+    }
+
     public void stop(Sound sound) {
         if (sound != null) {
             sound.stop();

@@ -9,4 +9,7 @@ public final class DefaultsHolder {
     public static final DefaultsHolder INSTANCE = new DefaultsHolder();
 
     public final TrigTable scale = TrigTable.INSTANCE;
+
+    /** INSTANCE again, under the name the racers read. */
+    public static final DefaultsHolder instance = INSTANCE;
 }

@@ -6,6 +6,8 @@ package app.constants;
 public final class BoolConstants
 {
     public static final BoolConstants instance = new BoolConstants();
+    /** The same instance, under the name the 3-D race scene uses. */
+    public static final BoolConstants INSTANCE = instance;
 
     /**
      * Each is a new object, so an == test against Boolean.TRUE or Boolean.FALSE is false.
@@ -14,4 +16,7 @@ public final class BoolConstants
     public final Boolean FALSE     = new Boolean(false);
     public final String trueText   = TRUE .toString();
     public final String falseText  = FALSE.toString();
+
+    /** FALSE again: a cleared (not visited) flag. */
+    public final Boolean cleared = FALSE;
 }

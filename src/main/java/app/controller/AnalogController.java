@@ -30,6 +30,11 @@ public final class AnalogController implements Visitor {
         this.processor.onMotionEvent(event);
     }
 
+    /** A state event handed on by app.state3.StateAction: handled as any visit. */
+    public void onState(Resource state) {
+        visit(state);
+    }
+
     @Override
     public void visit(Resource resource) {
         PathFinder.logException(this, "Use Custom onEvent Methods for needed optimization");

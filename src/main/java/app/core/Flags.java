@@ -6,6 +6,7 @@ public class Flags {
 	 * nothing.
 	 */
 	public static final Flags DEFAULT = new Flags();
+	public static final Flags INSTANCE = DEFAULT;
 	public static final Flags NONE = new Flags();
 
 	public void reset() {}

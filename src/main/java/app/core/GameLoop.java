@@ -111,6 +111,11 @@ public abstract class GameLoop extends Component implements Hook {
 		return false;
 	}
 
+	/** waitForFrame under the name the demo canvas uses. */
+	public final void runLoop() throws InterruptedException {
+		waitForFrame();
+	}
+
 	public final void waitForFrame() throws InterruptedException {
 		handler.invoke();
 

@@ -24,8 +24,8 @@ public final class DemoTextOverlay extends Overlay {
     public final TextLayout textLayout;
     public final BaseScreen game;
     {
-        this.textStyle = MetricFormat.METRIC;
-        this.textLayout = new TextLayout();
+        this.textStyle = MetricFormat.INSTANCE;
+        this.textLayout = TextLayout.INSTANCE;
         this.textColor = TextMeasure.DEFAULT;
     }
     public DemoTextOverlay(final BaseScreen game) {
@@ -34,7 +34,7 @@ public final class DemoTextOverlay extends Overlay {
         this.lines = messages;
         this.lineHeight = Colors.INSTANCE.red.value;
         {
-            final int rowHeight = TextMetrics.SHARED.lineHeight;
+            final int rowHeight = TextMetrics.INSTANCE.lineHeight;
             // Line 0 sits five rows above centre and line 1 four rows, e.g. a row height of 12
             // gives 60 and 48.
             int[] lineOffsets = {rowHeight * 5, rowHeight * 4};
@@ -55,24 +55,24 @@ public final class DemoTextOverlay extends Overlay {
     @Override
     public final void paint(final Logger g) {
         // The current font is saved and applied again after drawing.
-        final TextMeasure color = g.getTextMeasure();
+        final TextMeasure color = g.getFont();
         final TextMeasure textColor = this.textColor;
         final MetricFormat style = this.textStyle;
-        final DefaultFormatter format = style.primary;
-        g.setTextMeasure(textColor, format);
+        final DefaultFormatter format = style.formatter;
+        g.apply(textColor, format);
         final Metrics displayInfo = Metrics.INSTANCE;
         final int[] lineOffsets = this.lineOffsets;
         final int vScroll = this.lineHeight;
-        g.setColor(vScroll);
+        g.setLineHeight(vScroll);
         final String[] lineArray = this.lines;
         // draws each line centered horizontally
         for (int index = lineArray.length - 1; index >= 0; --index) {
             // Half the text width is subtracted from the centre, e.g. width 80 at centre 120
             // starts at 80.
-            int halfWidth = g.getTextMeasure().width(lineArray[index]) >> 1;
+            int halfWidth = g.getFont().stringWidth(lineArray[index]) >> 1;
             final String line = lineArray[index];
             g.drawString(displayInfo.center[0] - halfWidth, displayInfo.center[1] - lineOffsets[index], line);
         }
-        g.setTextMeasure(color, format);
+        g.apply(color, format);
     }
 }

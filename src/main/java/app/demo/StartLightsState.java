@@ -2,6 +2,7 @@ package app.demo;
 
 import app.audio.SoundPlayer;
 import app.gamestate.GameState;
+import app.race.LevelWorld;
 import app.race.RaceScreen;
 import app.render.RenderState;
 import app.sound.SoundEffect;
@@ -11,8 +12,9 @@ import processor.ProcessorScreen;
 /**
  * The start lights of a race: kind 0 is the red light, 2 the yellow light and 1 the start (green)
  * light. Each light shows its frame of the start lights sheet (red, yellow, green from the top)
- * and sounds once when its state begins; after a second the next light follows, and after the
- * start light the racers' clocks start and the race is played.
+ * and beeps once when its state begins; after a second the next light follows, and after the
+ * start light the racers' clocks (and the player's race music and time limit) start and the race
+ * is played.
  */
 public final class StartLightsState extends app.form2.GameState {
     public static final long LIGHT_MILLIS = 1000L;
@@ -40,7 +42,7 @@ public final class StartLightsState extends app.form2.GameState {
                 if (lights instanceof StartLightsSprite) {
                     ((StartLightsSprite) lights).startLights.setFrame(this.kind == 0 ? 0 : this.kind == 2 ? 1 : 2);
                 }
-                SoundPlayer.INSTANCE.play(this.kind == 1 ? SoundEffect.RACE : SoundEffect.BEEP);
+                SoundPlayer.INSTANCE.play(SoundEffect.BEEP);
             }
 
             if (System.currentTimeMillis() - enteredAt <= LIGHT_MILLIS) {
@@ -57,6 +59,10 @@ public final class StartLightsState extends app.form2.GameState {
                 for (int index = players.length - 1; index >= 0; --index) {
                     if (players[index] != null) {
                         players[index].stopwatch.start();
+                    }
+                    if (players[index] instanceof LevelWorld) {
+                        // the player's race music and time-limit clock
+                        ((LevelWorld) players[index]).listener.activate(players[index]);
                     }
                 }
                 screen.setGameState(GameState.PLAYING_GAME_STATE);

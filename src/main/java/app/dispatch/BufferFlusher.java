@@ -18,7 +18,7 @@ public final class BufferFlusher extends EventBus {
 	public static BufferFlusher instance;
 
 	@Override
-	public final void process(SceneLayer layer) {
+	public final void flush(SceneLayer layer) {
 		final ObjectList buffer = items;
 		// The count is read once before the loop, and the buffer is cleared only after every
 		// non-null node has been added and its event enqueued.
@@ -27,11 +27,11 @@ public final class BufferFlusher extends EventBus {
 		EventPool pool = EventPool.instance;
 
 		for (int i = 0; i < count; i++) {
-			RenderableNode node = (RenderableNode) buffer.items[i];
+			RenderableNode node = (RenderableNode) buffer.elements[i];
 			if (node != null) {
-				layer.register(node);
+				layer.addNode(node);
 				// Each node added gets one pooled event, with its target set before it is queued.
-				PendingEvent event = (PendingEvent) pool.cache.next();
+				PendingEvent event = (PendingEvent) pool.cache.obtain();
 				event.target = node;
 				queue.enqueue(event);
 			}

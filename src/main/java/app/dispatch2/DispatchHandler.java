@@ -16,7 +16,7 @@ public final class DispatchHandler extends EventBus {
     }
 
     @Override
-    public final void process(SceneLayer e) {
+    public final void onEvent(SceneLayer e) {
         ObjectList l = this.items;
         // Only a size of zero or less returns normally; clearing here resets a list already seen
         // as empty.
@@ -25,7 +25,7 @@ public final class DispatchHandler extends EventBus {
             return;
         }
         // Only an empty queue is handled; a queued entry is rejected.
-        if ((RenderableNode) l.items[0] == null)
+        if ((RenderableNode) l.elements[0] == null)
             throw null;
         throw new ClassCastException();
     }

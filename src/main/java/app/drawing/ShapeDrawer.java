@@ -18,11 +18,34 @@ public abstract class ShapeDrawer extends Resource {
 
     public final Clock clock = Clock.INSTANCE;
     public final int padding;
+    /** The same value as padding, the width the forms lay the item out with. */
+    public final int width;
 
     public ShapeDrawer(final String name, final Color foreground, final Color background) {
         super(name, foreground, background);
         // Padding is the text width of the name plus 2, the same 2 that drawContent adds to x.
         padding = TextMetrics.SHARED.font.width(getName()) + 2;
+        width = padding;
+    }
+
+    /** getHeight under the name the forms use. */
+    public int height() {
+        return getHeight();
+    }
+
+    /** getName under the name the text box uses. */
+    public String getLabel() {
+        return getName();
+    }
+
+    /** getName under the name the forms use. */
+    public String label() {
+        return getName();
+    }
+
+    /** drawContent under the name the forms use. */
+    public void draw(final Logger gl, final int x, final int y) {
+        drawContent(gl, x, y);
     }
 
     /** Height of the label text; items are stacked by it. */

@@ -8,45 +8,46 @@ import geom.Region;
 public final
 class EffectNode
 extends app.model.BaseModel
-implements Renderable
+implements Renderable, Runnable
 {
 
 	public EffectNode()
 	{
 		super(shape.ShapeRegistry.defaults.shapes, new Region(Geo.instance.origin, 0, 0),
 			new layout.Untouchable());
+		listener = common.NullListener.instance;
 		// Size is set to 10 by 10 after the superclass gets a zero-sized rect.
 		width = height = 10;
 	}
 
 	@Override
-	public final void uploadTexture(final GL g) {
-		renderer.load(g);
+	public final void draw(final GL g) {
+		renderer.draw(g);
 	}
 
 	@Override
 	public final void paint(final logging.Logger g) {
-		final layout.Untouchable v = owner;
-		renderer.prepare(g, v.getX(), v.getY());
+		final layout.Untouchable v = screenAnchor;
+		renderer.paint(g, v.getX(), v.getY());
 	}
 
 	@Override
 	public final void paintOverlay(logging.Logger g) {
-		final layout.Untouchable v = owner;
+		final layout.Untouchable v = screenAnchor;
 		// The overlay always passes anchor 3, whatever the screen anchor holds.
-		renderer.draw(v.getX(), v.getY(), 3, g);
+		renderer.paintOverlay(v.getX(), v.getY(), 3, g);
 	}
 
 	/**
-	 * The update time is ignored, and the level is always 0.
+	 * State is ignored, so getState always reports 0.
 	 */
 	@Override
-	public final void onUpdate(int i)
+	public final void setState(int i)
 	{
 	}
 
 	@Override
-	public final int getLevel() {
+	public final int getState() {
 		return 0;
 	}
 
@@ -57,4 +58,32 @@ implements Renderable
 
 	public final tasks.TaskQueue taskQueue =
 		tasks.TaskQueue.instance;
+
+	public app.pool.Visitor listener;
+
+	/** Where the effect is drawn on screen: the anchor it was built with. */
+	public final layout.Untouchable screenAnchor = owner;
+
+	// The model operations under the names the model base uses.
+
+	@Override
+	public final void onUpdate(int time) {
+		setState(time);
+	}
+
+	@Override
+	public final int getLevel() {
+		return getState();
+	}
+
+	@Override
+	public final void uploadTexture(final GL gl) {
+		draw(gl);
+	}
+
+	/** The scheduled turn of a collected pickup: its effect is over and the pickup is back. */
+	@Override
+	public final void run() {
+		active = false;
+	}
 }

@@ -21,6 +21,10 @@ class ObjectType
 		projectile = new Splitter(1, "PROJECTILE");
 		enhancement = new Splitter(1, "Enhancement");
 		part = new Splitter(1, "Part");
+		first = beam;
+		second = mine;
+		third = projectile;
+		fourth = enhancement;
 	}
 
 	public static
@@ -28,4 +32,8 @@ class ObjectType
 
 	public final Splitter beam, mine, projectile, enhancement,
 	               part;
+
+	/** The weapon types again, under the names the racers read: first beam, second mine, third
+	 * projectile (the fire key's weapons) and fourth enhancement (the nitrous key's). */
+	public final Splitter first, second, third, fourth;
 }

@@ -18,12 +18,12 @@ class SpriteLayer extends scene.entity.RenderableNode
 
 	@Override
 	public final void paint(final logging.Logger g) {
-		renderer.prepare(g, x, y);
+		renderer.paint(g, x, y);
 	}
 
 	@Override
 	public final void paintOverlay(logging.Logger g) {
-		renderer.draw(x, y, z, g);
+		renderer.paintOverlay(x, y, z, g);
 	}
 
 	public final sprite.Sprite renderer;

@@ -13,8 +13,12 @@ public final class CellPositionEvent extends Resource {
 
     public GridCell geoPosition;
 
+    /** The racer whose cell changed (the payload), under the name TileMap compares. */
+    public final RaceScreen key;
+
     public CellPositionEvent(RaceScreen parent) {
         super(parent);
+        this.key = parent;
         this.geoPosition = null;
     }
 
@@ -23,7 +27,7 @@ public final class CellPositionEvent extends Resource {
         TextBuilder builder = new TextBuilder();
         builder.append("CellPositionEvent: ");
         builder.append("\nGeographicMapCellPosition: ");
-        builder.append(this.geoPosition);
+        builder.appendObject(this.geoPosition);
         return builder.toString();
     }
 }

@@ -54,7 +54,7 @@ public final class CellPositionEventSource extends EventBus {
      * else throws ClassCastException.
      */
     @Override
-    public final void dispatch(Resource event, Visitor target) {
+    public final void dispatchTo(Resource event, Visitor target) {
         ((CellPositionListener)target).onPositionChanged(((CellPositionEvent)event));
     }
 
@@ -62,9 +62,9 @@ public final class CellPositionEventSource extends EventBus {
      * Clears the local observers first, then the base bus's listeners.
      */
     @Override
-    public final void clear() {
+    public final void clearListeners() {
         this.listeners.clear();
-        super.clear();
+        super.clearListeners();
     }
 
     @Override

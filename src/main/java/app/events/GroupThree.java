@@ -27,24 +27,24 @@ public final class GroupThree extends GroupBase {
 	}
 
 	@Override
-	public final void clear() {
+	public final void tickAll() {
 		// This group goes first, then the sub-groups from last to first.
-		super.clear();
+		super.tickAll();
 		GroupBase[] groups = ALL;
 		int c = groups.length;
 		do {
-			groups[--c].clear();
+			groups[--c].tickAll();
 		}
 		while(c > 0);
 	}
 
 	@Override
-	public final void removeListener(Visitor target) {
-		super.removeListener(target);
+	public final void attachAll(Visitor target) {
+		super.attachAll(target);
 		GroupBase[] groups = ALL;
 		int c = groups.length;
 		do {
-			groups[--c].removeListener(target);
+			groups[--c].attachAll(target);
 		}
 		while(c > 0);
 	}

@@ -17,11 +17,14 @@ public final class KeyEvent extends Resource {
 
 	public final int modifiers;
 
+	/** The game key id (modifiers) again, under the name the race code reads it by. */
+	public final int code;
+
 	@Override
 	public final String toString() {
 		// Only modifiers are printed, not keyCode.
 		TextBuilder builder = Texts.builder("\nKey: ");
-		builder.append(modifiers);
+		builder.appendInt(modifiers);
 		return builder.toString();
 	}
 
@@ -29,6 +32,7 @@ public final class KeyEvent extends Resource {
 		super(null);
 		this.keyCode = keyCode;
 		this.modifiers = modifiers;
+		this.code = modifiers;
 	}
 
 	/**
@@ -39,5 +43,6 @@ public final class KeyEvent extends Resource {
 		super(null);
 		keyCode = -1;
 		modifiers = -1;
+		code = -1;
 	}
 }

@@ -2,6 +2,7 @@ package app.events;
 
 import input.Identifiable;
 
+
 import input.NamedId;
 
 public final class KeyTable {
@@ -9,13 +10,16 @@ public final class KeyTable {
 	public static final KeyTable INSTANCE = new KeyTable();
 
 	public final KeyEvent[][] table;
+	/** The same table, under the name the game set-up fills it by. */
+	public final KeyEvent[][] combos;
 
 	public KeyTable() {
 		final int startIndex = input.KeyTable.instance.size;
-		// There are four device rows, and each row's width is fixed by input.KeyTable's size at
+		// There are four device rows, and each row's width is fixed by KeySet's size at
 		// construction. Slots start as null.
 		final KeyEvent[][] table = new KeyEvent[4][startIndex];
 		this.table = table;
+		this.combos = table;
 	}
 
 	public final KeyEvent lookup(

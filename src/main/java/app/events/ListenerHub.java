@@ -34,7 +34,7 @@ public final class ListenerHub extends EventBus {
 				// A listener that is not a GameKeyHandler throws ClassCastException, which is
 				// caught below like any other exception.
 				final GameKeyHandler executor = (GameKeyHandler)listeners.items[c];
-				executor.onKey((KeyEvent)event);
+				executor.handleKey((KeyEvent)event);
 			}
 			catch (final Exception e) {
 				// A failing listener is logged, and the remaining listeners still receive the
@@ -51,15 +51,15 @@ public final class ListenerHub extends EventBus {
 	}
 
 	@Override
-	public final void dispatch(final Resource event, final Visitor target) {
+	public final void dispatchTo(final Resource event, final Visitor target) {
 		KeyListener executor = (KeyListener)target;
 		executor.onKey((KeyEvent)event);
 	}
 
 	@Override
-	public final void clear() {
+	public final void flush() {
 		// The local list is cleared before the base class flushes.
 		this.listeners.clear();
-		super.clear();
+		super.flush();
 	}
 }

@@ -17,16 +17,19 @@ import collections.ObjectList;
  */
 public abstract class GameFeatureHandler implements FeatureChangeListener {
     public final ObjectList eventBus;
+    /** The same queue, under the name the start-up reads it by. */
+    public final ObjectList features;
     public boolean enabled;
 
     public GameFeatureHandler() {
         this.eventBus = new ObjectList();
+        this.features = this.eventBus;
         this.enabled = true;
     }
 
     @Override
     public final void onFeatureChanged(final FeatureChangeEvent event) {
-        TextBuilder sb = Texts.builder("Game Feature Changed: ");
+        TextBuilder sb = Texts.start("Game Feature Changed: ");
         sb.append(event.name);
         String msg = sb.toString();
         RenderState state = new RenderState(msg, (Object)this, "onGameFeatureChange");
@@ -40,12 +43,12 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
     public final boolean isChanged(final Feature feature) {
         ObjectList bus = this.eventBus;
         boolean changed = (bus).contains((Object)feature);
-        TextBuilder sb = new TextBuilder();
+        StringBuilder sb = new StringBuilder();
         sb.append("GameFeature: ");
         sb.append(feature);
         sb.append(" isFeature: ");
         // Registry membership is only logged. It never affects the returned value.
-        boolean isFeature = Device.INSTANCE.enabled.contains((Object)feature);
+        boolean isFeature = Device.INSTANCE.registry.contains((Object)feature);
         sb.append(isFeature);
         sb.append(" isChanged: ");
         sb.append(changed);

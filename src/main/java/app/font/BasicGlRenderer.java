@@ -29,7 +29,7 @@ public final class BasicGlRenderer extends SceneRef {
     public int height;
 
     public final ShapeBuffers shapes = ShapeBuffers.INSTANCE;
-    public final FontRenderer uiState = FontRenderer.instance;
+    public final FontRenderer uiState = FontRenderer.INSTANCE;
 
     public float red;
     public float green;
@@ -53,7 +53,7 @@ public final class BasicGlRenderer extends SceneRef {
         this.uiState.initFont();
 
         // The font texture is uploaded through the current gl, so bindGl must have run first.
-        this.uiState.fontTexture.uploadTexture(gl);
+        this.uiState.fontTexture.upload(gl);
     }
 
     @Override public final

@@ -14,7 +14,7 @@ public final class FontDefaults {
 
     public FontDefaults() {
 
-        MetricFormat format = MetricFormat.METRIC;
+        MetricFormat format = MetricFormat.INSTANCE;
         FontSizer sizer = FontSizer.INSTANCE;
 
     }

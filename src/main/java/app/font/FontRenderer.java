@@ -23,6 +23,7 @@ import sprite.SpriteAnimation;
  */
 public class FontRenderer {
   public static final FontRenderer instance = new FontRenderer();
+  public static final FontRenderer INSTANCE = instance;
 
   public SpriteAnimation glyphSheet;
   public GlBitmapTexture fontTexture;
@@ -186,7 +187,7 @@ public class FontRenderer {
     // A missing sheet is only reported. The assignments below still run.
     if(animations[0] == null) {
       Exception e = new Exception();
-      Logger.log(new RenderState("End",this,"initFont",e));
+      Logger.report(new RenderState("End",this,"initFont",e));
     }
 
     // Only the first font's sheet and texture are kept.

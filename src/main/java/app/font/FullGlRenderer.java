@@ -4,6 +4,7 @@ import app.gl2.GlBitmapTexture;
 import app.render.RenderState;
 import core.Image;
 import core.TextMeasure;
+import app.system.Surface;
 import graphics.color.Colors;
 import logging.Logger;
 import scene.SceneRef;
@@ -29,7 +30,7 @@ public final class FullGlRenderer extends SceneRef {
     public int height;
 
     public final ShapeBuffers shapes = ShapeBuffers.INSTANCE;
-    public final FontRenderer uiState = FontRenderer.instance;
+    public final FontRenderer uiState = FontRenderer.INSTANCE;
 
     public float red;
     public float green;
@@ -37,10 +38,11 @@ public final class FullGlRenderer extends SceneRef {
     public float alpha;
 
     public int color;
-    public final int defaultColor = Colors.INSTANCE.white.value;
+    public final int defaultColor = Colors.INSTANCE.white.argb;
 
     public
     FullGlRenderer() {
+        Surface environment = Surface.INSTANCE;
         display = Metrics.INSTANCE;
 
 
@@ -57,7 +59,7 @@ public final class FullGlRenderer extends SceneRef {
 
         // Rebuilds the font and uploads its texture through the current gl, so gl must already be
         // bound.
-        uiState.fontTexture.uploadTexture(gl);
+        uiState.fontTexture.upload(gl);
     }
 
     @Override public final
@@ -100,6 +102,7 @@ public final class FullGlRenderer extends SceneRef {
         gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glDisable(GL10.GL_DITHER);
         gl.glDisable(GL10.GL_LIGHTING);
+        Surface surface = Surface.INSTANCE;
         gl.glDisable(2850);
         gl.glDisable(2834);
         gl.glDisable(GL10.GL_SMOOTH);

@@ -28,7 +28,7 @@ public final class MinimalGlRenderer extends SceneRef {
     public int height;
 
     public final ShapeBuffers shapes = ShapeBuffers.INSTANCE;
-    public final FontRenderer uiState = FontRenderer.instance;
+    public final FontRenderer uiState = FontRenderer.INSTANCE;
 
     public float red;
     public float green;

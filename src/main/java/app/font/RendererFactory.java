@@ -11,7 +11,7 @@ class RendererFactory extends SceneFactory {
 
     @Override
     public final SceneRef createScene() {
-        // Full-GL devices get AlternateGlRenderer when the operating system reports itself supported, otherwise
+        // Full-GL devices get AlternateGlRenderer when the current setting is enabled, otherwise
         // FullGlRenderer. Other devices get MinimalGlRenderer if that capability is supported,
         // else BasicGlRenderer. Each is a shared singleton.
         if (Device.INSTANCE.capabilities.supports(App.INSTANCE.fullGlState)) {

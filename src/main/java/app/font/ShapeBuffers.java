@@ -6,6 +6,7 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import app.system.Surface;
 
 /**
  * Reusable vertex buffers for lines, rectangle outlines and filled rectangles. Every draw flips y
@@ -49,6 +50,7 @@ public final class ShapeBuffers {
 
     public
     ShapeBuffers() {
+        Surface environment = Surface.INSTANCE;
 
         // allocated but not kept
         ByteBuffer.allocateDirect(240)

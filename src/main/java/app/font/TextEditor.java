@@ -7,6 +7,7 @@ import components.Component;
 import core.TextField;
 import input.KeyChars;
 import input.KeyMap;
+import session.EditSession;
 
 /**
  * Applies key presses to the TextField held by editor: cursor moves, backspace, forward delete and
@@ -154,6 +155,7 @@ public final class TextEditor {
         // Backspace removes the character before the cursor. For example, "abc" with the cursor at
         // 2 becomes "ac" with the cursor at 1.
         if (key == KeyEvent.KEYCODE_BACK) {
+            EditSession session = EditSession.INSTANCE;
             code = "";
 
             synchronized (this) {
@@ -271,6 +273,7 @@ public final class TextEditor {
                     // null.
                     if (((TextField)editor.target).text.length() < maxLength) {
                         String input = KeyChars.charFor(inst);
+                        EditSession session = EditSession.INSTANCE;
 
                         // Only keys that map to exactly one character are inserted.
                         if (input != "" && input.length() < 2 && input.length() > 0) {

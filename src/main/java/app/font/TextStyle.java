@@ -16,16 +16,20 @@ public final class TextStyle {
   public boolean parsed;
 
   public Object parameter;
+  /** The same object as parameter, under the name the text metrics use. */
+  public Object paint;
 
   public TextStyle() {
     this.name = new Stopwatch(0);
     this.parameter = PaintStub.INSTANCE;
+    this.paint = this.parameter;
   }
 
   public TextStyle(String name) {
     this.name = name.toLowerCase();
     this.parsed = false;
     this.parameter = new Paint();
+    this.paint = this.parameter;
   }
 
   /**

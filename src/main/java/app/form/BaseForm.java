@@ -2,7 +2,9 @@ package app.form;
 
 import app.angle.AngleNormalizer;
 
+import config.ConfigHolder;
 
+import app.model2.Registry;
 
 import app.drawing.ShapeDrawer;
 
@@ -53,9 +55,11 @@ public class BaseForm extends Component {
 	public BaseForm(final ShapeDrawer[] items, final Viewport drawArea, final FormType type, final int pixels, final Color foreColor, final Color backColor) {
 		super(foreColor, backColor);
 		this.itemCount = 0;
-		int textColor = Colors.INSTANCE.defaultColor.value;
-		int screenHeight = Metrics.INSTANCE.size[1];
-		header.getTextHeight();
+		int textColor = Colors.instance.text.rgb;
+		int screenHeight = Metrics.instance.screenSize[1];
+		header.titleHeight();
+		Registry registry = Registry.INSTANCE;
+		ConfigHolder config = ConfigHolder.instance;
 
 		setSelectedIndex(-1);
 
@@ -110,7 +114,7 @@ public class BaseForm extends Component {
 		buffer.append("Start: ");
 		buffer.append(" ");
 		buffer.append("index: ");
-		buffer.append(index);
+		buffer.appendInt(index);
 		String message = buffer.toString();
 		Logger.log(new RenderState(message, this, "setSelectedIndex"));
 		selectedIndex = index;
@@ -132,9 +136,9 @@ public class BaseForm extends Component {
 		final Color bg = (Color) text_metrics.strokeColor;
 		TextLayout buffer = (TextLayout) rvu.lightIndices;
 
-		b.setColor(fg.value);
-		b.fillRect(0, 0, bounds.width, Metrics.INSTANCE.size[1]);
-		b.setColor(bg.value);
+		b.setColor(fg.rgb);
+		b.fillRect(0, 0, bounds.width, Metrics.instance.screenSize[1]);
+		b.setColor(bg.rgb);
 		b.translate(0, 0);
 		buffer.copyFrom(text_metrics);
 		int offset = 0;
@@ -142,36 +146,36 @@ public class BaseForm extends Component {
 
 		if (b_buffer != null) {
 
-			// A lineCount of -1 makes wrapText run before the loop reads breaks.
+			// A lineCount of -1 makes wrapTitle run before the loop reads lineEnds.
 			if (buffer.lineCount == -1) {
-				rvu.wrapText();
+				rvu.wrapTitle();
 			}
 
 			int lastChar = 0;
 			int line = 0;
 			for (; line < buffer.lineCount; line++) {
-				b.setColor(buffer.inverted ? fg.value : bg.value);
-				b.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) rvu.lights).height());
-				b.setColor(buffer.inverted ? bg.value : fg.value);
+				b.setColor(buffer.inverted ? fg.rgb : bg.rgb);
+				b.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) rvu.lights).lineHeight());
+				b.setColor(buffer.inverted ? bg.rgb : fg.rgb);
 				// Each line runs from the previous line end to this one, over a row filled in the
 				// opposite colour.
 				b.drawSubstring(buffer.text, lastChar, ((int[]) buffer.breaks)[line] - lastChar, 0, offset);
 				lastChar = ((int[]) buffer.breaks)[line];
-				offset += ((TextMeasure) rvu.lights).height();
+				offset += ((TextMeasure) rvu.lights).lineHeight();
 			}
 			// check to see if there are any remaining characters
 			if (lastChar != buffer.text.length()) {
-				b.setColor(buffer.inverted ? fg.value : bg.value);
-				b.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) rvu.lights).height());
-				b.setColor(buffer.inverted ? bg.value : fg.value);
+				b.setColor(buffer.inverted ? fg.rgb : bg.rgb);
+				b.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) rvu.lights).lineHeight());
+				b.setColor(buffer.inverted ? bg.rgb : fg.rgb);
 
 				b.drawSubstring(buffer.text, lastChar, buffer.text.length() - lastChar, 0, offset);
-				offset += ((TextMeasure) rvu.lights).height();
+				offset += ((TextMeasure) rvu.lights).lineHeight();
 			}
 		}
 		// The separator sits 4 px below the title, and offset grows by 5 so the items start
 		// beneath it.
-		b.drawLine(0, rvu.getTextHeight() + 4, bounds.width, rvu.getTextHeight() + 4);
+		b.drawLine(0, rvu.titleHeight() + 4, bounds.width, rvu.titleHeight() + 4);
 		offset += 5;
 
 		b.translate(0, offset);
@@ -180,8 +184,8 @@ public class BaseForm extends Component {
 		// and 12, the steps are +20, +10, +12, then -22 and -20.
 		for (int i = 0; i < itemCount; ++i) {
 			ShapeDrawer item = items[i];
-			item.drawContent(b, 0, 0);
-			int height = item.getHeight();
+			item.draw(b, 0, 0);
+			int height = item.height();
 			b.translate(0, height);
 			spacing += height;
 		}

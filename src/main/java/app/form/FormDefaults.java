@@ -4,6 +4,7 @@ import app.text2.EmptyArray;
 
 import app.drawing.ShapeDrawer;
 
+import app.screen.ViewportDefaults;
 
 import app.screen.Viewport;
 
@@ -18,11 +19,11 @@ public abstract class FormDefaults {
 		EmptyArray empty = EmptyArray.instance;
 		// An empty array makes the null check and layout loops do nothing; padding is 0.
 		ShapeDrawer[] items = new ShapeDrawer[0];
-		Viewport drawArea = Viewport.DEFAULT;
+		Viewport drawArea = ViewportDefaults.DEFAULT;
 		FormType type = FormTypes.INSTANCE.flowType;
-		Colors colors = Colors.INSTANCE;
-		Color foreColor = colors.defaultColor;
-		Color backColor = colors.black;
+		Colors colors = Colors.instance;
+		Color foreColor = colors.defaultFore;
+		Color backColor = colors.defaultBack;
 		// Built once at class initialisation; a layout error is logged rather than thrown.
 		DEFAULT_FORM = new BaseForm(items, drawArea, type, 0, foreColor, backColor);
 	}

@@ -14,6 +14,6 @@ public final class FormTypes {
 
 	public final FormType currentType() {
 		// Metrics decides between grid and flow; noneType is never returned here.
-		return Metrics.INSTANCE.useGridLayout() ? gridType : flowType;
+		return Metrics.instance.useGridLayout() ? gridType : flowType;
 	}
 }

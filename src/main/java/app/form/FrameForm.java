@@ -67,11 +67,11 @@ public final class FrameForm extends BaseForm {
 		// of 16 or more throws ArrayIndexOutOfBoundsException.
 		for (int i = len; --i >= 0;) {
 			ShapeDrawer item = items[i];
-			int spotWidth = pixels + item.padding, spotHeight = pixels + TextMetrics.SHARED.lineHeight;
-			Colors colors = Colors.INSTANCE;
+			int spotWidth = pixels + item.width, spotHeight = pixels + TextMetrics.instance.lineHeight;
+			Colors colors = Colors.instance;
 			int offsetY = -(halfPadding + 1);
-			selectedFrames[i] = new Swatch(spotWidth - 1, spotHeight - 1, offsetY, offsetY, colors.semiTransparentRed);
-			plainFrames[i] = new Swatch(spotWidth - 2, spotHeight - 2, offsetY, offsetY, colors.semiTransparentGrey);
+			selectedFrames[i] = new Swatch(spotWidth - 1, spotHeight - 1, offsetY, offsetY, colors.frameSelected);
+			plainFrames[i] = new Swatch(spotWidth - 2, spotHeight - 2, offsetY, offsetY, colors.framePlain);
 		}
 	}
 
@@ -101,7 +101,7 @@ public final class FrameForm extends BaseForm {
 			int len = itemCount;
 			for (int i = 0; i < len; ++i) {
 				ShapeDrawer item = itemAt(i);
-				int spot_width = item.padding + pad;
+				int spot_width = item.width + pad;
 				sumWidth += spot_width;
 			}
 			startX = contentWidth + (bounds.width >> 1) - (sumWidth >> 1);
@@ -127,11 +127,11 @@ public final class FrameForm extends BaseForm {
 		for (int i = 0; i < itemCount; ++i) {
 			ShapeDrawer item = itemAt(i);
 			// maxItemWidth only ever grows; a later layout keeps the widest width seen so far.
-			if (maxItemWidth < item.padding) {
-				maxItemWidth = item.padding;
+			if (maxItemWidth < item.width) {
+				maxItemWidth = item.width;
 			}
 			// Each row is lineHeight plus pad, whatever the item's height.
-			height += TextMetrics.SHARED.lineHeight + pad;
+			height += TextMetrics.instance.lineHeight + pad;
 		}
 		// set starting position
 		startX = (bounds.width - maxItemWidth) / 2;
@@ -183,12 +183,12 @@ public final class FrameForm extends BaseForm {
 					int draw_x = offset + x;
 
 					selectedFrames[index].draw(b, draw_x, y);
-					final int temp_item_width = item.padding;
-					final int row_height = TextMetrics.SHARED.lineHeight;
+					final int temp_item_width = item.width;
+					final int row_height = TextMetrics.instance.lineHeight;
 
 					FormTypes formTypes1 = FormTypes.INSTANCE;
-					item.drawContent(b, draw_x, y);
-					b.setColor(palette.value);
+					item.draw(b, draw_x, y);
+					b.setColor(palette.rgb);
 					b.drawRect(draw_x - halfPadding, y - halfPadding, temp_item_width + padding, row_height + padding);
 
 					// Now update for next item - How it is updated depends on layout of form
@@ -209,11 +209,11 @@ public final class FrameForm extends BaseForm {
 					final int draw_x = offset + x;
 
 					plainFrames[index].draw(b, draw_x, y);
-					final int temp_item_width = item.padding;
-					final int row_height = TextMetrics.SHARED.lineHeight;
+					final int temp_item_width = item.width;
+					final int row_height = TextMetrics.instance.lineHeight;
 
-					b.setColor(palette.value);
-					b.drawString(draw_x + 2, y, item.getName());
+					b.setColor(palette.rgb);
+					b.drawString(draw_x + 2, y, item.label());
 					FormTypes formTypes1 = FormTypes.INSTANCE;
 					final FormType layout_type = this.formType;
 
@@ -254,7 +254,7 @@ public final class FrameForm extends BaseForm {
 	@Override
 	public final int itemOffset(final ShapeDrawer item) {
 		// Centres the item in the widest column. For example, max 60 and width 40 give 10.
-		return (maxItemWidth - item.padding) >> 1;
+		return (maxItemWidth - item.width) >> 1;
 	}
 
 	@Override

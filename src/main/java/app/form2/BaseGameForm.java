@@ -18,6 +18,8 @@ public abstract class BaseGameForm extends Component {
     public final TextLabel label = new TextLabel("");
     public final int fillColour;
     public final int textColour;
+    /** The fill colour, under the name the composite scenes use. */
+    public final int backgroundColor;
     public final Clock clock = Clock.INSTANCE;
     /** The display this form is drawn on. */
     public final Display display = Display.INSTANCE;
@@ -30,12 +32,18 @@ public abstract class BaseGameForm extends Component {
         this.displayListener = listener;
         this.fillColour = fillColour.value;
         this.textColour = textColour.value;
+        this.backgroundColor = this.fillColour;
     }
 
     /** Makes d the listener of this form's commands and display events. */
     public void setDisplayable(CommandListener d) {
         this.displayListener = d;
         this.commandListener = d;
+    }
+
+    /** Drops every command of the form. */
+    public void removeAllCommands() {
+        this.resetState();
     }
 
     /** Lays the form out again and has it drawn again. */

@@ -21,7 +21,7 @@ public final class CompositeScene extends BaseGameForm {
 		super(layerList, arcade.start, arcade.end);
 		
 		this.layers = layers;
-		// The backdrop takes the scene's first colour.
+		// The renderer is sized from the scene width only.
 		this.renderer = Backdrops.create(arcade.start, false);
 	}
 	
@@ -30,7 +30,7 @@ public final class CompositeScene extends BaseGameForm {
 	public final void paint(Logger g) {
 		renderer.paint(g);
 		
-		g.setColor(fillColour);
+		g.setColor(backgroundColor);
 		// Layers are drawn from last to first, so layers[0] ends up on top. The background color
 		// is set before they are drawn.
 		for (int i = layers.length - 1; i >= 0; --i)

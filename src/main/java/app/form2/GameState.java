@@ -118,7 +118,7 @@ public class GameState {
     public void onTick(GameScreen screen) { }
     
     /**
-     * The base loop only logs the current dialog text and returns.
+     * The base loop only logs and returns; Dialog.INSTANCE.current must be non-null here.
      */
     public void runLoop(GameScreen screen) throws InterruptedException {
         

@@ -41,7 +41,7 @@ public final class IntermissionInput extends GameKeyHandler {
     public IntermissionInput(ProcessorScreen game) {
         super(new ObjectList(), -1);
         this.mode = 0;
-        this.listener = Keys.instance;
+        this.listener = Keys.INSTANCE;
         // processGame casts this to GameScreen. Any other ProcessorScreen fails there, and the
         // failure is caught and logged.
         this.target = game;
@@ -52,7 +52,7 @@ public final class IntermissionInput extends GameKeyHandler {
         super(new ObjectList(), -1);
         this.mode = 2;
         this.target = game;
-        this.listener = Metrics.INSTANCE;
+        this.listener = Metrics.DEFAULT;
     }
 
     
@@ -136,7 +136,7 @@ public final class IntermissionInput extends GameKeyHandler {
                 // the clear below discards them.
                 KeyEvent event = (KeyEvent)at.items[i];
                 
-                if (event.modifiers == ((Keys)listener).levelDown.keyId) {
+                if (event.modifiers == ((Keys)listener).levelDown.code) {
                     ViewConfig map = state.motion;
                     int levelCheat = map.level;
                     
@@ -149,7 +149,7 @@ public final class IntermissionInput extends GameKeyHandler {
                     break;
                 }
                 
-                else if (event.modifiers == ((Keys)listener).levelUp.keyId) {
+                else if (event.modifiers == ((Keys)listener).levelUp.code) {
                     ViewConfig map = state.motion;
                     map.increase();
                     

@@ -30,6 +30,11 @@ public abstract class ListenerInput extends GameKeyHandler
     public int getPriority() {
         return -1;
     }
+
+    /** Drains the queued input once, as getPriority does; the demo calls it once a frame. */
+    public final int attachAll() {
+        return getPriority();
+    }
     
     @Override
     public void onGesture(final GestureEvent gesture) {

@@ -1,5 +1,6 @@
 package app.form2;
 
+import android.graphics.Paint;
 import app.Settings;
 import geometry.Bounds;
 import ui.Panel;
@@ -7,8 +8,11 @@ import text.TextMetrics;
 import graphics.color.Color;
 import graphics.color.Colors;
 import core.TextMeasure;
+import drawing.PaintHandle;
+import fonts.FontCache;
 import logging.Logger;
 import app.text.CenterAligner;
+import platform.Platform;
 import screens.ScreenBase;
 
 /**
@@ -42,7 +46,7 @@ public final class MenuScreen extends ScreenBase {
         this.title = "MENU";
         
         this.bounds = bounds;
-        this.lineSpacing = TextMetrics.SHARED.charWidth;
+        this.lineSpacing = TextMetrics.SHARED.spacing;
         
         this.textStyle = new Panel(bounds.width, bounds.height, 
             1, Colors.INSTANCE.semiTransparentGrey);
@@ -110,9 +114,11 @@ public final class MenuScreen extends ScreenBase {
             if (settings.enabled) {
                 // center each character horizontally on its own width
                 TextMeasure font = fontMetrics.font;
+                PaintHandle handle = ((FontCache) Platform.INSTANCE.fontCache).get(font);
+                handle.apply();
                 // Half the character's measured width is added to x: a 12-pixel glyph moves 6 to
                 // the right. When settings are disabled, yi stays 0.
-                yi = font.width(Character.toString(currentCharacter)) / 2;
+                yi = (int) ((Paint) handle.paint).measureText(Character.toString(currentCharacter)) / 2;
             }
             
             g.drawChar(currentCharacter, x + yi, y + i * (lineHeight));

@@ -1,10 +1,12 @@
 package app.form2;
 
-import app.demo.GameScreen;
 import app.state.App;
 import app.Sampler;
 import tasks.TaskRunner;
+import app.demo.GameScreen;
 import app.events.Dispatcher;
+import app.events.KeyDispatcher;
+import app.events.TouchDispatcher;
 import app.highscore.HighScoreNameEntryCanvas;
 import app.render.RenderState;
 import app.text2.Clock;
@@ -38,7 +40,7 @@ public final class PlayerInputState extends GameState {
         
         // Schedules a ScreenLoad with argument 0 only when the app context state is in the
         // device's primary set; otherwise entering does nothing.
-        if (Device.INSTANCE.capabilities.contains(App.INSTANCE.state)) {
+        if (Device.INSTANCE.primary.contains(App.context.state)) {
             TaskRunner.INSTANCE.next = new ScreenLoad(screen, 0);
             TaskRunner.INSTANCE.start();
         }
@@ -47,18 +49,22 @@ public final class PlayerInputState extends GameState {
 
     @Override
     public final void buildGame(GameScreen screen) {
-        Debug.log("Enabling PlayerGameInputs: " + screen.objectList.size, screen, "buildGame");
+        Debug.debug("Enabling PlayerGameInputs: " + screen.objectList.size, screen, "buildGame");
         
         // Each element of objectList is cast to GameKeyHandler, so any other type in the list
         // throws ClassCastException here.
         for (int i = screen.objectList.size - 1; i >= 0; i--) {
             GameKeyHandler input = (GameKeyHandler) screen.objectList.get(i);
-            Debug.log("Enabling PlayerGameInput: " + input.toString(), screen, "buildGame");
+            Debug.debug("Enabling PlayerGameInput: " + input.toString(), screen, "buildGame");
             input.removeReleased();
             
             Dispatcher dispatcher = Dispatcher.INSTANCE;
-            // Logs the handler and adds it to the hub and to the key and touch groups.
-            dispatcher.addListener(input);
+            Logger.log(new RenderState(input.toString(), dispatcher, "addListener"));
+            dispatcher.listeners.add(input);
+            // The handler's group index must be valid for both the key and the touch dispatcher
+            // group arrays.
+            KeyDispatcher.groups[input.group].add(input);
+            TouchDispatcher.groups[input.group].add(input);
         }
     }
     
@@ -80,7 +86,7 @@ public final class PlayerInputState extends GameState {
 
         // Resets the transition once the session has moved exactly one level past the recorded
         // one: transitionLevel 3 and level 4 gives IDLE, level 5 does not.
-        if (Device.INSTANCE.enabled.contains(screen.keys.key)
+        if (Device.INSTANCE.secondary.contains(screen.keys.key)
                 && screen.screen.motion.level - screen.transitionLevel == 1)
             screen.transition = Transition.IDLE;
     }
@@ -90,21 +96,21 @@ public final class PlayerInputState extends GameState {
 
         // A key match records the current level for update() to compare against; a name match
         // applies the transition without recording it.
-        if (Device.INSTANCE.enabled.contains(screen.keys.key)) {
+        if (Device.INSTANCE.secondary.contains(screen.keys.key)) {
             screen.transition = screen.nextTransition;
             screen.transitionLevel = screen.screen.motion.level;
 
-        } else if (Device.INSTANCE.enabled.contains(screen.keys.name))
+        } else if (Device.INSTANCE.secondary.contains(screen.keys.name))
             screen.transition = screen.nextTransition;
         else {
-            Device.INSTANCE.enabled.contains(screen.keys.alternate);
+            Device.INSTANCE.secondary.contains(screen.keys.alternate);
             screen.transition = Transition.IDLE;
         }
     }
     
     @Override
     public final void showHighScore(LicenseInfo scoreTracker, GameScreen screen, String name, long playerScore) {
-        ScoreEntry input = (ScoreEntry) screen.createScoreEntry(playerScore);
+        ScoreEntry input = screen.createScoreEntry(playerScore);
         SceneLayer gameSession = screen.screen;
         
         HighScoreNameEntryCanvas highScores = new HighScoreNameEntryCanvas(screen.scoreTable,
@@ -131,7 +137,7 @@ public final class PlayerInputState extends GameState {
     public final void prepareTransition(GameScreen screen) {
         
         // Same as enter() but passes 1 to ScreenLoad.
-        if (Device.INSTANCE.capabilities.contains(App.INSTANCE.state)) {
+        if (Device.INSTANCE.primary.contains(App.context.state)) {
             TaskRunner.INSTANCE.next = new ScreenLoad(screen, 1);
             TaskRunner.INSTANCE.start();
         }
@@ -143,17 +149,17 @@ public final class PlayerInputState extends GameState {
         // When the state or the key table name is primary, the game loop is not run on this
         // thread. A ScreenLoad with argument 1 and the sampler are started instead, and finishRun
         // is skipped.
-        if (Device.INSTANCE.capabilities.contains(App.INSTANCE.state)
-                || Device.INSTANCE.capabilities.contains(App.INSTANCE.mode)) {
+        if (Device.INSTANCE.primary.contains(App.context.state)
+                || Device.INSTANCE.primary.contains(App.context.mode)) {
             
-            if (Device.INSTANCE.capabilities.contains(App.INSTANCE.state)) {
+            if (Device.INSTANCE.primary.contains(App.context.state)) {
                 
-                Logger.log(new RenderState(App.INSTANCE.state.name, screen, "run"));
+                Logger.log(new RenderState(App.context.state.name, screen, "run"));
             }
             
-            if (Device.INSTANCE.capabilities.contains(App.INSTANCE.mode)) {
+            if (Device.INSTANCE.primary.contains(App.context.mode)) {
                 
-                Logger.log(new RenderState(App.INSTANCE.mode.name, screen, "run"));
+                Logger.log(new RenderState(App.context.mode.name, screen, "run"));
             }
             
             TaskRunner.INSTANCE.next = new ScreenLoad(screen, 1);
@@ -164,9 +170,9 @@ public final class PlayerInputState extends GameState {
         
         // In the other case the sampler starts only for a primary row, and the loop always runs on
         // the calling thread.
-        if (Device.INSTANCE.capabilities.contains(App.INSTANCE.defaultState)) {
+        if (Device.INSTANCE.primary.contains(App.context.defaultState)) {
             
-            Logger.log(new RenderState(App.INSTANCE.defaultState.name, screen, "run"));
+            Logger.log(new RenderState(App.context.defaultState.name, screen, "run"));
             
             Sampler.INSTANCE.start();
             

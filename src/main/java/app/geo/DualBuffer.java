@@ -1,6 +1,7 @@
 package app.geo;
 
 import app.state.SharedState;
+import app.util.Texts;
 import collections.ObjectList;
 
 /**
@@ -10,6 +11,10 @@ public final class DualBuffer {
 	public final ObjectList first;
 	
 	public final ObjectList second;
+
+	/** The same lists, under the names the race builder uses: the start paths and the end nodes. */
+	public final ObjectList paths;
+	public final ObjectList nodes;
 	
 	/**
 	 * Constructor.
@@ -21,12 +26,16 @@ public final class DualBuffer {
 		case 1:
 			first = new ObjectList();
 			second = new ObjectList();
+			paths = first;
+			nodes = second;
 			// reading INSTANCE makes sure the shared state class is initialised
 			SharedState shared = SharedState.INSTANCE;
 			return;
 		default:
 			first = new ObjectList(1);
 			second = new ObjectList(1);
+			paths = first;
+			nodes = second;
 			return;
 		}
 	}
@@ -39,11 +48,11 @@ public final class DualBuffer {
 		final ObjectList first = this.first, second = this.second;
 		
 		if (first.size - 1 >= 0) {
-			throw new IllegalStateException("Not empty: " + first.items[first.size - 1]);
+			throw new IllegalStateException("Not empty: " + first.elements[first.size - 1]);
 		}
 		
 		if (second.size - 1 >= 0) {
-			throw new IllegalStateException("Not empty: " + second.items[second.size - 1]);
+			throw new IllegalStateException("Not empty: " + second.elements[second.size - 1]);
 		}
 	}
 }

@@ -14,6 +14,7 @@ public final class MapPathNode {
 		if (position == null) throw sneakyThrow(new Exception("No GeographicMapCellPosition"));
 		
 		this.position = position;
+		this.cell = position;
 	}
 	
 	public String toString() {
@@ -41,4 +42,7 @@ public final class MapPathNode {
 		// returns normally.
 		throw (T) thrown;
 	}
+
+	/** The position again, under the name the racers read. */
+	public final GridCell cell;
 }

@@ -9,15 +9,16 @@ import scene.entity.RenderableNode;
 
 /**
  * Builds the outline tables once and stores them in shared state. Constructing it changes
- * Grid.INSTANCE and SharedTable.INSTANCE, and holds no table data of its own.
+ * Grid.INSTANCE and GameModes.INSTANCE, and holds no table data of its own.
  */
 public final class ShapeTable extends PathFinder
 {
 	/**
 	 * Creating this field runs the constructor when the class loads. Each further `new
-	 * ShapeTable()` resets the grid size again and puts the same three keys into modes.entries again.
+	 * ShapeTable()` resets the grid size again and puts the same three keys into modes.map again.
 	 */
 	public static final ShapeTable INSTANCE = new ShapeTable();
+	public static final ShapeTable instance = INSTANCE;
 
 	public ShapeTable()
 	{
@@ -117,7 +118,7 @@ public final class ShapeTable extends PathFinder
 				field.add(shape);
 			}
 
-			modes.entries.put(key, field);
+			modes.map.put(key, field);
 		}
 		{
 			final Integer key = integers.getBoxed(402);
@@ -243,7 +244,7 @@ public final class ShapeTable extends PathFinder
 				field.add(shape);
 			}
 
-			modes.entries.put(key, field);
+			modes.map.put(key, field);
 		}
 		{
 			final Integer key = integers.getBoxed(403);
@@ -345,7 +346,7 @@ public final class ShapeTable extends PathFinder
 				field.add(shape);
 			}
 
-			modes.entries.put(key, field);
+			modes.map.put(key, field);
 		}
 	}
 

@@ -17,6 +17,16 @@ public class RenderLayer extends Factory {
     public void draw(GL10 gl, MeshNode node) {
     }
 
+    /** Hands the GL to this layer for every mesh that shares it. */
+    public void attributes(GL10 gl) {
+        draw(gl);
+    }
+
+    /** Same as draw(gl, node). */
+    public void apply(GL10 gl, MeshNode node) {
+        draw(gl, node);
+    }
+
     /**
      * Unlike the byte constructor, this one resets the shared GlStates instance.
      */

@@ -174,6 +174,11 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
     }
 
     @Override
+    /** uploadTexture under the name the font renderers use. */
+    public final void upload(GL gl) {
+        uploadTexture(gl);
+    }
+
     public final void uploadTexture(GL gl) {
         // Throws ClassCastException unless gl is a GL10.
         GL10 gl10 = (GL10) gl;

@@ -6,6 +6,7 @@ import app.pool.Visitor;
 
 public final class HandlerDispatcher extends EventBus {
     public static final HandlerDispatcher instance = new HandlerDispatcher();
+    public static final HandlerDispatcher INSTANCE = instance;
 
     public HandlerDispatcher() {
         super(0);

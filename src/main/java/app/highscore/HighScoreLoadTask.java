@@ -38,8 +38,8 @@ public final class HighScoreLoadTask implements Runnable {
                 // Cleared so the next wait is for the repaint requested below, not the earlier
                 // one.
                 canvas.repainted = false;
-                final TextBuilder sb = Texts.builder("HighScoresCanvas - Request repaint to be sure: ");
-                sb.append(System.currentTimeMillis());
+                final TextBuilder sb = Texts.startWith("HighScoresCanvas - Request repaint to be sure: ");
+                sb.appendLong(System.currentTimeMillis());
                 String temp = sb.toString();
                 final Clock clock = canvas.clock;
 
@@ -51,10 +51,10 @@ public final class HighScoreLoadTask implements Runnable {
                 while(!canvas.repainted) ;
 
                 // The buffer is reused for the second log line.
-                sb.setLength(0);
+                sb.deleteChars(sb.count);
                 temp = "HighScoresCanvas - Now that the canvas has completed repaint go ahead and fetch the scores: ";
-                sb.append(temp);
-                sb.append(System.currentTimeMillis());
+                sb.appendString(temp);
+                sb.appendLong(System.currentTimeMillis());
                 temp = sb.toString();
                 clock.getClass();
                 Logger.log(new RenderState(temp, this, "run"));
@@ -66,7 +66,7 @@ public final class HighScoreLoadTask implements Runnable {
                 // Only this branch catches exceptions; in mode 0 they leave run.
                 try {
                     this.target.invalidate();
-                    Metrics g = Metrics.INSTANCE;
+                    Metrics g = Metrics.DEFAULT;
                     g.refresh();
                 }
                 catch(Exception ex) {

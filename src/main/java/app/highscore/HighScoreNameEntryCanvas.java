@@ -48,7 +48,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     public HighScoreNameEntryCanvas(ScoreClient fs, RecordSet sds, LicenseInfo licence, ViewConfig parent, CommandListener listener, String command, ScoreEntry back, Color fillColour, Color borderColour) {
         super(listener, fillColour, borderColour);
         this.event = Event.DEFAULT;
-        this.canvasBounds = Metrics.INSTANCE;
+        this.canvasBounds = Metrics.DEFAULT;
         this.keyTranslator = KeyTable.instance;
         final TextMeasure font = TextMeasure.DEFAULT;
         final InputMode m = new InputMode(1);
@@ -75,8 +75,8 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     public final void keyPressed(int keyCode, int flags) {
         try {
             final TextBuilder buffer = new TextBuilder();
-            buffer.append(" ");
-            buffer.append(keyCode);
+            buffer.appendString(" ");
+            buffer.appendInt(keyCode);
             final String sb = buffer.toString();
             this.event.getClass();
             Logger.log(new RenderState(sb, this, "keyPressed"));
@@ -111,7 +111,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     public final void setDisplayable(CommandListener d) {
         // The command set is rebuilt each time: fallback only where the platform is not supported,
         // then cancel and save.
-        resetState();
+        removeAllCommands();
         final OperatingSystem sc = OperatingSystemProvider.INSTANCE.getOperatingSystem();
         final Commands sorted = Commands.INSTANCE;
         if(!sc.isSupported()) {
@@ -177,11 +177,11 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         final String tr = label.text;
         grapics.drawString(1, 1, tr);
 
-        int font = grapics.getTextMeasure().height();
+        int font = grapics.getFont().getHeight();
         // The editor sits one font height plus 2 below the label; with a 12-pixel font it is drawn
         // at y=14.
         int y = font + 2;
-        this.textEditor.drawContent(grapics, 1, y);
+        this.textEditor.draw(grapics, 1, y);
 
         super.paint(grapics);
         this.activeLayer.paint(grapics);

@@ -22,6 +22,7 @@ import graphics.color.Colors;
 import menu.Commands;
 import screens.ScreenBase;
 import screens.TextMessage;
+import scores.EmptyScores;
 import scores.ScoreCache;
 import scores.ScoreClient;
 import scores.ScoresListener;
@@ -94,7 +95,7 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
 
     @Override
     public final void setDisplayable(CommandListener d) {
-        this.resetState();
+        this.removeAllCommands();
         final Commands commands = Commands.INSTANCE;
         this.addCommand(commands.backCommand);
         this.displayListener = d;
@@ -119,8 +120,8 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
             TextBuilder commandId = new TextBuilder();
             clock.getClass();
             String sb = "Start";
-            commandId.append(sb);
-            commandId.append(command);
+            commandId.appendString(sb);
+            commandId.appendObject(command);
             sb = commandId.toString();
             Logger.log(new RenderState(sb, this, "Update"));
 
@@ -144,11 +145,11 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
                         }
                         // With no records the view gets EmptyScores instead of indexing an empty
                         // array.
-                        this.scoreView.scores = records.length > 0 ? records[i2] : TrackScores.EMPTY;
+                        this.scoreView.scores = records.length > 0 ? records[i2] : EmptyScores.INSTANCE;
                         // With one record the next index equals the current one, so the command
                         // list is left as is.
                         if(i2 != nextIndex) {
-                            this.resetState();
+                            this.removeAllCommands();
                             this.addCommand(temp.backCommand);
                             this.addCommand(msgs[nextIndex]);
                         }
@@ -195,8 +196,8 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
                 TextBuilder sb = new TextBuilder();
                 String header = "Start";
 
-                sb.append(header);
-                sb.append(scoreArray.length);
+                sb.appendString(header);
+                sb.appendInt(scoreArray.length);
                 header = sb.toString();
                 msg = new RenderState(header, this, "setHighScoresArray");
             }
@@ -239,7 +240,7 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
 
             final String help = "(Right = Next Track, Left = Previous Track)";
             final TextMetrics tm = TextMetrics.SHARED;
-            final int widthOfHelpText = grapics.getTextMeasure().width(help);
+            final int widthOfHelpText = grapics.getFont().stringWidth(help);
             final int helpTextAdjustment = widthOfHelpText >> 1;
 
             final int lineSize = tm.lineHeight;

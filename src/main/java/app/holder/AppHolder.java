@@ -18,6 +18,9 @@ import logging.Logger;
 public final class AppHolder {
     public static final AppHolder INSTANCE = new AppHolder();
     public static final AppHolder instance = INSTANCE;
+    /** The same holder, under the names other callers use. */
+    public static final AppHolder state = INSTANCE;
+    public static final AppHolder assets = INSTANCE;
 
     public Activity activity;
     public Context context;
@@ -42,6 +45,11 @@ public final class AppHolder {
     /** Maps a resource path to the Android resource id it is packaged under. */
     public void register(String path, int resourceId) {
         this.resourceIds.put(path, Integer.valueOf(resourceId));
+    }
+
+    /** The same as openResource. */
+    public InputStream open(String path) {
+        return this.openResource(path);
     }
 
     /**

@@ -14,6 +14,6 @@ public abstract class BaseMotionHandler extends MotionHandler {
 					new Factory(0) : new Factory(1));
 
 	public BaseMotionHandler() {
-		GestureDispatcher.INSTANCE.addListener(processor);
+		GestureDispatcher.INSTANCE.register(processor);
 	}
 }

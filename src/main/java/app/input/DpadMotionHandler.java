@@ -25,12 +25,12 @@ public final class DpadMotionHandler extends MotionHandler {
 
 			// The axes are checked independently, so a diagonal yields horizontal then vertical.
 			// Exactly 0 on an axis yields nothing.
-			if (x < 0.0f) dpad.handleEvent(LeftDirection.instance);
-			else if (x > 0.0f) dpad.handleEvent(RightDirection.instance);
-			if (y < 0.0f) dpad.handleEvent(UpDirection.instance);
-			else if (y > 0.0f) dpad.handleEvent(DownDirection.instance);
+			if (x < 0.0f) dpad.handle(LeftDirection.instance);
+			else if (x > 0.0f) dpad.handle(RightDirection.instance);
+			if (y < 0.0f) dpad.handle(UpDirection.instance);
+			else if (y > 0.0f) dpad.handle(DownDirection.instance);
 		} catch (final Exception err) {
-			Logger.warn(new RenderState("Exception", this, "process", err));
+			Logger.w(new RenderState("Exception", this, "process", err));
 		}
 	}
 }

@@ -28,10 +28,10 @@ public final class JoystickMotionHandler extends BaseMotionHandler {
 			// Non-joystick events return here and leave analog mode untouched.
 			if (!JoystickHandler.instance.isJoystick(e)) return;
 
-			Logger.warn(new RenderState("Source was a Joystick", this, "process"));
+			Logger.w(new RenderState("Source was a Joystick", this, "process"));
 
 			final ErrorSource errorSource = ErrorSource.instance;
-			if (SdkVersion.instance.sdkVersion <= 12) Logger.warn(new RenderState("This should not happen", errorSource, "getInstance()"));
+			if (SdkVersion.instance.sdkVersion <= 12) Logger.w(new RenderState("This should not happen", errorSource, "getInstance()"));
 			// Nothing guards against repeats, so every joystick event redoes the switch, the
 			// registration and the notice.
 			controller.setAnalogEventProcessor(JoystickHandler.instance);
@@ -48,15 +48,15 @@ public final class JoystickMotionHandler extends BaseMotionHandler {
 					BoolConstants.instance.FALSE
 			);
 			event.message = msg;
-			EventBusHolder.instance.post(event);
+			EventBusHolder.eventBus.post(event);
 
-			if (SdkVersion.instance.sdkVersion <= 12) Logger.warn(new RenderState("This should not happen", errorSource, "getInstance()"));
+			if (SdkVersion.instance.sdkVersion <= 12) Logger.w(new RenderState("This should not happen", errorSource, "getInstance()"));
 			// The event that triggered the switch is still forwarded, so it is not lost.
 			JoystickHandler.instance.onMotionEvent(e);
 		} catch (final Exception err) {
 		    // Failures are only logged and earlier steps are not undone, so analog setup may be
 		    // left partial.
-		    Logger.warn(new RenderState("Exception", this, "process", err));
+		    Logger.w(new RenderState("Exception", this, "process", err));
 		}
 	}
 

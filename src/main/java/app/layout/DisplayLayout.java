@@ -53,7 +53,7 @@ public abstract class DisplayLayout {
         final int margin = 2;
         this.margin = margin;
         // topY is 2 when the display supports the default mode, otherwise 7.
-        topY = Device.INSTANCE.capabilities.supports(DisplayModes.DEFAULT.mode) ? margin : margin + 5;
+        topY = Device.INSTANCE.display.supports(DisplayModes.DEFAULT.mode) ? margin : margin + 5;
         this.width = width;
         this.height = height;
         // This runs from the constructor, before owner is set and before subclass fields are set,
@@ -124,7 +124,7 @@ public abstract class DisplayLayout {
     public final void onDisplayChange(final HandlerEvent event) {
         try {
             // values[0] is used as the width and values[1] as the height.
-            final int[] metrics = Metrics.INSTANCE.size;
+            final int[] metrics = Metrics.current.values;
             layoutResult = computeBounds(metrics[0], metrics[1]);
             displayWidth = ((Bounds) layoutResult.value).getWidth();
             displayHeight = ((Bounds) layoutResult.value).getHeight();

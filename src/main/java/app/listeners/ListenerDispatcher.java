@@ -31,7 +31,7 @@ public final class ListenerDispatcher extends EventBus {
             if (--i >= 0) {
                 // Reset every tracked node before the regular dispatch.
                 try {
-                    RenderableNode node = (RenderableNode) l.items[i];
+                    RenderableNode node = (RenderableNode) l.elements[i];
                     ListenerEvent listenerEvent = (ListenerEvent) event;
                     node.reset();
                 }
@@ -64,7 +64,7 @@ public final class ListenerDispatcher extends EventBus {
 
     @Override
     public final void addListener(Visitor listener) {
-        this.listeners.add(listener);
+        this.listeners.append(listener);
         super.addListener(listener);
     }
 }

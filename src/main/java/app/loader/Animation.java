@@ -14,11 +14,18 @@ public abstract class Animation {
 
     public final String title;
     public boolean loaded;
+    /** Set with loaded, under the name the screen loaders read. */
+    public boolean done;
     /** The size of the images by path. */
     public final Hashtable images = new Hashtable();
 
     public Animation(String title) {
         this.title = title;
+    }
+
+    /** The same as register. */
+    public void loadAsset(String path, Object factory) {
+        this.register(path, factory);
     }
 
     /** Registers the factory for the image path, replacing an earlier one. */
@@ -31,8 +38,14 @@ public abstract class Animation {
         return registry.get(path);
     }
 
+    /** Loads for the level through load, which loaders may override under either name. */
     public void loadResources(int level) {
+        this.load(level);
+    }
+
+    public void load(int level) {
         this.loaded = true;
+        this.done = true;
     }
 
     /** A loader with no conditions applies everywhere. */
@@ -42,6 +55,11 @@ public abstract class Animation {
 
     /** A loader with no conditions is needed at every level. */
     public boolean isFrameReady(int level) {
+        return this.canSkip(level);
+    }
+
+    /** The same question as isFrameReady, under the name the screen loaders override. */
+    public boolean canSkip(int level) {
         return false;
     }
 

@@ -3,25 +3,31 @@ package app.loading;
 import android.graphics.Bitmap;
 
 import app.geo.Geo;
-import geom.Region;
+import app.bounds.SizedBounds;
 import graphics.color.Colors;
 import app.race.CompositeSprite;
-import config.ConfigHolder;
+import app.config.GameConfig;
 import app.holder.AppHolder;
 import display.Metrics;
 import app.game.SpriteSheetLoader;
+import app.gl.GlThemeHolder;
 import app.graphics2.BitmapScaler;
 import core.Image;
 import app.level.LevelTable;
 import app.loader.Animation;
-import track.PositionTable;
+import app.log.MinePathBuilder;
 import app.render.MeshNode;
 import app.device.Device;
-import features.FeatureSet;
+import app.profile.Profile;
 import progress.WakeLock;
 import progress.WakeLocks;
 import app.render.Blank;
 import app.render.ColorSprite;
+import app.render.PlaceholderSprite;
+import app.render.SharedSprite;
+import sprite.SpriteFactory;
+import app.render.SpriteLookup;
+import app.render.SpriteWrapper;
 import app.render.group.RendererFactory;
 import app.scene.SceneFactory;
 import app.scene.SceneLayerFactory;
@@ -38,9 +44,7 @@ import app.state.App;
 import app.physics.Theme;
 import app.physics.ThemeHolder;
 import app.game2.MissileWeaponResources;
-import drawing.AssetLoader;
 import game.scene.NodeRegistry;
-import sprite.SpriteFactory;
 import model.Vector3;
 
 /**
@@ -73,19 +77,19 @@ public final class ImageAnimation extends Animation {
 		switch (loaderType) {
 		case 0:
 			Device device = Device.INSTANCE;
-			FeatureSet profile = FeatureSet.INSTANCE;
+			Profile profile = Profile.INSTANCE;
 			App app = App.INSTANCE;
-			return device.enabled.contains(profile.loadGroup)
-					&& (device.enabled.contains(profile.startupLoading)
-							&& (device.capabilities.contains(app.state)
-									&& (device.enabled.contains(app.firstItem) || device.enabled.contains(app.secondItem))));
+			return device.owned.contains(profile.slot)
+					&& (device.owned.contains(profile.item)
+							&& (device.unlocked.contains(app.state)
+									&& (device.owned.contains(app.firstItem) || device.owned.contains(app.secondItem))));
 		default:
 			Device device2 = Device.INSTANCE;
-			FeatureSet profile2 = FeatureSet.INSTANCE;
+			Profile profile2 = Profile.INSTANCE;
 			App app2 = App.INSTANCE;
-			return device2.enabled.contains(profile2.loadGroup)
-					&& (device2.enabled.contains(profile2.startupLoading)
-							&& !device2.capabilities.contains(app2.state));
+			return device2.owned.contains(profile2.slot)
+					&& (device2.owned.contains(profile2.item)
+							&& !device2.unlocked.contains(app2.state));
 		}
 	}
 
@@ -94,7 +98,7 @@ public final class ImageAnimation extends Animation {
 		switch (loaderType) {
 		case 1:
 			// On a mismatch this falls through to the superclass check.
-			if (id == ConfigHolder.INSTANCE.setting.value) {
+			if (id == GameConfig.current.settings.id) {
 				return true;
 			}
 		default:
@@ -137,11 +141,11 @@ public final class ImageAnimation extends Animation {
 		progress.reportProgress(120, objectIndex++, status);
 		// The explosion entry shares this progress step with the composite below.
 		this.register(set.explosionSprite, Blank.INSTANCE);
-		final Animation sprites = this;
+		final SpriteLookup sprites = SpriteLookup.INSTANCE;
 		// Looks up the entries registered above, so it has to stay last. Tires go in
 		// right-before-left order, points as front-left, rear-left, rear-right, front-right. The
 		// same four point objects are passed for every set.
-		this.register(set.sprite, new AssetLoader(new CompositeSprite((SpriteFactory) sprites.lookup(set.bodySprite),
+		this.register(set.sprite, new SpriteWrapper(new CompositeSprite((SpriteFactory) sprites.lookup(set.bodySprite),
 				(SpriteFactory) sprites.lookup(set.tireFrontRightSprite),
 				(SpriteFactory) sprites.lookup(set.tireFrontLeftSprite),
 				(SpriteFactory) sprites.lookup(set.tireRearRightSprite),
@@ -159,10 +163,10 @@ public final class ImageAnimation extends Animation {
 		progress.reportProgress(120, objectIndex++, status);
 		// The body image is read from the set's sprite path but stored under the body key;
 		// set.sprite is taken over by the composite at the end.
-		this.register(set.bodySprite, new SceneFactory(theme.loadImage(set.sprite)));
+		this.register(set.bodySprite, new BitmapSource(theme.loadImage(set.sprite)));
 
 		// One placeholder instance stands in for all four tires.
-		final Blank factory = Blank.INSTANCE;
+		final PlaceholderSprite factory = new PlaceholderSprite();
 
 		progress.reportProgress(120, objectIndex++, status);
 		this.register(set.tireFrontLeftSprite, factory);
@@ -177,12 +181,12 @@ public final class ImageAnimation extends Animation {
 		this.register(set.tireRearRightSprite, factory);
 
 		progress.reportProgress(120, objectIndex++, status);
-		this.register(set.boostSprite, new SceneFactory(theme.loadImage(set.boostSprite)));
+		this.register(set.boostSprite, new BitmapSource(theme.loadImage(set.boostSprite)));
 
 		progress.reportProgress(120, objectIndex++, status);
 		this.register(set.explosionSprite, Blank.INSTANCE);
-		final Animation sprites = this;
-		this.register(set.sprite, new AssetLoader(new CompositeSprite((SpriteFactory) sprites.lookup(set.bodySprite),
+		final SpriteLookup sprites = SpriteLookup.INSTANCE;
+		this.register(set.sprite, new SpriteWrapper(new CompositeSprite((SpriteFactory) sprites.lookup(set.bodySprite),
 				(SpriteFactory) sprites.lookup(set.tireFrontRightSprite),
 				(SpriteFactory) sprites.lookup(set.tireFrontLeftSprite),
 				(SpriteFactory) sprites.lookup(set.tireRearRightSprite),
@@ -209,8 +213,8 @@ public final class ImageAnimation extends Animation {
 				objectIndex = 2;
 
 				progress.reportProgress(120, 1, status);
-				this.images.put(LambRed.INSTANCE.sprite, new Region(Geo.INSTANCE.bounds, 20, 20));
-				final Theme theme = ThemeHolder.gl;
+				this.images.put(LambRed.INSTANCE.sprite, new SizedBounds(Geo.INSTANCE.bounds, 20, 20));
+				final Theme theme = GlThemeHolder.theme;
 				final NodeRegistry registry = NodeRegistry.instance;
 
 				progress.reportProgress(120, objectIndex++, status);
@@ -218,13 +222,13 @@ public final class ImageAnimation extends Animation {
 						new SceneFactory(theme.loadImage("/touch_button_boost_64_by_64.png")));
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register("/explosion_sprite_60_by_60.png", Blank.INSTANCE);
+				this.register("/explosion_sprite_60_by_60.png", SharedSprite.INSTANCE);
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register("/explosion_sprite_30_by_30.png", Blank.INSTANCE);
+				this.register("/explosion_sprite_30_by_30.png", SharedSprite.INSTANCE);
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register("/explosion_sprite_15_by_15.png", Blank.INSTANCE);
+				this.register("/explosion_sprite_15_by_15.png", SharedSprite.INSTANCE);
 
 				progress.reportProgress(120, objectIndex++, status);
 				MissileWeaponResources weapon = MissileWeaponResources.forColor(Colors.INSTANCE.red);
@@ -289,7 +293,7 @@ public final class ImageAnimation extends Animation {
 						new ErrorSource(theme.loadImage("/nitrous_oxide_drop_icon_20_by_20.png")));
 
 				progress.reportProgress(120, objectIndex++, status);
-				this.register("live_boost_drop_20_by_20.png", Blank.INSTANCE);
+				this.register("live_boost_drop_20_by_20.png", SharedSprite.INSTANCE);
 				this.register("live_boost_drop_icon_20_by_20.png", new ColorSprite(spawnTable, Colors.INSTANCE.red));
 
 				// All five sets below share these points, so they must exist before loadTireAssets
@@ -328,7 +332,7 @@ public final class ImageAnimation extends Animation {
 				final int width = startLight.bitmap.getWidth();
 				startLight.bitmap.getHeight();
 				// A width equal to the limit is kept as loaded.
-				final int maxWidth = Metrics.INSTANCE.size[0] / 3;
+				final int maxWidth = Metrics.INSTANCE.startLightSizes[0];
 				// Scale the start light down when it is wider than the allowed size
 				if (width > maxWidth) {
 					final Image scaled = BitmapScaler.scaleImage(theme, startLight,
@@ -336,7 +340,7 @@ public final class ImageAnimation extends Animation {
 					final Bitmap scaledBitmap = scaled.bitmap;
 					scaledBitmap.getWidth();
 					scaledBitmap.getHeight();
-					final Integer id = (Integer) AppHolder.INSTANCE.resourceIds.get("/startlightsprite.png");
+					final Integer id = (Integer) AppHolder.state.resourceIds.get("/startlightsprite.png");
 					// Replaces the cached image under the resource id, so later loads by that id
 					// get the scaled version.
 					theme.imagesById.put(id, scaled);
@@ -345,7 +349,7 @@ public final class ImageAnimation extends Animation {
 			}
 			return;
 		default: {
-			final Theme theme = ThemeHolder.theme;
+			final Theme theme = ThemeHolder.INSTANCE;
 			if (!this.loaded) {
 				final Colors colors = Colors.INSTANCE;
 				final String status = this.toString() + " Loading: ";
@@ -354,7 +358,7 @@ public final class ImageAnimation extends Animation {
 				this.objectIndex = 2;
 
 				progress.reportProgress(120, 1, status);
-				this.images.put(LambRed.INSTANCE.sprite, new Region(Geo.INSTANCE.bounds, 20, 20));
+				this.images.put(LambRed.INSTANCE.sprite, new SizedBounds(Geo.INSTANCE.bounds, 20, 20));
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				this.register("/touch_button_boost_64_by_64.png",
@@ -376,10 +380,10 @@ public final class ImageAnimation extends Animation {
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				MissileWeaponResources weapon = MissileWeaponResources.forColor(colors.red);
-				this.register(weapon.fireImagePath, new SceneFactory(theme.loadImage(weapon.fireImagePath)));
+				this.register(weapon.fireImagePath, new BitmapSource(theme.loadImage(weapon.fireImagePath)));
 
 				progress.reportProgress(120, this.objectIndex++, status);
-				this.register(weapon.smokeImagePath, new SceneFactory(theme.loadImage(weapon.smokeImagePath)));
+				this.register(weapon.smokeImagePath, new BitmapSource(theme.loadImage(weapon.smokeImagePath)));
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				// The fire and smoke entries of this color must already be registered, or these
@@ -396,10 +400,10 @@ public final class ImageAnimation extends Animation {
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				weapon = MissileWeaponResources.forColor(colors.blue);
-				this.register(weapon.fireImagePath, new SceneFactory(theme.loadImage(weapon.fireImagePath)));
+				this.register(weapon.fireImagePath, new BitmapSource(theme.loadImage(weapon.fireImagePath)));
 
 				progress.reportProgress(120, this.objectIndex++, status);
-				this.register(weapon.smokeImagePath, new SceneFactory(theme.loadImage(weapon.smokeImagePath)));
+				this.register(weapon.smokeImagePath, new BitmapSource(theme.loadImage(weapon.smokeImagePath)));
 
 				progress.reportProgress(120, this.objectIndex++, status);
 				this.register(weapon.resourcePath, new RendererFactory(new SpriteFactory[] {
@@ -415,7 +419,7 @@ public final class ImageAnimation extends Animation {
 				progress.reportProgress(120, this.objectIndex++, status);
 				// Unlike type 0, the mine drop here adds no progress step of its own.
 				this.register(SpriteSheetLoader.INSTANCE.path,
-						new ColorSprite(PositionTable.positionPairs, colors.grey));
+						new ColorSprite(MinePathBuilder.spawnTable, colors.grey));
 
 				// The mine drop and its icon share one image source
 				final ErrorSource mineIcon = new ErrorSource(theme.loadImage("/mine_drop_icon_20_by_20.png"));

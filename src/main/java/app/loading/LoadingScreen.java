@@ -1,12 +1,12 @@
 package app.loading;
 
-import core.Image;
+import core.Texture;
 
 import app.demo.DemoScene;
 
 import drawing.AssetLoader;
 import sprite.Sprite;
-import app.render.Blank;
+import drawing.Hint;
 import drawing.TileRenderer;
 import drawing.Tiles;
 
@@ -22,7 +22,7 @@ import config.ConfigHolder;
 
 import app.device.Device;
 import features.Feature;
-import features.FeatureSet;
+import input.Keys;
 
 import app.state.App;
 import app.state.AppState;
@@ -53,7 +53,7 @@ import collections.ObjectList;
 import app.model3.Direction;
 import app.model3.DirectionSet;
 
-import input2.TouchScreenInfo;
+import system.os.Platform;
 
 import text.TextBuilder;
 
@@ -86,7 +86,7 @@ public class LoadingScreen extends Animation {
   }
 
   @Override
-  public void loadResources(final int quality) {
+  public void load(final int quality) {
     // Variant 2 and every unlisted variant both go through loadAssets, which then switches on
     // variant again.
     switch (variant) {
@@ -103,15 +103,15 @@ public class LoadingScreen extends Animation {
       case 1: {
         Theme theme = ThemeHolder.theme;
 
-        // Every loading branch runs only while loaded is false and ends with super.loadResources(quality).
-        if (!this.loaded) {
+        // Every loading branch runs only while done is false and ends with super.load(quality).
+        if (!this.done) {
           // This is the progress total: 10 steps at small quality, 120 otherwise.
           final int size = quality == Session.settings.small.value ? 10 : 120;
           final String message = toString() + " Loading: ";
 
-          WakeLock wakeLock = WakeLocks.INSTANCE;
+          WakeLock wakeLock = WakeLocks.current;
 
-          wakeLock.reportProgress(size, 1, message);
+          wakeLock.showProgress(size, 1, message);
 
           int[][] convert144 = new int[][]{{27, 11}, {40, 11}, {1000, 1000}, {24, 25}, {1, 25}, {1000, 1000}, {77, 11}, {92, 11}, {1000, 1000}, {17, 6}, {1, 6}, {1000, 1000}, {43, 11}, {43, 25}, {1000, 1000}, {92, 25}, {77, 25}, {1000, 1000}, {56, 18}, {43, 18}, {1000, 1000}, {1, 6}, {1, 2}, {1000, 1000}, {92, 11}, {92, 25}, {1000, 1000}, {56, 11}, {56, 18}, {1000, 1000}, {27, 17}, {36, 17}, {1000, 1000}, {47, 14}, {52, 14}, {1000, 1000}, {59, 11}, {74, 11}, {1000, 1000}, {43, 11}, {56, 11}, {1000, 1000}, {1, 24}, {17, 6}, {1000, 1000}, {80, 23}, {89, 23}, {1000, 1000}, {89, 13}, {80, 23}, {1000, 1000}, {67, 11}, {67, 25}, {1000, 1000}, {52, 15}, {47, 15}, {1000, 1000}, {27, 25}, {40, 25}, {1000, 1000}, {24, 2}, {7, 21}, {1000, 1000}, {7, 21}, {24, 21}, {1000, 1000}, {77, 25}, {77, 12}, {1000, 1000}, {80, 13}, {89, 13}, {1000, 1000}, {1, 2}, {24, 2}, {1000, 1000}, {27, 25}, {27, 11}, {1000, 1000}, {24, 21}, {24, 25}, {1000, 1000}};
           int[][] convert96 = new int[][]{{1, 1}, {20, 9}, {1000, 1000}, {61, 14}, {71, 20}, {1000, 1000}, {20, 9}, {20, 12}, {1000, 1000}, {27, 14}, {20, 31}, {1000, 1000}, {44, 18}, {42, 14}, {1000, 1000}, {37, 31}, {41, 31}, {44, 28}, {1000, 1000}, {54, 23}, {55, 23}, {1000, 1000}, {23, 24}, {30, 24}, {1000, 1000}, {71, 20}, {71, 22}, {1000, 1000}, {48, 14}, {53, 23}, {1000, 1000}, {1, 1}, {1, 31}, {1000, 1000}, {37, 14}, {35, 18}, {1000, 1000}, {20, 12}, {7, 17}, {1000, 1000}, {66, 24}, {62, 24}, {1000, 1000}, {35, 18}, {35, 26}, {1000, 1000}, {35, 26}, {37, 31}, {1000, 1000}, {6, 17}, {14, 31}, {1000, 1000}, {53, 23}, {49, 31}, {1000, 1000}, {7, 17}, {1, 17}, {1000, 1000}, {56, 14}, {48, 14}, {1000, 1000}, {49, 31}, {56, 31}, {1000, 1000}, {61, 14}, {61, 31}, {1000, 1000}, {71, 22}, {66, 24}, {1000, 1000}, {27, 14}, {32, 31}, {1000, 1000}, {42, 14}, {37, 14}, {1000, 1000}, {66, 24}, {69, 31}, {1000, 1000}};
@@ -147,21 +147,21 @@ public class LoadingScreen extends Animation {
 
           DemoScene renderer = new DemoScene(drawables, colors, xPoints, yPoints);
 
-          register("/title_sprite_100_by_100.png", new AssetLoader(renderer));
+          loadAsset("/title_sprite_100_by_100.png", new AssetLoader(renderer));
 
-          super.loadResources(quality);
+          super.load(quality);
         }
 
         break;
       }
       case 0: {
-        if (!loaded) {
+        if (!done) {
           final int size = quality == Session.settings.small.value ? 10 : 120;
           final String message = toString() + " Loading: ";
 
-          WakeLock wakeLock = WakeLocks.INSTANCE;
+          WakeLock wakeLock = WakeLocks.current;
 
-          wakeLock.reportProgress(size, 1, message);
+          wakeLock.showProgress(size, 1, message);
           
           NodeRegistry registry = NodeRegistry.instance;
           
@@ -175,11 +175,11 @@ public class LoadingScreen extends Animation {
           
           String[] noStrings = emptyArray.noStrings;
 
-          ConfigHolder configHolder = ConfigHolder.INSTANCE;
+          ConfigHolder configHolder = ConfigHolder.config;
           
           // This uses integer division, so 8 divisions gives 45 and 7 gives 51. Zero divisions
           // throws ArithmeticException.
-          int degree3DTitleOne = 360 / configHolder.angleSteps;
+          int degree3DTitleOne = 360 / configHolder.divisions;
           
           if (title == null) {
             // sneakyThrow never returns. The leading throw is there so flow analysis treats this
@@ -195,7 +195,7 @@ public class LoadingScreen extends Animation {
           
           final SpinnableObject titleOne = new SpinnableObject(title, angle, noStrings, direction);
           
-          SpinningObjectFactory objectFactory = SpinningObjectFactory.INSTANCE;
+          SpinningObjectFactory objectFactory = SpinningObjectFactory.instance;
 
           SpinningObject spinningTester = objectFactory.spinningObject;
           
@@ -204,7 +204,7 @@ public class LoadingScreen extends Animation {
           MeshNode title3 = object3d[0];
           
           // This is the same value as degree3DTitleOne, so both titles turn by the same step.
-          int degree3DTitleThree = 360 / configHolder.angleSteps;
+          int degree3DTitleThree = 360 / configHolder.divisions;
           
           if (title3 == null) {
             throw sneakyThrow(new Exception("Object3d Null"));
@@ -224,9 +224,9 @@ public class LoadingScreen extends Animation {
           int[] xPoints = new int[3];
           int[] yPoints = new int[3];
 
-          Metrics metrics = Metrics.INSTANCE;
+          Metrics metrics = Metrics.instance;
           
-          int[] sizes = metrics.size;
+          int[] sizes = metrics.sizes;
           
           int spacing = sizes[1];
 
@@ -241,9 +241,9 @@ public class LoadingScreen extends Animation {
 
           AssetLoader loader = new AssetLoader(renderer);
           
-          register(source, loader);
+          loadAsset(source, loader);
 
-          super.loadResources(quality);
+          super.load(quality);
         }
       }
     }
@@ -252,35 +252,35 @@ public class LoadingScreen extends Animation {
   public void loadAssets(Theme theme, final int quality) {
     switch (variant) {
       case 2: {
-        if (!this.loaded) {
+        if (!this.done) {
           final String message = toString() + " Loading: ";
 
-          WakeLock wakeLock = WakeLocks.INSTANCE;
+          WakeLock wakeLock = WakeLocks.current;
 
           // Progress runs as steps 1 to 4 of 120, one step per road texture.
-          wakeLock.reportProgress(120, 1, message);
+          wakeLock.showProgress(120, 1, message);
 
-          theme.loadImage("/asphalt_road_intersect_tiles_transparent_green_4_by_4.png");
+          theme.loadTexture("/asphalt_road_intersect_tiles_transparent_green_4_by_4.png");
 
-          wakeLock.reportProgress(120, 2, message);
+          wakeLock.showProgress(120, 2, message);
 
-          theme.loadImage("/asphalt_road_intersect_tiles_transparent_green_64_by_64.png");
+          theme.loadTexture("/asphalt_road_intersect_tiles_transparent_green_64_by_64.png");
 
-          wakeLock.reportProgress(120, 3, message);
+          wakeLock.showProgress(120, 3, message);
 
-          theme.loadImage("/asphalt_road_intersect_tiles_4_by_4_transparent.png");
+          theme.loadTexture("/asphalt_road_intersect_tiles_4_by_4_transparent.png");
 
-          wakeLock.reportProgress(120, 4, message);
+          wakeLock.showProgress(120, 4, message);
 
-          theme.loadImage("/asphalt_road_intersect_tiles_64_by_64_transparent.png");
+          theme.loadTexture("/asphalt_road_intersect_tiles_64_by_64_transparent.png");
 
-          super.loadResources(quality);
+          super.load(quality);
         }
 
         break;
       }
       default: {
-        if (!this.loaded) {
+        if (!this.done) {
           // Steps 0 to 10 of 140 are reported, and the bar never reaches the total.
           final int size = 140;
           TextBuilder builder = new TextBuilder();
@@ -288,99 +288,99 @@ public class LoadingScreen extends Animation {
           builder.append(" Loading: ");
           final String message = builder.toString();
 
-          WakeLock wakeLock = WakeLocks.INSTANCE;
+          WakeLock wakeLock = WakeLocks.current;
 
-          wakeLock.reportProgress(size, 0, message);
+          wakeLock.showProgress(size, 0, message);
 
           // Every texture is loaded before any loadAsset call, because each SceneFactory below
           // needs its texture.
-          Image buttonBackground = theme.loadImage("/touch_button_64_by_64.png");
+          Texture buttonBackground = theme.loadTexture("/touch_button_64_by_64.png");
 
-          Image genericAction = theme.loadImage("/touch_button_generic_action_64_by_64.png");
+          Texture genericAction = theme.loadTexture("/touch_button_generic_action_64_by_64.png");
 
-          Image start = theme.loadImage("/touch_button_start_64_by_64.png");
+          Texture start = theme.loadTexture("/touch_button_start_64_by_64.png");
 
-          Image up = theme.loadImage("/touch_button_up_arrow_64_by_64.png");
+          Texture up = theme.loadTexture("/touch_button_up_arrow_64_by_64.png");
 
-          Image down = theme.loadImage("/touch_button_down_arrow_64_by_64.png");
+          Texture down = theme.loadTexture("/touch_button_down_arrow_64_by_64.png");
 
-          Image turnLeft = theme.loadImage("/touch_button_turn_left_arrow_64_by_64.png");
+          Texture turnLeft = theme.loadTexture("/touch_button_turn_left_arrow_64_by_64.png");
 
-          Image turnRight = theme.loadImage("/touch_button_turn_right_arrow_64_by_64.png");
+          Texture turnRight = theme.loadTexture("/touch_button_turn_right_arrow_64_by_64.png");
 
-          Image strafeLeft = theme.loadImage("/touch_button_strafe_left_arrow_64_by_64.png");
+          Texture strafeLeft = theme.loadTexture("/touch_button_strafe_left_arrow_64_by_64.png");
 
-          Image strafeRight = theme.loadImage("/touch_button_strafe_right_arrow_64_by_64.png");
+          Texture strafeRight = theme.loadTexture("/touch_button_strafe_right_arrow_64_by_64.png");
 
-          Blank hint = Blank.INSTANCE;
+          Hint hint = Hint.instance;
 
-          TouchScreenInfo platform = TouchScreenInfo.instance;
+          Platform platform = Platform.instance;
 
-          if (platform.touchScreen) {
-            theme.loadImage("/touch_button_start_hint_64_by_64.png");
+          if (platform.device().touchable()) {
+            theme.loadTexture("/touch_button_start_hint_64_by_64.png");
           }
 
-          wakeLock.reportProgress(size, 1, message);
+          wakeLock.showProgress(size, 1, message);
 
-          wakeLock.reportProgress(size, 2, message);
+          wakeLock.showProgress(size, 2, message);
 
-          register("/touch_button_64_by_64.png", new SceneFactory(buttonBackground));
+          loadAsset("/touch_button_64_by_64.png", new SceneFactory(buttonBackground));
           // The single shared Hint instance is passed as the loader for every hint image.
-          register("/touch_button_hint_64_by_64.png", hint);
+          loadAsset("/touch_button_hint_64_by_64.png", hint);
 
-          wakeLock.reportProgress(size, 3, message);
+          wakeLock.showProgress(size, 3, message);
 
-          register("/touch_button_generic_action_64_by_64.png", new SceneFactory(genericAction));
-          register("/touch_button_generic_action_hint_64_by_64.png", hint);
+          loadAsset("/touch_button_generic_action_64_by_64.png", new SceneFactory(genericAction));
+          loadAsset("/touch_button_generic_action_hint_64_by_64.png", hint);
 
-          wakeLock.reportProgress(size, 4, message);
+          wakeLock.showProgress(size, 4, message);
 
           // The start button has no hint call here. Its hint is handled after the strafe buttons,
           // depending on whether the device is touchable.
-          register("/touch_button_start_64_by_64.png", new SceneFactory(start));
+          loadAsset("/touch_button_start_64_by_64.png", new SceneFactory(start));
 
-          wakeLock.reportProgress(size, 5, message);
+          wakeLock.showProgress(size, 5, message);
 
-          register("/touch_button_up_arrow_64_by_64.png", new SceneFactory(up));
-          register("/touch_button_up_arrow_hint_64_by_64.png", hint);
+          loadAsset("/touch_button_up_arrow_64_by_64.png", new SceneFactory(up));
+          loadAsset("/touch_button_up_arrow_hint_64_by_64.png", hint);
 
-          wakeLock.reportProgress(size, 6, message);
+          wakeLock.showProgress(size, 6, message);
 
-          register("/touch_button_down_arrow_64_by_64.png", new SceneFactory(down));
-          register("/touch_button_down_arrow_hint_64_by_64.png", hint);
+          loadAsset("/touch_button_down_arrow_64_by_64.png", new SceneFactory(down));
+          loadAsset("/touch_button_down_arrow_hint_64_by_64.png", hint);
 
-          wakeLock.reportProgress(size, 7, message);
+          wakeLock.showProgress(size, 7, message);
 
-          register("/touch_button_turn_left_arrow_64_by_64.png", new SceneFactory(turnLeft));
-          register("/touch_button_turn_left_arrow_hint_64_by_64.png", hint);
+          loadAsset("/touch_button_turn_left_arrow_64_by_64.png", new SceneFactory(turnLeft));
+          loadAsset("/touch_button_turn_left_arrow_hint_64_by_64.png", hint);
 
-          wakeLock.reportProgress(size, 8, message);
+          wakeLock.showProgress(size, 8, message);
 
-          register("/touch_button_turn_right_arrow_64_by_64.png", new SceneFactory(turnRight));
-          register("/touch_button_turn_right_arrow_hint_64_by_64.png", hint);
+          loadAsset("/touch_button_turn_right_arrow_64_by_64.png", new SceneFactory(turnRight));
+          loadAsset("/touch_button_turn_right_arrow_hint_64_by_64.png", hint);
 
-          wakeLock.reportProgress(size, 9, message);
+          wakeLock.showProgress(size, 9, message);
 
-          register("/touch_button_strafe_left_arrow_64_by_64.png", new SceneFactory(strafeLeft));
-          register("/touch_button_strafe_left_arrow_hint_64_by_64.png", hint);
+          loadAsset("/touch_button_strafe_left_arrow_64_by_64.png", new SceneFactory(strafeLeft));
+          loadAsset("/touch_button_strafe_left_arrow_hint_64_by_64.png", hint);
 
-          wakeLock.reportProgress(size, 10, message);
+          wakeLock.showProgress(size, 10, message);
 
-          register("/touch_button_strafe_right_arrow_64_by_64.png", new SceneFactory(strafeRight));
-          register("/touch_button_strafe_right_arrow_hint_64_by_64.png", hint);
+          loadAsset("/touch_button_strafe_right_arrow_64_by_64.png", new SceneFactory(strafeRight));
+          loadAsset("/touch_button_strafe_right_arrow_hint_64_by_64.png", hint);
 
           // On touchable devices the start hint gets its own SceneFactory. Otherwise it goes to
           // the shared hint loader like the rest.
-          if (platform.touchScreen) {
-            Image startHint = theme.loadImage("/touch_button_start_hint_64_by_64.png");
+          if (platform.device().touchable()) {
+            Texture startHint = theme.loadTexture("/touch_button_start_hint_64_by_64.png");
 
-            register("/touch_button_start_hint_64_by_64.png", new SceneFactory(startHint));
+            loadAsset("/touch_button_start_hint_64_by_64.png", new SceneFactory(startHint));
 
           } else {
-            register("/touch_button_start_hint_64_by_64.png", hint);
+            loadAsset("/touch_button_start_hint_64_by_64.png", hint);
           }
 
-          super.loadResources(quality);
+          super.load(quality);
         }
       }
     }
@@ -392,41 +392,41 @@ public class LoadingScreen extends Animation {
       case 2: {
         Device device = Device.instance;
         
-        FeatureSet keys = FeatureSet.instance;
+        Keys keys = Keys.instance;
         
         App app = App.instance;
 
-        Feature entry = keys.loadGroup;
+        Feature entry = keys.entry;
 
-        ObjectList allowed = device.enabled;
+        ObjectList allowed = device.allowed;
         // This is true when both the entry and item keys are allowed and the current app state is
         // not blocked. Variant 1 applies the same test.
-        if (allowed.contains(entry) && allowed.contains(keys.startupLoading) && !device.capabilities.contains(app.state)) {
+        if (allowed.contains(entry) && allowed.contains(keys.item) && !device.blocked.contains(app.state)) {
           return true;
         }
         return false;
       }
       case 1: {
         Device device = Device.instance;
-        FeatureSet keys = FeatureSet.instance;
+        Keys keys = Keys.instance;
         App app = App.instance;
 
-        if (device.enabled.contains(keys.loadGroup) && device.enabled.contains(keys.startupLoading) && !device.capabilities.contains(app.state)) {
+        if (device.allowed.contains(keys.entry) && device.allowed.contains(keys.item) && !device.blocked.contains(app.state)) {
           return true;
         }
         return false;
       }
       case 0: {
         Device device = Device.instance;
-        FeatureSet keys = FeatureSet.instance;
+        Keys keys = Keys.instance;
         App app = App.instance;
 
-        Feature entry = keys.loadGroup;
+        Feature entry = keys.entry;
 
-        ObjectList allowed = device.enabled;
+        ObjectList allowed = device.allowed;
         // Unlike variants 1 and 2, this requires the current state to be blocked, and it also
         // needs the title or menu state allowed.
-        if (allowed.contains(entry) && allowed.contains(keys.startupLoading) && device.capabilities.contains(app.state)) {
+        if (allowed.contains(entry) && allowed.contains(keys.item) && device.blocked.contains(app.state)) {
           if (allowed.contains(app.titleState) ||
             allowed.contains(app.menuState)) {
             return true;
@@ -440,27 +440,27 @@ public class LoadingScreen extends Animation {
     // For unlisted variants, only the current state matters: the screen is done unless that state
     // is blocked.
     AppState appState = App.instance.state;
-    return !Device.instance.capabilities.contains(appState);
+    return !Device.instance.blocked.contains(appState);
   }
 
   @Override
-  public final boolean isFrameReady(final int quality) {
+  public final boolean canSkip(final int quality) {
     switch (variant) {
       case 2: {
         // && binds tighter than ||. Quality strictly between 0 and huge is skippable, and
-        // super.isFrameReady(quality) decides otherwise.
-        return quality > 0 && quality < Session.settings.huge.value || super.isFrameReady(quality);
+        // super.canSkip(quality) decides otherwise.
+        return quality > 0 && quality < Session.settings.huge.value || super.canSkip(quality);
       }
       case 1: {
         // Small quality is always skippable for variants 0 and 1.
-        return quality == Session.settings.small.value ? true : super.isFrameReady(quality);
+        return quality == Session.settings.small.value ? true : super.canSkip(quality);
       }
       case 0: {
-        return quality == Session.settings.small.value ? true : super.isFrameReady(quality);
+        return quality == Session.settings.small.value ? true : super.canSkip(quality);
       }
     }
-    // Unlisted variants skip at large quality, and otherwise defer to super.isFrameReady(quality).
-    return quality == Session.settings.large.value || super.isFrameReady(quality);
+    // Unlisted variants skip at large quality, and otherwise defer to super.canSkip(quality).
+    return quality == Session.settings.large.value || super.canSkip(quality);
   }
 
   // Throws a checked exception from a method that does not declare it

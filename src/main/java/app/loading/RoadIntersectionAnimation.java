@@ -1,9 +1,9 @@
 package app.loading;
 
-import app.physics.ThemeHolder;
+import app.gl.GlThemeHolder;
 import app.pool.Resource;
 import app.device.Device;
-import features.FeatureSet;
+import app.profile.Profile;
 import progress.WakeLock;
 import progress.WakeLocks;
 import app.road.IntersectionTile;
@@ -30,18 +30,18 @@ public final class RoadIntersectionAnimation extends LoadingScreen {
 	@Override
 	public final boolean isDone() {
 		Device device = Device.INSTANCE;
-		FeatureSet profile = FeatureSet.INSTANCE;
+		Profile profile = Profile.INSTANCE;
 		App app = App.INSTANCE;
-		return device.enabled.contains(profile.loadGroup)
-				&& (device.enabled.contains(profile.startupLoading)
-						&& (device.capabilities.contains(app.state)
-								&& (device.enabled.contains(app.firstItem) || device.enabled.contains(app.secondItem))));
+		return device.owned.contains(profile.slot)
+				&& (device.owned.contains(profile.item)
+						&& (device.unlocked.contains(app.state)
+								&& (device.owned.contains(app.firstItem) || device.owned.contains(app.secondItem))));
 	}
 
 	@Override
 	public final void loadResources(int level) {
 		// Runs on every call, even when the level's tiles are already loaded.
-		this.loadAssets(ThemeHolder.gl, level);
+		this.loadAssets(GlThemeHolder.theme, level);
 		String status = this.toString() + " Loading: ";
 		this.objectIndex = 1;
 		ObjectPool pool = ObjectPool.INSTANCE;

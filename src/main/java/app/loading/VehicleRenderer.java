@@ -1,6 +1,7 @@
 package app.loading;
 
 import animation.FrameSequence;
+import layout.Untouchable;
 import graphics.color.Color;
 import graphics.color.ColorHolder;
 import graphics.color.ColorSource;
@@ -9,9 +10,9 @@ import logging.Logger;
 import app.geometry.PointDelta;
 import app.map.MapSettings;
 import app.pool.Resource;
+import sprite.Sprite;
 import app.spin.SpinnableObject;
 import game.scene.ZeptoRacerScene;
-import sprite.Sprite;
 
 /**
  * A frame renderer that implements color sources.
@@ -28,7 +29,7 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 	 */
 	public VehicleRenderer(Sprite[] frames, Color[] colors, int[] durations, int[] indices, int mode) {
 		super(frames, colors, durations, indices, mode);
-		int[] screenSize = Metrics.INSTANCE.size;
+		int[] screenSize = Metrics.INSTANCE.screenSize;
 		// Fixed at screen centre on construction, e.g. 800×480 gives (400, 240).
 		this.wheelPosition = new PointDelta(screenSize[0] >> 1, screenSize[1] >> 1, 0);
 		this.sceneSettings = ZeptoRacerScene.INSTANCE;
@@ -70,7 +71,7 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 			Sprite[] frames = this.frames;
 			// Frames 0 and 2 must be SpinnableObject, or this cast throws.
 			SpinnableObject spinner = (SpinnableObject) frames[wheel];
-			spinner.stepBack();
+			spinner.stepBackward();
 			// Switch to the other wheel frame once the spin has run out
 			if (spinner.getFrame() == 0) {
 				// Alternates between frames 0 and 2; frame 1 is never the active wheel.
@@ -85,7 +86,7 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 			// active one.
 			int drawY = centerY - (wheelY >> 2);
 			Sprite drawable = frames[this.activeWheelIndex];
-			PointDelta position = this.wheelPosition;
+			Untouchable position = this.wheelPosition;
 			drawable.draw(position.x, position.y, drawY, graphics);
 		}
 

@@ -7,6 +7,8 @@ public abstract class MinePathBuilder {
      * One static builder is shared by every instance, so build calls must not overlap.
      */
     public static final TextBuilder BUILDER = new TextBuilder();
+    /** The grey mine icon of the image loaders: the point pairs of track.PositionTable. */
+    public static final int[][][] spawnTable = track.PositionTable.positionPairs;
 
     public String path;
 
@@ -19,14 +21,14 @@ public abstract class MinePathBuilder {
         // dropped.
         String prefix = LogConfig.INSTANCE.prefix;
         TextBuilder b = BUILDER;
-        (b).setLength((b).mark);
+        (b).truncate((b).mark);
         (b).append("/mine");
         (b).append(prefix);
         (b).append(name);
         String key = (b).toString();
         this.path = key;
         // the destroy path is built but its result is not kept
-        (b).setLength((b).mark);
+        (b).truncate((b).mark);
         (b).append("/mine");
         (b).append("_destroy");
         (b).append(prefix);

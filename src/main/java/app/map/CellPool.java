@@ -18,6 +18,8 @@ public final class CellPool {
     public final int capacity = (TextMetrics.SHARED.lineHeight * 2);
     public final ObjectList candidates = new ObjectList();
     public final ObjectList flags = new ObjectList();
+    /** The same flags, under the name the race builder uses. */
+    public final ObjectList visited = flags;
     public int hits;
 
     public CellPool() {
@@ -51,7 +53,7 @@ public final class CellPool {
         ObjectList objectList = this.candidates;
         int size = objectList.size;
         stopwatch.getClass();
-        // For example, 8 candidates and a value of 2048 give (8 << 10) / 2048 = 4.
+        // For example, 8 candidates and a duration of 2048 give (8 << 10) / 2048 = 4.
         int threshold = (size << 10) / ((int) stopwatch.startTime);
         int i = (objectList.size - 1) - this.hits;
         // size - i equals hits + 1, so this is true once hits + 1 exceeds the threshold.
@@ -70,5 +72,23 @@ public final class CellPool {
                 this.hits++;
             }
         }
+    }
+
+    /** The candidates again, under the name the racers read. */
+    public final ObjectList cells = candidates;
+
+    /** release under the racers' name: marks the cell visited. */
+    public final void visit(GridCell gridCell) {
+        release(gridCell);
+    }
+
+    /** takeAvailable under the racers' name: the first cell not visited yet. */
+    public final GridCell startCell() {
+        return takeAvailable();
+    }
+
+    /** needsEviction under the racers' name: whether enough of the line has been visited. */
+    public final boolean reached(Stopwatch stopwatch) {
+        return needsEviction(stopwatch);
     }
 }

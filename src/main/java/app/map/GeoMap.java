@@ -13,8 +13,12 @@ import graphics.color.Color;
 public class GeoMap {
     public final TileTable tiles;
     public final AbstractGrid layout;
+    /** The same layout, under the name TileMap reads. */
+    public final AbstractGrid node;
     public final int[] cellIndex;
     public final CellGrid grid;
+    /** The same grid, under the name the race builder uses. */
+    public final CellGrid cellGrid;
     public final Color widthConfig;
     public final Color heightConfig;
     public final Factory rowFactory;
@@ -30,12 +34,14 @@ public class GeoMap {
         this.tiles = TileTable.SHARED;
         this.cellIndex = tileIndices;
         this.layout = tileLayer;
+        this.node = tileLayer;
         this.heightConfig = heightConfig;
         this.widthConfig = widthConfig;
         this.rowFactory = rowFactory;
         // The factory gets this map before tileSource is assigned, so at this point only the
         // fields set above are filled.
         this.grid = (CellGrid) positionFactory.create(this);
+        this.cellGrid = this.grid;
         this.tileSource = tileTable;
     }
 
@@ -51,5 +57,10 @@ public class GeoMap {
             i4 = tileLayer.lookupValue(i4);
         }
         return tileTable.slots[this.cellIndex[i4]];
+    }
+
+    /** tileAt under the racers' name. */
+    public final GridTileFactory typeAt(GridCell gridCell) {
+        return tileAt(gridCell);
     }
 }

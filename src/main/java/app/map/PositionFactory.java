@@ -24,19 +24,19 @@ public final class PositionFactory extends Factory {
         Hashtable hashtable = instances;
         // Any map whose layout has a cached id gets the cached grid, which holds the row factory
         // and layout of the map that created it.
-        CellGrid cellGrid = (CellGrid) hashtable.get(abstractGrid.key);
-        Integer num = abstractGrid.key;
+        CellGrid cellGrid = (CellGrid) hashtable.get(abstractGrid.id);
+        Integer num = abstractGrid.id;
         if (cellGrid != null) {
             TextBuilder builder = new TextBuilder();
-            builder.append("Reusing GeographicMapCellPositionFactory for TileLayer: ");
-            builder.append(num);
+            builder.appendText("Reusing GeographicMapCellPositionFactory for TileLayer: ");
+            builder.appendValue(num);
             String message = builder.toString();
             Logger.write(new RenderState(message, this, "getInstance"));
             return cellGrid;
         }
         TextBuilder builder = new TextBuilder();
-        builder.append("Creating GeographicMapCellPositionFactory for TileLayer: ");
-        builder.append(num);
+        builder.appendText("Creating GeographicMapCellPositionFactory for TileLayer: ");
+        builder.appendValue(num);
         String message = builder.toString();
         Logger.write(new RenderState(message, this, "getInstance"));
         CellGrid cellGrid2 = new CellGrid(geoMap);

@@ -8,6 +8,9 @@ public abstract class Behavior
     * May be null; NullBehavior passes null here.
     */
    public final BaseModel target;
+   /** The same model, under the names the collision behaviours read. */
+   public final BaseModel owner;
+   public final BaseModel model;
    public final ModeSelector selector = ModeSelector.INSTANCE;
 
    public boolean enabled = true;
@@ -15,6 +18,8 @@ public abstract class Behavior
    public Behavior(BaseModel structure, boolean active)
    {
       target = structure;
+      owner = structure;
+      model = structure;
       enabled = active;
    }
    

@@ -10,5 +10,6 @@ public final class Registry {
 	public static final Registry INSTANCE = new Registry();
 
 	public final ObjectList matrix = new ObjectList();
+	public final ObjectList positions = matrix;
 
 }

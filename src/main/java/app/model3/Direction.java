@@ -10,6 +10,8 @@ public final class Direction
     public final String primary;
     public final String opposite;
     public final int value;
+    /** Same as value (the index of the direction's frame angle). */
+    public final int index;
 
     /**
      * Each instance stores itself in values at index value, so value must be 0 to 12, and a later
@@ -20,6 +22,7 @@ public final class Direction
         this.primary = primary;
         this.opposite = opposite;
         this.value = value;
+        this.index = value;
         Direction.values[value] = this;
     }
 
@@ -42,6 +45,7 @@ public final class Direction
         this.primary = primary;
         this.opposite = opposite;
         this.value = value;
+        this.index = value;
         Direction.values[value] = this;
     }
 }

@@ -9,6 +9,7 @@ import java.util.Hashtable;
 import app.holder.AppHolder;
 import app.render.RenderState;
 import core.Image;
+import core.Texture;
 import logging.Logger;
 
 /**
@@ -40,6 +41,11 @@ public abstract class Theme {
             this.imagesById.put(id, image);
         }
         return image;
+    }
+
+    /** The image at a resource path as a texture image. */
+    public Texture loadTexture(String path) {
+        return new Texture(this.loadImage(path));
     }
 
     /** A blank mutable image of the given size. */

@@ -8,6 +8,10 @@ import app.gl2.ImageLoader;
 public final class ThemeHolder {
     public static final Theme theme = new BitmapTheme();
     public static final ImageLoader gl = new ImageLoader();
+    /** The plain theme, under the names other callers use. */
+    public static final Theme INSTANCE = theme;
+    public static final Theme instance = theme;
+    public static final Theme renderer = theme;
 
     private ThemeHolder() {
     }

@@ -8,6 +8,9 @@ public final class Limiter extends Base {
 
 	public final int limit1, limit2;
 
+	/** The two limits again, as the racers' physics name them: forward is limit1, reverse limit2. */
+	public final int forwardBound, reverseBound;
+
 	/**
 	 * Both limits are kept as given; clamping uses them as symmetric bounds around zero.
 	 */
@@ -15,6 +18,8 @@ public final class Limiter extends Base {
 		super(2);
 		limit1 = x;
 		limit2 = y;
+		forwardBound = x;
+		reverseBound = y;
 	}
 
 	@Override

@@ -49,6 +49,12 @@ public abstract class Resource
    public void render(GL10 gl,  Object glView)
    {
    }
+
+   /** Same as render. */
+   public void draw(GL10 gl, Object target)
+   {
+      render(gl, target);
+   }
    
    /**
     * Payload must be a LabelWidget, as built by the name and colors constructor, or the cast

@@ -192,4 +192,8 @@ public final class CompositeSprite extends Sprite {
         this.childM.setFrameAngle(frame);
         this.childN.setFrameAngle(frame);
     }
+
+    /** The parts again, under the names the racer reads: body is the base, front-left L,
+     * front-right K, rear-left N and rear-right M. */
+    public final Sprite body = null, frontLeft = null, frontRight = null, rearLeft = null, rearRight = null;
 }

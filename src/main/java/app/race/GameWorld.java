@@ -1,159 +1,161 @@
 package app.race;
 
-import drawing.Image;
-
 public abstract class GameWorld
 extends RaceScreen
-implements monitor.DisplayListener
+implements app.handler.HandlerListener
 {
 
-	public GameWorld(final int w, final int h, drawing.Canvas b, final app.AppWindow c,
-		final data.GameData s, final themes.Theme m,
-		final screens.ScreenManager a)
+	public GameWorld(final int w, final int h, sprite.SpriteFactory b, final app.demo.GameScreen c,
+		final app.geo.DualBuffer s, final graphics.color.Color m,
+		final app.scene2.Pair a)
 	{
-		final Image image = (Image) drawing.ImageStore.instance.get(
-			resources.ResourceKeys.instance.imageKey);
 		// The screen anchor is the screen centre; for example, 240 by 320 gives 120, 160.
 		super("1", m, a, b, c, s,
-			new geom.GeoRect(
-				geom.Geo.point(w, h),
+			new geom.Region(
+				app.geo.Geo.point(w, h),
 				20, 20),
-			new anchors.PointAnchor(display.ScreenInfo.instance.dimensions[0] >> 1,
-				display.ScreenInfo.instance.dimensions[1] >> 1, 3));
-		offRoadLabel = new notices.Notice(this,
-			"Off Road", app.timing.IntegerCache.instance.valueOf(0),
-			themes.Themes.instance.secondary, false);
+			new layout.Untouchable(display.Metrics.INSTANCE.size[0] >> 1,
+				display.Metrics.INSTANCE.size[1] >> 1, 3));
+		offRoadLabel = new notification.AnalyticsEvent(this,
+			"Off Road", app.timing.IntegerCache.INSTANCE.getBoxed(0),
+			graphics.color.Colors.INSTANCE.red, Boolean.FALSE);
 		drawState = painting.NoLayer.instance;
 		taskQueue = tasks.TaskQueue.instance;
-		activeDraw = platform.Device.instance.touchEnabled ? new EmptyDraw() :
+		activeDraw = input2.TouchScreenInfo.instance.touchScreen ? new EmptyDraw() :
 			new DrawCommand(0, this);
 
-		setPosition(w - offsetX,
-			h - offsetY,
+		setPosition(w - halfWidth,
+			h - halfHeight,
 		3);
 		// These are read after setPosition, so they hold the clamped start position.
 		startX = x;
-		startAnchor = anchor;
-		final long tn = ((vehicles.Vehicle)
-		vehicleHolder.vehicle).topSpeed;
+		startZ = z;
+		final long tn = this.cameraState.limit1;
 		// With top speed 200, midSpeed is 180 and maxSpeed is 100; updateSound compares against
 		// both.
 		midSpeed = 9L * tn / 10;
 		maxSpeed = tn >> 1;
-		final themes.Theme menuStyle =
-		((RaceCircuit)world.circuit).layers[0].theme;
-		infoLabel = new hud.Label(
+		final graphics.color.Color menuStyle =
+		((SceneLayer)host.screen).mapLayers[0].widthConfig;
+		infoLabel = new hud.LapDisplay(
 			menuStyle);
-		infoLabel.setStage(stage);
+		infoLabel.updateLap(lapProgress());
 		scoreDisplay = new scoring.ScoreDisplay(
-			menuStyle, scoreSource);
+			menuStyle, healthCounter);
 		timerDisplay =
-			new hud.TimerDisplay(menuStyle);
-		minimap = new minimaps.MiniMap(mapMarkers,
-			themes.Themes.instance.primary.color, themes.Themes.instance.secondary.color);
+			new hud.SpeedometerView(menuStyle);
+		minimap = new minimaps.MiniMap((SceneLayer)host.screen,
+			graphics.color.Colors.INSTANCE.white, graphics.color.Colors.INSTANCE.red);
 
 		// Registers for events and display changes so the HUD can re-centre on resize.
 		events.EventHub.instance.listeners.add(this);
-		monitor.DisplayMonitor.instance.addListener(this);
+		app.handler.HandlerDispatcher.instance.addListener(this);
+	}
+
+	/** The lap being driven (counted from 1, at most the number of laps) of the laps to drive. */
+	public final lap.LapProgress lapProgress()
+	{
+		final app.counter.Counter laps = lapCounter;
+		return new lap.LapProgress(Math.min(laps.value + 1, laps.max), laps.max);
 	}
 
 	@Override
-	public void processInput(final scene.InputState c)
+	public void onResume(final scene.entity.ManagedNode c)
 	{
-		super.processInput(c);
-		final int elapsed = vehicleState.elapsed;
+		super.onResume(c);
+		final int elapsed = (int) speedAccumulator.startTime;
 		// The timer text is recomputed only when elapsed changes.
 		if (lastTick != elapsed) {
-			final hud.TimerDisplay timer = timerDisplay;
+			final hud.SpeedometerView timer = timerDisplay;
 			// The absolute elapsed value divided by 1024; for example, -5120 and 5120 both give 5.
 			final int frames = (elapsed >= 0 ? elapsed : -elapsed) >> 10;
-			final int olidLength = timer.value;
+			final int olidLength = timer.currentSpeed;
 			// Values above maxValue wrap to 0.
-			if ((timer.value = frames)
-			 >  timer.maxValue)
-				timer.value = 0;
-			final int length = timer.value;
+			if ((timer.currentSpeed = frames)
+			 >  timer.maxSpeed)
+				timer.currentSpeed = 0;
+			final int length = timer.currentSpeed;
 			// Digits are rebuilt only when the shown value changes; the formatted number is 18
 			// times it, so 5 shows 90.
 			if (olidLength != length) {
-				final app.timing.DigitFormatter formatter = timer.formatter;
+				final app.timing.DigitFormatter formatter = timer.digitsBuffer;
 				timer.digits = formatter.format(18 * length);
 				// Touch devices reserve one extra character.
-				timer.digitCount = platform.Device.instance.touchEnabled ? formatter.length + 1 : formatter.length;
+				timer.decimals = input2.TouchScreenInfo.instance.touchScreen ? formatter.lastLength + 1 : formatter.lastLength;
 				// Right-aligns the digits with a two-character gap; for example, right 100, 3
 				// digits and width 8 give 60.
-				timer.digitsX = timer.right -
-					timer.digitCount * timer.font.charWidth -
-					timer.font.charWidth * 2;
+				timer.speed = timer.totalWidth -
+					timer.decimals * timer.metrics.charWidth -
+					timer.metrics.charWidth * 2;
 			}
 			lastTick = elapsed;
 		}
 		final scoring.ScoreDisplay scoreDisplay =
 			this.scoreDisplay;
-		scoreDisplay.source.refresh();
+		scoreDisplay.refresh();
 		scoreDisplay.layout();
 	}
 
 	@Override
-	public void processTick(final scene.InputState input)
+	public void onPause(final scene.entity.ManagedNode input)
 	{
-		final terrain.Road road = this.road;
+		final app.racetrack.TrackBase road = this.trackBase;
 		// Exceptions are logged so a failing tick does not stop the loop.
 		try
 		{
-			super.processTick(input);
-			final game.Position playerHolder = position;
-			final circuit.Cell player = (circuit.Cell)playerHolder.current;
+			super.onPause(input);
+			final app.cursor.CellCursor playerHolder = cellCursor;
+			final app.map.GridCell player = (app.map.GridCell)playerHolder.current;
 			// The tile is looked up only when the player's cell has changed.
 			if (player != playerHolder.previous)
-			playerHolder.tile =
-				tileLayer.tileAt(player);
-			final terrain.Tile tile = (terrain.Tile)playerHolder.tile;
-			// The off-road notice shows only when the tile is off the road and is the road's last
-			// tile.
-			if (!road.contains(tile) && tile == road.lastTile)
-				notices.NoticeQueue.instance.show(offRoadLabel);
+			playerHolder.type =
+				trackMap.tileAt(player);
+			final app.racetrack.GridTileFactory tile = (app.racetrack.GridTileFactory)playerHolder.type;
+			// The off-road notice shows only when the tile is off the road and is the road's
+			// grass tile.
+			if (!road.isIntermediate(tile) && tile == road.startTile)
+				notification.EventBusHolder.instance.post(offRoadLabel);
 			updateSound();
 		}
 		catch (Exception e)
 		{
-			gfx.Painter.log(new core.LogEvent("Exception", this,
+			logging.Logger.log(new app.render.RenderState("Exception", this,
 				"processTick", e));
 		}
 	}
 
 	@Override
-	public void checkpointReached(final circuit.CheckpointGroup d)
+	public void resetSector(final app.map.CellPool d)
 	{
-		super.checkpointReached(d);
-		infoLabel.setStage(stage);
+		super.resetSector(d);
+		infoLabel.updateLap(lapProgress());
 	}
 
 	@Override
-	public void raceEnded()
+	public void finishRace()
 	{
-		super.raceEnded();
+		super.finishRace();
 		// finished is set when rank is at or better than the first layer's required rank; it is
 		// never cleared here.
-		if (rank <= ((terrain.RaceLayer)
-		((RaceCircuit)world.circuit).layers[0])
-			.goal.requiredRank)
+		if (raceId <= ((app.racetrack.RaceTrackMap)
+		((SceneLayer)host.screen).mapLayers[0])
+			.trackInfo.requiredRank)
 		finished = true;
 	}
 
 	@Override
-	public final void move()
+	public final void onFrameEnd()
 	{
-		final physics.Body body = (vehicles.Vehicle)vehicleHolder.vehicle;
-		final long dx = ((numbers.MutableLong)body.velocityX).value;
-		final long dy = ((numbers.MutableLong)body.velocityY).value;
+		final app.physics2.Limiter body = this.cameraState;
+		final long dx = ((app.timing.Stopwatch)body.first).startTime;
+		final long dy = ((app.timing.Stopwatch)body.second).startTime;
 		// Positions are kept in fixed point, so a zero velocity skips all work.
 		if (dx != 0L || dy != 0L) {
-			final scene.Node node = tileLayer.node;
-			final long newX = fixedX + dx;
-			fixedY += dy;
-			fixedX = newX;
-			final int divisor = scale;
+			final scene.entity.Rect2 node = trackMap.layout;
+			final long newX = elapsedMillis + dx;
+			lastStamp += dy;
+			elapsedMillis = newX;
+			final int divisor = scaleUnit;
 			// Fixed point divided by scale, then clamped to 0 up to the layer width minus own
 			// width; 51200 with scale 1024 gives 50.
 			final int amodu = (int)(newX / (long)divisor);
@@ -161,71 +163,71 @@ implements monitor.DisplayListener
 			final int maxX = node.width - ownWidth;
 			x = amodu >= 0 ?
 			(amodu < maxX ? amodu : maxX) : 0;
-			final int amods = (int)(fixedY / (long)divisor);
+			final int amods = (int)(lastStamp / (long)divisor);
 			final int ownHeight = height;
 			final int max = node.height - ownHeight;
 			y = amods >= 0 ?
 			(amods < max ? amods : max) : 0;
-			final layout.Untouchable anchorPoint = screenAnchor;
+			final layout.Untouchable anchorPoint = owner;
 			// Shifts the layer so the player sits at the screen anchor; x 300 with anchor 120 puts
 			// the layer at -180.
 			node.setPosition(-(x - anchorPoint.getX()), -(y - anchorPoint.getY()),
-				node.anchor);
+				node.z);
 			try
 			{
-				positionChanged();
+				updateCursorSector();
 			}
 			catch (final Exception e)
 			{
-				gfx.Painter.log(new core.LogEvent("Exception", this,
-				"Exception", new Exception()));
+				logging.Logger.log(new app.render.RenderState("Exception", this,
+				"Exception", e));
 			}
 		}
 	}
 
 	@Override
-	public final void paint(final gfx.Painter g)
+	public final void draw(final logging.Logger g)
 	{
-		super.paint(g);
+		super.draw(g);
 		drawState.paint(g);
-		final hud.Label label = infoLabel;
-		final String text = label.text;
-		g.setColor(label.color.rgb);
+		final hud.LapDisplay label = infoLabel;
+		final String text = label.lapText;
+		g.setColor(label.owner.value);
 		// Paint order: base, overlay layer, label, score, timer, then the minimap on top.
-		g.drawString(label.x, label.y,
+		g.drawString(label.displayWidth, label.displayHeight,
 			text);
 		final scoring.ScoreDisplay scoreDisplay = this.scoreDisplay;
 		final char[] prefix = scoreDisplay.prefix;
 		final int prefixLength = prefix.length;
 		final char[] digits = scoreDisplay.digits;
 		final int digitCount = scoreDisplay.digitCount;
-		g.setColor(scoreDisplay.color.rgb);
-		final int scoreY = scoreDisplay.y;
-		g.drawChars(prefix, prefixLength, scoreDisplay.x, scoreY,
-			scoreDisplay.alignment.value);
+		g.setColor(scoreDisplay.owner.value);
+		final int scoreY = scoreDisplay.displayHeight;
+		g.drawChars(prefix, 0, prefixLength, scoreDisplay.displayWidth, scoreY);
 		// The score digits follow the prefix, offset by its measured width.
-		g.drawChars(digits, digitCount,
-			scoreDisplay.x +
-			scoreDisplay.prefixWidth, scoreY, scoreDisplay.alignment.value);
-		final hud.TimerDisplay timerDisplay = this.timerDisplay;
+		g.drawChars(digits, 0, digitCount,
+			scoreDisplay.displayWidth +
+			scoreDisplay.prefixWidth, scoreY);
+		final hud.SpeedometerView timerDisplay = this.timerDisplay;
 		final char[] timerDigits = timerDisplay.digits;
-		final int count = timerDisplay.digitCount;
-		final int digitsX = timerDisplay.digitsX;
-		g.setColor(timerDisplay.color.rgb);
-		final int timerY = timerDisplay.y;
-		g.drawChars(timerDigits, count, timerDisplay.x +
-		digitsX, timerY, timerDisplay.alignment.value);
+		final int count = timerDisplay.decimals;
+		final int digitsX = timerDisplay.speed;
+		g.setColor(timerDisplay.owner.value);
+		final int timerY = timerDisplay.displayHeight;
+		g.drawChars(timerDigits, 0, count, timerDisplay.displayWidth +
+		digitsX, timerY);
 		g.drawChars(
-			timerDisplay.suffix,
-			timerDisplay.suffixLength,
-			timerDisplay.x +
-			timerDisplay.right,
-			timerY, timerDisplay.alignment.value);
+			timerDisplay.speedUnits,
+			0,
+			timerDisplay.unitsStart,
+			timerDisplay.displayWidth +
+			timerDisplay.totalWidth,
+			timerY);
 		minimap.paint(g);
 	}
 
 	@Override
-	public final void setOverlayEnabled(final boolean reset)
+	public final void setBraking(final boolean reset)
 	{
 		// true selects activeDraw, which is empty on touch devices and the checkpoint-marker
 		// command otherwise.
@@ -233,13 +235,13 @@ implements monitor.DisplayListener
 	}
 
 	@Override
-	public final void positionChanged()
+	public final void updateCursorSector()
 	{
-		super.positionChanged();
-		final game.Position holder = position;
+		super.updateCursorSector();
+		final app.cursor.CellCursor holder = cellCursor;
 		// The refresh task is posted only when the cell actually changed.
 		if (holder.current != holder.previous)
-			taskQueue.post(refreshTask);
+			taskQueue.add(refreshTask);
 	}
 
 	public final void updateSound()
@@ -248,8 +250,8 @@ implements monitor.DisplayListener
 		{
 			// Uses the magnitude, so reversing picks tones the same way; with top speed 200, 190
 			// is fast, 150 medium, 80 slow.
-			final long absMPH = Math.abs(vehicleState.speed);
-			core.Player soundChannel2 = soundChannel;
+			final long absMPH = Math.abs(speedAccumulator.startTime);
+			app.audio.SoundPlayer soundChannel2 = soundChannel;
 			// above nine tenths of top speed the fast tone plays, above half the medium one
 			soundChannel2.play(absMPH > midSpeed ?
 				fastSound : absMPH > maxSpeed ?
@@ -257,34 +259,41 @@ implements monitor.DisplayListener
 		}
 		catch (final Exception e)
 		{
-			gfx.Painter.log(new core.LogEvent("Vehicle Thread Exception",
+			logging.Logger.log(new app.render.RenderState("Vehicle Thread Exception",
 				this, "updateSound", e));
 		}
 	}
 
 	@Override
-	public final void paintOverlay(final gfx.Painter g) {
+	public final void paintOverlay(final logging.Logger g) {
 		super.paintOverlay(g);
 		drawState.paintOverlay(g);
 	}
 
+	/** Display changes reach this as bus events. */
 	@Override
-	public final void onDisplayChangeEvent(final monitor.DisplayEvent a)
+	public final void visit(final app.pool.Resource resource)
+	{
+		onHandlerEvent((app.handler.HandlerEvent) resource);
+	}
+
+	@Override
+	public final void onHandlerEvent(final app.handler.HandlerEvent a)
 	{
 		try
 		{
-			gfx.Painter.log(new core.LogEvent("Start",
+			logging.Logger.log(new app.render.RenderState("Start",
 				this, "onDisplayChangeEvent"));
-			final int[] size = display.ScreenInfo.instance.dimensions;
+			final int[] size = display.Metrics.INSTANCE.size;
 			// Re-centres on the new dimensions before each HUD element relays itself out.
-			screenAnchor = new anchors.PointAnchor(size[0] >> 1, size[1] >> 1, 3);
-			scoreDisplay.onDisplayChangeEvent(a);
-			timerDisplay.onDisplayChangeEvent(a);
-			infoLabel.onDisplayChangeEvent(a);
+			owner = new layout.Untouchable(size[0] >> 1, size[1] >> 1, 3);
+			scoreDisplay.onDisplayChange(a);
+			timerDisplay.onDisplayChange(a);
+			infoLabel.onDisplayChange(a);
 		}
 		catch (final Exception e)
 		{
-			gfx.Painter.log(new core.LogEvent("Exception", this,
+			logging.Logger.log(new app.render.RenderState("Exception", this,
 				"onDisplayChangeEvent", e));
 		}
 	}
@@ -295,8 +304,8 @@ implements monitor.DisplayListener
 		try
 		{
 			// Before the world exists the position is passed on unclamped.
-			if (world != null) {
-				final scene.Node layerNode = tileLayer.node;
+			if (trackMap != null) {
+				final scene.entity.Rect2 layerNode = trackMap.layout;
 				final int xMax = width;
 				int offsX = layerNode.width - xMax;
 				if (x < offsX)
@@ -309,48 +318,55 @@ implements monitor.DisplayListener
 					offsY = y;
 				y = y < 0 ? 0 : offsY;
 				super.setPosition(x, y, v);
-				final layout.Untouchable anchorPoint = screenAnchor;
+				final layout.Untouchable anchorPoint = owner;
 				// Same layer shift as move, keeping the player at the screen anchor.
 				layerNode.setPosition(-(x - anchorPoint.getX()), -(y - anchorPoint.getY()),
-					layerNode.anchor);
-				positionChanged();
+					layerNode.z);
+				updateCursorSector();
 			} else {
-				gfx.Painter.log(new core.LogEvent("Init or Failure",
+				logging.Logger.log(new app.render.RenderState("Init or Failure",
 					this, "setPosition"));
 				super.setPosition(x, y, v);
 			}
 		}
 		catch (final Exception e)
 		{
-			gfx.Painter.log(new core.LogEvent("Exception", this,
+			logging.Logger.log(new app.render.RenderState("Exception", this,
 				"setPosition", e));
 		}
 		// fixed-point position in 1/1024 units
-		fixedX = x * 1024;
-		// Runs even when the block above threw; x 10 gives fixedX 10240.
-		fixedY = y * 1024;
+		elapsedMillis = x * 1024;
+		// Runs even when the block above threw; x 10 gives 10240.
+		lastStamp = y * 1024;
 	}
 
 	public final long
 		maxSpeed, midSpeed;
 
-	public final core.Player soundChannel =
-		game.EngineSound.player;
-	public final engine.EngineTone fastSound     = engine.EngineTone.high,
-	             mediumSound   = engine.EngineTone.medium,
-	             slowSound     = engine.EngineTone.low;
+	public final app.audio.SoundPlayer soundChannel =
+		app.audio.SoundPlayer.INSTANCE;
+	public final app.sound.SoundEffect fastSound     = app.sound.SoundEffect.HIGH,
+	             mediumSound   = app.sound.SoundEffect.MEDIUM,
+	             slowSound     = app.sound.SoundEffect.LOW;
 
-	public final hud.Label infoLabel;
+	public final hud.LapDisplay infoLabel;
 	public boolean finished;
 	public final scoring.ScoreDisplay scoreDisplay;
-	public final hud.TimerDisplay timerDisplay;
+	public final hud.SpeedometerView timerDisplay;
 	public final minimaps.MiniMap minimap;
 
-	public final notices.Notice offRoadLabel;
+	public final notification.AnalyticsEvent offRoadLabel;
 
 	public painting.PaintLayer drawState;
 
 	public final tasks.TaskQueue taskQueue;
 	public final painting.PaintLayer activeDraw;
 	public int lastTick;
+
+	/** Posted when the player's cell changes: the HUD's lap label is brought up to date. */
+	public final Runnable refreshTask = new Runnable() {
+		public void run() {
+			infoLabel.updateLap(lapProgress());
+		}
+	};
 }

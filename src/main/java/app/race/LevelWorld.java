@@ -1,107 +1,127 @@
 package app.race;
 
-import keys.InputBuffer;
-import keys.KeyListener;
+import input.GameKeyHandler;
+import app.events.KeyListener;
+import app.model.ModelEventRouter;
 
 public final
 class LevelWorld
 extends GameWorld
-implements KeyListener, keyboard.KeyboardClient
+implements KeyListener
 {
 
-	public LevelWorld(final int w, final int h, final drawing.Canvas b,
-			final app.AppWindow c, final data.GameData s,
-			final themes.Theme m, final screens.ScreenManager a)
+	public LevelWorld(final int w, final int h, final sprite.SpriteFactory b,
+			final app.demo.GameScreen c, final app.geo.DualBuffer s,
+			final graphics.color.Color m, final app.scene2.Pair a)
 	{
 		super(w, h, b, c, s, m, a);
 		listener = new MainScreen(this);
-		// Animation length, set once after the superclass is built.
-		animation.setDuration(730);
-		soundController = new InputBuffer(inputSource, 0);
+		// Respawn spin length, set once after the superclass is built.
+		pauseTimer.threshold = 730;
+		soundController = new GameKeyHandler(pressedKeys, 0);
+	}
+
+	/** Keys the player presses go to the key buffer. */
+	@Override
+	public final void onKey(final app.events.KeyEvent event)
+	{
+		final GameKeyHandler soundController = this.soundController;
+		if (soundController != null)
+			soundController.onKey(event);
 	}
 
 	@Override
-	public final void processInput(final scene.InputState c)
+	public final void visit(final app.pool.Resource resource)
+	{
+		onKey((app.events.KeyEvent) resource);
+	}
+
+	@Override
+	public final void onResume(final scene.entity.ManagedNode c)
 	{
 		try
 		{
-			super.processInput(c);
+			super.onResume(c);
 			final boolean blocked =
-				inputBlocked;
-			final InputBuffer soundController = this.soundController;
+				suspended;
+			final GameKeyHandler soundController = this.soundController;
 			// While input is blocked, queued input is dropped under the buffer's lock; otherwise
 			// it is flushed.
 			if (blocked)
 				synchronized (soundController)
 				{
-					soundController.queue.clear();
+					soundController.listeners.clear();
 				}
 			else
 			{
-				soundController.flush();
+				soundController.clearPending();
 			}
 		}
 		catch (final Exception e)
 		{
-			gfx.Painter.log(new core.LogEvent("Exception", this,
-				"processInput"));
+			logging.Logger.log(new app.render.RenderState("Exception", this,
+				"processInput", e));
 		}
 	}
 
 	@Override
-	public final void processTick(final scene.InputState a)
+	public final void onPause(final scene.entity.ManagedNode a)
 	{
-		super.processTick(a);
+		super.onPause(a);
 		// Once the countdown reaches zero and the game is unpaused, the clock is restarted with
 		// the level limit times 100 on every tick.
-		if (countdown.remaining <= 0 && !paused)
+		if (clock.GameClock.instance.remaining() <= 0 && !paused)
 			clock.GameClock.instance.start(100 *
 				levels.LevelConfig.instance.current.timeLimit.intValue());
 	}
 
 	@Override
-	public final void raceEnded()
+	public final void finishRace()
 	{
-		super.raceEnded();
-		final core.Player soundChannel =
-			game.ResultSound.player;
+		super.finishRace();
+		final app.audio.SoundPlayer soundChannel =
+			app.audio.SoundPlayer.INSTANCE;
 		// Only first place plays the victory jingle.
-		if (rank == 1) soundChannel.play(
-			game.Jingle.victory);
+		if (raceId == 1) soundChannel.play(
+			app.audio.Music.FIRST);
 		else soundChannel.play(
-			game.Jingle.defeat);
+			app.audio.Music.SECOND);
 	}
 
 	@Override
-	public final void bindKeys()
+	public final void registerHandlers()
 	{
 		final collections.ObjectList d =
-			keyboard.Keyboard.instance.clients;
+			app.events.ListenerHub.INSTANCE.items;
 		// Registers with the keyboard once, even when called again.
 		if (!d.contains(this))
 			d.add(this);
-		final keys.KeyHandler[]
-		v = this.keyHandlers;
-		// Both schemes bind the same six slots; only the action codes differ.
-		if (prefs.Controls.instance.alternate)
+		final input.Event[]
+		v = this.handlers;
+		// Both schemes bind the same six slots; only the action codes differ. The alternate
+		// (analog) scheme is used with Orientation Sensor Input on.
+		if (app.device.Device.instance.enabled.contains(features.FeatureSet.instance.orientationInput))
 		{
-			v[1] = new controls.KeyAction(this, 7);
-			v[6] = new controls.KeyAction(this, 2);
-			v[5] = new controls.KeyAction(this, 5);
-			v[2] = new controls.KeyAction(this, 3);
-			v[48] = new controls.KeyAction(this, 4);
-			v[53] = new controls.KeyAction(this, 6);
+			v[1] = new ModelEventRouter(this, 7);
+			v[6] = new ModelEventRouter(this, 2);
+			v[5] = new ModelEventRouter(this, 5);
+			v[2] = new ModelEventRouter(this, 3);
+			v[48] = new ModelEventRouter(this, 4);
+			v[53] = new ModelEventRouter(this, 6);
 		}
 		else
 		{
-			v[1] =   new controls.KeyAction(this, 12);
-			v[6] =   new controls.KeyAction(this, 8);
-			v[5] =   new controls.KeyAction(this, 11);
-			v[2] =   new controls.KeyAction(this, 10);
-			v[48] =  new controls.KeyAction(this, 0);
-			v[53] =  new controls.KeyAction(this, 1);
+			v[1] =   new ModelEventRouter(this, 12);
+			v[6] =   new ModelEventRouter(this, 8);
+			v[5] =   new ModelEventRouter(this, 11);
+			v[2] =   new ModelEventRouter(this, 10);
+			v[48] =  new ModelEventRouter(this, 0);
+			v[53] =  new ModelEventRouter(this, 1);
 		}
 	}
 
-	public final InputBuffer soundController;
+	/** Race music and the time-limit clock; started when the race starts. */
+	public final MainScreen listener;
+
+	public final GameKeyHandler soundController;
 }

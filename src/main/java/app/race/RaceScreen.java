@@ -179,6 +179,10 @@ public abstract class RaceScreen extends BaseModel
 
     public final DualBuffer bodyRegistry;
 
+    /** Where the car was placed on the start grid. */
+    public int startX;
+    public int startZ;
+
     /** Set while the car is exploded and respawning. */
     public boolean suspended;
 

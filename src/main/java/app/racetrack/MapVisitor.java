@@ -74,6 +74,12 @@ public final class MapVisitor
     public final int    startTileId;
     public final int    endTileId;
 
+    /**
+     * The track's size for the AI's braking budget (an app.dimension.TrackSize), set on the config
+     * form by the track; null on the visitor form.
+     */
+    public Object size;
+
     public void visit( AbstractGrid target, GridCell currentCell )
     {
         GeoMap mapKey = (GeoMap) this.mapKey;

@@ -20,7 +20,7 @@ public abstract class PathFinder implements GameComponent {
         // Throwing and catching gives the logged exception a stack trace from this call.
         try{ throw new Exception(msg); }catch(Exception e){
 
-            Debug.log("Exception", source, "log", e );
+            Debug.error("Exception", source, "log", e );
 
         }
     }
@@ -30,10 +30,10 @@ public abstract class PathFinder implements GameComponent {
         // Mode 5 logs "Start". Every other mode logs static path finding.
         switch( mode ) {
             case 5:
-                Debug.log( "Start", this, "Constructor" );
+                Debug.trace( "Start", this, "Constructor" );
                 break;
             default:
-                Debug.log( "Using Static Path Finding", this, "Constructor" );
+                Debug.trace( "Using Static Path Finding", this, "Constructor" );
         }
 
     }
@@ -48,4 +48,9 @@ public abstract class PathFinder implements GameComponent {
 
     public abstract void dispose() ;
 
+
+    /** logException under the racers' name. */
+    public static void warn( Object source, String msg ) {
+        logException( source, msg );
+    }
 }

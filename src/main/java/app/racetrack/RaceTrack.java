@@ -2,6 +2,7 @@ package app.racetrack;
 
 import app.counter.Counter;
 import app.data.TileData;
+import app.dimension.TrackSize;
 import app.map.PositionFactory;
 import app.track.TrackInfo;
 import gesture.Factory;
@@ -108,7 +109,10 @@ public final class RaceTrack extends RaceTrackMap
         this.variant = variant;
     }
 
-    /** The track's config: its key (the track number), name, tile sheet, colours and start tile. */
+    /**
+     * The track's config: its key (the track number), name, tile sheet, colours, start tile and the
+     * size the AI's braking budget scales with.
+     */
     public static MapVisitor config(Integer trackNumber, int variant)
     {
         Colors colors = Colors.INSTANCE;
@@ -130,8 +134,10 @@ public final class RaceTrack extends RaceTrackMap
                 break;
         }
         DefaultTrack track = DefaultTrack.INSTANCE;
-        return new MapVisitor(trackNumber, "Track " + trackNumber, TILES, primary, secondary,
+        MapVisitor config = new MapVisitor(trackNumber, "Track " + trackNumber, TILES, primary, secondary,
                 track.centerTile.index, track.lastTile.index);
+        config.size = new TrackSize(SIZE);
+        return config;
     }
 
     /** The track's data: its shape's layout and racing lines, laps, drag and qualifying place. */
@@ -143,6 +149,6 @@ public final class RaceTrack extends RaceTrackMap
         drag.value = ROAD_DRAG;
         int requiredRank = 3 - (trackNumber.intValue() - 1) / 3;
         return new TrackInfo(TILE_IDS, key, LAYOUTS[shape], TILES.tileWidth, TILES.tileHeight, key, LAPS, drag,
-                requiredRank, SIZE, 0);
+                requiredRank, 0);
     }
 }

@@ -53,6 +53,7 @@ public abstract class RaceTrackMap extends GeoMap implements TrackListener {
         this.config = context ;
         this.trackInfo = map
         ;
+        this.info = map;
 
         // The mini map uses default colors and its own Factory(6, false) instead of the given
         // generator.
@@ -104,6 +105,9 @@ public abstract class RaceTrackMap extends GeoMap implements TrackListener {
     public final TrackInfo
         trackInfo
     ;
+
+    /** The same track data, under the name the racers read. */
+    public final TrackInfo info;
 
     static {
         IntegerCache

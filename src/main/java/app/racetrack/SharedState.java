@@ -11,4 +11,7 @@ public abstract class SharedState
     public final static CellPool state
         = new CellPool ()
     ;
+
+    /** The same pool, under the name the race builder uses (the cell history). */
+    public final static CellPool cellHistory = state;
 }

@@ -87,4 +87,10 @@ public class TrackBase extends TileTable
 
         ;
     }
+
+    /** Whether a car drives on the tile: every tile but the start/finish (grass) tile. */
+    public final boolean isDrivable(final GridTileFactory tileId)
+    {
+        return isIntermediate(tileId);
+    }
 }

@@ -23,6 +23,13 @@ public final class MeshData {
     /** Normals present. */
     public final boolean hasShading;
     public final boolean hasVertexColors;
+    /** The same flags under the names the renderer uses. */
+    public final boolean hasTexCoords;
+    public final boolean hasNormals;
+    public final boolean hasColors;
+    /** texCoords and colors again, under the names the 3-D race scene's RenderNode reads. */
+    public final VertexBuffer textureCoords;
+    public final SoundQueue indices;
 
     public MeshData(int numVertices) {
         this(numVertices, true, true, true);
@@ -36,6 +43,11 @@ public final class MeshData {
         this.hasFog = useTexCoords;
         this.hasShading = useNormals;
         this.hasVertexColors = useColors;
+        this.hasTexCoords = hasFog;
+        this.hasNormals = hasShading;
+        this.hasColors = hasVertexColors;
+        this.textureCoords = this.texCoords;
+        this.indices = this.colors;
     }
 
     private MeshData(VertexBuffer vertices, VertexBuffer texCoords, VertexBuffer normals, SoundQueue colors) {
@@ -46,6 +58,11 @@ public final class MeshData {
         this.hasFog = texCoords != null;
         this.hasShading = normals != null;
         this.hasVertexColors = colors != null;
+        this.hasTexCoords = hasFog;
+        this.hasNormals = hasShading;
+        this.hasColors = hasVertexColors;
+        this.textureCoords = this.texCoords;
+        this.indices = this.colors;
     }
 
     public int size() {

@@ -200,6 +200,10 @@ public MeshNode clone() {
 	this.copyStateTo(cloned);
 	return cloned;
 }
+	/** Same as clone(). */
+	public MeshNode copy() {
+		return clone();
+	}
 	public MeshNode(int numVertices, int numFaces) {
 		this(new MeshData(numVertices), new SoundQueue(
 				numFaces, 1),

@@ -53,11 +53,11 @@ public void addLight(ShapeScene light) {
 	if(((ObjectList) lights).contains(light))
 		return;
 	ObjectList registry = (ObjectList) lights;
-	if(registry.size>=8) throw new Error("Exceeded maximum number of Lights");
+	if(registry.count>=8) throw new Error("Exceeded maximum number of Lights");
 	registry.add(light);
 	// Takes the first free slot id from the pool that the default constructor fills with 0 to 7.
 	// Removing it keeps two lights from sharing a slot.
-	Integer id= (Integer) ((ObjectList) textures).removeAt(0);
+	Integer id= (Integer) ((ObjectList) textures).removeIndex(0);
 	((HashMap) lightIndices).put(light, id);
 	
 	((boolean[]) lightEnabled)[id.intValue()] = true;
@@ -130,13 +130,23 @@ public SpriteInfo findTexture(String path){
  * A lineCount of -1 means not wrapped yet. For example, with lineHeight 20, "ab\ncd" has one
  * break, at 2, and gives 20 + 20 = 40. "ab\n" ends on its break and gives 20.
  */
+/** getTextHeight under the name the forms use. */
+public int titleHeight() {
+	return getTextHeight();
+}
+
+/** wrapText under the name the forms use. */
+public void wrapTitle() {
+	wrapText();
+}
+
 public int getTextHeight() {
 	if (((TextLayout) lightIndices).lineCount == -1) wrapText();
 	TextLayout layout = (TextLayout) lightIndices;
 	if (layout.text == null) return 0;
 	TextMeasure measure = (TextMeasure) lights;
-	if (layout.lineCount == 0) return measure.height();
-	int height = measure.height() * layout.lineCount;
+	if (layout.lineCount == 0) return measure.lineHeight();
+	int height = measure.lineHeight() * layout.lineCount;
 	if (((int[]) layout.breaks)[layout.lineCount - 1]
 			== layout.text.length() - 1
 			&& layout.text.charAt(layout.text.length()-1) ==
@@ -144,7 +154,7 @@ public int getTextHeight() {
 		/* A newline that ends the last line adds no further line. */
 		return height;
 	} 
-	else return height + measure.height();
+	else return height + measure.lineHeight();
 	
 }
 
@@ -153,7 +163,7 @@ public int getTextHeight() {
  * holds that slot.
  */
 public ShapeScene findLight(int type) {
-	int i = ((ObjectList) lights).size;
+	int i = ((ObjectList) lights).count;
 	while (--i >= 0) {
 		final ShapeScene light = (ShapeScene) ((ObjectList) lights).get(i);
 		final int id = ((Integer) ((HashMap) lightIndices).get(light)).intValue();
@@ -194,7 +204,7 @@ public void insertBreak(int pos) {
  */
 public synchronized boolean pickObject(int x,int y,int id) {
 	final ObjectList touches = TouchGroups.instance.items;
-	for(int i=touches.size-1;i>=0;i--) {
+	for(int i=touches.count-1;i>=0;i--) {
 		TouchEntry t = (TouchEntry) touches.items[i];
 		Region touchingArea = t.area;
 		Bounds boundsXY = touchingArea.bounds;
@@ -212,7 +222,7 @@ public synchronized boolean pickObject(int x,int y,int id) {
 				KeyEvent event = touch.event;
 				((GroupOne) textures).fireEvent(event);
 				int sequence = ((GroupOne) textures).sys.getPlayerForDevice(id);
-				// The pointer's player selects the per-player press bus.
+				// The pointer's index in the kernel's list selects the per-pointer kernel.
 				GroupOne.ALL[sequence].fireEvent(event);
 			}
 			return true;
@@ -246,7 +256,7 @@ public void wrapText() {
 	if (layout.text == null) return;
 	// Available width is the screen width minus padding.
 	layout.maxWidth =
-			(Metrics.INSTANCE.size[0] - layout.padding);
+			(Metrics.screen.size[0] - layout.padding);
 	layout.lineCount = 0;
 	TextMeasure measure = (TextMeasure) lights;
 
@@ -259,7 +269,7 @@ public void wrapText() {
 			this.insertBreak(i);
 			lineStart = i + 1;
 			wrapPoint = 0;
-		} else if (measure.width(layout.text.substring(
+		} else if (measure.measure(layout.text.substring(
 						lineStart,
 						i - lineStart + 1 + lineStart
 						)) > layout.maxWidth) {

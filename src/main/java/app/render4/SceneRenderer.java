@@ -84,7 +84,7 @@ public final class SceneRenderer extends GlRenderable {
                     // exception itself.
                     while (--count2 >= 0) {
                         RenderableNode resource = (RenderableNode) list2.get(count2);
-                        resource.paint(ref);
+                        resource.render(ref);
                     }
                     return;
                 } catch (Exception e) {
@@ -160,7 +160,7 @@ public final class SceneRenderer extends GlRenderable {
         MeshData data = mesh.meshData;
 
         int type;
-        if (data.hasShading && mesh.normalsEnabled) {
+        if (data.hasNormals && mesh.normalsEnabled) {
             Buffer buf = data.normals.buffer;
             // GL reads from the buffer's current position, so each pointer call first rewinds to
             // 0.
@@ -172,14 +172,14 @@ public final class SceneRenderer extends GlRenderable {
         }
 
         // Lighting also needs node.visible2 and the mesh's own lighting switch.
-        if (node.visible2 && (data.hasShading) && mesh.normalsEnabled && mesh.isLightingEnabled()) {
+        if (node.visible2 && (data.hasNormals) && mesh.normalsEnabled && mesh.isLightingEnabled()) {
             gl.glEnable(2896);
         } else {
             gl.glDisable(2896);
         }
 
 
-        if (data.hasVertexColors && mesh.vertexColorsEnabled) {
+        if (data.hasColors && mesh.vertexColorsEnabled) {
             Buffer buf2 = (ByteBuffer) data.colors.buffer;
             buf2.position(0);
             // Four unsigned bytes per vertex. Without them, the material colour applies to the
@@ -230,7 +230,7 @@ public final class SceneRenderer extends GlRenderable {
             gl.glActiveTexture(glTex);
             gl.glClientActiveTexture(glTex);
 
-            if (data.hasFog && mesh.texturesEnabled) {
+            if (data.hasTexCoords && mesh.texturesEnabled) {
                 Buffer buf3 = data.texCoords.buffer;
                 buf3.position(0);
                 gl.glTexCoordPointer(2, 5126, 0, data.texCoords.buffer);
@@ -320,7 +320,7 @@ public final class SceneRenderer extends GlRenderable {
 
     public void addEffect(Visitor node) {
         ((Resource) delegate).setPayload(node);
-        HandlerDispatcher.instance.addListener(node);
+        HandlerDispatcher.instance.add(node);
     }
 
     public void initSurface(GL10 gl, RenderNode scene) {

@@ -5,7 +5,7 @@ import app.loading.LayerSource;
 import core.Image;
 import graphics.color.Color;
 import graphics.color.ColorSet;
-import sprite.Sprite;
+import layer.Layer;
 import sprite.SpriteAnimation;
 
 public final class SceneFactory extends LayerSource {
@@ -14,14 +14,16 @@ public final class SceneFactory extends LayerSource {
     public SceneFactory(Image presenter) {
         // Width and height both come from the image height, so each frame is a square whose side
         // equals the image height.
-        super(presenter, presenter.bitmap.getHeight(), presenter.bitmap.getHeight());
+        super(presenter, presenter.image.getHeight(), presenter.image.getHeight());
         this.renderConfig = Bootstrap.instance;
     }
 
     @Override
-    public final Sprite create() {
+    public final Layer createLayer() {
+        this.options.getClass();
         this.renderConfig.getClass();
         SpriteAnimation animation = new SpriteAnimation(this.source, this.width, this.height);
+        this.palette.getClass();
         // These are the shared ColorSet colours. SceneLayer throws unless their count is zero or
         // equals the frame count.
         Color[] colors = ColorSet.INSTANCE.colors;

@@ -3,8 +3,9 @@ package app.scene;
 import graphics.color.Color;
 import graphics.color.Colors;
 import graphics.color.HasColor;
+import layer.BaseLayer;
+import layer.LayerKind;
 import app.util.Texts;
-import sprite.Sprite;
 import logging.Logger;
 import sprite.SpriteAnimation;
 import text.TextBuilder;
@@ -12,12 +13,12 @@ import text.TextBuilder;
 /**
  * Layer that draws a sprite animation and optionally gives each frame a colour.
  */
-public class SceneLayer extends Sprite implements HasColor {
+public class SceneLayer extends BaseLayer implements HasColor {
     public final SpriteAnimation gridBuffer;
     public final Color[] tiles;
 
     public SceneLayer(SpriteAnimation gridBuffer, Color[] tiles) {
-        super();
+        super(LayerKind.DEFAULT);
         this.gridBuffer = gridBuffer;
         this.tiles = tiles;
         // An empty colour array is allowed. Otherwise there must be exactly one colour per frame.
@@ -26,9 +27,9 @@ public class SceneLayer extends Sprite implements HasColor {
             if(frameCount != tiles.length) {
                 // Produces a message such as "Total: 4!=3" for 4 frames and 3 colours.
                 TextBuilder message = Texts.builder("Total: ");
-                message.append(frameCount);
+                message.appendInt(frameCount);
                 message.append("!=");
-                message.append(tiles.length);
+                message.appendInt(tiles.length);
                 // the checked exception leaves the constructor without being declared
                 throw SceneLayer.<RuntimeException>sneakyThrow(new Exception(message.toString()));
             }
@@ -36,21 +37,15 @@ public class SceneLayer extends Sprite implements HasColor {
     }
 
     @Override
-    public final void stepForward() {
+    public final void flush() {
         this.gridBuffer.advance();
     }
 
     @Override
-    public void prepare(Logger g, int offsetX, int offsetY) {
+    public void render(Logger g, int offsetX, int offsetY) {
         SpriteAnimation animation = this.gridBuffer;
         animation.setOffset(offsetX, offsetY);
         animation.draw(g);
-    }
-
-    /** The layer is flat: it draws the frame at x, y whatever the height z. */
-    @Override
-    public void draw(int x, int y, int z, Logger g) {
-        prepare(g, x, y);
     }
 
     @Override
@@ -58,22 +53,22 @@ public class SceneLayer extends Sprite implements HasColor {
     }
 
     @Override
-    public final int getFrameCount() {
+    public final int getCapacity() {
         return this.gridBuffer.frameCount;
     }
 
     @Override
-    public final int getFrame() {
+    public final int getCursor() {
         return this.gridBuffer.frameIndex;
     }
 
     @Override
-    public final int getVisibleFrameCount() {
+    public final int getSize() {
         return this.gridBuffer.frameCount;
     }
 
     @Override
-    public final void stepBack() {
+    public final void retreat() {
         SpriteAnimation animation = this.gridBuffer;
         int index = animation.frameIndex;
         // Stepping back from frame 0 wraps to the last frame. With 5 frames, 0 becomes 4.
@@ -93,7 +88,7 @@ public class SceneLayer extends Sprite implements HasColor {
     }
 
     @Override
-    public final void select(int v) {
+    public final void seek(int v) {
         this.gridBuffer.setFrame(v);
     }
 

@@ -5,10 +5,11 @@ import app.loading.LayerSource;
 import core.Image;
 import graphics.color.Color;
 import graphics.color.ColorSet;
-import sprite.Sprite;
+import layer.Layer;
+import layer.LayerFactory;
 import sprite.SpriteAnimation;
 
-public final class SceneLayerFactory extends LayerSource {
+public final class SceneLayerFactory extends LayerSource implements LayerFactory {
     public final Bootstrap renderConfig;
     public final Color[] tiles;
 
@@ -23,9 +24,11 @@ public final class SceneLayerFactory extends LayerSource {
     }
 
     @Override
-    public final Sprite create() {
+    public final Layer createLayer() {
+        this.options.getClass();
         this.renderConfig.getClass();
         SpriteAnimation animation = new SpriteAnimation(this.source, this.width, this.height);
+        this.palette.getClass();
         Color[] colors = this.tiles;
         // SceneLayer rejects the tiles if the array is non-empty and its length differs from the
         // animation's frame count.

@@ -9,6 +9,8 @@ import text.TextBuilder;
 public abstract class AbstractGrid extends Rect2
 {
     public final Integer key;
+    /** The same key, under the name PositionFactory reads. */
+    public final Integer id;
     public final int tileWidth;
     public final int tileHeight;
     public final int halfWidth;
@@ -22,6 +24,7 @@ public abstract class AbstractGrid extends Rect2
     {
         super(0, 0);
         this.key = key;
+        this.id = key;
 
         if (width < 0)
         {
@@ -69,14 +72,14 @@ public abstract class AbstractGrid extends Rect2
      */
     public final void fillCells(int[][] cells)
     {
-        TextBuilder builder = Texts.builder("Start: r: ");
-        builder.append(cells.length);
-        builder.append(" c: ");
-        builder.append(cells[0].length);
-        builder.append(" rows: ");
-        builder.append(this.getRows());
-        builder.append(" columns: ");
-        builder.append(this.getColumns());
+        TextBuilder builder = Texts.newBuilder("Start: r: ");
+        builder.appendInt(cells.length);
+        builder.appendText(" c: ");
+        builder.appendInt(cells[0].length);
+        builder.appendText(" rows: ");
+        builder.appendInt(this.getRows());
+        builder.appendText(" columns: ");
+        builder.appendInt(this.getColumns());
 
         String description = builder.toString();
         Logger.log(new RenderState(description, this, "setCells"));

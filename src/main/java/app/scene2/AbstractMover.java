@@ -29,4 +29,12 @@ public abstract class AbstractMover extends ManagedNode
         coordinates.end = end.value;
         this.motion = motion;
     }
+
+    /**
+     * Adds the node to this scene (= register), as the 3-D scene adds its chase camera.
+     */
+    public final void add(scene.entity.RenderableNode node)
+    {
+        register(node);
+    }
 }

@@ -18,18 +18,28 @@ public abstract class AbstractSprite extends RenderableNode implements ListenerC
 {
     public final Clock anchor = Clock.INSTANCE;
     public final ObjectList spatialIndex;
+    /** Half the sprite's size: the sprite is drawn this far left of and above its position. */
+    public final int offsetX;
+    public final int offsetY;
+    /** Where the sprite is drawn: the placement it was made with (its owner). */
+    public final Untouchable position;
+    /** Offset along the track; an effect drawn over a racer copies the racer's (MineBlast). */
+    public int trackOffset;
 
     public AbstractSprite(Region parent, Untouchable config)
     {
         super(parent, config);
         Color color = Colors.INSTANCE.red;
         this.spatialIndex = new ObjectList();
+        this.offsetX = this.halfWidth;
+        this.offsetY = this.halfHeight;
+        this.position = config;
     }
 
     @Override
     public final void reset()
     {
-        Metrics metrics = Metrics.INSTANCE;
+        Metrics metrics = Metrics.current;
         Untouchable owner = this.owner;
 
         int ownerX = owner.getX();
@@ -37,7 +47,7 @@ public abstract class AbstractSprite extends RenderableNode implements ListenerC
         int rightEdge = owner.getX() + owner.size.width;
         int bottomEdge = owner.getY() + owner.size.height;
 
-        int[] bounds = metrics.size;
+        int[] bounds = metrics.screenSize;
         int boundW = bounds[0];
         int boundH = bounds[1];
 

@@ -5,7 +5,7 @@ import app.angle.FrameAngle;
 import app.angle.TrigTable;
 import app.render.MeshNode;
 import app.session.PlaybackMarker;
-import app.text2.Clock;
+import app.session.Preferences;
 import app.timing.Stopwatch;
 import geom.Region;
 import layout.Untouchable;
@@ -34,7 +34,7 @@ public final class Camera extends AbstractSprite
 
         TrigTable initialTable = TrigTable.INSTANCE;
         this.angle = 0.0F;
-        this.orientation = Clock.INSTANCE.marker;
+        this.orientation = Preferences.marker;
         this.timer = new Stopwatch(0);
         this.distanceX = 200;
         this.distanceY = 200;
@@ -159,27 +159,27 @@ public final class Camera extends AbstractSprite
     public final String toString()
     {
         TextBuilder builder = new TextBuilder();
-        builder.append("\n");
-        builder.append("Rotation: ");
-        builder.append("x: ");
+        builder.appendText("\n");
+        builder.appendText("Rotation: ");
+        builder.appendText("x: ");
         // x and z rotation are always printed as 0; only the pitch angle varies.
-        builder.append(0.0F);
-        builder.append(" ");
-        builder.append("y: ");
-        builder.append(this.angle);
-        builder.append(" ");
-        builder.append("z: ");
-        builder.append(0.0F);
-        builder.append("\n");
-        builder.append("Distance: ");
-        builder.append("x: ");
-        builder.append(this.distanceX);
-        builder.append(" ");
-        builder.append("y: ");
-        builder.append(this.distanceY);
-        builder.append(" ");
-        builder.append("z: ");
-        builder.append(this.distanceZ);
+        builder.appendFloat(0.0F);
+        builder.appendText(" ");
+        builder.appendText("y: ");
+        builder.appendFloat(this.angle);
+        builder.appendText(" ");
+        builder.appendText("z: ");
+        builder.appendFloat(0.0F);
+        builder.appendText("\n");
+        builder.appendText("Distance: ");
+        builder.appendText("x: ");
+        builder.appendInt(this.distanceX);
+        builder.appendText(" ");
+        builder.appendText("y: ");
+        builder.appendInt(this.distanceY);
+        builder.appendText(" ");
+        builder.appendText("z: ");
+        builder.appendInt(this.distanceZ);
         return builder.toString();
     }
 }

@@ -11,15 +11,15 @@ import app.mode.Triggers;
 import app.race.RaceScreen;
 import app.render.RenderState;
 import app.timing.Stopwatch;
-import app.logging.Debug;
-import app.physics2.Limiter;
-import app.slots.Slot;
-import logging.Logger;
 import motion.Base;
+import app.logging.Debug;
+import logging.Logger;
 import collections.CircularIndex;
 import collections.ObjectList;
 import core.PickupHandler;
 import game.pickup.PickupDrop;
+import app.slots.Slot;
+import app.physics2.Limiter;
 
 public class CollisionHandler extends ModelEntry
 {
@@ -41,7 +41,7 @@ public class CollisionHandler extends ModelEntry
         Triggers triggers = Triggers.INSTANCE;
         Splitter mode = target.state.getMode();
         Splitter pickupType = triggers.pickup;
-        BaseModel ownerModel = this.target;
+        BaseModel ownerModel = this.owner;
 
         if (mode == pickupType)
         {
@@ -66,7 +66,7 @@ public class CollisionHandler extends ModelEntry
             }
             catch (Exception e)
             {
-                Debug.log("Exception", context, "doPickup", e);
+                Debug.error("Exception", context, "doPickup", e);
                 return;
             }
 
@@ -117,12 +117,12 @@ public class CollisionHandler extends ModelEntry
 
                 if (effect.active)
                 {
-                    effect.taskQueue.add(effect);
+                    effect.taskQueue.schedule(effect);
                 }
             }
             catch (Exception e)
             {
-                Debug.log("Exception", context, "doPickup", e);
+                Debug.error("Exception", context, "doPickup", e);
             }
         }
         else if (mode == triggers.collision)
@@ -138,14 +138,14 @@ public class CollisionHandler extends ModelEntry
             Pair targetInput = race1.inputSource;
 
             Base ownerBody = (Limiter) ownerInput.first;
-            Stopwatch ownerTime = (Stopwatch) ownerBody.first;
+            Stopwatch ownerTime = (Stopwatch) ownerBody.start;
             long ownerStart = ownerTime.startTime;
 
             Base targetBody = (Limiter) targetInput.first;
-            long dStart = ownerStart - ((Stopwatch) targetBody.first).startTime;
-            long dEnd = ((Stopwatch) ownerBody.second).startTime - ((Stopwatch) targetBody.second).startTime;
+            long dStart = ownerStart - ((Stopwatch) targetBody.start).startTime;
+            long dEnd = ((Stopwatch) ownerBody.end).startTime - ((Stopwatch) targetBody.end).startTime;
 
-            Stopwatch targetTime = (Stopwatch) targetBody.first;
+            Stopwatch targetTime = (Stopwatch) targetBody.start;
 
             // Both start stopwatches advance by the same half difference. The shift rounds toward
             // negative infinity, so a difference of -5 gives -3.
@@ -163,8 +163,8 @@ public class CollisionHandler extends ModelEntry
                 long endHalf = dEnd >> 1;
                 this.endDelta = endHalf;
 
-                ((Stopwatch) ((Limiter) ownerInput.first).second).advance(endHalf);
-                ((Stopwatch) targetBody.second).advance(this.endDelta);
+                ((Stopwatch) ((Limiter) ownerInput.first).end).advance(endHalf);
+                ((Stopwatch) targetBody.end).advance(this.endDelta);
             }
 
             // Each body is rescaled using the size of its own CircularIndex.

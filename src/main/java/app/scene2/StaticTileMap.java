@@ -98,8 +98,8 @@ public final class StaticTileMap extends AbstractGrid
         int tileH = source.tileHeight;
         int startY = originY - tileH;
 
-        int clipWidth = logger.getWidth();
-        int clipHeight = logger.getHeight();
+        int clipWidth = logger.clipWidth();
+        int clipHeight = logger.clipHeight();
 
         int firstCol = 0;
         int firstRow = 0;
@@ -113,7 +113,7 @@ public final class StaticTileMap extends AbstractGrid
         // drawn.
         if (frameW > clipWidth)
         {
-            int scrollX = logger.translateX;
+            int scrollX = logger.scrollX();
             int leftEdge = -scrollX - startX;
 
             if (leftEdge > tileW)
@@ -135,7 +135,7 @@ public final class StaticTileMap extends AbstractGrid
 
         if (frameH > clipHeight)
         {
-            int scrollY = logger.translateY;
+            int scrollY = logger.scrollY();
             int edgeY = -scrollY - startY;
 
             if (edgeY > tileH)

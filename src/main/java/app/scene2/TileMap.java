@@ -12,8 +12,8 @@ import app.race.SceneLayer;
 import app.racetrack.PathFinder;
 import app.render.RenderState;
 import app.logging.Debug;
-import geometry.Bounds;
 import logging.Logger;
+import geometry.Bounds;
 import scene.SceneRef;
 import sprite.Sprite;
 
@@ -63,7 +63,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
         // call.
         fillCells(cells);
         this.range = range;
-        Debug.log("range: " + range, this, "Constructor");
+        Debug.trace("range: " + range, this, "Constructor");
         // The visible window starts centred on cell 0,0 until a matching position event arrives.
         this.clip = new GridCell(
                 0,
@@ -74,7 +74,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
                 this.tileHeight
         );
 
-        CellPositionEventSource.EMPTY.addListener(this);
+        CellPositionEventSource.EMPTY.register(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
 
         for (int index = textures.length; --index >= 0;)
         {
-            textures[index].load(gl);
+            textures[index].upload(gl);
         }
     }
 
@@ -135,7 +135,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
 
                     for (GeoMap layer : layers)
                     {
-                        TileMap geo = (TileMap) layer.layout;
+                        TileMap geo = (TileMap) layer.node;
                         geo.uploadTexture(glContext);
                     }
                 }
@@ -181,7 +181,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
                 // textures.length - 1.
                 int texIndex = cells[row][col];
 
-                textures[texIndex].draw(screenX, screenY, 0, logger);
+                textures[texIndex].drawAt(screenX, screenY, 0, logger);
             }
         }
     }
@@ -191,9 +191,9 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
     {
         Logger.log(new RenderState("Start", this, "onEvent"));
 
-        // Compares by reference, so only events whose payload (the racer) is the same object as tag
-        // move the window.
-        if (tag == event.payload)
+        // Compares by reference, so only events whose key is the same object as tag move the
+        // window.
+        if (tag == event.key)
         {
             this.clip = event.geoPosition;
         }

@@ -6,6 +6,8 @@ package app.session;
  */
 public final class Preferences {
     public static final PlaybackMarker defaultMarker = new PlaybackMarker();
+    /** The same marker, under the name the race camera reads. */
+    public static final PlaybackMarker marker = defaultMarker;
     public static final Preferences INSTANCE = new Preferences();
 
     /** The default marker's timestamp when the preferences were made. */

@@ -13,7 +13,7 @@ public final class AutoRotatingGroup extends RotatingGroup {
 	}
 
 	@Override
-	public final void draw(int x, int z, int y, Logger renderer) {
+	public final void renderObject(int x, int z, int y, Logger renderer) {
 
 		// Each render adds one degree to every Y rotation, wrapping once past 359: 359 becomes
 		// 360, and 360 becomes 0.
@@ -29,7 +29,7 @@ public final class AutoRotatingGroup extends RotatingGroup {
 			v.y = degrees;
 		}
 		// The angle is advanced before drawing, so this frame shows the new value.
-		super.draw(x, z, y, renderer);
+		super.renderObject(x, z, y, renderer);
 	}
 
 

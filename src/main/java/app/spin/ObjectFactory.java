@@ -1,6 +1,7 @@
 package app.spin;
 
 import sprite.SpriteFactory;
+import sprite.Spawnable;
 import sprite.Sprite;
 
 import app.render.MeshNode;
@@ -8,10 +9,10 @@ import app.angle.Angle;
 import config.ConfigHolder;
 
 /**
- * Type 0 builds a SpinningObject in mode 1, because a mesh is passed, and any other type builds a
- * SpinningObject in mode 1 as well.
+ * Type 0 builds a SpinningObject in mode 1, because a mesh is passed, and any other type builds an
+ * AutoSpinningObject.
  */
-public final class ObjectFactory implements SpriteFactory {
+public final class ObjectFactory implements SpriteFactory, Spawnable {
 	public final int type;
 	public final MeshNode sourceObject;
 	public final int angleStep;
@@ -28,7 +29,7 @@ public final class ObjectFactory implements SpriteFactory {
 					this.sourceObject = object3d;
 					// For example, 12 angle steps give 30 degrees. Zero steps throw
 					// ArithmeticException.
-					angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
+					angleStep = 360 / ConfigHolder.settings.angleSteps;
 				}
 				break;
 			default:
@@ -36,7 +37,7 @@ public final class ObjectFactory implements SpriteFactory {
 					throw new Exception("Object3d Null");
 				} else {
 					this.sourceObject = object3d;
-					angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
+					angleStep = 360 / ConfigHolder.settings.angleSteps;
 				}
 			}
 
@@ -54,13 +55,13 @@ public final class ObjectFactory implements SpriteFactory {
 		switch (type) {
 		case 0:
 
-			MeshNode object3d2 = sourceObject.clone();
+			MeshNode object3d2 = sourceObject.copy();
 			Angle angle2 = Angle.of((short) angleStep);
 
 			return new SpinningObject(object3d2, angle2);
 		default:
 
-			MeshNode object3d1 = sourceObject.clone();
+			MeshNode object3d1 = sourceObject.copy();
 			Angle angle1 = Angle.of((short) angleStep);
 
 			return new SpinningObject(object3d1, angle1);
@@ -72,13 +73,13 @@ public final class ObjectFactory implements SpriteFactory {
 		// Builds exactly what create() builds.
 		switch (type) {
 		case 0:
-			MeshNode object3d2 = sourceObject.clone();
+			MeshNode object3d2 = sourceObject.copy();
 			Angle angle2 = Angle.of((short) angleStep);
 
 			return new SpinningObject(object3d2, angle2);
 		default:
 
-			MeshNode object3d1 = sourceObject.clone();
+			MeshNode object3d1 = sourceObject.copy();
 			Angle angle1 = Angle.of((short) angleStep);
 
 			return new SpinningObject(object3d1, angle1);

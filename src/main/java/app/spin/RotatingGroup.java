@@ -31,7 +31,7 @@ public class RotatingGroup extends Sprite {
 		super(angle, (short) 360);
 		this.objects = objects;
 		// Runs overridden methods during construction, so objects must already be assigned.
-		setDirection(DirectionSet.defaults.forward);
+		applyStep(DirectionSet.defaults.forward);
 	}
 
 	@Override
@@ -40,12 +40,12 @@ public class RotatingGroup extends Sprite {
 		final int degrees = angleConverter.normalize(value);
 		// Converts degrees to a frame index, e.g. normalize gives 90 with a 30-degree step, so
 		// frame 3.
-		select(degrees / anglePerStep);
+		rotateTo(degrees / anglePerStep);
 	}
 
 	@Override
-	public final void stepBack() {
-		final int increment = frames.previous();
+	public final void stepBackward() {
+		final int increment = frames.backAngle();
 		final Angle a = angle;
 		a.setStep(increment);
 		for (int i = objects.length; --i >= 0; ) {
@@ -56,7 +56,7 @@ public class RotatingGroup extends Sprite {
 
 	@Override
 	public final void stepForward() {
-		final int increment = frames.next();
+		final int increment = frames.forwardAngle();
 		final Angle a = angle;
 		a.setStep(increment);
 		for (int i = objects.length; --i >= 0; ) {
@@ -66,8 +66,8 @@ public class RotatingGroup extends Sprite {
 	}
 
 	@Override
-	public final void setDirection(Direction direction) {
-		setFrameAngle(terrain.tiles[direction.value]);
+	public final void applyStep(Direction direction) {
+		applyAngle(terrain.rotations[direction.index]);
 	}
 
 	@Override
@@ -75,15 +75,15 @@ public class RotatingGroup extends Sprite {
 	}
 
 	@Override
-	public final void load(GL gl) {
+	public final void drawObject(GL gl) {
 		for (int i = objects.length; --i >= 0; ) {
 			final MeshNode object3d = objects[i];
-			object3d.attributes.draw((GL10) gl, object3d);
+			object3d.attributes.attributes((GL10) gl);
 		}
 	}
 
 	@Override
-	public void draw(int columnIndex, int alt, int scrollOffset, Logger renderer) {
+	public void renderObject(int columnIndex, int alt, int scrollOffset, Logger renderer) {
 		final MeshNode[] obj = objects;
 		for (int i = obj.length; --i >= 0; ) {
 			final MeshNode object3d = obj[i];
@@ -95,7 +95,7 @@ public class RotatingGroup extends Sprite {
 			object3d.onUpdate();
 			// The renderer must be a SceneRef, or this cast throws ClassCastException.
 			final GL10 gl = ((SceneRef) renderer).gl;
-			clock.render(gl, object3d);
+			clock.draw(gl, object3d);
 		}
 	}
 
@@ -105,15 +105,15 @@ public class RotatingGroup extends Sprite {
 	}
 
 	@Override
-	public final int getFrame() {
-		return frames.index;
+	public final int getPeriod() {
+		return frames.frame;
 	}
 
 	@Override
-	public final void select(int degrees) {
+	public final void rotateTo(int degrees) {
 		// The argument is a frame index, as setAngle passes it, not degrees.
-		frames.setIndex(degrees);
-		final int step = frames.index;
+		frames.setFrame(degrees);
+		final int step = frames.frame;
 		final Angle a = angle;
 		a.setStep(step);
 		for (int i = objects.length-1; i >= 0; --i) {
@@ -123,7 +123,7 @@ public class RotatingGroup extends Sprite {
 	}
 
 	@Override
-	public final void setFrameAngle(FrameAngle rotateParams) {
+	public final void applyAngle(FrameAngle rotateParams) {
 		setAngle(rotateParams.index);
 	}
 }

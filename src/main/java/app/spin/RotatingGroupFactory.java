@@ -1,13 +1,14 @@
 package app.spin;
 
 import sprite.SpriteFactory;
+import sprite.Spawnable;
 import sprite.Sprite;
 
 import app.render.MeshNode;
 import app.angle.Angle;
 import config.ConfigHolder;
 
-public final class RotatingGroupFactory implements SpriteFactory {
+public final class RotatingGroupFactory implements SpriteFactory, Spawnable {
 	public final MeshNode[] sourceObjects;
 
 	public final int angleStep;
@@ -18,7 +19,7 @@ public final class RotatingGroupFactory implements SpriteFactory {
 		sourceObjects = spriteObjects;
 
 		// For example, 12 angle steps give 30 degrees. Zero steps throw ArithmeticException.
-		angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
+		angleStep = 360 / ConfigHolder.settings.angleSteps;
 	}
 
 	@Override
@@ -32,7 +33,7 @@ public final class RotatingGroupFactory implements SpriteFactory {
 		// Only the first two objects are copied.
 		for(int i = 1; i >=0; --i) {
 			final MeshNode model3d = source[i];
-			copies[i] = model3d.clone();
+			copies[i] = model3d.copy();
 		}
 		Angle angle = Angle.of((short) angleStep);
 
@@ -57,7 +58,7 @@ public final class RotatingGroupFactory implements SpriteFactory {
 		// Only the first two objects are copied.
 		for(int i = 1; i >=0; --i) {
 			final MeshNode model3d = source[i];
-			copies[i] = model3d.clone();
+			copies[i] = model3d.copy();
 		}
 		Angle angle = Angle.of((short) angleStep);
 

@@ -37,10 +37,10 @@ public class SpinnableObject extends Sprite {
 		final EmptyArray emptyArray = EmptyArray.instance;
 		this.node = object;
 
-		// The none direction skips the initial rotation. node is assigned above because setDirection
-		// ends in select, which writes node.rotationOrigin.
+		// The none direction skips the initial rotation. node is assigned above because applyStep
+		// ends in rotateTo, which writes node.rotationOrigin.
 		if (forward != DirectionSet.defaults.none) {
-			setDirection(forward);
+			applyStep(forward);
 		}
 
 		// Only the first name is used. An empty array means no binding.
@@ -73,12 +73,12 @@ public class SpinnableObject extends Sprite {
 
 		final int degrees = angleConverter.normalize(value);
 		// For example, 90 degrees with a 30-degree step rotate to frame 3.
-		select(degrees / anglePerStep);
+		rotateTo(degrees / anglePerStep);
 	}
 
 	@Override
-	public final void stepBack() {
-		final int increment = frames.previous();
+	public final void stepBackward() {
+		final int increment = frames.backAngle();
 		final Angle a = angle;
 		a.setStep(increment);
 		final MeshNode object3d = node;
@@ -88,7 +88,7 @@ public class SpinnableObject extends Sprite {
 
 	@Override
 	public final void stepForward() {
-		final int increment = frames.next();
+		final int increment = frames.forwardAngle();
 		final Angle a = angle;
 		a.setStep(increment);
 		final MeshNode object3d = node;
@@ -96,8 +96,8 @@ public class SpinnableObject extends Sprite {
 	}
 
 	@Override
-	public final void setDirection(Direction direction) {
-		setFrameAngle(terrain.tiles[direction.value]);
+	public final void applyStep(Direction direction) {
+		applyAngle(terrain.rotations[direction.index]);
 	}
 
 	@Override
@@ -105,13 +105,13 @@ public class SpinnableObject extends Sprite {
 	}
 
 	@Override
-	public void load(GL gl) {
+	public void drawObject(GL gl) {
 		final MeshNode object3d = node;
-		object3d.attributes.draw((GL10) gl, object3d);
+		object3d.attributes.attributes((GL10) gl);
 	}
 
 	@Override
-	public void draw(int x, int z, int y, Logger renderer) {
+	public void renderObject(int x, int z, int y, Logger renderer) {
 		final MeshNode object3d = node;
 		final Vector3 v = object3d.position;
 		// x and z are negated and y is taken as given.
@@ -121,7 +121,7 @@ public class SpinnableObject extends Sprite {
 		object3d.onUpdate();
 		// The renderer must be a SceneRef, or this cast throws ClassCastException.
 		final GL10 gl = ((SceneRef) renderer).gl;
-		clock.render(gl, object3d);
+		clock.draw(gl, object3d);
 	}
 
 	@Override
@@ -130,15 +130,15 @@ public class SpinnableObject extends Sprite {
 	}
 
 	@Override
-	public final int getFrame() {
-		return frames.index;
+	public final int getPeriod() {
+		return frames.frame;
 	}
 
 	@Override
-	public final void select(int degrees) {
+	public final void rotateTo(int degrees) {
 		// The argument is a frame index, as setAngle passes it.
-		frames.setIndex(degrees);
-		final int step = frames.index;
+		frames.setFrame(degrees);
+		final int step = frames.frame;
 		final Angle a = angle;
 		a.setStep(step);
 		final MeshNode object3d = node;
@@ -146,7 +146,7 @@ public class SpinnableObject extends Sprite {
 	}
 
 	@Override
-	public final void setFrameAngle(FrameAngle rotateParams) {
+	public final void applyAngle(FrameAngle rotateParams) {
 		setAngle(rotateParams.index);
 	}
 }

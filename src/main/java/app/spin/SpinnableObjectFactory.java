@@ -1,6 +1,7 @@
 package app.spin;
 
 import sprite.SpriteFactory;
+import sprite.Spawnable;
 import sprite.Sprite;
 
 import app.render.MeshNode;
@@ -9,7 +10,7 @@ import app.model3.DirectionSet;
 import app.text2.EmptyArray;
 import config.ConfigHolder;
 
-public final class SpinnableObjectFactory implements SpriteFactory {
+public final class SpinnableObjectFactory implements SpriteFactory, Spawnable {
 	public final MeshNode sourceObject;
 
 	public final int angleStep;
@@ -22,7 +23,7 @@ public final class SpinnableObjectFactory implements SpriteFactory {
 		// names is always empty, so the objects built here never bind an alias.
 		final String[] objNames = EmptyArray.instance.noStrings;
 		// For example, 12 angle steps give 30 degrees. Zero steps throw ArithmeticException.
-		final int angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
+		final int angleStep = 360 / ConfigHolder.settings.angleSteps;
 		if (object3d == null) {
 			throw new Exception("Object3d Null");
 		} else {
@@ -38,8 +39,8 @@ public final class SpinnableObjectFactory implements SpriteFactory {
 
 	@Override
 	public final Sprite create() {
-		// Each call builds a new SpinnableObject from sourceObject.clone() with a fresh Angle.
-		MeshNode object3d = sourceObject.clone();
+		// Each call builds a new SpinnableObject from sourceObject.copy() with a fresh Angle.
+		MeshNode object3d = sourceObject.copy();
 		Angle angle = Angle.of((short) angleStep);
 
 		return new SpinnableObject(object3d, angle, names, DirectionSet.defaults.forward);
@@ -48,7 +49,7 @@ public final class SpinnableObjectFactory implements SpriteFactory {
 	@Override
 	public final Sprite spawn() {
 		// Builds exactly what create() builds.
-		MeshNode object3d = sourceObject.clone();
+		MeshNode object3d = sourceObject.copy();
 		Angle angle = Angle.of((short) angleStep);
 
 		return new SpinnableObject(object3d, angle, names, DirectionSet.defaults.forward);

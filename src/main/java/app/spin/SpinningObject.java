@@ -23,12 +23,12 @@ public final class SpinningObject extends SpinnableObject {
 
 
 	@Override
-	public void load(GL gl) {
+	public void drawObject(GL gl) {
 		switch (mode) {
  			case 0:
  				break;
 			default:
-				super.load(gl);
+				super.drawObject(gl);
 		}
 
 	}
@@ -39,7 +39,7 @@ public final class SpinningObject extends SpinnableObject {
 
 
 	@Override
-	public final void draw(int x, int z, int y, Logger renderer) {
+	public final void renderObject(int x, int z, int y, Logger renderer) {
 		switch (mode) {
  			case 0:
  				break;
@@ -53,7 +53,7 @@ public final class SpinningObject extends SpinnableObject {
 					++degrees;
 				}
 				v.y = degrees;
-				super.draw(x, z, y, renderer);
+				super.renderObject(x, z, y, renderer);
 		}
 
 	}

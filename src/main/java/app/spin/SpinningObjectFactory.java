@@ -1,13 +1,15 @@
 package app.spin;
 
 import sprite.SpriteFactory;
+import sprite.Spawnable;
 import sprite.Sprite;
 
 import app.angle.Angle;
 import config.ConfigHolder;
 
-public final class SpinningObjectFactory implements SpriteFactory {
+public final class SpinningObjectFactory implements SpriteFactory, Spawnable {
 	public static final SpinningObjectFactory INSTANCE = new SpinningObjectFactory();
+	public static final SpinningObjectFactory instance = INSTANCE;
 
 
 	/**
@@ -17,7 +19,7 @@ public final class SpinningObjectFactory implements SpriteFactory {
 	public final SpinningObject spinningObject;
 
 	public SpinningObjectFactory() {
-		int angleStep = 360 / ConfigHolder.INSTANCE.angleSteps;
+		int angleStep = 360 / ConfigHolder.settings.angleSteps;
 		spinningObject = new SpinningObject(Angle.of((short) angleStep));
 	}
 	@Override

@@ -61,7 +61,7 @@ public abstract class SpriteSet {
 
         final TextBuilder sbScratch = new TextBuilder();
         // One builder is reset before each path so no text carries over from the previous one.
-        sbScratch.setLength(sbScratch.mark);
+        sbScratch.reset(sbScratch.base);
         sbScratch.append(pathPrefix);
         sbScratch.append(separator);
         // If scale is out of range this throws before any field is set; from init the exception is
@@ -69,49 +69,49 @@ public abstract class SpriteSet {
         sbScratch.append(suffixes[scale]);
         sprite = sbScratch.toString();
 
-        sbScratch.setLength(sbScratch.mark);
+        sbScratch.reset(sbScratch.base);
         sbScratch.append(pathPrefix);
         sbScratch.append("_body");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         bodySprite = sbScratch.toString();
 
-        sbScratch.setLength(sbScratch.mark);
+        sbScratch.reset(sbScratch.base);
         sbScratch.append(pathPrefix);
         sbScratch.append("_tire_fr");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         tireFrontRightSprite = sbScratch.toString();
 
-        sbScratch.setLength(sbScratch.mark);
+        sbScratch.reset(sbScratch.base);
         sbScratch.append(pathPrefix);
         sbScratch.append("_tire_fl");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         tireFrontLeftSprite = sbScratch.toString();
 
-        sbScratch.setLength(sbScratch.mark);
+        sbScratch.reset(sbScratch.base);
         sbScratch.append(pathPrefix);
         sbScratch.append("_tire_rr");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         tireRearRightSprite = sbScratch.toString();
 
-        sbScratch.setLength(sbScratch.mark);
+        sbScratch.reset(sbScratch.base);
         sbScratch.append(pathPrefix);
         sbScratch.append("_tire_rl");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         tireRearLeftSprite = sbScratch.toString();
 
-        sbScratch.setLength(sbScratch.mark);
+        sbScratch.reset(sbScratch.base);
         sbScratch.append(pathPrefix);
         sbScratch.append("_boost");
         sbScratch.append(separator);
         sbScratch.append(suffixes[scale]);
         boostSprite = sbScratch.toString();
 
-        sbScratch.setLength(sbScratch.mark);
+        sbScratch.reset(sbScratch.base);
         sbScratch.append(pathPrefix);
         sbScratch.append("_boost");
         // boostSprite and boostSprite2 differ only by this "_2_" part.
@@ -120,7 +120,7 @@ public abstract class SpriteSet {
         sbScratch.append(suffixes[scale]);
         boostSprite2 = sbScratch.toString();
 
-        sbScratch.setLength(sbScratch.mark);
+        sbScratch.reset(sbScratch.base);
         sbScratch.append(pathPrefix);
         sbScratch.append("_explosion");
         sbScratch.append(separator);

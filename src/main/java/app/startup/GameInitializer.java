@@ -6,23 +6,30 @@ import app.caches.Caches;
 
 import app.angle.AngleTable;
 
+import app.feature.ConfigDefaults;
 import app.feature.ConfigHolder;
+import app.feature.ConfigKey;
 import app.feature.DefaultFeatureHandler;
 import app.feature.GameFeatureHandler;
 import app.feature.GameKeysFeature;
+import app.feature.InputFeatures;
 import app.feature.OptionsStore;
 import app.feature.OrientationFeature;
+import app.feature.GraphicsOptions;
 
 import app.geo.ShapeTable;
 
 import app.events.KeyTable;
 import app.events.KeyEvent;
 
+import app.gesture.GestureEvents;
 
+import app.input4.KeyBindings;
 
 import app.license.LicenseInfo;
 
 import app.gl2.ImageLoader;
+import app.gl2.ImageLoaderHolder;
 
 import app.physics.Theme;
 import app.physics.ThemeHolder;
@@ -59,16 +66,13 @@ import render.OverlayLayer;
 import render.SkyLayer;
 import render.GridLayer;
 
-import actions.ActionIds;
+import app.racetrack.MotionGestures;
 
 import app.events.GameEvents;
 
 import app.geo.Geo;
 
 import collections.ObjectList;
-
-import features.Feature;
-import features.FeatureSet;
 
 /**
  * Runs startup in stages chosen by the event code given to handle; each stage starts a
@@ -121,7 +125,7 @@ public final class GameInitializer {
                 // later call.
                 gameKeysLoaded = true;
 
-                final WakeLock wakeLock = WakeLocks.INSTANCE;
+                final WakeLock wakeLock = WakeLocks.main;
                 wakeLock.setProgress(50, "Game Keys");
 
                 final GameFeatureHandler featureHandler = DefaultFeatureHandler.INSTANCE;
@@ -143,11 +147,11 @@ public final class GameInitializer {
                 while (--row >= 0) {
                     int column = maxKeys;
                     while (--column >= 0) {
-                        keyTable.table[row][column] = new KeyEvent(row, column);
+                        keyTable.combos[row][column] = new KeyEvent(row, column);
                     }
                 }
 
-                final WakeLock wakeLock2 = WakeLocks.INSTANCE;
+                final WakeLock wakeLock2 = WakeLocks.main;
                 wakeLock2.setProgress(waitTime, "Game Key Events");
 
                 final GameKeyInput gameKeyInput = GameKeyInput.INSTANCE;
@@ -178,7 +182,7 @@ public final class GameInitializer {
                         gameKeyInput.keys.add(gameKeyInput.keyPause);
 
                         gameKeyInput.bindAll(gameKeyInput.keys, keyMap);
-                        final KeyMapping keyBindings = InputMappingProvider.instance.getMapping().keyMapping;
+                        final KeyBindings keyBindings = KeyBindings.INSTANCE;
                     }
                 }
 
@@ -187,10 +191,10 @@ public final class GameInitializer {
                 // An exception is logged and stops the remaining enqueues; layers queued before it
                 // stay queued and startup continues.
                 try {
-                    app.logging.Debug.log("Compound Motion Gestures", ActionIds.instance, "init");
+                    app.logging.Debug.trace("Compound Motion Gestures", GestureEvents.compound, "init");
 
                     final RequestQueue requestQueue = Settings.requestQueue;
-                    final ActionIds motionGestures = ActionIds.instance;
+                    final MotionGestures motionGestures = MotionGestures.instance;
 
                     final ObjectList shadowLayer = new ObjectList();
                     shadowLayer.add(motionGestures.shadow);
@@ -233,9 +237,9 @@ public final class GameInitializer {
 
                 wakeLock2.setProgress(waitTime, "Motion Input");
 
-                final Theme theme = ThemeHolder.theme;
+                final Theme theme = ThemeHolder.instance;
 
-                final ImageLoader imageLoader = ThemeHolder.gl;
+                final ImageLoader imageLoader = ImageLoaderHolder.instance;
 
                 wakeLock2.setProgress(waitTime, "Image Cache");
 
@@ -250,7 +254,7 @@ public final class GameInitializer {
             if (startedReadyOrCompleted == gameEvents.ready.code) {
                 integersLoaded = true;
 
-                final WakeLock wakeLock = WakeLocks.INSTANCE;
+                final WakeLock wakeLock = WakeLocks.main;
 
                 final IntegerCache integerCache = IntegerCache.INSTANCE;
                 // Positive values 0..720 are stored from index 500 on
@@ -271,16 +275,16 @@ public final class GameInitializer {
 
                 wakeLock.setProgress(50, "Integers");
 
-                final Geo geo = Geo.INSTANCE;
+                final Geo geo = Geo.instance;
                 wakeLock.setProgress(50, "Points");
 
                 final AngleTable angleTable = AngleTable.instance;
 
                 wakeLock.setProgress(50, "Angles");
 
-                final WakeLock deploymentWakeLock = WakeLocks.INSTANCE;
+                final WakeLock deploymentWakeLock = WakeLocks.main;
 
-                final ShapeTable shapeTable = ShapeTable.INSTANCE;
+                final ShapeTable shapeTable = ShapeTable.instance;
 
                 deploymentWakeLock.setProgress(priority, "Creating Path Generator");
 
@@ -293,10 +297,10 @@ public final class GameInitializer {
         final GameFeatureHandler featureHandler = DefaultFeatureHandler.INSTANCE;
         final ConfigHolder configHolder = ConfigHolder.INSTANCE;
 
-        final Feature configKey = configHolder.configKey;
+        final ConfigKey configKey = configHolder.configKey;
 
         final boolean configChanged
-                = featureHandler.eventBus.contains(configKey)
+                = featureHandler.features.contains(configKey)
                 || featureHandler.isChanged(OrientationFeature.INSTANCE.key);
 
         // On a start code with changed config, the theme, the image loader, the queued events and
@@ -304,14 +308,14 @@ public final class GameInitializer {
         if (configChanged) {
             if (startedReadyOrCompleted == gameEvents.start.code) {
                 motionLayersActive = false;
-                final Theme theme = ThemeHolder.theme;
+                final Theme theme = ThemeHolder.instance;
                 theme.reset();
 
-                final ImageLoader imageLoader = ThemeHolder.gl;
+                final ImageLoader imageLoader = ImageLoaderHolder.instance;
                 imageLoader.reset();
 
                 // Cleared before tasks[2] runs, so the loading screens it posts are not dropped.
-                AppServices.eventBus.items.clear();
+                AppServices.eventBus.queue.clear();
 
                 final Caches caches = Caches.INSTANCE;
                 caches.images.clear();
@@ -321,11 +325,11 @@ public final class GameInitializer {
             }
         }
 
-        final Feature configKey2 = configHolder.configKey;
+        final ConfigKey configKey2 = configHolder.configKey;
 
         final OrientationFeature orientationFeature = OrientationFeature.INSTANCE;
         final boolean configChanged2
-                = featureHandler.eventBus.contains(configKey2)
+                = featureHandler.features.contains(configKey2)
                 || featureHandler.isChanged(orientationFeature.key);
 
         // Checked again after the block above; on a ready code the layers are rebuilt, first
@@ -335,20 +339,20 @@ public final class GameInitializer {
 
             if (motionLayersActive) {
                 motionLayersActive = false;
-                final Theme theme = ThemeHolder.theme;
+                final Theme theme = ThemeHolder.instance;
                 theme.reset();
 
-                final ImageLoader imageLoader = ThemeHolder.gl;
+                final ImageLoader imageLoader = ImageLoaderHolder.instance;
                 imageLoader.reset();
 
-                AppServices.eventBus.items.clear();
+                AppServices.eventBus.queue.clear();
 
                 final Caches caches = Caches.INSTANCE;
                 caches.images.clear();
             }
 
             // Loading screens are posted again only when nothing is waiting in the bus queue.
-            if (AppServices.eventBus.items.size == 0) {
+            if (AppServices.eventBus.queue.count == 0) {
                 tasks[2].start();
             }
             // tasks[3] is ResourceLoadTask(1): the remaining loading screens, the options loader
@@ -360,16 +364,16 @@ public final class GameInitializer {
         // Runs on the first call whatever the event code.
         if (!optionsLoaded) {
             optionsLoaded = true;
-            final config.ConfigHolder configDefaults = config.ConfigHolder.INSTANCE;
+            final ConfigDefaults configDefaults = ConfigDefaults.INSTANCE;
 
             final ObjectList orientationInputOptions = new ObjectList();
 
-            final FeatureSet inputFeatures = FeatureSet.INSTANCE;
+            final InputFeatures inputFeatures = InputFeatures.INSTANCE;
             orientationInputOptions.add(inputFeatures.orientationInput);
             orientationInputOptions.add(inputFeatures.sensorInput);
 
             final ObjectList graphicsOptions = new ObjectList();
-            final FeatureSet graphics = FeatureSet.INSTANCE;
+            final GraphicsOptions graphics = GraphicsOptions.INSTANCE;
             graphicsOptions.add(graphics.shadows);
             graphicsOptions.add(graphics.effects);
             graphicsOptions.add(graphics.vsync);
@@ -384,7 +388,7 @@ public final class GameInitializer {
 
             optionsStore.values.put("Orientation Sensor Input", orientationInputOptions);
 
-            final WakeLock wakeLock = WakeLocks.INSTANCE;
+            final WakeLock wakeLock = WakeLocks.main;
 
             wakeLock.setProgress(50, "Game Options");
         }

@@ -6,9 +6,15 @@ package app.state;
 public final class App {
     public static final App INSTANCE = new App();
     public static final App instance = INSTANCE;
+    /** The same object, under the name the game states use. */
+    public static final App context = INSTANCE;
+    public static final App current = INSTANCE;
+    public static final App context = INSTANCE;
 
     /** The display runs the OpenGL scenes; the Activity registers it when it starts. */
     public final AppState state = new AppState("OpenGL");
+    /** The same option, under the name the Activity registers it by. */
+    public final AppState defaultScene = state;
     public final AppState firstItem = new AppState("OpenGL Vector");
     public final AppState secondItem = new AppState("OpenGL Image");
     public final AppState titleState = new AppState("Title");

@@ -4,6 +4,7 @@ import text.TextBuilder;
 import app.logging.Debug;
 import logging.Logger;
 import app.util.Texts;
+import app.text2.EmptyArray;
 import core.TextMeasure;
 
 public final class CenterAligner 
@@ -14,8 +15,8 @@ public final class CenterAligner
    
    public CenterAligner()
    {
-      // The empty string, set once at construction.
-      empty = "";
+      // Taken once at construction from the shared empty array.
+      empty = EmptyArray.instance.get();
    }
    
    /**
@@ -39,12 +40,12 @@ public final class CenterAligner
       
       try
       {     
-         drawer.drawSubstring(content,offset,length, x, y);
+         drawer.drawString(content,offset,length, x, y);
       } 
       catch(Exception e)
       {
          // Draw failures are logged with the range used, and not rethrown.
-         TextBuilder builder = Texts.builder("Exception: stringLength: ");
+         TextBuilder builder = Texts.start("Exception: stringLength: ");
          builder.append(stringToWrite.length());
          builder.append(" offset: ");
          builder.append(currentIndex);

@@ -9,6 +9,7 @@ import app.session.PlaybackMarker;
 public final class Clock {
     public static final Clock INSTANCE = new Clock();
     public static final Clock instance = INSTANCE;
+    public static final Clock DEFAULT = INSTANCE;
 
     public long now = System.currentTimeMillis();
 

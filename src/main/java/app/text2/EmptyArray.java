@@ -12,4 +12,9 @@ public final class EmptyArray {
       // Shared zero-length array that callers can use in place of null.
       noStrings = new String[0];
    }
+
+   /** The empty string, for callers that need an empty text rather than an empty array. */
+   public final String get() {
+      return "";
+   }
 }

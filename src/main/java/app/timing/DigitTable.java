@@ -6,6 +6,7 @@ package app.timing;
  */
 public final class DigitTable {
 	public static final DigitTable INSTANCE = new DigitTable();
+	public static final DigitTable instance = INSTANCE;
 
 	public final char[] digits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
 	public final char[][] small = new char[10][];

@@ -7,6 +7,19 @@ public final class IntegerCache {
 	
 	public int cacheMax = 0, cacheUpper = 0, cacheLowerBound = 0;
 	
+	/** The same as cacheMax: the number of values cached from 0 up. */
+	public int maxValue = 0;
+	
+	/** The same as getBoxed. */
+	public final Integer valueOf(int i) {
+		return getBoxed(i);
+	}
+
+	/** getBoxed under the name the demo uses. */
+	public final Integer valueOf(int i) {
+		return getBoxed(i);
+	}
+
 	public final Integer getBoxed(int i) {
 		// Reads slot 500 + i; slots not yet filled by ensureRange hold null.
 		return cache[500+i];
@@ -29,10 +42,14 @@ public final class IntegerCache {
 		if (cacheUpper < i) {
 			cacheUpper = i;
 			cacheMax = i;
+			maxValue = i;
 		}
 		
 		if (cacheLowerBound < 6) {
 			cacheLowerBound = 6;
 		}
 	}
+
+	/** INSTANCE again, under the name the racers read. */
+	public static final IntegerCache instance = INSTANCE;
 }

@@ -9,6 +9,13 @@ public final class Stopwatch {
 	
 	public long startTime;
 	public int threshold;
+
+	/**
+	 * The start time again, under the name the racers' physics read it by (value mode). Every
+	 * method below that changes the start time sets it too; a caller that writes value calls
+	 * normalize to take it over.
+	 */
+	public long value;
 	
 	public Stopwatch() {
 		mode = 0;
@@ -44,6 +51,7 @@ public final class Stopwatch {
 		// the current time.
 		if (current - startTime > threshold) {
 			startTime = current;
+			value = current;
 			return true;
 		}
 		return false;
@@ -52,6 +60,7 @@ public final class Stopwatch {
 	public boolean pollExpiredAt(long value) {
 		if (value - startTime > threshold) {
 			startTime = value;
+			this.value = value;
 			return true;
 		}
 		return false;
@@ -64,12 +73,35 @@ public final class Stopwatch {
 
 	public void restart() {
 		startTime = System.currentTimeMillis();
+		value = startTime;
+	}
+
+	/** restart under the racers' name. */
+	public void start() {
+		restart();
+	}
+
+	/** advance under the racers' name. */
+	public void add(long offset) {
+		advance(offset);
+	}
+
+	/** pollExpiredAt under the racers' name. */
+	public boolean hasElapsed(long time) {
+		return pollExpiredAt(time);
+	}
+
+	/** Takes over a value written directly: it becomes the start time, and the threshold follows. */
+	public void normalize() {
+		startTime = value;
+		updateThreshold();
 	}
 	
 	/** Derives the threshold from the start time (divided by 1024). */
 	public void updateThreshold() {
 		// Truncating division, e.g. a start time of 3000 gives a threshold of 2.
 		threshold = (int) (startTime / 1024);
+		value = startTime;
 	}
 	
 	public String toString() {

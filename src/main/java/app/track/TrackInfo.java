@@ -20,18 +20,18 @@ public final class TrackInfo
     public final int tileHeight;
     /** Racing-line id: SharedTable.INSTANCE.entries holds the lines under pathId + 400, then pathId. */
     public final Integer pathId;
+    /** The same racing-line id, under the name the AI reads. */
+    public final Integer key;
     public final int laps;
     /** Percent of the speed kept each frame: value on the road, max off the road. */
     public final Counter drag;
     /** The worst finishing place that still qualifies for the next track. */
     public final int requiredRank;
-    /** Scale of the AI's braking budget. */
-    public final int size;
     /** Vertical shift of the starting grid from the start line cell. */
     public final int offsetY;
 
     public TrackInfo(int[] name, Integer tag, int[][] layout, int tileWidth, int tileHeight, Integer pathId, int laps,
-                     Counter drag, int requiredRank, int size, int offsetY)
+                     Counter drag, int requiredRank, int offsetY)
     {
         this.name = name;
         this.tag = tag;
@@ -39,10 +39,22 @@ public final class TrackInfo
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;
         this.pathId = pathId;
+        this.key = pathId;
         this.laps = laps;
         this.drag = drag;
         this.requiredRank = requiredRank;
-        this.size = size;
         this.offsetY = offsetY;
+    }
+
+    /** Width of the track in pixels: its columns of tiles. */
+    public int getWidth()
+    {
+        return this.layout[0].length * this.tileWidth;
+    }
+
+    /** Height of the track in pixels: its rows of tiles. */
+    public int getHeight()
+    {
+        return this.layout.length * this.tileHeight;
     }
 }

@@ -1,13 +1,14 @@
 package game.pickup;
 
+import game.projectile.ProjectileMotion;
 import app.geo.Geo;
-import app.geometry.PointDelta;
-import app.image.ImageLoader;
 import geom.Region;
-import layout.Untouchable;
-import logging.Logger;
-import sprite.Sprite;
+import app.geometry.PointDelta;
 import sprite.SpriteFactory;
+import app.image.ImageLoader;
+import sprite.Sprite;
+import logging.Logger;
+import layout.Untouchable;
 import app.race.CompositeSprite;
 import app.race.RaceScreen;
 import app.audio.SoundPlayer;
@@ -16,7 +17,6 @@ import app.sound.SoundEffect;
 import app.sprite.LambRed;
 import app.timing.Stopwatch;
 import game.projectile.ExplosiveProjectile;
-import game.projectile.ProjectileMotion;
 
 /**
  * Draws at the target RaceScreen's position, not at its own. Each tick enqueues BOOST and applies
@@ -42,8 +42,9 @@ public final class MineBlast extends ExplosiveProjectile {
 
     @Override
     public final void onPause(ManagedNode node) {
+        trackOffset = ((RaceScreen) target).trackOffset;
         SoundEffect effect = SoundEffect.BOOST;
-        effects.play(effect);
+        effects.enqueue(effect);
         if (step < maxSteps) {
             step++;
             RaceScreen target = (RaceScreen) super.target;
@@ -57,7 +58,7 @@ public final class MineBlast extends ExplosiveProjectile {
         // Adds 5 on x and y, which is half of the 10 by 10 bounds passed to the constructor.
         setPosition(x + 5, y + 5, z);
         SoundEffect effect = SoundEffect.BOOST;
-        effects.play(effect);
+        effects.enqueue(effect);
         // Resetting step lets a reused blast run its full count again.
         step = 0;
     }
@@ -65,23 +66,23 @@ public final class MineBlast extends ExplosiveProjectile {
     @Override
     public final void draw(Logger canvas) {
         RaceScreen target = (RaceScreen) super.target;
-        Untouchable pos = target.owner;
+        Untouchable pos = target.position;
         int x = pos.getX(), y = pos.getY();
-        // The frame index is taken from the target's body sprite frame.
-        int frame = ((CompositeSprite) target.engine).base.getFrame();
-        Sprite image = currentImage;
-        image.select(frame);
-        image.prepare(canvas, x, y);
+        // The frame index is taken from the target's sprite count.
+        int frame = ((CompositeSprite) target.engine).base.getCount();
+        Sprite image = (Sprite) currentImage;
+        image.setFrame(frame);
+        image.draw(canvas, x, y);
     }
 
     @Override
     public final void paintThreed(Logger canvas) {
         RaceScreen target = (RaceScreen) super.target;
-        Untouchable pos = target.owner;
+        Untouchable pos = target.position;
         int x = pos.getX(), y = pos.getY(), z = pos.getZ();
-        int frame = ((CompositeSprite) target.engine).base.getFrame();
-        Sprite image = currentImage;
-        image.select(frame);
-        image.draw(x, y, z, canvas);
+        int frame = ((CompositeSprite) target.engine).base.getCount();
+        Sprite image = (Sprite) currentImage;
+        image.setFrame(frame);
+        image.drawAt3d(x, y, z, canvas);
     }
 }

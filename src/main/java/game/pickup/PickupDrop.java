@@ -7,9 +7,9 @@ import app.game.SpriteSheetLoader;
 import app.game2.MissileWeaponResources;
 import app.game2.ScreenBase;
 import graphics.color.Colors;
-import app.image.ImageLoader;
 import sprite.Sprite;
 import sprite.SpriteFactory;
+import app.image.ImageLoader;
 import collections.ObjectList;
 import app.config.ProjectileConfig;
 import app.mode.Splitter;
@@ -53,13 +53,14 @@ public final class PickupDrop {
                 SpriteSheetLoader lazy = SpriteSheetLoader.INSTANCE;
                 lazy.getClass();
                 SpriteLayer effect = new SpriteLayer(((SpriteFactory) core.load("/mine_drop_icon_20_by_20.png"))
-                        .create(), 10, 10);
+                        .createImage(), 10, 10);
                 lazy.getClass();
                 this.parentLayer = layer;
+                this.type = layer;
                 this.icon = effect;
-                this.image = ((SpriteFactory) core.load("/mine_drop_20_by_20.png")).create();
+                this.image = ((SpriteFactory) core.load("/mine_drop_20_by_20.png")).createImage();
                 ObjectList pickups = Registries.INSTANCE.pickups;
-                maxCount = pickups.size;
+                maxCount = pickups.count;
                 pickups.add(this);
                 pool = BaseScene.defaultConfig;
                 spawnParams = new ProjectileConfig(0, 8000, (short) 10);
@@ -70,13 +71,14 @@ public final class PickupDrop {
                 core = ImageLoader.INSTANCE;
                 Colors col = Colors.INSTANCE;
                 effect = new SpriteLayer(((SpriteFactory) core.load(MissileWeaponResources
-                        .forColor(col.blue).dropIconImagePath)).create(), 10, 10);
+                        .forColor(col.blue).dropIconImagePath)).createImage(), 10, 10);
                 this.parentLayer = layer;
+                this.type = layer;
                 this.icon = effect;
                 this.image = ((SpriteFactory) core.load(MissileWeaponResources
-                        .forColor(col.blue).dropImagePath)).create();
+                        .forColor(col.blue).dropImagePath)).createImage();
                 pickups = Registries.INSTANCE.pickups;
-                maxCount = pickups.size;
+                maxCount = pickups.count;
                 pickups.add(this);
                 pool = ScreenBase.defaultConfig;
                 spawnParams = new ProjectileConfig(12000, 6000, (short) 10);
@@ -86,12 +88,13 @@ public final class PickupDrop {
                 layer = ObjectType.instance.enhancement;
                 core = ImageLoader.INSTANCE;
                 effect = new SpriteLayer(((SpriteFactory) core.load("/nitrous_oxide_drop_icon_20_by_20.png"))
-                        .create(), 20, 20);
+                        .createImage(), 20, 20);
                 this.parentLayer = layer;
+                this.type = layer;
                 this.icon = effect;
-                this.image = ((SpriteFactory) core.load("/nitrous_oxide_drop_20_by_20.png")).create();
+                this.image = ((SpriteFactory) core.load("/nitrous_oxide_drop_20_by_20.png")).createImage();
                 pickups = Registries.INSTANCE.pickups;
-                maxCount = pickups.size;
+                maxCount = pickups.count;
                 pickups.add(this);
                 pool = ProjectileTypes.pool;
                 spawnParams = new ProjectileConfig(2800, 0, (short) 0);
@@ -106,10 +109,11 @@ public final class PickupDrop {
      */
     public PickupDrop(Splitter parentLayer, SpriteLayer icon, Sprite image) {
         this.parentLayer = parentLayer;
+        this.type = parentLayer;
         this.image = image;
         this.icon = icon;
         ObjectList pickups = Registries.INSTANCE.pickups;
-        maxCount = pickups.size;
+        maxCount = pickups.count;
         pickups.add(this);
     }
 
@@ -126,7 +130,7 @@ public final class PickupDrop {
                 key = keyNames.getBoxed(1);
                 short timbre = (short) ((Integer) table.get(key)).intValue();
                 Shading shading = (Shading) target;
-                ExplosiveProjectile projectile = (ExplosiveProjectile) pool.next();
+                ExplosiveProjectile projectile = (ExplosiveProjectile) pool.acquire();
                 // The position is set before launch, so launch starts from the new spot.
                 projectile.setPosition2(x, y, z);
                 projectile.launch(target, timbre, spawnParams, shading);
@@ -137,7 +141,7 @@ public final class PickupDrop {
                 key = keyNames.getBoxed(1);
                 timbre = (short) ((Integer) table.get(key)).intValue();
                 shading = (Shading) target;
-                projectile = (ExplosiveProjectile) pool.next();
+                projectile = (ExplosiveProjectile) pool.acquire();
                 projectile.setPosition2(x, y, z);
                 projectile.launch(target, timbre, spawnParams, shading);
                 return projectile;
@@ -147,10 +151,18 @@ public final class PickupDrop {
                 key = keyNames.getBoxed(1);
                 timbre = (short) ((Integer) table.get(key)).intValue();
                 shading = (Shading) target;
-                projectile = (ExplosiveProjectile) pool.next();
+                projectile = (ExplosiveProjectile) pool.acquire();
                 projectile.setPosition2(x, y, z);
                 projectile.launch(target, timbre, spawnParams, shading);
                 return projectile;
         }
+    }
+
+    /** The drop's item type again, under the name the racers read. */
+    public final Splitter type;
+
+    /** spawn under the racers' name. */
+    public final ExplosiveProjectile create(Hashtable table, int x, int y, int z) {
+        return spawn(table, x, y, z);
     }
 }

@@ -24,7 +24,7 @@ public final class ContactTrigger extends ModelEntry {
     @Override
     public final void apply(BaseModel other) {
         int delta = other.getLevel();
-        target.onUpdate(delta);
+        model.onUpdate(delta);
         // ExplosiveProjectile.tick reads this flag once the projectile expires, to choose between
         // exploding and simply finishing.
         triggered = true;
@@ -39,7 +39,7 @@ public final class ContactTrigger extends ModelEntry {
     public final boolean accepts(BaseModel other) {
         // Rejects models the sensor does not contain, and any whose first part is the same object
         // as this model's first part, before the base check runs.
-        if (!sensor.matches(other) || target.parts[0] == other.parts[0]) return false;
+        if (!sensor.contains(other) || model.parts[0] == other.parts[0]) return false;
         return super.accepts(other);
     }
 }

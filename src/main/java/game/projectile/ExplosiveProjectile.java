@@ -2,13 +2,13 @@ package game.projectile;
 
 import app.base.BaseImageLoader;
 import app.config.ProjectileConfig;
-import app.geometry.PointDelta;
-import app.image.ImageLoader;
 import geom.Region;
-import layout.Untouchable;
-import logging.Logger;
+import app.geometry.PointDelta;
 import sprite.Sprite;
+import app.image.ImageLoader;
 import sprite.SpriteFactory;
+import logging.Logger;
+import layout.Untouchable;
 import app.shading.Shading;
 import app.shading.ShadingDefaults;
 import shape.ShapeRegistry;
@@ -34,6 +34,8 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
     public int lifetime, age;
     public final ContactTrigger trigger;
     public boolean finished = true;
+    /** Set while the explosion frames play, after a triggered projectile has run out. */
+    public boolean exploding;
     public RenderableNode target;
     public Shading renderState = ShadingDefaults.NONE;
 
@@ -69,18 +71,18 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
         // in onUpdate.
         boolean complete = age > lifetime || age < 0;
         if (complete && !finished) {
-            if (readyForExplosion) {
-                Sprite animation = currentImage;
+            if (exploding) {
+                Sprite animation = (Sprite) currentImage;
                 // Steps through the frames until the last one; the tick after that finishes the
                 // projectile.
-                if (animation.getFrame() < animation.getFrameCount() - 1) animation.tick();
+                if (animation.getFrame() < animation.getFrameCount() - 1) animation.advance();
                 else setFinished(true);
             } else {
                 if (((ContactTrigger) state).triggered) {
                     currentImage = explosionImage;
-                    // The flight is stopped before the explosion frames start.
+                    // The flight sound is stopped before the explosion frames start.
                     sound.stop();
-                    readyForExplosion = true;
+                    exploding = true;
                 }
                 else setFinished(true);
             }
@@ -107,7 +109,7 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
     public void launch(RenderableNode target, short timbre, ProjectileConfig speed,
                        Shading renderState) {
         this.speed = speed;
-        readyForExplosion = false;
+        exploding = false;
         currentImage = normalImage;
         this.target = target;
         trigger.triggered = false;
@@ -136,26 +138,26 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
         this.finished = finished;
         if (!finished) return;
         renderState = ShadingDefaults.NONE;
-        ObjectList list = BufferFlusher.instance.items;
+        ObjectList list = BufferFlusher.instance.pending;
         if (list.contains(this)) return;
         list.add(this);
     }
 
     @Override
     public final void uploadTexture(GL gl) {
-        normalImage.load(gl);
+        normalImage.uploadTexture(gl);
     }
 
     @Override
     public void draw(Logger canvas) {
-        Untouchable pos = owner;
-        currentImage.prepare(canvas, pos.getX() - halfWidth, pos.getY() - halfHeight);
+        Untouchable pos = position;
+        currentImage.draw(canvas, pos.getX() - offsetX, pos.getY() - offsetY);
     }
 
     @Override
     public void paintThreed(Logger canvas) {
-        Untouchable pos = owner;
-        currentImage.draw(pos.getX() - halfWidth, pos.getY() - halfHeight,
+        Untouchable pos = position;
+        currentImage.drawAt3d(pos.getX() - offsetX, pos.getY() - offsetY,
                 pos.getZ(), canvas);
     }
 

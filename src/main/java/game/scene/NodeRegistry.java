@@ -31,7 +31,7 @@ public final class NodeRegistry {
     }
 
     /**
-     * Keys are copied into an array first and then looked up again. Each bank's nodes draw their
+     * Keys are copied into an array first and then looked up again. Each bank's nodes apply their
      * attributes in table order.
      */
     public final void drawAll(GL10 gl) {
@@ -46,7 +46,7 @@ public final class NodeRegistry {
         for (int i = 0; i < count; i++) {
             MeshNode[] bank = (MeshNode[]) table.get(keys[i]);
             for (MeshNode node : bank) {
-                node.attributes.draw(gl, node);
+                node.attributes.apply(gl, node);
             }
         }
     }

@@ -60,9 +60,9 @@ public class RenderNode extends MeshNode {
             if (buffer != null) ((Buffer) buffer.buffer).clear();
             buffer = data.normals;
             if (buffer != null) ((Buffer) buffer.buffer).clear();
-            buffer = data.texCoords;
+            buffer = data.textureCoords;
             if (buffer != null) ((Buffer) buffer.buffer).clear();
-            queue = data.colors;
+            queue = data.indices;
             if (queue != null) ((Buffer) (ByteBuffer) queue.buffer).clear();
             owner = child.parent;
             if (owner != null) owner.onAttach(child);
@@ -82,7 +82,7 @@ public class RenderNode extends MeshNode {
 
     @Override
     public final int getSortKey() {
-        return children.size;
+        return children.count;
     }
 
     /**

@@ -8,6 +8,7 @@ import gesture.Factory;
 import app.graphics.Counter;
 import app.logging.Debug;
 import logging.Logger;
+import layout.Untouchable;
 import model.Camera;
 import model.Vector3;
 import ui.Panel;
@@ -20,19 +21,21 @@ import app.render.MeshNode;
 import app.render.Model;
 import app.render4.SceneBuffer;
 import app.scene2.AbstractMover;
+import geom.Region;
 import app.spin.SpinnableObject;
 import app.spin.TextureLoader;
 import app.sprite.SpriteSet;
 import app.system.Surface;
-import device.DeviceInfoProvider;
-import geom.Region;
-import layout.Untouchable;
 import progress.WakeLock;
 import progress.WakeLocks;
+import device.DeviceInfoProvider;
 
 import javax.microedition.khronos.opengles.GL10;
 
 public final class ZeptoRacerScene extends ObjectQueue {
+
+    /** The one 3-D race scene. */
+    public static final ZeptoRacerScene INSTANCE = new ZeptoRacerScene();
 
     public Model model;
 
@@ -45,9 +48,6 @@ public final class ZeptoRacerScene extends ObjectQueue {
     public final NodeRegistry registry;
     public boolean sceneBuilt;
 
-    /** The scene of the race screen, built for each level in 3-D mode. */
-    public static final ZeptoRacerScene INSTANCE = new ZeptoRacerScene();
-
     public ZeptoRacerScene() {
         super(new SceneBuffer(), new Factory(11, false), new Factory(8, false));
         loader = TextureLoader.INSTANCE;
@@ -59,7 +59,7 @@ public final class ZeptoRacerScene extends ObjectQueue {
      * registered under its image path and replaces any earlier node with that path.
      */
     public final void loadNode(GL10 gl, MeshNode node, String imagePath) {
-        WakeLocks.INSTANCE.reportProgress(100, frameCount++,
+        WakeLocks.progress.updateProgress(100, frameCount++,
                 logTag);
         String tag = surface.tag;
         loader.loadTexture(gl, tag, imagePath);
@@ -103,11 +103,11 @@ public final class ZeptoRacerScene extends ObjectQueue {
             MeshNode source = wrapper.node;
             camera.target = source;
             track.onPause(controller);
-            controller.register(track);
+            controller.add(track);
         } catch (Exception e1) {
             RenderState owner = new RenderState("Exception", this,
                     "buildScene", e1);
-            Logger.warn(owner);
+            Logger.w(owner);
         }
     }
 
@@ -116,14 +116,14 @@ public final class ZeptoRacerScene extends ObjectQueue {
      * scaled 13 on every axis and registered under their sprite paths.
      */
     public final void loadWheels(GL10 gl, SpriteSet cells) {
-        WakeLock lock = WakeLocks.INSTANCE;
+        WakeLock lock = WakeLocks.progress;
         Surface surface = this.surface;
         String tag = surface.tag;
         NodeRegistry registry = NodeRegistry.instance;
         Counter counter = Counter.INSTANCE;
-        BoolConstants constants = BoolConstants.instance;
+        BoolConstants constants = BoolConstants.INSTANCE;
         Boolean state = constants.FALSE;
-        lock.reportProgress(120, 1, logTag);
+        lock.updateProgress(120, 1, logTag);
         MeshNode node = model.getRoot();
         String path = cells.bodySprite;
         loader.loadTexture(gl, tag, path);

@@ -30,17 +30,17 @@ public final class Color {
     @Override
     public final String toString() {
         TextBuilder text = new TextBuilder();
-        text.append("BasicColor: ");
-        text.append("Alpha: ");
-        text.append(this.alpha);
-        text.append(" Red: ");
-        text.append(this.red);
-        text.append(" Green: ");
-        text.append(this.green);
-        text.append(" Blue: ");
-        text.append(this.blue);
-        text.append(" Value: ");
-        text.append(this.value);
+        text.appendText("BasicColor: ");
+        text.appendText("Alpha: ");
+        text.appendNumber(this.alpha);
+        text.appendText(" Red: ");
+        text.appendNumber(this.red);
+        text.appendText(" Green: ");
+        text.appendNumber(this.green);
+        text.appendText(" Blue: ");
+        text.appendNumber(this.blue);
+        text.appendText(" Value: ");
+        text.appendNumber(this.value);
         return text.toString();
     }
 

@@ -4,6 +4,7 @@ import app.text2.EmptyArray;
 
 public final class Colors {
     public static final Colors INSTANCE = new Colors();
+    public static final Colors instance = INSTANCE;
 
     public final Color red;
     public final Color green;
@@ -19,6 +20,12 @@ public final class Colors {
     public final Color semiTransparentGrey;
     public final Color semiTransparentRed;
     public final Color defaultColor;
+    /** Roles of the colours above, under the names the forms use. */
+    public final Color text;
+    public final Color defaultFore;
+    public final Color defaultBack;
+    public final Color frameSelected;
+    public final Color framePlain;
 
     public Colors() {
         // Every value here is RGB only, and the constructors add opaque alpha. For example,
@@ -54,5 +61,10 @@ public final class Colors {
 
         // This refers to the same instance as black, so the two are identical by reference.
         this.defaultColor = black;
+        this.text = black;
+        this.defaultFore = black;
+        this.defaultBack = white;
+        this.frameSelected = semiTransparentRed;
+        this.framePlain = semiTransparentGrey;
     }
 }

@@ -46,7 +46,7 @@ public final class InputHandler extends Activity2 {
             selector.pickObject(x, y, pointerId);
         }
         if (!consumed) {
-            Lock point = (Lock) eventPool.next();
+            Lock point = (Lock) eventPool.take();
             point.x = x;
             point.y = y;
 
@@ -64,7 +64,7 @@ public final class InputHandler extends Activity2 {
                     double tolerance = Math.abs(slope);
 
                     PointerIds directions = PointerIds.INSTANCE;
-                    PointerId direction = directions.DEFAULT;
+                    PointerId direction = directions.DEFAULT_MOTION;
                     // tan(83°) is about 8.14, so only strokes within 7° of vertical count as
                     // vertical. For example, dx 10 and dy 100 give slope 10, which is NORTH
                     // because dy > 0.
@@ -84,7 +84,7 @@ public final class InputHandler extends Activity2 {
                     GestureEvent event = ((EventPool) state.pool).obtain(direction);
                     event.previous = (Bounds) state.start;
                     event.current = point;
-                    ((GestureDispatcher) state.dispatcher).fireEvent(event);
+                    ((GestureDispatcher) state.dispatcher).dispatch(event);
                 }
             } else {
                 state.start = point;
@@ -105,21 +105,21 @@ public final class InputHandler extends Activity2 {
 
             if (!selected.contains(object)) {
                 ObjectList objects = TouchGroups.instance.items;
-                int index1 = objects.size - 1;
+                int index1 = objects.count - 1;
                 // Tracks are scanned from last to first, so the most recently registered track
                 // wins where tracks overlap. Only the first hit is handled.
                 for (; index1 >= 0; index1--) {
                     TouchEntry entry = (TouchEntry) objects.items[index1];
-                    Bounds minP = entry.area.bounds;
+                    Bounds minP = entry.bounds.min;
 
                     int minX = minP.left();
                     int minY = minP.top();
-                    int maxX = entry.area.right();
-                    int maxY = entry.area.bottom();
+                    int maxX = entry.bounds.right();
+                    int maxY = entry.bounds.bottom();
 
                     // The comparisons are strict, so a point exactly on an edge misses the track.
                     if (x < maxX && y < maxY && x > minX && y > minY) {
-                        object = entry.target;
+                        object = entry.track;
                         ((GameController) selector.lightDirty).applyToTracks(object, index);
 
                         KeyEvent event = object.event;
@@ -146,7 +146,7 @@ public final class InputHandler extends Activity2 {
         }
         // An up that is not consumed emits a STILL gesture from the stroke's start.
         if (!consumed) {
-            Lock point = (Lock) eventPool.next();
+            Lock point = (Lock) eventPool.take();
             point.x = x;
             point.y = y;
 
@@ -157,7 +157,7 @@ public final class InputHandler extends Activity2 {
             event.previous = (Bounds) tracker.start;
             event.current = point;
 
-            ((GestureDispatcher) tracker.dispatcher).fireEvent(event);
+            ((GestureDispatcher) tracker.dispatcher).dispatch(event);
         }
         // An up ends the stroke, so the next down is tracked normally again.
         if (consumed) consumed = false;
@@ -170,7 +170,7 @@ public final class InputHandler extends Activity2 {
         if (this.selector.pickObject(x, y, index)) consumed = true;
 
         if (!consumed) {
-            Lock point = (Lock) eventPool.next();
+            Lock point = (Lock) eventPool.take();
             point.x = x;
             point.y = y;
 
@@ -185,7 +185,7 @@ public final class InputHandler extends Activity2 {
             event.previous = (Bounds) tracker.start;
             event.current = point;
 
-            ((GestureDispatcher) tracker.dispatcher).fireEvent(event);
+            ((GestureDispatcher) tracker.dispatcher).dispatch(event);
         }
     }
 }

@@ -8,8 +8,7 @@ import collections.ObjectList;
 
 import logging.Logger;
 
-import records.RecordException;
-import store.RecordFile;
+import store.Query;
 
 import text.TextBuilder;
 
@@ -54,16 +53,16 @@ public abstract class DataStore {
     }
 
     /**
-     * Logs the id, then opens the record file keyed by buildKey and deletes record recordId.
+     * Logs the id, then opens a query keyed by buildKey and binds recordId to it.
      */
-    public void deleteRecord(LicenseInfo info, int recordId) throws RecordException {
+    public void deleteRecord(LicenseInfo info, int recordId) {
         final TextBuilder message = new TextBuilder();
         message.append("Deleting: ");
-        message.append(recordId);
+        message.appendInt(recordId);
         Logger.log(new RenderState(message.toString(), this, "delete"));
-        final RecordFile file = RecordFile.open(buildKey(info));
-        file.delete(recordId);
-        file.close();
+        final Query query = Query.open(buildKey(info));
+        query.bind(recordId);
+        query.execute();
     }
 
     /**

@@ -22,6 +22,10 @@ public abstract class ManagedNode extends DataStore {
     }
 
 
+    public final void addNode(final RenderableNode entity) {
+        register(entity);
+    }
+
     /**
      * Only an entity not already cached dispatches the create event and reaches the children.
      */
@@ -74,5 +78,23 @@ public abstract class ManagedNode extends DataStore {
             children[i].node.unregister(entity);
         }
         super.unregister(entity);
+    }
+
+    /**
+     * Queues a node made during a frame (a launched weapon) to join this world: the scene's buffer
+     * flusher adds it at the next processing step, or it is added at once when none runs yet.
+     */
+    public final void post(final RenderableNode entity) {
+        final app.dispatch.BufferFlusher flusher = app.dispatch.BufferFlusher.instance;
+        if (flusher != null) {
+            flusher.post(entity);
+        } else {
+            register(entity);
+        }
+    }
+
+    /** post under the items' name. */
+    public void add(final RenderableNode entity) {
+        post(entity);
     }
 }

@@ -6,6 +6,8 @@ import app.listeners.ListenerEvent;
 
 import app.race.RaceScreen;
 
+import javax.microedition.khronos.opengles.GL;
+
 import app.device.Device;
 import features.FeatureSet;
 
@@ -46,7 +48,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
     public RenderableNode(final Region spec, final Untouchable parent) {
         super(spec.width, spec.height);
         final Bounds bounds;
-        bounds = spec.bounds;
+        bounds = spec.position;
         setPosition(bounds.x(), bounds.y(), bounds.z());
         // Uses a shift, so width 7 gives 3. The halves are fixed here and do not follow later size
         // changes.
@@ -111,26 +113,43 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
         b.append(getName2());
         b.append(":");
         b.append("Type: ");
-        b.append(getType());
+        b.appendInt(getType());
         b.append(" ");
         b.append("x: ");
-        b.append(x);
+        b.appendInt(x);
         b.append(" ");
         b.append("y: ");
-        b.append(y);
+        b.appendInt(y);
         b.append(" ");
         b.append("z: ");
-        b.append(z);
+        b.appendInt(z);
         b.append(" ");
         b.append("Width: ");
-        b.append(width);
+        b.appendInt(width);
         b.append(" ");
         b.append("Height: ");
-        b.append(height);
+        b.appendInt(height);
     }
 
     @Override
     public void paint(final Logger g) {
+    }
+
+    /** Same as paint. */
+    public void render(final Logger g) {
+        paint(g);
+    }
+
+    /** Gives the node the GL context for its textures; a node without any does nothing. */
+    public void draw(final GL gl) {
+    }
+
+    /** Sets the node's state; the base node keeps none. */
+    public void setState(final int state) {
+    }
+
+    public int getState() {
+        return 0;
     }
 
     @Override

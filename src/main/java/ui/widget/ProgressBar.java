@@ -30,12 +30,16 @@ public final class ProgressBar extends Resource {
     /** Display metrics. */
     public final Metrics font;
 
+    /** The label shown with the bar (the label of its widget). */
+    public final Object label;
+
     /** Maximum progress value used for the percent calculation. */
     public final float maxProgress = 100;
 
     public ProgressBar(Color fg, Color bg) {
         super("", fg, bg);
-        font = Metrics.INSTANCE;
+        font = Metrics.current;
+        label = ((LabelWidget) payload).label;
         // Runs the clamp and color selection so barColor matches the starting progress of 0.
         setProgress(progress);
         setProgress(0);

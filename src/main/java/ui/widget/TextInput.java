@@ -26,8 +26,9 @@ import input.GameKey;
 
 import input.KeyAction;
 
-import input.KeyChars;
+import input.KeyCodes;
 
+import input.KeyNames;
 import input.NamedId;
 
 import input.KeyTable;
@@ -74,7 +75,7 @@ public final class TextInput extends ShapeDrawer {
 
     public TextInput(Component owner, InputMode theme, TextMeasure capacity, Color fg, Color bg) {
         super("", fg, bg);
-        // Throws NullPointerException if clock is null.
+        // Throws NullPointerException if anchor is null.
         clock.getClass();
         clock.getClass();
         // Log textInput creation with capacity
@@ -96,14 +97,14 @@ public final class TextInput extends ShapeDrawer {
         final TextMeasure oldm;
         final TextMeasure metrics;
         final int topOff;
-        oldm = g.getTextMeasure();
+        oldm = g.getMeasure();
         metrics = (TextMeasure) textField.lights;
         theme.getClass();
         final DefaultFormatter secondary = theme.secondary;
-        g.setTextMeasure(metrics, secondary);
+        g.setFont(metrics, secondary);
         // With an empty label the box starts at clipY. Otherwise it sits one text height plus 4
         // lower.
-        if (getName().length() > 0) {
+        if (getLabel().length() > 0) {
             topOff = textField.getTextHeight() + 4;
         } else {
             topOff = 0;
@@ -150,7 +151,7 @@ public final class TextInput extends ShapeDrawer {
             final int cw;
             final int ch;
             metrics.getClass();
-            toffx = clipX + 2 + metrics.width(sub);
+            toffx = clipX + 2 + metrics.measureWidth(sub);
             toffy = clipY + cursorWidth + topOff;
             metrics.getClass();
             metrics.getClass();
@@ -172,7 +173,7 @@ public final class TextInput extends ShapeDrawer {
         }
 
         // Restore the previous font
-        g.setTextMeasure(oldm, secondary);
+        g.setFont(oldm, secondary);
     }
 
     /**
@@ -209,43 +210,43 @@ public final class TextInput extends ShapeDrawer {
     public final void onKeyPressed(int key) {
         final KeyHandler handler = this.keyHandler;
         try {
-            final ServiceHolder holder = ServiceHolder.instance;
-            final NamedId gameKey = ((KeyTable) handler.keyTable).getById(key);
-            final Keys keys = holder.service.keys;
-            final String name = KeyChars.charFor(key);
+            final ServiceHolder holder = ServiceHolder.INSTANCE;
+            final NamedId gameKey = ((KeyTable) handler.keyTable).lookup(key);
+            final Keys keys = holder.keys;
+            final String name = KeyNames.nameOf(key);
             final TextBuilder message = new TextBuilder();
             message.append("Input: ");
-            message.append(gameKey);
+            message.appendValue(gameKey);
             message.append(" Name: ");
             message.append(name);
-            Debug.log(message.toString(), handler, "keyPressed");
+            Debug.trace(message.toString(), handler, "keyPressed");
             // This is a reference comparison, so only the identical String instance is ignored.
             if (name == (String) handler.ignoredName) {
                 return;
             }
-            final KeyAction action = ActionMap.INSTANCE.actionFor(key);
+            final KeyAction action = KeyCodes.getInstance().actionFor(key);
             final ActionMap actions = (ActionMap) handler.actions;
             final TextInput target = (TextInput) handler.owner;
             // Movement is checked before the filter, so left and right keys move the caret even
             // when their names would pass the filter.
             if (action == actions.previous || gameKey == keys.left) {
-                Debug.log("Position Change", handler, "keyPressed");
+                Debug.trace("Position Change", handler, "keyPressed");
                 handler.moveCursor(target.cursorPos - 1);
                 return;
             }
             if (action == actions.next || gameKey == keys.right) {
-                Debug.log("Position Change", handler, "keyPressed");
+                Debug.trace("Position Change", handler, "keyPressed");
                 handler.moveCursor(target.cursorPos + 1);
                 return;
             }
             // The result is compared by identity with the shared TRUE instance.
             if (((Panel) handler.filter).evaluate(name) == BoolConstants.instance.TRUE) {
-                Debug.log("Appending Text", handler, "keyPressed");
+                Debug.trace("Appending Text", handler, "keyPressed");
                 handler.insertText(name);
                 return;
             }
             if (gameKey == keys.delete) {
-                Debug.log("Deleting Before Text", handler, "keyPressed");
+                Debug.trace("Deleting Before Text", handler, "keyPressed");
                 handler.deleteBefore();
             }
         } catch (Exception e) {

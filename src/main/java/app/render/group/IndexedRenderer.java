@@ -11,7 +11,7 @@ import collections.CircularIndex;
 import javax.microedition.khronos.opengles.GL;
 
 /**
- * Forwards each call to the one renderer the circular cursor points at. Only load reaches
+ * Forwards each call to the one renderer the circular cursor points at. Only releaseAll reaches
  * every renderer.
  */
 public final class IndexedRenderer extends Sprite {
@@ -26,16 +26,16 @@ public final class IndexedRenderer extends Sprite {
     }
 
     @Override
-    public final void setAngle(final short newIndex) {
+    public final void setIndex(final short newIndex) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).setAngle(newIndex);
+        (this.renderers[idx]).setIndex(newIndex);
         return;
     }
 
     @Override
-    public final Angle getAngle() {
+    public final Angle getCurrent() {
         int idx = this.cursor.index;
-        Angle result = (this.renderers[idx]).getAngle();
+        Angle result = (this.renderers[idx]).getCurrent();
         return result;
     }
 
@@ -54,46 +54,46 @@ public final class IndexedRenderer extends Sprite {
     }
 
     @Override
-    public final void setDirection(final Direction direction) {
+    public final void applyState(final Direction direction) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).setDirection(direction);
+        (this.renderers[idx]).applyState(direction);
         return;
     }
 
     /**
-     * The cursor moves forward before forwarding, so the step goes to the next renderer, not the
+     * The cursor moves forward before forwarding, so the update goes to the next renderer, not the
      * one that was current.
      */
     @Override
-    public final void stepForward() {
+    public final void update() {
         (this.cursor).next();
         int idx = this.cursor.index;
-        (this.renderers[idx]).stepForward();
+        (this.renderers[idx]).update();
         return;
     }
 
     @Override
-    public final void prepare(final Logger logger, final int counter, final int flags) {
+    public final void render(final Logger logger, final int counter, final int flags) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).prepare(logger, counter, flags);
+        (this.renderers[idx]).render(logger, counter, flags);
         return;
     }
 
     @Override
-    public final void load(final GL gl) {
+    public final void releaseAll(final GL gl) {
         // Releases every renderer from last to first, whatever the cursor points at.
         Sprite[] arr = this.renderers;
         int idx = arr.length;
         while ((--idx) >= 0) {
-            (arr[idx]).load(gl);
+            (arr[idx]).releaseAll(gl);
         }
         return;
     }
 
     @Override
-    public final void draw(final int p0, final int p1, final int p2, final Logger logger) {
+    public final void drawAt(final int p0, final int p1, final int p2, final Logger logger) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).draw(p0, p1, p2, logger);
+        (this.renderers[idx]).drawAt(p0, p1, p2, logger);
         return;
     }
 
@@ -119,13 +119,13 @@ public final class IndexedRenderer extends Sprite {
     }
 
     /**
-     * The cursor steps backward before forwarding, the opposite direction from stepForward.
+     * The cursor steps backward before forwarding, the opposite direction from update.
      */
     @Override
-    public final void stepBack() {
+    public final void advance() {
         (this.cursor).previous();
         int idx = this.cursor.index;
-        (this.renderers[idx]).stepBack();
+        (this.renderers[idx]).advance();
         return;
     }
 
@@ -141,9 +141,56 @@ public final class IndexedRenderer extends Sprite {
      * reaching the current renderer.
      */
     @Override
-    public final void setFrameAngle(final FrameAngle event) {
+    public final void handleEvent(final FrameAngle event) {
         int currentIndex = (event).index;
-        this.setAngle((short)currentIndex);
+        this.setIndex((short)currentIndex);
         return;
+    }
+
+    // The same calls under the names other sprites use.
+
+    @Override
+    public final void setAngle(final short angle) {
+        this.setIndex(angle);
+    }
+
+    @Override
+    public final Angle getAngle() {
+        return this.getCurrent();
+    }
+
+    @Override
+    public final void setDirection(final Direction direction) {
+        this.applyState(direction);
+    }
+
+    @Override
+    public final void stepForward() {
+        this.update();
+    }
+
+    @Override
+    public final void stepBack() {
+        this.advance();
+    }
+
+    @Override
+    public final void prepare(final Logger logger, final int x, final int y) {
+        this.render(logger, x, y);
+    }
+
+    @Override
+    public final void load(final GL gl) {
+        this.releaseAll(gl);
+    }
+
+    @Override
+    public final void draw(final int x, final int y, final int z, final Logger logger) {
+        this.drawAt(x, y, z, logger);
+    }
+
+    @Override
+    public final void setFrameAngle(final FrameAngle frameAngle) {
+        this.handleEvent(frameAngle);
     }
 }

@@ -1,6 +1,7 @@
 package app.render.group;
 
 import sprite.Sprite;
+import app.ui.SpriteBuilder;
 import sprite.SpriteFactory;
 
 /**
@@ -10,10 +11,13 @@ import sprite.SpriteFactory;
 public final class RendererFactory implements SpriteFactory {
     public final int kind;
     public final SpriteFactory[] renderers;
+    public final SpriteBuilder builder;
 
     public RendererFactory(final SpriteFactory[] renderers, final int kind) {
         this.kind = kind;
+        SpriteBuilder builder = SpriteBuilder.DEFAULT;
         this.renderers = renderers;
+        this.builder = builder;
         return;
     }
 
@@ -35,7 +39,8 @@ public final class RendererFactory implements SpriteFactory {
     }
 
     /**
-     * Both kinds hold their children in a Sprite array, which wrap hands on.
+     * The array's runtime type must match the cast wrap makes for the same kind, or that cast
+     * throws ClassCastException.
      */
     public final Sprite[] newArray(final int length) {
         int kind = this.kind;

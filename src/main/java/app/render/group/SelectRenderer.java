@@ -2,13 +2,14 @@ package app.render.group;
 
 import logging.Logger;
 import sprite.Sprite;
+import app.ui.SpriteBuilder;
 
 import collections.CircularIndex;
 
 import javax.microedition.khronos.opengles.GL;
 
 /**
- * Forwards to the renderer at the cursor. Unlike IndexedRenderer, neither stepForward nor stepBack moves
+ * Forwards to the renderer at the cursor. Unlike IndexedRenderer, neither update nor advance moves
  * the cursor here.
  */
 public final class SelectRenderer extends Sprite {
@@ -19,7 +20,7 @@ public final class SelectRenderer extends Sprite {
      * The cursor is sized to the length of this array.
      */
     public SelectRenderer(final Sprite[] renderers) {
-        super();
+        super(SpriteBuilder.SELECT);
         this.renderers = renderers;
         int count = renderers.length;
         this.cursor = new CircularIndex(count);
@@ -27,16 +28,16 @@ public final class SelectRenderer extends Sprite {
     }
 
     @Override
-    public final void stepForward() {
+    public final void update() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).stepForward();
+        (this.renderers[idx]).update();
         return;
     }
 
     @Override
-    public final void prepare(final Logger logger, final int counter, final int flags) {
+    public final void render(final Logger logger, final int counter, final int flags) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).prepare(logger, counter, flags);
+        (this.renderers[idx]).render(logger, counter, flags);
         return;
     }
 
@@ -44,19 +45,19 @@ public final class SelectRenderer extends Sprite {
      * Releases every child from last to first, regardless of the cursor.
      */
     @Override
-    public final void load(final GL gl) {
+    public final void releaseAll(final GL gl) {
         Sprite[] arr = this.renderers;
         int idx = arr.length;
         while ((--idx) >= 0) {
-            (arr[idx]).load(gl);
+            (arr[idx]).releaseAll(gl);
         }
         return;
     }
 
     @Override
-    public final void draw(final int p0, final int p1, final int p2, final Logger logger) {
+    public final void drawAt(final int p0, final int p1, final int p2, final Logger logger) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).draw(p0, p1, p2, logger);
+        (this.renderers[idx]).drawAt(p0, p1, p2, logger);
         return;
     }
 
@@ -75,9 +76,9 @@ public final class SelectRenderer extends Sprite {
     }
 
     @Override
-    public final void stepBack() {
+    public final void advance() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).stepBack();
+        (this.renderers[idx]).advance();
         return;
     }
 
@@ -86,5 +87,32 @@ public final class SelectRenderer extends Sprite {
         int idx = this.cursor.index;
         (this.renderers[idx]).select(selection);
         return;
+    }
+
+    // The same calls under the names other sprites use.
+
+    @Override
+    public final void stepForward() {
+        this.update();
+    }
+
+    @Override
+    public final void stepBack() {
+        this.advance();
+    }
+
+    @Override
+    public final void prepare(final Logger logger, final int x, final int y) {
+        this.render(logger, x, y);
+    }
+
+    @Override
+    public final void load(final GL gl) {
+        this.releaseAll(gl);
+    }
+
+    @Override
+    public final void draw(final int x, final int y, final int z, final Logger logger) {
+        this.drawAt(x, y, z, logger);
     }
 }
