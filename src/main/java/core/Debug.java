@@ -20,6 +20,11 @@ public class Debug {
     /** The last reading, copied from the sensor values. */
     public float[] values = new float[0];
 
+    /** Logs a message of a sensor task (see app.logging.Debug). */
+    public static void trace(String message, Object source, String method) {
+        app.logging.Debug.log(message, source, method);
+    }
+
     public static void initialize() {
         if (shared == null) {
             shared = DefaultSensorTask.instance;

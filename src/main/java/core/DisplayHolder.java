@@ -93,7 +93,7 @@ public final class DisplayHolder {
             currentDisplayable2.layoutChanged();
             currentDisplayable2.needsLayout = false;
         }
-        currentDisplayable2.onShow();
+        currentDisplayable2.showNotify();
         refreshScreen();
         this.currentScreen.repaint();
     }

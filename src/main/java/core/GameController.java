@@ -4,12 +4,12 @@ import java.security.AccessController;
 import java.util.Vector;
 
 import access.AccessState;
-import ai.AiStrategies;
-import ai.RacerController;
+import app.event.CellPositionEvent;
+import app.event.CellPositionEventSource;
 import assets.ResourceCache;
-import assets.Sprite;
-import assets.SpriteSheet;
-import assets.Texts;
+import sprite.SpriteFactory;
+import app.ai.SkillProfiles;
+import app.util.Texts;
 import app.timing.IntegerCache;
 import content.ContentSource;
 import device.DeviceInfo;
@@ -17,11 +17,11 @@ import device.DeviceInfoProvider;
 import difficulty.DifficultySettings;
 import difficulty.IntRange;
 import drivers.MotionPresets;
-import drivers.PlayerDriver;
-import drivers.RivalDriver;
+import app.ai.AiRaceStage;
+import app.ai.AiRacer;
 import app.gamestate.GameState;
-import geom.CellRef;
-import geom.Point;
+import app.geo.GridPosition;
+import geometry.Bounds;
 import geom.PointPool;
 import gfx.Region;
 import gfx.Surface;
@@ -30,53 +30,52 @@ import layers.Layer;
 import layers.LayerGroup;
 import loader.TrackLoader;
 import logging.Logger;
-import logging.Trace;
-import map.Cell;
+import app.logging.Debug;
+import app.map.GridCell;
 import app.map.CellGrid;
 import app.map.CellPool;
-import map.GeographicMap;
-import markers.MarkerOverlay;
+import app.map.GeoMap;
+import ui.widget.ViewWrapper;
 import midlet.GameScreen;
 import midp.MidletAccessor;
-import model.Motion;
-import model.TrackLayer;
-import modes.GameType;
+import app.scene2.Pair;
+import app.track.TrackInfo;
+import view.Mode;
 import modes.GameTypes;
 import options.SpeedMode;
 import options.Unlock;
 import options.UnlockCatalog;
-import overlay.Overlay;
-import panels.Panel;
-import path.PathEntry;
+import app.drawing.ShapeDrawer;
+import ui.Panel;
+import app.geo.MapPathNode;
 import path.PathFactory;
 import path.PathRegistry;
-import path.PathSet;
-import physics.SpeedLimits;
+import app.geo.DualBuffer;
+import app.physics2.Limiter;
 import midlet.MidletBase;
-import race.Car;
-import race.PlayerCar;
-import race.Racer;
+import app.race.LevelWorld;
+import graphics.color.Color;
+import app.state2.SharedGameState;
 import app.race.SceneLayer;
 import app.render.RenderState;
-import screens.GameCanvasRunnable;
+import components.Component;
 import app.race.RaceScreen;
 import app.compat.SdkVersion;
 import security.SecurityHolder;
 import settings.Diagnostics;
 import settings.Settings;
-import skins.Skin;
+import app.racetrack.MapVisitor;
 import skins.SkinSet;
-import start.StartManager;
+import collections.CircularIndex;
 import store.Catalog;
 import store.Inventory;
-import track.CellVisitor;
+import app.scene2.AbstractGrid;
 import app.racetrack.GridTileFactory;
-import track.RaceTrack;
+import app.racetrack.RaceTrack;
 import app.racetrack.SharedState;
 import app.racetrack.RaceTrackMap;
 import util.ListSupport;
 import collections.ObjectList;
-import util.Step;
 import vehicles.FastRivalStyle;
 import vehicles.FirstRivalStyle;
 import vehicles.PlayerStyle;
@@ -95,6 +94,8 @@ import world.World;
 public class GameController {
     public Object data;
     public Object context;
+    /** The MIDlet, in the MIDlet's controller. */
+    public Object midlet;
 
     /**
      * Kind 6 leaves both fields null, kind 8 gives data an empty string and context an empty
@@ -122,9 +123,16 @@ public class GameController {
     /**
      * Pairs the racer's controller in data with the default AI strategy in context.
      */
-    public GameController(Racer racer) {
-        context = AiStrategies.DEFAULT;
-        data = new RacerController(racer);
+    public GameController(RaceScreen racer) {
+        context = CellPositionEventSource.EMPTY;
+        data = new CellPositionEvent(racer);
+    }
+
+    /** The MIDlet's controller: the MIDlet is its data and its context. */
+    public GameController(game.GameMidlet midlet) {
+        this.context = midlet;
+        this.data = midlet;
+        this.midlet = midlet;
     }
 
     public GameController(Object context, Object data) {
@@ -190,7 +198,7 @@ public class GameController {
      * Expects data to be the ObjectList and context the Panel from the Panel constructor. The list
      * is cleared and reused on every call, so callers should keep only the returned array.
      */
-    public Overlay[] collectCandidates(Vector path, Skin baseSkin, Skin topSurface) {
+    public ShapeDrawer[] collectCandidates(Vector path, Color baseSkin, Color topSurface) {
         int pathSize = path.size();
         ObjectList list = (ObjectList) data;
         list.clear();
@@ -211,18 +219,18 @@ public class GameController {
         }
         for (int i2 = 0; i2 < pathSize; i2++) {
             // Every element of the path must be a Waypoint, or this cast throws.
-            Waypoint cell = (Waypoint) path.elementAt(i2);
-            if (cell.depth < maxAllowed && (Boolean) ((Panel) context).accepts(cell)) {
+            Command cell = (Command) path.elementAt(i2);
+            if (cell.priority < maxAllowed && (Boolean) ((Panel) context).accepts(cell)) {
                 Settings settings = Settings.INSTANCE;
-                list.add(new MarkerOverlay(cell, baseSkin, topSurface));
+                list.add(new ViewWrapper(cell, baseSkin, topSurface));
             }
 
         }
         // Copied into a fresh array because the backing list is overwritten by the next call.
         int count = list.size;
-        Overlay[] result = new Overlay[count];
+        ShapeDrawer[] result = new ShapeDrawer[count];
         for (int i2 = 0; i2 < count; i2++) {
-            result[i2] = (Overlay) list.items[i2];
+            result[i2] = (ShapeDrawer) list.items[i2];
         }
         return result;
     }
@@ -231,7 +239,7 @@ public class GameController {
      * Expects data to be a SceneLayer and context the TileCatalog set up by the SceneLayer
      * constructor. Any Throwable, checked or not, is rethrown unchanged without a throws clause.
      */
-    public void buildTracks(RaceScreen raceScreen) {
+    public void buildTracks(app.demo.GameScreen raceScreen) {
         try {
             StringBuilder builder = new StringBuilder();
             builder.append("Build Info: GeographicMapCellHistory Size: ");
@@ -245,55 +253,55 @@ public class GameController {
             l.cursorY = 0;
 
             TrackLoader trackLoader = TrackLoader.INSTANCE;
-            Integer trackNum = IntegerCache.INSTANCE.valueOf(l.raceConfig.trackNumber);
+            Integer trackNum = IntegerCache.INSTANCE.valueOf(l.motion.level);
             Logger.log(new RenderState("Creating Track: " + trackNum, trackLoader, "getInstance"));
             TileCatalog factory = (TileCatalog) context;
             RaceTrackMap map;
             // Only track numbers 1 to 9 are valid, and each maps to its own third argument; any
             // other number throws, and the exception leaves this method unchecked.
             if (trackNum == 1) {
-                map = new RaceTrackMap(trackNum, factory, 1);
+                map = new RaceTrack(trackNum, factory, 1);
             } else if (trackNum == 2) {
-                map = new RaceTrackMap(trackNum, factory, 7);
+                map = new RaceTrack(trackNum, factory, 7);
             } else if (trackNum == 3) {
-                map = new RaceTrackMap(trackNum, factory, 4);
+                map = new RaceTrack(trackNum, factory, 4);
             } else if (trackNum == 4) {
-                map = new RaceTrackMap(trackNum, factory, 2);
+                map = new RaceTrack(trackNum, factory, 2);
             } else if (trackNum == 5) {
-                map = new RaceTrackMap(trackNum, factory, 8);
+                map = new RaceTrack(trackNum, factory, 8);
             } else if (trackNum == 6) {
-                map = new RaceTrackMap(trackNum, factory, 5);
+                map = new RaceTrack(trackNum, factory, 5);
             } else if (trackNum == 7) {
-                map = new RaceTrackMap(trackNum, factory, 0);
+                map = new RaceTrack(trackNum, factory, 0);
             } else if (trackNum == 8) {
-                map = new RaceTrackMap(trackNum, factory, 6);
+                map = new RaceTrack(trackNum, factory, 6);
             } else if (trackNum == 9) {
-                map = new RaceTrackMap(trackNum, factory, 3);
+                map = new RaceTrack(trackNum, factory, 3);
             } else {
                 throw new Exception("Error Getting Race Track Map: " + trackNum);
             }
-            GeographicMap[] maps = new GeographicMap[]{map};
-            l.maps = maps;
+            GeoMap[] maps = new GeoMap[]{map};
+            l.mapLayers = maps;
             RaceTrack selectedTrack = (RaceTrack) maps[0];
-            TrackLayer layer = selectedTrack.layer;
+            TrackInfo layer = selectedTrack.trackInfo;
             World.currentLayer = layer;
-            StartManager startManager = StartManager.INSTANCE;
-            int[][] tiles = selectedTrack.tileMap.tiles;
+            SharedGameState startManager = SharedGameState.INSTANCE;
+            int[][] tiles = layer.layout;
             startManager.getClass();
-            Trace.enter("Start", startManager, "getInstance");
-            PathSet pathSet = startManager.pathSet;
+            Debug.enter("Start", startManager, "getInstance");
+            DualBuffer pathSet = startManager.holderState;
             // The shared path set and cell history are emptied before the visit so nodes from a
             // previous build are not mixed into this track.
             pathSet.paths.clear();
             pathSet.nodes.clear();
             history.candidates.clear();
             history.visited.clear();
-            history.count = 0;
-            CellVisitor visitor = new CellVisitor(startManager, selectedTrack, tiles, pathSet);
+            history.hits = 0;
+            MapVisitor visitor = new MapVisitor(startManager, selectedTrack, tiles, pathSet);
             CellGrid grid = selectedTrack.cellGrid;
-            TrackLayer gridLayer = grid.layer;
+            AbstractGrid gridLayer = grid.layout;
             int x = 0;
-            Cell[][] cells;
+            GridCell[][] cells;
             // Visits column by column, then row by row; cells are indexed [row][column]. A failing
             // visit logs the grid size and rethrows, which aborts the build.
             while (true) {
@@ -342,7 +350,7 @@ public class GameController {
                         ObjectList resolved = new ObjectList();
                         int refCount = sourcePath.size;
                         for (int j = 0; j < refCount; j++) {
-                            CellRef ref = (CellRef) sourcePath.get(j);
+                            GridPosition ref = (GridPosition) sourcePath.get(j);
                             int column = ref.column;
                             resolved.add(cells[ref.row][column]);
                         }
@@ -363,12 +371,12 @@ public class GameController {
             int centerX = layer.getWidth() - 25 >> 1;
             // The visit must have produced at least one path entry, because the first one's origin
             // anchors the start grid.
-            Point r1p = ((PathEntry) pathSet.paths.get(0)).segment.origin;
+            Bounds r1p = ((MapPathNode) pathSet.paths.get(0)).position.pixelPosition;
             PointPool pointPool = PointPool.INSTANCE;
             int originX = r1p.x;
             int originY = r1p.y + layer.offsetY;
             pointPool.getClass();
-            Point startOffset = PointPool.obtain(originX, originY);
+            Bounds startOffset = PointPool.obtain(originX, originY);
             int startX = startOffset.x + centerX;
             // The start row sits two thirds of the way down the layer, shifted by the first path's
             // origin and the layer's vertical offset.
@@ -379,16 +387,16 @@ public class GameController {
 
             // Four start slots form a 25 by 40 box: player top-left, first rival top-right, second
             // rival bottom-right, last rival bottom-left.
-            Point topLeft = PointPool.obtain(startX, startY);
+            Bounds topLeft = PointPool.obtain(startX, startY);
             int rightX = startX + 25;
-            Point topRight = PointPool.obtain(rightX, startY);
+            Bounds topRight = PointPool.obtain(rightX, startY);
             int lowerY = startY + 40;
-            Point[] points = new Point[]{topLeft, topRight, PointPool.obtain(rightX, lowerY), PointPool.obtain(startX, lowerY)};
-            Racer[] players = new Racer[4];
+            Bounds[] points = new Bounds[]{topLeft, topRight, PointPool.obtain(rightX, lowerY), PointPool.obtain(startX, lowerY)};
+            RaceScreen[] players = new RaceScreen[4];
 
             ResourceCache resources = ResourceCache.INSTANCE;
-            GameType gameType = l.raceConfig.gameType;
-            Point firstPoint = points[0];
+            Mode gameType = l.motion.mode;
+            Bounds firstPoint = points[0];
             int firstX = firstPoint.getX();
             int firstY = firstPoint.getY();
             GameTypes gameTypes = GameTypes.INSTANCE;
@@ -401,8 +409,8 @@ public class GameController {
             } else {
                 randomMove = 1;
             }
-            GameType primaryType = gameTypes.primary;
-            Car player;
+            Mode primaryType = gameTypes.primary;
+            RaceScreen player;
             if (gameType != primaryType) {
                 DifficultySettings difficulty = DifficultySettings.INSTANCE;
                 IntRange speedRange = difficulty.speedRange;
@@ -411,17 +419,17 @@ public class GameController {
                 int maxSpeed = (speedRange.max.intValue() - speedRange.min.intValue() + 1) * 2800 * randomMove;
                 IntRange accelerationRange = difficulty.speedRange;
                 int acceleration = (accelerationRange.max.intValue() - accelerationRange.min.intValue() + 1) * 2500 * randomMove;
-                Motion motion = new Motion(new SpeedLimits(maxSpeed, acceleration), new Step(1, (byte) 0));
-                Skin skin = SkinSet.INSTANCE.player;
-                Sprite sprite = (Sprite) resources.get(playerStyle.spriteKey);
-                player = new PlayerCar(firstX, firstY, sprite, raceScreen, pathSet, skin, motion);
+                Pair motion = new Pair(new Limiter(maxSpeed, acceleration), new CircularIndex(1, (byte) 0));
+                Color skin = SkinSet.INSTANCE.player;
+                SpriteFactory sprite = (SpriteFactory) resources.get(playerStyle.spriteKey);
+                player = new LevelWorld(firstX, firstY, sprite, raceScreen, pathSet, skin, motion);
             } else {
                 // unreachable here; kept as in the original flow
                 if (gameType != primaryType) {
                     throw new Exception("Unknown Game Type: " + gameType);
                 }
-                Skin skin = SkinSet.INSTANCE.player;
-                Motion preset = MotionPresets.INSTANCE.player;
+                Color skin = SkinSet.INSTANCE.player;
+                Pair preset = MotionPresets.INSTANCE.player;
                 DifficultySettings difficulty = DifficultySettings.INSTANCE;
                 IntRange speedRange = difficulty.speedRange;
                 int speedBase = (speedRange.max.intValue() - speedRange.min.intValue() + 1) * 570;
@@ -430,12 +438,12 @@ public class GameController {
                 IntRange accelerationRange = difficulty.speedRange;
                 int accelerationBase = (accelerationRange.max.intValue() - accelerationRange.min.intValue() + 1) * 520;
                 int acceleration = (levelRange.min.intValue() + 1) * 2 * accelerationBase * randomMove;
-                Motion motion = new Motion(new SpeedLimits(maxSpeed, acceleration), new Step(1, (byte) 0));
-                Sprite sprite = (Sprite) resources.get(playerStyle.spriteKey);
-                player = new PlayerDriver(skin, preset, motion, raceScreen, sprite, pathSet, firstX, firstY);
+                Pair motion = new Pair(new Limiter(maxSpeed, acceleration), new CircularIndex(1, (byte) 0));
+                SpriteFactory sprite = (SpriteFactory) resources.get(playerStyle.spriteKey);
+                player = new AiRaceStage(skin, preset, motion, raceScreen, sprite, pathSet, firstX, firstY);
             }
             // cursorY goes up by one for non-primary game types and is reset to 0 otherwise.
-            if (l.raceConfig.gameType != gameTypes.primary) {
+            if (l.motion.mode != gameTypes.primary) {
                 l.cursorY++;
             } else {
                 l.cursorY = 0;
@@ -444,7 +452,7 @@ public class GameController {
             l.cursorX++;
             l.addPlayer(player);
 
-            int trackNumber = l.raceConfig.trackNumber;
+            int trackNumber = l.motion.level;
             DifficultySettings difficulty = DifficultySettings.INSTANCE;
             // For a minimum level of 0 on track 4 this starts at 4. Owning the speed boost makes
             // it 20, and speed mode multiplies by 800 on top of that.
@@ -470,42 +478,42 @@ public class GameController {
             // Rival names are their 1-based start positions taken from cursorX, so the first rival
             // is "2" once the player is added.
             String firstName = Integer.toString(l.cursorX + 1);
-            Skin firstSkin = skins.firstRival;
+            Color firstSkin = skins.firstRival;
             MotionPresets presets = MotionPresets.INSTANCE;
-            Motion firstPreset = presets.firstRival;
-            Motion firstMotion = new Motion(new SpeedLimits((heightAdditive + 50) * speedAdditive, heightBase), new Step(1, (byte) 0));
-            Sprite firstSprite = (Sprite) resources.get(firstStyle.spriteKey);
-            SpriteSheet firstSheet = (SpriteSheet) resources.get(firstStyle.sheetKey);
-            RivalDriver firstRival = new RivalDriver(firstName, firstSkin, firstPreset, firstMotion, firstSprite, raceScreen, pathSet, points[1].getX(), points[1].getY());
+            Pair firstPreset = presets.firstRival;
+            Pair firstMotion = new Pair(new Limiter((heightAdditive + 50) * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
+            SpriteFactory firstSprite = (SpriteFactory) resources.get(firstStyle.spriteKey);
+            SpriteFactory firstSheet = (SpriteFactory) resources.get(firstStyle.sheetKey);
+            AiRacer firstRival = new AiRacer(firstName, firstSkin, firstPreset, firstMotion, firstSprite, raceScreen, pathSet, points[1].getX(), points[1].getY());
             players[1] = firstRival;
             l.cursorX++;
             l.addPlayer(firstRival);
 
             VehicleStyle secondStyle = SecondRivalStyle.STYLE;
             String secondName = Integer.toString(l.cursorX + 1);
-            Motion secondPreset = presets.secondRival;
-            Motion secondMotion = new Motion(new SpeedLimits((heightAdditive + 60) * speedAdditive, heightBase), new Step(1, (byte) 0));
-            Sprite secondSprite = (Sprite) resources.get(secondStyle.spriteKey);
-            SpriteSheet secondSheet = (SpriteSheet) resources.get(secondStyle.sheetKey);
+            Pair secondPreset = presets.secondRival;
+            Pair secondMotion = new Pair(new Limiter((heightAdditive + 60) * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
+            SpriteFactory secondSprite = (SpriteFactory) resources.get(secondStyle.spriteKey);
+            SpriteFactory secondSheet = (SpriteFactory) resources.get(secondStyle.sheetKey);
             int secondX = points[2].getX();
             int secondY = points[2].getY();
-            RivalDriver secondRival = new RivalDriver(secondName, skins.secondRival, secondPreset, secondMotion, secondSprite, raceScreen, pathSet, secondX, secondY);
+            AiRacer secondRival = new AiRacer(secondName, skins.secondRival, secondPreset, secondMotion, secondSprite, raceScreen, pathSet, secondX, secondY);
             players[2] = secondRival;
             l.cursorX++;
             l.addPlayer(secondRival);
 
             // Tracks 7 to 9 get the fast rival with a larger speed bonus; lower tracks get the
             // slow one.
-            if (l.raceConfig.trackNumber > 6) {
+            if (l.motion.level > 6) {
                 VehicleStyle lastStyle = FastRivalStyle.STYLE;
                 String lastName = Integer.toString(l.cursorX + 1);
                 heightAdditive += 80;
-                Motion lastMotion = new Motion(new SpeedLimits(heightAdditive * speedAdditive, heightBase), new Step(1, (byte) 0));
-                Sprite lastSprite = (Sprite) resources.get(lastStyle.spriteKey);
-                SpriteSheet lastSheet = (SpriteSheet) resources.get(lastStyle.sheetKey);
+                Pair lastMotion = new Pair(new Limiter(heightAdditive * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
+                SpriteFactory lastSprite = (SpriteFactory) resources.get(lastStyle.spriteKey);
+                SpriteFactory lastSheet = (SpriteFactory) resources.get(lastStyle.sheetKey);
                 int lastX = points[3].getX();
                 int lastY = points[3].getY();
-                RivalDriver lastRival = new RivalDriver(lastName, skins.fastRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
+                AiRacer lastRival = new AiRacer(lastName, skins.fastRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
                 players[3] = lastRival;
                 l.cursorX++;
                 l.addPlayer(lastRival);
@@ -513,18 +521,18 @@ public class GameController {
                 VehicleStyle lastStyle = SlowRivalStyle.STYLE;
                 String lastName = Integer.toString(l.cursorX + 1);
                 heightAdditive += 70;
-                Motion lastMotion = new Motion(new SpeedLimits(heightAdditive * speedAdditive, heightBase), new Step(1, (byte) 0));
-                Sprite lastSprite = (Sprite) resources.get(lastStyle.spriteKey);
-                SpriteSheet lastSheet = (SpriteSheet) resources.get(lastStyle.sheetKey);
+                Pair lastMotion = new Pair(new Limiter(heightAdditive * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
+                SpriteFactory lastSprite = (SpriteFactory) resources.get(lastStyle.spriteKey);
+                SpriteFactory lastSheet = (SpriteFactory) resources.get(lastStyle.sheetKey);
                 int lastX = points[3].getX();
                 int lastY = points[3].getY();
-                RivalDriver lastRival = new RivalDriver(lastName, skins.slowRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
+                AiRacer lastRival = new AiRacer(lastName, skins.slowRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
                 players[3] = lastRival;
                 l.cursorX++;
                 l.addPlayer(lastRival);
             }
             // All four slots are filled on every successful build.
-            l.players = players;
+            l.children2 = players;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -553,7 +561,7 @@ public class GameController {
             }
             diagnostics.getClass();
             Logger.log(new RenderState("Start", gs, "startApp"));
-            GameCanvasRunnable runnable = gs.canvasRunnable;
+            Component runnable = gs.canvasRunnable;
             // With no canvas runnable, the state machine enters the no-game state before the fresh
             // start. An existing runnable is resumed only when it is the screen currently shown.
             if (runnable == null) {
@@ -581,6 +589,14 @@ public class GameController {
         // Shuts the game down before clearing queued events.
         gi.shutdown();
         gi.engine.dispatcher.eventQueue.clear();
+    }
+
+    /**
+     * Touch router hook (RenderState kind 4): a pointer went down on touch. The press itself is
+     * fired by the router; the single-pointer controller keeps no per-pointer state, and
+     * applyToTracks handles the release.
+     */
+    public void onPress(Object touch, int pointerId) {
     }
 
     public void applyToTracks(Layer reloadLatest, int value) {

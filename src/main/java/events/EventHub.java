@@ -1,15 +1,12 @@
 package events;
 
-import collections.ObjectList;
+import app.events.GroupOne;
 
 /**
- * The listeners a race registered for display changes; the race screen takes each of them off the
- * display dispatcher when it cleans up, then empties the list.
+ * Where key presses are dispatched: the press bus of the game keys.
  */
 public final class EventHub {
-    public static final EventHub instance = new EventHub();
-
-    public final ObjectList listeners = new ObjectList();
+    public static final GroupOne INSTANCE = GroupOne.INSTANCE;
 
     private EventHub() {
     }

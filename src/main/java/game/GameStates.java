@@ -16,6 +16,7 @@ public final class GameStates {
     private static final class NoGame extends ProcessorScreen {
         NoGame() {
             super(null, null, null, null);
+            this.info = new GameInfo("No Background Game");
         }
 
         @Override

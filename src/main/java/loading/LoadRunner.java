@@ -20,6 +20,8 @@ public class LoadRunner {
         this.loader = loader;
         Bootstrap.INSTANCE.task.licenseInfo = licenseInfo;
         Logger.log(new RenderState("Start", this, "start"));
-        loader.handle(licenseInfo, GameEvents.INSTANCE.start.code);
+        synchronized (layout.Sync.LOCK) {
+            loader.handle(licenseInfo, GameEvents.INSTANCE.start.code);
+        }
     }
 }

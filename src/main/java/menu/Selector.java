@@ -1,7 +1,7 @@
 package menu;
 
 import app.pool.Resource;
-import app.pool.Visitor;
+import color.ColorTarget;
 import display.Metrics;
 import graphics.color.Color;
 import graphics.color.Colors;
@@ -13,7 +13,7 @@ import text.TextMetrics;
  * Shows which slot of the demo is selected: its name, centred near the bottom of the screen, in
  * the colour of the game.
  */
-public final class Selector extends ScreenBase implements Visitor {
+public final class Selector extends ScreenBase implements ColorTarget {
     public Slot target = EmptySlot.INSTANCE;
     public Color color = Colors.INSTANCE.white;
 

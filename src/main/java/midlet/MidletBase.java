@@ -7,8 +7,10 @@ import cleanup.CleanupThread;
 import cleanup.PendingTasks;
 import cleanup.ResourceRegistry;
 import core.GameController;
+import game.GameMidlet;
 import sync.ContextMonitor;
-import logging.Logger;
+import trace.Trace;
+import util.log.Logger;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -19,7 +21,7 @@ public abstract class MidletBase {
      * Built during field initialization, before the constructor body runs, so registerContext
      * already sees it.
      */
-    public final GameController contextHolder = new GameController(this, this);
+    public final GameController contextHolder = new GameController((GameMidlet) this);
 
     public MidletBase() {
         registerContext();
@@ -37,13 +39,13 @@ public abstract class MidletBase {
             context = MidletContexts.contextFor(MidletContexts.defaultKey);
         }
         ContextMonitor monitor = MidletContexts.monitor;
-        util.log.Logger.log(1, "notifyDestroyed", null);
+        Trace.log(1, "notifyDestroyed", null);
         Logger.write(new RenderState("Start", monitor, "notifyDestroyed"));
         MidletContexts contexts = MidletContexts.instance;
         Logger.write(new RenderState("Start", contexts, "destroyMIDletContext()"));
         if (context != null) {
             ContextMonitor contextMonitor = MidletContexts.monitor;
-            util.log.Logger.log(1, "destroyMIDletContext", null);
+            Trace.log(1, "destroyMIDletContext", null);
             // Tasks are removed from the registry before cleanup starts, so a second destroy finds
             // none; an empty map starts no thread.
             Map tasks = (Map) PendingTasks.byContext.remove(context);
@@ -59,7 +61,7 @@ public abstract class MidletBase {
                     if (o == null) {
                         continue;
                     }
-                    util.log.Logger.log(1, "unrecognized Object [" + o.getClass().getName() + "]", null);
+                    Trace.log(1, "unrecognized Object [" + o.getClass().getName() + "]", null);
                 }
                 resources.remove(context);
             }
@@ -99,10 +101,10 @@ public abstract class MidletBase {
         StringBuilder builder = new StringBuilder();
         builder.append(" MIDlet: ");
         GameController controller = context.controller;
-        builder.append(controller == null ? null : (MidletBase) controller.data);
+        builder.append(controller == null ? null : (MidletBase) controller.midlet);
         builder.append(" MIDlet: ");
         GameController controllerForName = context.controller;
-        builder.append((controllerForName == null ? null : (MidletBase) controllerForName.data).getClass().getName());
+        builder.append((controllerForName == null ? null : (MidletBase) controllerForName.midlet).getClass().getName());
         String message = builder.toString();
         MidletContexts contexts;
         Logger.write(new RenderState(message, contexts = MidletContexts.instance, "registerMIDletContext()"));
@@ -110,7 +112,7 @@ public abstract class MidletBase {
         GameController controllerForKey = context.controller;
         // Keyed by the MIDlet in a WeakHashMap, so the entry can vanish once the MIDlet is
         // unreachable.
-        registered.put(controllerForKey != null ? (MidletBase) controllerForKey.data : null, context);
+        registered.put(controllerForKey != null ? (MidletBase) controllerForKey.midlet : null, context);
         // The builder is cleared and reused for the summary message.
         builder.delete(0, builder.length());
         String summary = builder.append("MIDletContexts: ").append(registered).toString();

@@ -121,7 +121,7 @@ public final class App implements SensorListener
 	
 		// The simulator identifies itself with its first line
 		Log.i( "SensorHardware", "Read line...");
-		EmptyArray empty = EmptyArray.instance;
+		EmptyArray empty = EmptyArray.INSTANCE;
 		String fromServer = "";
 		try
 		{
@@ -193,7 +193,7 @@ public final class App implements SensorListener
 			Log.i( "SensorHardware", "getSupportedSensors()" );
 			connection.writer.println( "getSupportedSensors()" );
 
-			EmptyArray empty = EmptyArray.instance;
+			EmptyArray empty = EmptyArray.INSTANCE;
 			String[] sensorNames = new String[]{ "" };
 
 			try

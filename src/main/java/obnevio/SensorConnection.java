@@ -256,7 +256,7 @@ public final class SensorConnection
 			sensorNames[ m++ ] = "thermometer";
 		}
 
-		EmptyArray empty = EmptyArray.instance;
+		EmptyArray empty = EmptyArray.INSTANCE;
 		String sensorName = "";
 		for ( int j = 0; j < sensorNames.length; j++ )
 		{
@@ -297,7 +297,7 @@ public final class SensorConnection
 			}
 			catch ( Exception e )
 			{
-				Log.d( "SensorHardware", "Exception: " + ExceptionFormatter.formatStackTrace( e ) );
+				Log.d( "SensorHardware", "Exception: " + ExceptionFormatter.format( e ) );
 			}
 			thread.start();
 		}

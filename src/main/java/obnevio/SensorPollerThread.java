@@ -88,7 +88,7 @@ public final class SensorPollerThread implements Hook
 									}
 									catch ( Exception that )
 									{
-										Log.i( "SensorHardware", "run- readSensor: " + ExceptionFormatter.formatStackTrace( that ) );
+										Log.i( "SensorHardware", "run- readSensor: " + ExceptionFormatter.format( that ) );
 									}
 									connection.cacheStale[i] = true;
 								}

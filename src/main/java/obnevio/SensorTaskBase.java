@@ -10,6 +10,7 @@ import app.material.FlatMaterial;
 import app.material.GlossyMaterial;
 import app.material.ShadedMaterial;
 import app.material.TexturedMaterial;
+import node.Node;
 import app.render.RenderState;
 import app.timing.PhaseTimer;
 
@@ -17,7 +18,7 @@ import app.timing.PhaseTimer;
  * Base class for a task bound to one sensor id. It registers with the simulator connection or the
  * platform and turns readings into a PhaseTimer.
  */
-public abstract class SensorTaskBase extends Debug
+public abstract class SensorTaskBase extends Node
 {
 	public final int sensorId;
 	
@@ -35,10 +36,10 @@ public abstract class SensorTaskBase extends Debug
 		sensorId = aid;
 		// The row is chosen by the current orientation config index. Each row needs at least three
 		// entries because the trace reads [2], though only [0] and [1] are kept.
-		int aconfig2 = ConfigHolder.INSTANCE.orientation.value;
+		int aconfig2 = ConfigHolder.orientationConfig.current.index;
 		rangeLow = aconfig[ aconfig2 ][ 0 ];
 		rangeHigh = aconfig[ aconfig2 ][ 1 ];
-		app.logging.Debug.log( 
+		Debug.trace( 
 			"Start: With Orientation Config Value: " + aconfig2 + " values: " + 
 				aconfig[ aconfig2 ][ 0 ] + ", " + aconfig[ aconfig2 ][ 1 ] + ", " + aconfig[ aconfig2 ][ 2 ],
 				this,"Constructor"); 
@@ -254,9 +255,9 @@ public abstract class SensorTaskBase extends Debug
 			
 			// SECONDARY is one shared instance, overwritten on every call.
 			PhaseTimer s = PhaseTimer.SECONDARY;
-			s.pTimer.setStartTime( px );
-			s.rTimer.setStartTime( py );
-			s.yTimer.setStartTime( pz );
+			s.x.set( px );
+			s.y.set( py );
+			s.z.set( pz );
 			
 			return s;
 		}

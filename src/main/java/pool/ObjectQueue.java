@@ -5,6 +5,7 @@ import collections.CircularIndex;
 import gesture.Factory;
 import game.scene.RenderNode;
 import scene.Scheduler;
+import tasks.Runner;
 
 public abstract class ObjectQueue
 {
@@ -57,7 +58,7 @@ public abstract class ObjectQueue
 	{
 		new Handler();
 		
-		RenderNode runner = new RenderNode(this, factory);
+		Runner runner = new Runner(this, factory);
 		
 		cursor = runner;
 		buffer = new Scheduler(runner);

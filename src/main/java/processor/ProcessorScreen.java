@@ -28,9 +28,28 @@ public abstract class ProcessorScreen extends BaseScreen<SceneLayer> {
    */
   public static EventBus[] processors = new EventBus[0];
 
+  /** The world the game runs on (the same object as screen), as the canvases name it. */
+  public final SceneLayer mover;
+  /** The canvas that shows this game, if one does. */
+  public Object strand;
+  /** The thread this game was started on. */
+  public Thread thread;
+  /** What this game is. */
+  public GameInfo info = new GameInfo("Background Game");
+
+  /** The description of a game: its name. */
+  public static final class GameInfo {
+    public final String name;
+
+    public GameInfo(String name) {
+      this.name = name;
+    }
+  }
+
   public ProcessorScreen(CommandListener listener,
                         SceneLayer screen, SceneGenerator generator, StartupTasks tasks) {
     super(listener, screen, generator, tasks);
+    this.mover = screen;
   }
 
   /**

@@ -13,6 +13,8 @@ public abstract class SceneRef extends Logger {
 
     /** The GL the context draws with; set by bindGl. */
     public GL10 gl;
+    /** The GL the current frames are drawn with; set by setup. */
+    public GL10 frame;
 
     /** Prepares what the context needs before its first frame (index tables, font). */
     public abstract void init();
@@ -38,6 +40,7 @@ public abstract class SceneRef extends Logger {
     public void setup(GL10 g) {
         init();
         bindGl(g);
+        this.frame = g;
         reloadFont();
     }
 }

@@ -2,7 +2,6 @@ package app.config;
 
 import app.angle.AngleTable;
 import app.physics.Theme;
-import app.physics.ThemeHolder;
 
 /**
  * Bundles the shared theme and angle table. DEFAULT is built once, when the class loads.
@@ -18,7 +17,7 @@ public final class AppDefaults {
     }
 
     public AppDefaults() {
-        this.theme = ThemeHolder.theme;
+        this.theme = Theme.DEFAULT;
         this.format = AngleTable.instance;
     }
 }

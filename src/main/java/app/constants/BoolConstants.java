@@ -19,4 +19,7 @@ public final class BoolConstants
 
     /** FALSE again: a cleared (not visited) flag. */
     public final Boolean cleared = FALSE;
+
+    /** FALSE: textures are made without mipmaps unless asked for. */
+    public final Boolean defaultFlag = FALSE;
 }

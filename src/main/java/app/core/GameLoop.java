@@ -104,7 +104,7 @@ public abstract class GameLoop extends Component implements Hook {
 		builder.append(" != ");
 		final Thread render = renderThread;
 		if(render != null) {
-			builder.append(render);
+			builder.appendObject(render);
 		}
 		final String msg = builder.toString();
 		Logger.log(new RenderState(msg, this, "isRunning"));
@@ -122,17 +122,17 @@ public abstract class GameLoop extends Component implements Hook {
 		if (isSuspended() && isRunningThread() && !shouldStop()){
 			TextBuilder builder = Texts.builder("start pause - game thread sleep: ");
 			final long n = System.currentTimeMillis();
-			builder.append(n);
+			builder.appendLong(n);
 			final String msg = builder.toString();
 			Logger.log(new RenderState(msg, this, "run"));
 			// Keep sleeping while suspended
 			while (isSuspended() && isRunningThread() && !shouldStop()){
 				sleepFrame();
 				if (!isPaused()){
-					builder.setLength(builder.mark);
+					builder.setLength(builder.offset);
 					builder.append("end pause - game thread sleep: ");
 					final long m = System.currentTimeMillis();
-					builder.append(m);
+					builder.appendLong(m);
 					final String msg2 = builder.toString();
 					Logger.log(new RenderState(msg2, this, "run"));
 					// Leaving a pause returns at once and skips this frame's timed sleep.
@@ -168,7 +168,7 @@ public abstract class GameLoop extends Component implements Hook {
 			}
 		}
 		TextBuilder builder = Texts.builder("isRunning");
-		builder.append(this.running);
+		builder.appendBoolean(this.running);
 		final String msg = builder.toString();
 		Logger.log(new RenderState(msg, this, "setRunning"));
 	}

@@ -1,6 +1,7 @@
 package app.demo;
 
 import java.util.Hashtable;
+
 import animation.FrameCounter;
 import boot.Bootstrap;
 import canvas.BotStats;
@@ -10,7 +11,7 @@ import collections.CircularIndex;
 import collections.ObjectList;
 import graphics.color.Color;
 import graphics.color.ColorSingleton;
-import app.pool.Visitor;
+import color.ColorTarget;
 import graphics.color.Colors;
 import commands.MenuCommands;
 import config.ConfigHolder;
@@ -18,34 +19,40 @@ import config.Range;
 import app.pool.Resource;
 import display.Metrics;
 import app.drawing.ShapeDrawer;
-import features.Feature;
+import effects.Effects;
 import app.state.App;
 import app.state.AppState;
-import tasks.TaskQueue;
+import engine.Dispatch;
 import app.engine.Engine;
 import app.events.Dispatcher;
-import app.events.GroupOne;
-import app.events.GroupThree;
+import events.EventHub;
 import app.events.KeyEvent;
 import app.events.KeyTable;
-import app.device.Device;
-import app.device.FeatureList;
+import events.ListenerRegistry;
+import features.Access;
 import features.FeatureSet;
+import features.InputOptions;
+import features.LaunchOptions;
+import features.LoadFeatures;
 import app.form.BaseForm;
 import app.form.FormDefaults;
-import app.form.FormDrawable;
 import app.form.FormType;
 import app.form.FormTypes;
+import app.form.FormDrawable;
 import app.graphics2.Activity2;
 import app.form2.BaseState;
 import app.form2.BusyFlagRunner;
+import game.FormCommands;
+import processor.ProcessorScreen;
+import game.GameStates;
+import game.KeyInput;
 import app.form2.ListenerInput;
+import game.Listeners;
 import app.form2.PersistentState;
 import app.form2.ResourceHolder;
 import app.form2.ScrollSelectionForm;
-import app.form2.State;
+import game.TickTask;
 import app.form2.WorkerTask;
-import game.GameStates;
 import gesture.GestureDispatcher;
 import app.logging.Debug;
 import logging.Logger;
@@ -55,59 +62,69 @@ import app.handler.HandlerListener;
 import handlers.StartupHandlers;
 import input.Event;
 import input.GameKey;
-import input.Identifiable;
 import input.InputMappingProvider;
 import input.Keys;
 import geometry.Bounds;
 import app.geo.Geo;
 import app.screen.Viewport;
+import layout.Sync;
 import app.license.LicenseInfo;
 import loading.LoadListener;
 import loading.LoadRunner;
+import logging.Reporter;
 import menu.EmptySlot;
 import menu.Loader;
 import menu.MoveQueue;
 import menu.Selector;
 import menu.Slot;
+import menu.ViewCommands;
 import app.scene2.AbstractMover;
 import backdrop.Backdrop;
 import backdrop.Backdrops;
 import platform.Platform;
-import processor.ProcessorScreen;
 import progress.WakeLock;
 import progress.WakeLocks;
 import race.SceneGroup;
 import app.race.SceneLayer;
 import random.Rng;
 import app.render.RenderState;
-import app.image.ImageLoader;
 import sprite.Sprite;
 import sprite.SpriteFactory;
+import app.image.ImageLoader;
 import app.util.Texts;
+import scene.HudDefaults;
+import scene.NullOverlay;
 import scene.Overlay;
 import screens.ScreenBase;
+import sound.ActivityTable;
 import sound.Music;
 import sound.Sound;
+import startup.GroupSet;
+import startup.Groups;
 import startup.StartupTask;
+import tasks.TaskQueue;
 import text.TextMetrics;
+import threads.Runnables;
+import threads.Tag;
 import app.timing.IntegerCache;
 import app.timing.Stopwatch;
 import core.GameController;
 import core.Command;
 import core.CommandListener;
+import ui.Notice;
 import keymap.KeyMapping;
 import text.TextBuilder;
 import view.Mode;
+import view.ModeTable;
 import view.ViewConfig;
 import ui.widget.ProgressBar;
-import ui.widget.LabelWidget;
 import app.label.TextLabel;
 
 /**
  * Demo screen that runs a background AI game behind the menu and cycles phase 0 (title sprite),
  * phase 1 (sprite hidden) and phase 2 (slot selector), starting over at 0.
  */
-public final class DemoCanvas extends GameLoop implements PersistentState, Identifiable, HandlerListener {
+public final class DemoCanvas extends GameLoop implements PersistentState, KeyInput, HandlerListener {
 
     public final LicenseInfo context;
     public BaseForm menuScreen;
@@ -118,7 +135,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
 
     public final Overlay hud;
     public final Flags timer;
-    public final Feature effects;
+    public final Effects effects;
     public final Overlay idleState;
     public Overlay overlay;
     public ScreenBase activeScene;
@@ -132,7 +149,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
     public final KeyMapping keyMap;
     public final KeyTable keyEventBuilder;
 
-    public State tickTask;
+    public TickTask tickTask;
 
     public Thread gameThread2;
     public final Loader loader;
@@ -151,12 +168,12 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
     {
         colors = Colors.INSTANCE;
         displayInfo = Metrics.INSTANCE;
-        effects = FeatureSet.INSTANCE.effects;
+        effects = Effects.INSTANCE;
         keyEventLog = Event.INSTANCE;
         idleState = Overlay.NONE;
-        overlay = Overlay.NONE;
-        titleSprite = currentSprite = FrameCounter.DEFAULT;
-        timer = Flags.DEFAULT;
+        overlay = NullOverlay.INSTANCE;
+        titleSprite = currentSprite = FrameCounter.NONE;
+        timer = Flags.INSTANCE;
         game = GameStates.NO_GAME;
         moveQueue = new MoveQueue();
         selector = new Selector();
@@ -165,20 +182,20 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
         // updateFrame leaves its per-frame upkeep for a phase change only when this stopwatch has
         // expired and a game is running.
         inputBuffer = new Stopwatch(6000);
-        listener2 = new ScrollSelectionForm(new ObjectList(), this, FormDefaults.DEFAULT_FORM);
+        listener2 = Listeners.NONE;
         // 172 is also the starting frame threshold; startGameThread replaces the threshold only
         // while it still equals 172.
         baseSpeed = 172;
-        keyMap = InputMappingProvider.instance.getMapping().keyMapping;
-        tickTask = BaseState.DEFAULT;
-        demoKeysEnabled = Device.INSTANCE.enabled.contains(FeatureSet.INSTANCE.demoKeys);
-        unmappedKey = Keys.instance.none;
+        keyMap = InputMappingProvider.INSTANCE.getMapping().keyMap;
+        tickTask = BaseState.IDLE_TICK;
+        demoKeysEnabled = Access.base.gate.isEnabled(InputOptions.INSTANCE.demoKeys);
+        unmappedKey = Keys.INSTANCE.none;
         keyEventBuilder = KeyTable.INSTANCE;
         botStats = BotStats.INSTANCE;
     }
 
     @Override
-    public final int getId() {
+    public final int getIndex() {
         return 0;
     }
 
@@ -194,19 +211,19 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
         frameTimer.threshold = baseSpeed;
         sleepMillis = baseSpeed * 3;
 
-        final FeatureSet loadFeatures = FeatureSet.INSTANCE;
-        final FeatureList groups = Device.INSTANCE.enabled;
+        final LoadFeatures loadFeatures = LoadFeatures.INSTANCE;
+        final GroupSet groups = Groups.ACTIVE;
         // Nothing is queued for loading unless the load feature group is active.
-        if (groups.contains(loadFeatures.loadGroup)) {
+        if (groups.contains(loadFeatures.group)) {
             final LoadRunner loadRunner = LoadListener.DEFAULT;
             final Bootstrap bootstrap = Bootstrap.INSTANCE;
             final StartupTask task = bootstrap.task;
             // Bootstrap loading wins; startup loading is the fallback, and with neither the
             // constructor throws.
-            if (Device.INSTANCE.enabled.contains(loadFeatures.bootstrapLoading)) {
+            if (Access.base.gate.isEnabled(loadFeatures.bootstrapLoading)) {
                 bootstrap.start(context, this, loadListener);
             } else {
-                if (!Device.INSTANCE.enabled.contains(loadFeatures.startupLoading)) {
+                if (!Access.base.gate.isEnabled(loadFeatures.startupLoading)) {
                     throw new Exception("No Loading Feature Available");
                 }
                 final StartupHandlers handlers = StartupHandlers.INSTANCE;
@@ -218,10 +235,10 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
             TaskQueue.INSTANCE.add(task);
         }
         // waits until no other thread holds the shared lock
-        synchronized (Engine.INSTANCE) {
+        synchronized (Sync.LOCK) {
         }
 
-        hud = Overlay.NONE;
+        hud = HudDefaults.NONE;
         loader = demoLoader;
         mainState = placeholder;
         activeScene = placeholder;
@@ -229,13 +246,13 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
         if (recordStore) {
             addCommand(MenuCommands.INSTANCE.START);
         }
-        if (groups.contains(FeatureSet.INSTANCE.launcher)) {
-            Activity2.activate(FeatureSet.INSTANCE.launcher);
+        if (groups.contains(LaunchOptions.INSTANCE.launcher)) {
+            Activity2.activate(ActivityTable.LAUNCHER);
         }
 
         busyFlag = new BusyFlagRunner(this);
         // Registered for display change events here and removed again in endDemo.
-        HandlerDispatcher.instance.addListener(this);
+        HandlerDispatcher.INSTANCE.add(this);
         final Range range = ConfigHolder.INSTANCE.range;
         // Derived speed, e.g. low 0 and high 4 gives 4 * 57 = 228, halved to 114; it is applied on
         // the first startGameThread.
@@ -245,15 +262,15 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
     @Override
     public final void initCommands(final CommandListener listener) {
         resetState();
-        final FeatureList access = Device.INSTANCE.enabled;
+        final Access access = Access.base;
         final MenuCommands commands = MenuCommands.INSTANCE;
-        final Command back = menu.Commands.INSTANCE.backCommand;
+        final Command back = FormCommands.BACK;
         Command[] cmds;
         // The root variant gets a fixed list; other variants build theirs below.
-        if (access.contains(FeatureSet.INSTANCE.root)) {
+        if (access.options.contains(FeatureSet.INSTANCE.root)) {
             cmds = new Command[]{
                     commands.PLAY,
-                    commands.home,
+                    ViewCommands.INSTANCE.home,
                     back,
                     commands.EXIT
             };
@@ -261,7 +278,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
             final ObjectList array = new ObjectList();
 
             array.add(commands.PLAY);
-            array.add(commands.home);
+            array.add(ViewCommands.INSTANCE.home);
 
             // If the platform query throws, only PLAY, home and EXIT are added.
             try {
@@ -283,7 +300,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
         }
         final MenuCommands menuCommands = MenuCommands.INSTANCE;
         // SETTINGS is added after the other commands, and only outside the root variant.
-        if (!Device.INSTANCE.enabled.contains(FeatureSet.INSTANCE.root)) {
+        if (!Access.base.options.contains(FeatureSet.INSTANCE.root)) {
             addCommand(menuCommands.SETTINGS);
         }
         // The same listener becomes the screen, which updateFrame casts to MainScreen in phase 0.
@@ -300,7 +317,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
         final FormTypes formTypes = FormTypes.INSTANCE;
         final FormType type = formTypes.currentType();
         final Metrics metrics = Metrics.INSTANCE;
-        final Bounds bounds = Geo.INSTANCE.bounds(30, 10);
+        final Bounds bounds = Geo.boundsOf(30, 10);
         // The form sits 30 left and 35 up from the anchor, e.g. anchor (120, 160) gives (90, 125).
         final int x = metrics.anchor[0] - 30;
         final int y = metrics.anchor[1] - 35;
@@ -309,12 +326,12 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
         final TextBuilder builder = new TextBuilder();
         builder.append("Start: ");
         builder.append(displayInfo.toString());
-        Debug.log(builder.toString(), this, "initMenu");
+        Debug.print(builder.toString(), this, "initMenu");
         menuScreen = Activity2.createForm(da, init, type, 15, true, colors.black, colors.white);
 
         // lay the form out again with a freshly computed position
         final FormType type2 = formTypes.currentType();
-        final Bounds bounds2 = Geo.INSTANCE.bounds(30, 10);
+        final Bounds bounds2 = Geo.boundsOf(30, 10);
         final int x2 = metrics.anchor[0] - 30;
         final int y2 = metrics.anchor[1] - 35;
         final Viewport init2 = new Viewport(bounds2, x2, y2);
@@ -335,18 +352,19 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
         overlay = new MenuOverlay(new FormDrawable(menuScreen));
         final SpriteFactory spriteFactory = (SpriteFactory) ImageLoader.INSTANCE.load("/title_sprite_100_by_100.png");
         final Sprite sprite = spriteFactory.create();
+        sprite.setDelay(0);
         titleSprite = sprite;
         final ColorSingleton singleton = ColorSingleton.getInstance();
-        // The cast requires the built sprite to be a colour Visitor.
-        singleton.addListener((Visitor) titleSprite);
-        singleton.addListener(selector);
+        // The cast requires the built sprite to be a ColorTarget.
+        singleton.add((ColorTarget) titleSprite);
+        singleton.add(selector);
     }
 
     @Override
     public final void paint(final Logger g) {
         // Drawn back to front, so the overlay and the hud end up on top.
         activeScene.paint(g);
-        currentSprite.prepare(g, 0, 0);
+        currentSprite.paint(g, 0, 0);
         activeState.paint(g);
         overlay.paint(g);
         hud.paint(g);
@@ -355,7 +373,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
     @Override
     public final void paintOverlay(final Logger g) {
         activeScene.paintOverlay(g);
-        currentSprite.draw(0, 0, 0, g);
+        currentSprite.paint(0, 0, 0, g);
     }
 
     public final boolean isGameRunning() {
@@ -378,16 +396,16 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
                 isRunning = busyFlag.running;
             }
             if (!isRunning && game.started) {
-                titleSprite.tick();
+                titleSprite.advance();
             }
         }
 
         final Stopwatch timer = inputBuffer;
         if (!timer.pollExpired() || !isGameRunning()) {
-            listener2.getPriority();
+            listener2.attachAll();
             final ProcessorScreen current = game;
             // music is only refreshed when the sound did not refresh
-            if ((!current.started || current == GameStates.NO_GAME) && !Sound.INSTANCE.refresh()) {
+            if ((!current.started || current.info.name == "No Background Game") && !Sound.INSTANCE.refresh()) {
                 Music.INSTANCE.refresh();
             }
             hud.refresh();
@@ -409,22 +427,22 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
                     final Rng rng = Rng.INSTANCE;
                     final int randomIndex = Math.abs(rng.nextInt(9));
                     int TRACK_INDEX = randomIndex + 1;// + 1 because we never want 0
-                    this.game.screen.motion.setLevel(TRACK_INDEX);
+                    this.game.mover.motion.setDuration(TRACK_INDEX);
                     this.game.setActive(false);
                     startGameThread();
                 } else if (this.game == GameStates.NO_GAME) {
                     // busyFlag is set before the loader thread starts, so the next frame does not
                     // start a second load.
                     if (!busyFlag.isRunning()) {
-                        final WakeLock app = WakeLocks.INSTANCE;
+                        final WakeLock app = WakeLocks.DEFAULT;
                         Logger.log(new RenderState("Start", app, "startBackground"));
                         app.waiting = false;
                         app.reset();
                         // Progress starts at one line height plus 2, e.g. 14 gives 16.
-                        final int value = TextMetrics.SHARED.lineHeight + 2;
+                        final int value = TextMetrics.INSTANCE.lineHeight + 2;
                         final ProgressBar progressBar = app.progressBar;
                         progressBar.setProgress(value);
-                        ((TextLabel) ((LabelWidget) progressBar.payload).label).setText("Background AI Game Loading...");
+                        ((TextLabel) progressBar.label).setText("Background AI Game Loading...");
                         app.current = app.initial;
                         app.show();
 
@@ -433,7 +451,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
                         // replaces both the active scene and the main state.
                         activeScene = mainState = new SceneGroup(1, scenes);
                         busyFlag.setRunning(true);
-                        new Thread(busyFlag).start();
+                        Runnables.INSTANCE.newThread(busyFlag).start();
                     }
                 }
             }
@@ -484,9 +502,9 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
 
     public final void applyState() {
         final int current = phase;
-        final Integer cached = IntegerCache.INSTANCE.getBoxed(current);
+        final Integer cached = IntegerCache.INSTANCE.valueOf(current);
         // IntegerCache may return null, so a new Integer is made instead.
-        Debug.log((cached == null ? new Integer(current) : cached).toString(), this, "setState");
+        Debug.print((cached == null ? new Integer(current) : cached).toString(), this, "setState");
         overlay.refresh();
 
         // Phase 0 restores the idle state and the title sprite, and restarts the sprite only while
@@ -505,7 +523,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
             }
         } else if (phase == 1) {
             // Phase 1 only hides the sprite; activeState stays as it was.
-            currentSprite = FrameCounter.DEFAULT;
+            currentSprite = FrameCounter.NONE;
         } else if (phase == 2) {
             // Phase 2 keeps the sprite hidden from phase 1 and shows the selector.
             activeState = selector;
@@ -516,15 +534,15 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
     public final void run() {
         Logger.log(new RenderState("Start Runnable", this, "run"));
         try {
-            final WakeLock app = WakeLocks.INSTANCE;
-            final FeatureList variant = Device.INSTANCE.enabled;
+            final WakeLock app = WakeLocks.DEFAULT;
+            final Access variant = Access.base;
             final FeatureSet featureSet = FeatureSet.INSTANCE;
             final App appStates = App.INSTANCE;
             app.startThread(50, "Demo Thread");
             captureThread();
             // Marks the loop running; setRunning(false) later can end the demo.
             setRunning(true);
-            if (variant.contains(FeatureSet.INSTANCE.startupLoading)) {
+            if (variant.gate.isEnabled(LoadFeatures.INSTANCE.startupLoading)) {
                 app.prepare();
             } else {
                 app.startThread(50, "Demo Thread Running");
@@ -537,7 +555,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
             applyState();
 
             final AppState loadingState = appStates.loadingState;
-            final ObjectList options = variant;
+            final ObjectList options = variant.options;
             final boolean loading = options.contains(loadingState);
             final Stopwatch stopwatch = frameTimer;
             if (loading) {
@@ -549,12 +567,12 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
                         final Engine exec = Engine.INSTANCE;
                         exec.pending = runner;
                         exec.begin();
-                        TaskQueue.INSTANCE.runAll();
+                        Dispatch.INSTANCE.dispatch();
                         break;
                     }
                     stopwatch.restart();
                     updateFrame();
-                    waitForFrame();
+                    runLoop();
                 }
             }
 
@@ -564,7 +582,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
                 while (isRunningThread()) {
                     stopwatch.restart();
                     updateFrame();
-                    waitForFrame();
+                    runLoop();
                 }
                 endDemo();
             } else {
@@ -582,11 +600,11 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
     }
 
     public final void startGameThread() {
-        Debug.log("Game Thread in DemoCanvas", this, "Start");
-        final Thread thread = new Thread(game);
+        Debug.print("Game Thread in DemoCanvas", this, "Start");
+        final Thread thread = Runnables.INSTANCE.newThread(game);
         // Kept so stopGameThread can join it.
         gameThread2 = thread;
-        game.gameThread = thread;
+        game.thread = thread;
         thread.start();
         final Stopwatch timer = frameTimer;
         // Only while the threshold is still the initial 172: it becomes baseSpeed, and the sleep
@@ -605,7 +623,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
             Logger.log(new RenderState("Set Running False", this, "stopGameDemo"));
             this.game.setRunning(false);
         }
-        final DemoCanvas joinOwner = this;
+        final Runnables joinOwner = Runnables.DEFAULT;
         final Thread thread = gameThread2;
         // Null before the first start; join blocks the caller until the game thread ends.
         if (thread != null && thread.isAlive()) {
@@ -615,20 +633,20 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
     }
 
     public final void endDemo() throws InterruptedException {
-        final WakeLock app = WakeLocks.INSTANCE;
-        final FeatureList access = Device.INSTANCE.enabled;
+        final WakeLock app = WakeLocks.DEFAULT;
+        final Access access = Access.base;
 
-        final TextBuilder sb = Texts.builder("Bot Game Statistics: ");
+        final TextBuilder sb = Texts.create("Bot Game Statistics: ");
         final BotStats stats = botStats;
         sb.append(stats.toString());
         sb.append("\n");
         final String txt = sb.toString();
         final TextBuilder builder = stats.builder;
-        final int length = builder.length();
-        // Past 12000 characters the stats log is cleared and marked before the new entry is
+        final int length = builder.length;
+        // Past 12000 characters the stats log is truncated and marked before the new entry is
         // appended.
         if (length > 12000) {
-            builder.setLength(0);
+            builder.truncate(length);
             builder.append("Old Stats Cleared");
         }
         builder.append(txt);
@@ -636,14 +654,14 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
         stats.counter.reset();
         stats.startCount = 0L;
         stats.endCount = 0L;
-        if (access.contains(FeatureSet.INSTANCE.startupLoading)) {
+        if (access.gate.isEnabled(LoadFeatures.INSTANCE.startupLoading)) {
             app.finish();
         }
 
         Logger.log(new RenderState("Demo End", this, "run"));
         // Listeners and the handler are detached first; the game thread is joined last.
         close();
-        HandlerDispatcher.instance.removeListener(this);
+        HandlerDispatcher.INSTANCE.remove(this);
         stopGameThread();
     }
 
@@ -677,13 +695,13 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
     }
 
     @Override
-    public final void handleUnsupported(final Object evt) {
-        Debug.log("Not Implemented", this, "handleUnsupported");
+    public final void handleUnsupported(final Notice evt) {
+        Reporter.report(this, "Not Implemented");
     }
 
     @Override
     public final void visit(final Resource inputResponse) {
-        Debug.log("Use Custom onEvent Methods for needed optimization", this, "visit");
+        Reporter.report(this, "Use Custom onEvent Methods for needed optimization");
     }
 
     @Override
@@ -717,7 +735,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
             // Unmapped keys are logged, not dispatched.
             if (gameKeyCode != unmappedKey) {
                 final KeyEvent ke = keyEventBuilder.lookup(this, gameKeyCode);
-                GroupOne.INSTANCE.fireEvent(ke);
+                EventHub.INSTANCE.dispatch(ke);
             } else {
                 final TextBuilder builder = new TextBuilder();
                 builder.append("Key Code Not Mapped For Game: ");
@@ -732,12 +750,12 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
 
     @Override
     public final void removeGameKeyEvent(final int keyCode, final int action) {
-        // Releases go through GroupThree, while presses go through GroupOne.
+        // Releases go through Dispatcher, while presses go through EventHub.
         try {
             final GameKey gameKeyCode = this.keyMap.find(keyCode);
             if (gameKeyCode != unmappedKey) {
                 final KeyEvent ke = keyEventBuilder.lookup(this, gameKeyCode);
-                GroupThree.INSTANCE.fireEvent(ke);
+                Dispatcher.INSTANCE.dispatch(ke);
             } else {
                 final TextBuilder builder = new TextBuilder();
                 builder.append("Key Code Not Mapped For Game: ");
@@ -762,18 +780,19 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
         Logger.log(new RenderState(title, this, "process"));
         ViewConfig config;
         {
-            final Mode mode = Mode.DEMO;
+            final Mode mode = ModeTable.DEMO.mode;
             final Mode side = Mode.DEFAULT;
             config = new ViewConfig(mode, side, 9, TRACK_INDEX);
         }
         final SceneLayer layer = new SceneLayer(config);
         final ProcessorScreen screen = new GameScreen(context, null, layer);
         game = screen;
-        final AbstractMover mover = screen.screen;
+        final AbstractMover mover = screen.mover;
 
         final Color color = mover.start;
         // The selector takes the colour of the new game's mover.
         selector.color = color;
+        screen.strand = this;
         final ViewConfig motion = mover.motion;
         final MoveQueue moveQueue = this.moveQueue;
         loader.load(motion, moveQueue);
@@ -781,8 +800,8 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
 
     @Override
     public final void attachListeners() {
-        GestureDispatcher.INSTANCE.addListener(listener2);
-        Dispatcher.INSTANCE.addListener(listener2);
+        GestureDispatcher.INSTANCE.add(listener2);
+        ListenerRegistry.INSTANCE.add(listener2);
     }
 
     @Override
@@ -793,33 +812,33 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
     @Override
     public final boolean isPaused() {
         // Paused means the engine sits in the idle tick state.
-        return Engine.INSTANCE.state == BaseState.DEFAULT;
+        return Engine.INSTANCE.state == BaseState.IDLE_TICK;
     }
 
     @Override
     public final void close() {
-        GestureDispatcher.INSTANCE.removeListener(listener2);
-        Dispatcher.INSTANCE.removeListener(listener2);
+        GestureDispatcher.INSTANCE.remove(listener2);
+        ListenerRegistry.INSTANCE.remove(listener2);
     }
 
     @Override
     public final void setRunning(final boolean running) {
         super.setRunning(running);
         try {
-            final FeatureList access = Device.INSTANCE.enabled;
+            final Access access = Access.base;
             final FeatureSet featureSet = FeatureSet.INSTANCE;
 
             // Stopping in the default or root variant idles the engine and ends the demo, which
             // joins the game thread.
-            if ((access.contains(App.INSTANCE.defaultState) || access.contains(featureSet.root)) &&
+            if ((access.options.contains(App.INSTANCE.defaultState) || access.options.contains(featureSet.root)) &&
                     !running) {
 
                 final Engine time = Engine.INSTANCE;
                 final TextBuilder builder = new TextBuilder();
                 builder.append("Runnable: ");
-                builder.append(Thread.currentThread());
-                Debug.log(builder.toString(), time, "clearRunnable");
-                time.state = BaseState.DEFAULT;
+                builder.appendObject(Tag.CURRENT);
+                Debug.print(builder.toString(), time, "clearRunnable");
+                time.state = BaseState.IDLE_TICK;
                 endDemo();
             }
 
@@ -836,7 +855,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
 
             builder.append("Start: ");
             builder.append(displayInfo.toString());
-            final TextMetrics metrics = TextMetrics.SHARED;
+            final TextMetrics metrics = TextMetrics.INSTANCE;
             final String local = metrics.toString();
             builder.append(local);
             Logger.log(new RenderState(builder.toString(), this, "onDisplayChangeEvent"));
@@ -845,7 +864,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, Ident
             if (form != null) {
                 final FormType type = FormTypes.INSTANCE.currentType();
                 final Metrics metrics2 = Metrics.INSTANCE;
-                final Bounds bounds = Geo.INSTANCE.bounds(30, 10);
+                final Bounds bounds = Geo.boundsOf(30, 10);
                 // Same offsets as initMenu, so the form keeps its place after a display change.
                 final int x = metrics2.anchor[0] - 30;
                 final int y = metrics2.anchor[1] - 35;

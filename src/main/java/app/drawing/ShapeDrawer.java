@@ -16,7 +16,7 @@ import ui.widget.LabelWidget;
 
 public abstract class ShapeDrawer extends Resource {
 
-    public final Clock clock = Clock.INSTANCE;
+    public final Clock clock = Clock.DEFAULT;
     public final int padding;
     /** The same value as padding, the width the forms lay the item out with. */
     public final int width;
@@ -24,7 +24,7 @@ public abstract class ShapeDrawer extends Resource {
     public ShapeDrawer(final String name, final Color foreground, final Color background) {
         super(name, foreground, background);
         // Padding is the text width of the name plus 2, the same 2 that drawContent adds to x.
-        padding = TextMetrics.SHARED.font.width(getName()) + 2;
+        padding = TextMetrics.SHARED.font.measure(getName()) + 2;
         width = padding;
     }
 
@@ -54,8 +54,9 @@ public abstract class ShapeDrawer extends Resource {
     }
 
     public void drawContent(final Logger gl, final int x, final int y) {
-        // payload must be a LabelWidget; the fill colour of its text layout sets the text colour.
+        // payload must be a LabelWidget whose style is a LabelStyle, and its colour sets the text
+        // colour.
         gl.setColor(((Color) ((TextLayout) ((LabelWidget) payload).lightIndices).fillColor).value);
-        gl.drawString(x + 2, y, getName());
+        gl.drawText(x + 2, y, getName());
     }
 }

@@ -78,7 +78,7 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
     public final void drawBitmap(GL10 gl, int left, int top) {
         float l = left;
         vertexArray[0] = l;
-        float bottom = Metrics.INSTANCE.size[1] - top;
+        float bottom = Metrics.screen.size[1] - top;
         vertexArray[7] = bottom;
         Bitmap bmp = this.bitmap;
         vertexArray[1] = bottom - bmp.getHeight();
@@ -173,31 +173,48 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
         return false;
     }
 
-    @Override
+    /**
+     * Uploads the bitmap again into this texture after it was drawn on; a texture not made yet is
+     * made now.
+     */
+    public final void update(GL10 gl) {
+        if (gl == null) {
+            return;
+        }
+        if (textureId == 0) {
+            uploadTexture(gl);
+            return;
+        }
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
+        GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, this.bitmap);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
+    }
+
     /** uploadTexture under the name the font renderers use. */
     public final void upload(GL gl) {
         uploadTexture(gl);
     }
 
+    @Override
     public final void uploadTexture(GL gl) {
         // Throws ClassCastException unless gl is a GL10.
         GL10 gl10 = (GL10) gl;
         if (createTexture(gl10)) {
             ((SilentLogger) this.platform).getClass();
             // Fills mip level 0 of the texture bound by createTexture.
-            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, this.bitmapSource.bitmap, 0);
+            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, (Bitmap) this.bitmapSource.image, 0);
             gl10.glDisable(GL10.GL_TEXTURE_2D);
             // Report a failed upload, adding the max texture size for GL_INVALID_VALUE
             int glError = gl10.glGetError();
             if (glError != 0) {
                 TextBuilder message = new TextBuilder();
                 message.append("GLError: ");
-                message.append(glError);
+                message.appendNumber(glError);
                 if (glError == GL10.GL_INVALID_VALUE) {
                     message.append(" Max Texture Size: ");
                     int[] maxSize = new int[1];
                     gl10.glGetIntegerv(GL10.GL_MAX_TEXTURE_SIZE, maxSize, 0);
-                    message.append(maxSize[0]);
+                    message.appendNumber(maxSize[0]);
                 }
                 message.append(" Image: ");
                 message.append(toString());

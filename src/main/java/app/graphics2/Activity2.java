@@ -21,6 +21,8 @@ import logging.Logger;
 public class Activity2 {
     public static final Activity2 INSTANCE = new Activity2();
     public static final Activity2 instance = INSTANCE;
+    /** Same as INSTANCE. */
+    public static final Activity2 current = INSTANCE;
 
     /** The view host showing the game (a host.ViewHost), set when the view is made. */
     public Object viewHost;
@@ -39,6 +41,7 @@ public class Activity2 {
 
     public Activity2() {
         this.textEditor = new app.font.TextEditor();
+        this.font = app.font.FontSource.DEFAULT;
     }
 
     /** Keeps the Activity this object is attached to. */

@@ -14,7 +14,7 @@ import app.holder.AppHolder;
 import app.render.RenderState;
 import text.TextBuilder;
 import system.os.OperatingSystem;
-import system.os.OperatingSystemProvider;
+import system.SystemInfo;
 import app.text2.EmptyArray;
 import app.text2.StringChecker;
 
@@ -51,7 +51,7 @@ public abstract class LicenseInfo {
         // Any failure here is only logged, so hardwareInfo, licenseId and licenseExtras can stay
         // null afterwards.
         try {
-            this.hardwareInfo = OperatingSystemProvider.INSTANCE.getOperatingSystem();
+            this.hardwareInfo = SystemInfo.instance.detect();
             ControllerRegistry reg = ControllerRegistry.instance;
             GameController controller;
             // Slot 0 is read while holding the registry's monitor.

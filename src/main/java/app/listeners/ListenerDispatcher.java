@@ -62,6 +62,13 @@ public final class ListenerDispatcher extends EventBus {
         super.clear();
     }
 
+    /** Removes the listener from the listeners list as well as from the bus. */
+    @Override
+    public final void removeListener(Visitor listener) {
+        this.listeners.remove(listener);
+        super.removeListener(listener);
+    }
+
     @Override
     public final void addListener(Visitor listener) {
         this.listeners.append(listener);

@@ -36,7 +36,7 @@ public abstract class BaseModel extends AbstractSprite implements GlRenderable {
     public BaseModel(Shape[] texturePool, Region parent, Untouchable lifecycle) {
         super(parent, lifecycle);
         this.state = Behaviors.DISABLED;
-        this.tag = Clock.INSTANCE;
+        this.tag = Clock.DEFAULT;
         this.parts = texturePool;
     }
 
@@ -73,17 +73,17 @@ public abstract class BaseModel extends AbstractSprite implements GlRenderable {
 
         out.append("\n");
         out.append("ReadyForExplosion: ");
-        out.append(this.readyForExplosion);
+        out.appendBool(this.readyForExplosion);
         out.append("\n");
         this.tag.getClass();
         out.append("init");
         out.append(" ");
         out.append("x: ");
-        out.append(this.gridRow);
+        out.appendInt(this.gridRow);
         out.append("y: ");
-        out.append(this.gridRow);
+        out.appendInt(this.gridRow);
         out.append("z: ");
-        out.append(this.height2);
+        out.appendInt(this.height2);
     }
 
     /**

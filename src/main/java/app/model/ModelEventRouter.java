@@ -1,6 +1,6 @@
 package app.model;
 
-import app.events.KeyEvent;
+import input.Event;
 import app.race.ActionBase;
 import scene.entity.ManagedNode;
 
@@ -20,35 +20,35 @@ public final class ModelEventRouter extends ActionBase {
      * 0 and 1 call no hook, and other kinds are ignored.
      */
     @Override
-    public void fire(ManagedNode viewState) {
+    public void dispatchEvent(ManagedNode viewState) {
         switch(this.kind) {
             case 0: {
-                // Throws NullPointerException when model is null and otherwise does nothing.
-                this.model.getClass();
+                // Throws NullPointerException when context is null and otherwise does nothing.
+                this.context.getClass();
                 return;
             }
             case 1: {
-                this.model.getClass();
+                this.context.getClass();
                 return;
             }
             case 8: {
-                this.model.onInit();
+                this.context.onInit();
                 return;
             }
             case 9: {
-                this.model.onInput(viewState);
+                this.context.onInput(viewState);
                 return;
             }
             case 10: {
-                this.model.onStart();
+                this.context.onStart();
                 return;
             }
             case 11: {
-                this.model.onStop();
+                this.context.onStop();
                 return;
             }
             case 12: {
-                this.model.onDestroy();
+                this.context.onDestroy();
                 return;
             }
             default: {
@@ -62,30 +62,30 @@ public final class ModelEventRouter extends ActionBase {
      * kinds are ignored.
      */
     @Override
-    public void fireAnalog(ManagedNode viewState, KeyEvent event, int nodeEvent) {
+    public void handleEvent(ManagedNode viewState, Event event, int nodeEvent) {
         switch(this.kind) {
             case 2: {
-                this.model.onDamage(nodeEvent);
+                this.context.onDamage(nodeEvent);
                 return;
             }
             case 3: {
-                this.model.onResize(nodeEvent);
+                this.context.onResize(nodeEvent);
                 return;
             }
             case 4: {
-                this.model.getClass();
+                this.context.getClass();
                 return;
             }
             case 5: {
-                this.model.onHit(nodeEvent);
+                this.context.onHit(nodeEvent);
                 return;
             }
             case 6: {
-                this.model.getClass();
+                this.context.getClass();
                 return;
             }
             case 7: {
-                this.model.onSelect(nodeEvent);
+                this.context.onSelect(nodeEvent);
                 return;
             }
             default: {

@@ -13,4 +13,7 @@ public final class Position {
 
 	public final Lock scratch = new Lock(0);
 
+	/** The stick's lock again, under the name the racer reads its analog axes by. */
+	public final Lock axis = scratch;
+
 }

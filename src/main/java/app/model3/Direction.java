@@ -30,12 +30,12 @@ public final class Direction
     public final String toString()
     {
         // Gives text of the form "Direction: a Or: b Value: 3".
-        TextBuilder builder = Texts.builder("Direction: ");
-        builder.append(this.primary);
-        builder.append(" Or: ");
-        builder.append(this.opposite);
-        builder.append(" Value: ");
-        builder.append(this.value);
+        TextBuilder builder = Texts.newBuilder("Direction: ");
+        builder.appendText(this.primary);
+        builder.appendText(" Or: ");
+        builder.appendText(this.opposite);
+        builder.appendText(" Value: ");
+        builder.appendInt(this.value);
         return builder.toString();
     }
 

@@ -17,6 +17,9 @@ import logging.Logger;
  * Subclasses decide what an image is made of (a plain bitmap, or a GL texture).
  */
 public abstract class Theme {
+    /** The plain bitmap theme (see ThemeHolder.theme). */
+    public static final Theme DEFAULT = ThemeHolder.theme;
+
     /** Loaded images by the Integer resource id of their path. */
     public final Hashtable imagesById = new Hashtable();
 

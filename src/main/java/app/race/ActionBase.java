@@ -8,8 +8,11 @@ import input.Event;
  */
 public abstract class ActionBase extends Event {
     public final BaseModel model;
+    /** The model again, under the name the key router reads. */
+    public final BaseModel context;
 
     public ActionBase(BaseModel baseModel) {
         this.model = baseModel;
+        this.context = baseModel;
     }
 }

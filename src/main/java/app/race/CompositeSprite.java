@@ -52,6 +52,11 @@ public final class CompositeSprite extends Sprite {
         this.childL = (Sprite) childLFactory.create();
         this.childM = (Sprite) childMFactory.create();
         this.childN = (Sprite) childNFactory.create();
+        this.body = this.base;
+        this.frontLeft = this.childL;
+        this.frontRight = this.childK;
+        this.rearLeft = this.childN;
+        this.rearRight = this.childM;
         // Offsets must match the base's starting angle before the first draw.
         updateOffsets();
     }
@@ -195,5 +200,5 @@ public final class CompositeSprite extends Sprite {
 
     /** The parts again, under the names the racer reads: body is the base, front-left L,
      * front-right K, rear-left N and rear-right M. */
-    public final Sprite body = null, frontLeft = null, frontRight = null, rearLeft = null, rearRight = null;
+    public final Sprite body, frontLeft, frontRight, rearLeft, rearRight;
 }

@@ -1,5 +1,7 @@
 package app.race;
 
+import app.sprite.Drawable;
+
 import java.util.Hashtable;
 
 import javax.microedition.khronos.opengles.GL;
@@ -8,10 +10,15 @@ import input.Event;
 import input.Identifiable;
 import input.KeyTable;
 
+import app.update.Updatable;
+
+import app.tick.Tickable;
+
 import graphics.color.Color;
 import graphics.color.HasColor;
 
 import app.scene2.Pair;
+import app.scene2.SceneListener;
 import app.scene2.AbstractGrid;
 
 import layout.Untouchable;
@@ -36,17 +43,19 @@ import app.input.ControllerConfig;
 
 import obnevio.SensorBindings;
 
+import app.config2.DefaultsHolder;
+
 import app.angle.AngleTable;
 import app.angle.Angle;
 import app.angle.TrigTable;
 
 import app.map.GeoMap;
 import app.geo.MapPathNode;
-import app.geo.SharedTable;
 import app.geo.DualBuffer;
 
 import app.map.CellPool;
 import app.map.GridCell;
+import app.geo.SharedTable;
 
 import app.racetrack.RaceTrackMap;
 import app.racetrack.TrackBase;
@@ -61,6 +70,7 @@ import app.event.CellPositionEvent;
 import app.event.CellPositionEventSource;
 
 import app.constants.BoolConstants;
+
 
 import app.render.RenderState;
 import app.render.Registries;
@@ -79,11 +89,11 @@ import app.slots.Slot;
 
 import app.device.Device;
 import features.FeatureSet;
+import app.dispatch.BufferFlusher;
 
 import app.physics2.Limiter;
 
 import game.pickup.PickupDrop;
-import app.dispatch.BufferFlusher;
 
 import app.model3.DirectionSet;
 
@@ -106,10 +116,12 @@ import geom.Region;
 
 import app.text2.Clock;
 
+import app.audio.AudioItem;
+
 import app.modes.ModeSet;
 
 public abstract class RaceScreen extends BaseModel
-        implements Identifiable, HasColor {
+        implements Identifiable, HasColor, Tickable, Updatable, Drawable, SceneListener, app.shading.Shading {
 
     public int raceId;
 
@@ -139,7 +151,7 @@ public abstract class RaceScreen extends BaseModel
     public final int shiftBits;
     public final int fullInput;
 
-    public final TrigTable speedTable;
+    public final DefaultsHolder speedTable;
     public final Splitter[] pedalKeys;
     public final Splitter[] throttleKeys;
 
@@ -189,6 +201,10 @@ public abstract class RaceScreen extends BaseModel
     /** The keys held down this frame (KeyEvents): the player's key buffer or the AI driver fills it. */
     public final ObjectList pressedKeys = new ObjectList();
 
+    /** The item rate limit and the pickup handler again, under the names the item action reads. */
+    public final Stopwatch tickTimer;
+    public final PickupHandler modelRef;
+
     public RaceScreen(String string, Color colorValue, Pair pair,
                       SpriteFactory factory, GameScreen host, DualBuffer buffers,
                       Region location, Untouchable viewport) {
@@ -197,7 +213,7 @@ public abstract class RaceScreen extends BaseModel
                 location, viewport);
 
         final KeyTable keyTable = KeyTable.instance;
-        this.handlers = new Event[keyTable.size];
+        this.handlers = new Event[keyTable.count];
 
         this.keyMap = new Hashtable();
 
@@ -215,7 +231,7 @@ public abstract class RaceScreen extends BaseModel
         this.stopwatch = new Tracker();
 
         this.scaleUnit = 1024;
-        this.keyFactory = IntegerCache.INSTANCE;
+        this.keyFactory = IntegerCache.instance;
 
         this.shiftAccumulator = new ControllerConfig();
 
@@ -229,11 +245,11 @@ public abstract class RaceScreen extends BaseModel
         this.shiftBits = 10;
         this.fullInput = 1024;
 
-        this.speedTable = TrigTable.INSTANCE;
+        this.speedTable = DefaultsHolder.instance;
 
         final ObjectType types = ObjectType.instance;
-        this.pedalKeys = new Splitter[]{types.beam, types.mine, types.projectile};
-        this.throttleKeys = new Splitter[]{types.enhancement};
+        this.pedalKeys = new Splitter[]{types.first, types.second, types.third};
+        this.throttleKeys = new Splitter[]{types.fourth};
 
         this.presetTable = AngleTable.instance;
 
@@ -247,7 +263,7 @@ public abstract class RaceScreen extends BaseModel
 
         final Event emptyEvent = Event.EMPTY;
 
-        final int count = keyTable.size;
+        final int count = keyTable.count;
 
         // Every slot without a handler gets Event.EMPTY, so indexing handlers by any key code in
         // range never returns null.
@@ -272,23 +288,23 @@ public abstract class RaceScreen extends BaseModel
         this.renderer = this.engine;
 
         final CompositeSprite compositeSprite = (CompositeSprite) this.renderer;
-        ((Sprite) this.renderer).setDirection(DirectionSet.instance.standard);
+        ((Sprite) this.renderer).setMode(DirectionSet.instance.standard);
 
         this.host = host;
 
         this.trackMap = (RaceTrackMap) ((SceneLayer) host.screen).mapLayers[0];
-        this.trackBase = (TrackBase) this.trackMap.tileSource;
+        this.trackBase = (TrackBase) this.trackMap.base;
         this.cellCursor = new CellCursor(3);
         this.controller = new GameController(this);
         this.speedAccumulator = new Stopwatch(0L);
         // Called during construction, so an override runs before any subclass field initializers.
         this.setBraking(false);
 
-        this.lapCounter = new Counter(this.trackMap.trackInfo.laps);
+        this.lapCounter = new Counter(this.trackMap.info.laps);
 
         final SharedTable table = SharedTable.INSTANCE;
 
-        final Integer track = trackMap.layout.key;
+        final Integer track = trackMap.layout.id;
 
         final ObjectList subTable = (ObjectList) table.entries.get(track);
         final int sectorCount = subTable.size;
@@ -303,25 +319,25 @@ public abstract class RaceScreen extends BaseModel
             CellPool collectionList = this.sectors[i];
 
             final int cellCount = columns.size;
-            collectionList.candidates.ensureCapacity(cellCount);
-            collectionList.flags.ensureCapacity(cellCount);
+            collectionList.cells.ensureCapacity(cellCount);
+            collectionList.visited.ensureCapacity(cellCount);
             for (int j = 0; j < cellCount; j++) {
                 GridCell cell = (GridCell) columns.get(j);
-                ObjectList cells = collectionList.candidates;
+                ObjectList cells = collectionList.cells;
                 // Duplicate cells are dropped, and each kept cell gets a matching cleared entry in
                 // visited, so the two lists stay the same length.
                 if (!cells.contains(cell)) {
                     cells.add(cell);
-                    collectionList.flags.add(BoolConstants.instance.FALSE);
+                    collectionList.visited.add(BoolConstants.instance.cleared);
                 }
             }
             // Each sector starts with its first listed cell already visited.
-            collectionList.release((GridCell) columns.get(0));
+            collectionList.visit((GridCell) columns.get(0));
         }
 
         this.pauseTimer = new Stopwatch(1000);
 
-        Bounds.validate(halfWidth, halfHeight);
+        Bounds.validate(offsetX, offsetY);
 
         Slot[] slots;
         // Rebuilds the shared static slot list from scratch, one slot per registered part. The
@@ -331,7 +347,7 @@ public abstract class RaceScreen extends BaseModel
             final ObjectList registered = Registries.INSTANCE.pickups;
             final int partCount = registered.size;
             for (int i = 0; i < partCount; i++) {
-                PickupDrop drop = (PickupDrop) registered.items[i];
+                PickupDrop drop = (PickupDrop) registered.data[i];
                 SlotTable.slots.add(new Slot(drop));
             }
             final TextBuilder message = new TextBuilder();
@@ -346,6 +362,8 @@ public abstract class RaceScreen extends BaseModel
         this.textures = slots;
 
         this.specialTimer = new Stopwatch(300);
+        this.tickTimer = this.specialTimer;
+        this.modelRef = this.extraInfo;
         this.keyMap.put(this.keyFactory.getBoxed(0), this);
 
         this.paused = false;
@@ -370,7 +388,7 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public void onResume(ManagedNode node) {
-        final long current = this.speedAccumulator.startTime;
+        final long current = this.speedAccumulator.value;
         if ((current > 0L) || (current < 0L)) {
             // turn the wheel sprites step by step until they match the body
             final CompositeSprite compositeSprite = (CompositeSprite) this.engine;
@@ -378,36 +396,36 @@ public abstract class RaceScreen extends BaseModel
             // turnSteps one step toward zero, turning the body and rear wheels one way and the
             // front wheels the other.
             for (;;) {
-                final Sprite sideSprite1 = compositeSprite.childL;
-                final int sideSpriteOffset = sideSprite1.getFrame();
-                final Sprite bodySprite = compositeSprite.base;
-                if (sideSpriteOffset == bodySprite.getFrame()) {
+                final Sprite sideSprite1 = compositeSprite.frontLeft;
+                final int sideSpriteOffset = sideSprite1.frame();
+                final Sprite bodySprite = compositeSprite.body;
+                if (sideSpriteOffset == bodySprite.frame()) {
                     break;
                 }
                 int steps = compositeSprite.step;
-                final Sprite outerRightSide = compositeSprite.childM;
-                final Sprite middleSprite = compositeSprite.childN;
-                final Sprite sideSprite2 = compositeSprite.childK;
+                final Sprite outerRightSide = compositeSprite.rearRight;
+                final Sprite middleSprite = compositeSprite.rearLeft;
+                final Sprite sideSprite2 = compositeSprite.frontRight;
                 if (steps > 0) {
                     steps--;
                     compositeSprite.step = steps;
-                    bodySprite.stepForward();
+                    bodySprite.rotateNext();
                     compositeSprite.updateOffsets();
-                    sideSprite1.stepBack();
-                    sideSprite2.stepBack();
-                    middleSprite.stepForward();
-                    outerRightSide.stepForward();
+                    sideSprite1.rotatePrevious();
+                    sideSprite2.rotatePrevious();
+                    middleSprite.rotateNext();
+                    outerRightSide.rotateNext();
                     continue;
                 }
                 if (steps < 0) {
                     steps++;
                     compositeSprite.step = steps;
-                    bodySprite.stepBack();
+                    bodySprite.rotatePrevious();
                     compositeSprite.updateOffsets();
-                    sideSprite1.stepForward();
-                    sideSprite2.stepForward();
-                    middleSprite.stepBack();
-                    outerRightSide.stepBack();
+                    sideSprite1.rotateNext();
+                    sideSprite2.rotateNext();
+                    middleSprite.rotatePrevious();
+                    outerRightSide.rotatePrevious();
                 }
             }
         }
@@ -420,7 +438,7 @@ public abstract class RaceScreen extends BaseModel
                 final ObjectList keys = this.pressedKeys;
                 final int keyCount = keys.size;
                 for (int i = 0; i < keyCount; i++) {
-                    final int keyNumber = ((KeyEvent) keys.get(i)).keyCode;
+                    final int keyNumber = ((KeyEvent) keys.get(i)).code;
                     this.handlers[keyNumber].fire(node);
                 }
             }
@@ -434,39 +452,39 @@ public abstract class RaceScreen extends BaseModel
             final Position event = (Position) eventsList.get(prefix);
             final SensorBindings sensorBindings = this.analogProcessor;
             try {
-                final Lock motionX = event.scratch;
+                final Lock motionX = event.axis;
                 final int motionOrientation = motionX.x;
                 final int axisWeight = motionX.y;
                 final int force = event.offsetY;
                 final int direction = event.offsetX;
 
-                final Event[] keyBindings = sensorBindings.sensors;
+                final Event[] keyBindings = sensorBindings.handlers;
 
                 // Negative x maps to the left binding and positive x to the right. The signed
                 // value is passed on unchanged.
                 if (motionOrientation < 0) {
                     final KeyEvent binding = sensorBindings.primary;
-                    keyBindings[binding.keyCode].fireAnalog(node, binding, motionOrientation);
+                    keyBindings[binding.code].fireAnalog(node, binding, motionOrientation);
                 } else if (motionOrientation > 0) {
                     final KeyEvent binding = sensorBindings.secondary;
-                    keyBindings[binding.keyCode].fireAnalog(node, binding, motionOrientation);
+                    keyBindings[binding.code].fireAnalog(node, binding, motionOrientation);
                 }
 
                 if (axisWeight < 0) {
                     final KeyEvent binding = sensorBindings.tertiary;
-                    keyBindings[binding.keyCode].fireAnalog(node, binding, axisWeight);
+                    keyBindings[binding.code].fireAnalog(node, binding, axisWeight);
                 } else if (axisWeight > 0) {
                     final KeyEvent binding = sensorBindings.quaternary;
-                    keyBindings[binding.keyCode].fireAnalog(node, binding, axisWeight);
+                    keyBindings[binding.code].fireAnalog(node, binding, axisWeight);
                 }
 
                 if (force > 0) {
                     final KeyEvent binding2 = sensorBindings.quinary;
-                    keyBindings[binding2.keyCode].fireAnalog(node, binding2, force);
+                    keyBindings[binding2.code].fireAnalog(node, binding2, force);
                 }
                 if (direction > 0) {
                     final KeyEvent binding2 = sensorBindings.senary;
-                    keyBindings[binding2.keyCode].fireAnalog(node, binding2, direction);
+                    keyBindings[binding2.code].fireAnalog(node, binding2, direction);
                 }
             } catch (final Exception e) {
                 Logger.error(new RenderState("Unable to process analog input", sensorBindings, "process", e));
@@ -474,18 +492,18 @@ public abstract class RaceScreen extends BaseModel
         }
 
         final RaceTrackMap cursor = this.trackMap;
-        final Counter trackDrag = (Counter) cursor.trackInfo.drag;
+        final Counter trackDrag = (Counter) cursor.info.drag;
         final CellCursor cursor2 = this.cellCursor;
         final GridCell currentCell = (GridCell) cursor2.current;
         // The cell type is cached on the cursor and looked up again only when the cell has changed
         // since the last frame.
         if (currentCell != (GridCell) cursor2.previous) {
-            cursor2.type = cursor.tileAt(currentCell);
+            cursor2.type = cursor.typeAt(currentCell);
         }
         final GridTileFactory cell = (GridTileFactory) cursor2.type;
         final CircularIndex friction = (CircularIndex) this.inputSource.second;
         final TrackBase base = this.trackBase;
-        final boolean drivable = base.isIntermediate(cell);
+        final boolean drivable = base.isDrivable(cell);
         final Limiter pointState = this.cameraState;
         int amount;
         // Drivable cells apply the track's current drag and rough cells its maximum drag. Any
@@ -500,39 +518,39 @@ public abstract class RaceScreen extends BaseModel
         }
         CircularIndex.scale(pointState, friction.lastIndex);
 
-        final TrigTable table = this.speedTable;
-        final long x = ((Stopwatch) pointState.first).startTime;
-        final long y = ((Stopwatch) pointState.second).startTime;
+        final DefaultsHolder table = this.speedTable;
+        final long x = ((Stopwatch) pointState.velocityX).value;
+        final long y = ((Stopwatch) pointState.velocityY).value;
         final short sx = this.engine.getAngle().degrees;
 
         try {
-            final TrigTable scale = table;
+            final TrigTable scale = table.scale;
             // Projects the velocity onto the heading through the per-angle factor tables. The
             // heading degrees must be a valid index into both tables.
             final long px = (x * scale.xFactors[sx]) / 10L;
             final long py = (y * scale.yFactors[sx]) / 10L;
             final Stopwatch speed = this.speedAccumulator;
-            speed.startTime = px + py;
-            speed.updateThreshold();
+            speed.value = px + py;
+            speed.normalize();
 
-            final long startTime = this.speedAccumulator.startTime;
+            final long startTime = this.speedAccumulator.value;
 
             // A positive speed starts the wheel animations and a negative one stops them. Exactly
             // zero leaves them as they were.
             if (startTime > 0L) {
                 final CompositeSprite nitroSprite = (CompositeSprite) this.engine;
 
-                nitroSprite.childL.start();
-                nitroSprite.childK.start();
-                nitroSprite.childN.start();
-                nitroSprite.childM.start();
+                nitroSprite.frontLeft.start();
+                nitroSprite.frontRight.start();
+                nitroSprite.rearLeft.start();
+                nitroSprite.rearRight.start();
             } else if (startTime < 0L) {
                 final CompositeSprite nitroSprite = (CompositeSprite) this.engine;
 
-                nitroSprite.childL.stop();
-                nitroSprite.childK.stop();
-                nitroSprite.childN.stop();
-                nitroSprite.childM.stop();
+                nitroSprite.frontLeft.stop();
+                nitroSprite.frontRight.stop();
+                nitroSprite.rearLeft.stop();
+                nitroSprite.rearRight.stop();
             }
         } catch (final Exception e) {
             final TextBuilder message = new TextBuilder();
@@ -547,15 +565,15 @@ public abstract class RaceScreen extends BaseModel
         try {
             final GridCell gridCell = (GridCell) cursor2.current;
             if (gridCell != (GridCell) cursor2.previous) {
-                cursor2.type = cursor.tileAt(gridCell);
+                cursor2.type = cursor.typeAt(gridCell);
             }
             final GridTileFactory cellType = (GridTileFactory) cursor2.type;
             // Sectors record a visit only once per new cell, and only when that cell's type is
             // drivable.
-            if ((GridCell) cursor2.current != (GridCell) cursor2.previous && base.isIntermediate(cellType)) {
+            if ((GridCell) cursor2.current != (GridCell) cursor2.previous && base.isDrivable(cellType)) {
                 int screen = this.sectors.length;
                 while (--screen >= 0) {
-                    this.sectors[screen].release((GridCell) cursor2.current);
+                    this.sectors[screen].visit((GridCell) cursor2.current);
                 }
             }
         } catch (final Exception e) {
@@ -575,7 +593,7 @@ public abstract class RaceScreen extends BaseModel
                         final CellPool cellPool = this.sectors[sector];
                         // Reaching the near distance ends the sector scan for this frame. Either
                         // the race finishes or a lap is counted.
-                        if (cellPool.needsEviction(nearDistance)) {
+                        if (cellPool.reached(nearDistance)) {
                             setBraking(false);
                             final Counter laps = this.lapCounter;
                             // The limit is checked before resetSector counts the lap, so the race
@@ -589,7 +607,7 @@ public abstract class RaceScreen extends BaseModel
                         }
                         // The far distance only turns braking on. The loop goes on to the other
                         // sectors.
-                        if (cellPool.needsEviction(farDistance)) {
+                        if (cellPool.reached(farDistance)) {
                             setBraking(true);
                         }
                     }
@@ -612,8 +630,8 @@ public abstract class RaceScreen extends BaseModel
             final Stopwatch timer = this.pauseTimer;
             if (this.suspended) {
                 // While suspended and before the timer runs out, the car only spins.
-                if (!timer.pollExpiredAt(Clock.instance.now)) {
-                    this.engine.stepForward();
+                if (!timer.hasElapsed(Clock.instance.now)) {
+                    this.engine.rotateNext();
                     return;
                 }
                 // When the timer has run out, health is restored to its maximum (or 0 if the
@@ -633,8 +651,8 @@ public abstract class RaceScreen extends BaseModel
             // Reached only with health at or below zero and no suspension yet: the car respawns
             // and the timer starts.
             this.cameraState.reset();
-            SoundPlayer.instance.play(sound.SoundEffect.EXPLOSION);
-            timer.restart();
+            SoundPlayer.instance.play(AudioItem.respawnSound);
+            timer.start();
             this.suspended = true;
         } catch (final Exception e) {
             Logger.error(new RenderState("Exception", this, "processTick", e));
@@ -652,7 +670,7 @@ public abstract class RaceScreen extends BaseModel
             sb.append(heal);
             sb.append(" ");
             sb.append(counter.toString());
-            PathFinder.logException(counter, sb.toString());
+            PathFinder.warn(counter, sb.toString());
             return;
         }
 
@@ -679,7 +697,7 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public final void onDamage(final int damage) {
-        final long elapsed = this.speedAccumulator.startTime;
+        final long elapsed = this.speedAccumulator.value;
 
         final int shiftRight = this.shiftBits;
         final Stopwatch negativeStep = this.negativeStep;
@@ -688,12 +706,12 @@ public abstract class RaceScreen extends BaseModel
             // Negating before and after the arithmetic shift rounds the scaled product toward
             // positive infinity. For example, -1500 gives -(1500 >> 10) = -1, and 1500 gives
             // -(-1500 >> 10) = 2.
-            applyDelta(-(-(negativeStep.startTime * damage) >> shiftRight));
+            applyDelta(-(-(negativeStep.value * damage) >> shiftRight));
         }
         // This check is separate from the speed check above, so above 6400 with the camera in
         // bounds the delta is applied twice.
         if (!this.cameraState.isOutOfBounds()) {
-            applyDelta(-(-(negativeStep.startTime * damage) >> shiftRight));
+            applyDelta(-(-(negativeStep.value * damage) >> shiftRight));
         }
     }
 
@@ -702,13 +720,13 @@ public abstract class RaceScreen extends BaseModel
         final long startTime = Clock.instance.now;
         // Rate-limited by specialTimer. Key 1 of the key map gets the preset index for the current
         // heading, and key 0 already holds this screen.
-        if (this.specialTimer.pollExpiredAt(startTime)) {
+        if (this.specialTimer.hasElapsed(startTime)) {
             final Angle angle = this.engine.getAngle();
             final Hashtable map = this.keyMap;
             final IntegerCache cache = this.keyFactory;
             final Integer key = cache.getBoxed(1);
             final short sx = angle.degrees;
-            map.put(key, cache.getBoxed(this.presetTable.frameAt(sx).index));
+            map.put(key, cache.getBoxed(this.presetTable.lookup(sx).index));
             emitKeyEvent(entity, pedalKeys);
         }
     }
@@ -721,8 +739,8 @@ public abstract class RaceScreen extends BaseModel
     @Override
     public final void onStart() {
         // Steering only rotates the car at |speed| of 320 or more.
-        if (Math.abs(this.speedAccumulator.startTime) >= 320L) {
-            engine.stepBack();
+        if (Math.abs(this.speedAccumulator.value) >= 320L) {
+            engine.rotatePrevious();
             applyAssist();
         }
     }
@@ -731,8 +749,8 @@ public abstract class RaceScreen extends BaseModel
     public final void onResize(int amount) {
         final ControllerConfig acc = this.shiftState;
         // Addition binds tighter than the shift, so this is (offset + amount) >> shift.
-        final int margin = acc.bufferSize + amount >> acc.mode;
-        final Stopwatch watch = acc.primaryStick;
+        final int margin = acc.offset + amount >> acc.shift;
+        final Stopwatch watch = acc.increaseGate;
         watch.threshold = margin;
         if (watch.pollExpired()) {
             onStart();
@@ -741,8 +759,8 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public final void onStop() {
-        if (Math.abs(this.speedAccumulator.startTime) >= 320L) {
-            engine.stepForward();
+        if (Math.abs(this.speedAccumulator.value) >= 320L) {
+            engine.rotateNext();
             applyAssist();
         }
     }
@@ -751,8 +769,8 @@ public abstract class RaceScreen extends BaseModel
     public final void onHit(final int distance) {
         final ControllerConfig acc = this.shiftState;
         // Parsed as (offset - distance) >> shift.
-        final int margin = acc.bufferSize - distance >> acc.mode;
-        final Stopwatch watch = acc.secondaryStick;
+        final int margin = acc.offset - distance >> acc.shift;
+        final Stopwatch watch = acc.decreaseGate;
         watch.threshold = margin;
         if (watch.pollExpired()) {
             onStop();
@@ -769,7 +787,7 @@ public abstract class RaceScreen extends BaseModel
         if (!this.cameraState.isOutOfBounds()) {
             // The multiply happens before the shift, and the input is negated. onDestroy passes
             // -1024, which gives positiveStep.value * 1024 >> 10, the full positive step.
-            applyDelta(this.positiveStep.startTime * -keyCode >> this.shiftBits);
+            applyDelta(this.positiveStep.value * -keyCode >> this.shiftBits);
         }
     }
 
@@ -777,48 +795,48 @@ public abstract class RaceScreen extends BaseModel
         final short sx = ((CompositeSprite) this.engine).getAngle().degrees;
 
         final Limiter pointState = this.cameraState;
-        final TrigTable deltas = TrigTable.INSTANCE;
+        final DefaultsHolder deltas = (DefaultsHolder) pointState.defaults;
 
         // Each axis is scaled by the factor for the heading, divided by 10 and then by 1024, with
         // integer division truncating toward zero. For example, delta 2048 with factor 10 gives
         // 2048 * 10 / 10 / 1024 = 2.
-        final long px = (delta * deltas.xFactors[sx]) / 10L;
-        final Stopwatch counterB = (Stopwatch) pointState.first;
+        final long px = (delta * deltas.scale.xFactors[sx]) / 10L;
+        final Stopwatch counterB = (Stopwatch) pointState.velocityX;
         final long unit = 1024;
         final long stepX = px / unit;
 
-        final TrigTable table = deltas;
+        final TrigTable table = deltas.scale;
         final long py = (delta * table.yFactors[sx]) / 10L;
-        final Stopwatch counterC = (Stopwatch) pointState.second;
+        final Stopwatch counterC = (Stopwatch) pointState.velocityY;
         final long stepY = py / unit;
 
         // The z component always uses the angle-0 y factor, whatever the heading.
         final long angleX = table.yFactors[0] * delta / 10L;
-        final Stopwatch counterD = (Stopwatch) pointState.third;
+        final Stopwatch counterD = (Stopwatch) pointState.velocityZ;
         final long stepZ = angleX / unit;
 
-        counterB.advance(stepX);
-        counterC.advance(stepY);
-        counterD.advance(stepZ);
+        counterB.add(stepX);
+        counterC.add(stepY);
+        counterD.add(stepZ);
         // Both bounds are applied after every change in velocity.
-        pointState.clamp(pointState.limit1);
-        pointState.clamp(pointState.limit2);
+        pointState.clamp(pointState.forwardBound);
+        pointState.clamp(pointState.reverseBound);
     }
 
     public final void applyAssist() {
         if (this.autoShift) {
             // Only with the up or down button enabled. The step follows the sign of the speed, and
             // zero speed adds nothing.
-            final long startTime = this.speedAccumulator.startTime;
+            final long startTime = this.speedAccumulator.value;
             final Limiter pointState = this.cameraState;
 
             if (startTime > 0L) {
-                this.applyDelta(this.positiveStep.startTime);
-                pointState.clamp(pointState.limit1);
+                this.applyDelta(this.positiveStep.value);
+                pointState.clamp(pointState.forwardBound);
             }
             if (startTime < 0L) {
-                this.applyDelta(this.negativeStep.startTime);
-                pointState.clamp(pointState.limit2);
+                this.applyDelta(this.negativeStep.value);
+                pointState.clamp(pointState.reverseBound);
             }
         }
     }
@@ -831,25 +849,25 @@ public abstract class RaceScreen extends BaseModel
         // them all from the given sector's start cell.
         this.lapCounter.value++;
 
-        final ObjectList visitedTable = cellPool.flags;
-        final Boolean resetState = BoolConstants.instance.FALSE;
+        final ObjectList visitedTable = cellPool.visited;
+        final Boolean resetState = BoolConstants.instance.cleared;
         for (int index = visitedTable.size - 1; index >= 0; index--) {
             visitedTable.set(index, resetState);
         }
         cellPool.hits = 0;
 
-        final GridCell fieldCol = cellPool.takeAvailable();
+        final GridCell fieldCol = cellPool.startCell();
 
         int index2 = this.sectors.length;
         while (--index2 >= 0) {
             final CellPool sector = this.sectors[index2];
-            final ObjectList list = sector.flags;
-            final Boolean cleared = BoolConstants.instance.FALSE;
+            final ObjectList list = sector.visited;
+            final Boolean cleared = BoolConstants.instance.cleared;
             for (int index = list.size - 1; index >= 0; index--) {
                 list.set(index, cleared);
             }
             sector.hits = 0;
-            sector.release(fieldCol);
+            sector.visit(fieldCol);
         }
     }
 
@@ -877,15 +895,15 @@ public abstract class RaceScreen extends BaseModel
             final boolean autoFinish = Device.instance.enabled.contains(TrackMode.AUTO_FINISH);
             final ModeSet modes = screen.modeInfo;
             // Short-circuiting means remainingPlayers is decremented only for a LevelWorld outside
-            // demo mode with auto-finish enabled.
-            if (autoFinish && screen.screen.motion.mode != modes.demo
+            // practice mode with auto-finish enabled.
+            if (autoFinish && screen.screen.motion.mode != modes.practice
                     && this instanceof LevelWorld && --screen.remainingPlayers == 0) {
-                screen.calculateAiPlayers();
+                screen.endPlayerRace();
             }
-            // When no racers remain, a race outside demo mode loads the saved game and returns. A
-            // demo race advances to the next round.
+            // When no racers remain, a non-practice race loads the saved game and returns. A
+            // practice race advances to the next round.
             if (screen.activePlayerCount == 0) {
-                if (screen.screen.motion.mode != modes.demo) {
+                if (screen.screen.motion.mode != modes.practice) {
                     screen.loadSavedGame();
                     return;
                 }
@@ -898,8 +916,8 @@ public abstract class RaceScreen extends BaseModel
 
     public final void applyThrottle() {
         if (this.isOnTrack()) {
-            this.applyDelta(this.positiveStep.startTime);
-        } else if (this.speedAccumulator.startTime != 0L) {
+            this.applyDelta(this.positiveStep.value);
+        } else if (this.speedAccumulator.value != 0L) {
             // Off the track and while still moving, only rolling drag is applied.
             final int rolling = ((CircularIndex) this.inputSource.second).index;
             CircularIndex.scale(this.cameraState, rolling);
@@ -908,17 +926,17 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public final void uploadTexture(final GL gl) {
-        this.engine.load(gl);
+        this.engine.uploadTexture(gl);
     }
 
     public final boolean isOnTrack() {
-        final ObjectList gridCellList = this.bodyRegistry.second;
+        final ObjectList gridCellList = this.bodyRegistry.nodes;
         // Compares cells by identity.
         int index = gridCellList.size;
 
         // true as soon as one path node lies on the current cell
         while (--index >= 0) {
-            final GridCell cell = ((MapPathNode) gridCellList.get(index)).position;
+            final GridCell cell = ((MapPathNode) gridCellList.get(index)).cell;
             if ((GridCell) this.cellCursor.current == cell) {
                 return true;
             }
@@ -932,7 +950,7 @@ public abstract class RaceScreen extends BaseModel
         // Paint failures are logged and not rethrown, so one bad frame does not stop the loop.
         try {
             Untouchable viewport = this.owner;
-            this.renderer.prepare(s, viewport.getX(), viewport.getY());
+            this.renderer.paint(s, viewport.getX(), viewport.getY());
         } catch (final Exception e) {
             Logger.error(new RenderState("Exception", this, "paint", e));
         }
@@ -965,7 +983,7 @@ public abstract class RaceScreen extends BaseModel
                         counter++;
                         continue search;
                     }
-                } while (part.parentLayer != types[type] || slot.count <= 0);
+                } while (part.type != types[type] || slot.count <= 0);
                 break;
             }
             // If no slot matches, nothing is posted. Otherwise one unit is used up and a new
@@ -974,15 +992,15 @@ public abstract class RaceScreen extends BaseModel
                 int amount = slot.count;
                 if (amount > 0) {
                     final Hashtable keyMap = this.keyMap;
-                    final int col = x;
+                    final int col = this.x;
                     final int x = this.y;
-                    final int y = z;
+                    final int y = this.z;
                     if (amount <= 0) {
                         throw new Exception("No more left. Could use a listener to automatically remove");
                     }
                     amount--;
                     slot.setCount(amount);
-                    BufferFlusher.instance.post(slot.drop.spawn(keyMap, col, x, y));
+                    entity.post(slot.drop.create(keyMap, col, x, y));
                     return;
                 }
             }
@@ -1014,9 +1032,9 @@ public abstract class RaceScreen extends BaseModel
                 final GameController controller = this.controller;
 
                 final GridCell newCell = (GridCell) cursor.current;
-                final CellPositionEvent gridCell = (CellPositionEvent) controller.data;
+                final CellPositionEvent gridCell = (CellPositionEvent) controller.cellEvent;
                 gridCell.geoPosition = newCell;
-                ((CellPositionEventSource) controller.context).fireEvent(gridCell);
+                ((CellPositionEventSource) controller.eventSource).fire(gridCell);
             }
         }
     }
@@ -1040,7 +1058,7 @@ public abstract class RaceScreen extends BaseModel
     public void paintThreed(Logger s) {
         try {
             Untouchable viewport = this.owner;
-            this.renderer.draw(viewport.getX(), viewport.getY(), viewport.getZ(), s);
+            this.renderer.paint3d(viewport.getX(), viewport.getY(), viewport.getZ(), s);
         } catch (final Exception exception) {
             Logger.error(new RenderState("Exception", this, "paintThreed", exception));
         }

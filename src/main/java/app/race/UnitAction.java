@@ -6,7 +6,6 @@ import app.model.BaseModel;
 import app.render.RenderState;
 import app.slots.Slot;
 import app.text2.Clock;
-import app.dispatch.BufferFlusher;
 import scene.entity.ManagedNode;
 
 /**
@@ -22,7 +21,7 @@ public final class UnitAction extends ActionBase {
     }
 
     @Override
-    public final void fire(ManagedNode node) {
+    public final void perform(ManagedNode node) {
         // Both branches first store, under key 1, the preset id for the engine's current angle.
         // Mode 0 then sends the throttle keys, and any other mode spawns from a slot.
         switch (mode) {
@@ -30,22 +29,22 @@ public final class UnitAction extends ActionBase {
                 RaceScreen raceScreen = (RaceScreen) this.model;
                 raceScreen.getClass();
                 // Gated on the shared clock, so repeated calls within one timer period do nothing.
-                if (raceScreen.specialTimer.pollExpiredAt(Clock.INSTANCE.now)) {
+                if (raceScreen.tickTimer.pollExpiredAt(Clock.INSTANCE.now)) {
                     Angle angle = raceScreen.engine.getAngle();
-                    raceScreen.keyMap.put(raceScreen.keyFactory.getBoxed(1), raceScreen.keyFactory.getBoxed(raceScreen.presetTable.frameAt(angle.degrees).index));
+                    raceScreen.keyMap.put(raceScreen.keyFactory.getBoxed(1), raceScreen.keyFactory.getBoxed(raceScreen.presetTable.lookup(angle.degrees).id));
                     raceScreen.emitKeyEvent(node, raceScreen.throttleKeys);
                 }
                 return;
             default:
                 RaceScreen raceScreen2 = (RaceScreen) this.model;
                 raceScreen2.getClass();
-                if (raceScreen2.specialTimer.pollExpiredAt(Clock.INSTANCE.now)) {
+                if (raceScreen2.tickTimer.pollExpiredAt(Clock.INSTANCE.now)) {
                     Angle angle = raceScreen2.engine.getAngle();
-                    raceScreen2.keyMap.put(raceScreen2.keyFactory.getBoxed(1), raceScreen2.keyFactory.getBoxed(raceScreen2.presetTable.frameAt(angle.degrees).index));
+                    raceScreen2.keyMap.put(raceScreen2.keyFactory.getBoxed(1), raceScreen2.keyFactory.getBoxed(raceScreen2.presetTable.lookup(angle.degrees).id));
                     try {
                         // take the second slot that still has items left
                         Slot slot = null;
-                        Slot[] textures = ((BaseModel) raceScreen2.extraInfo.model).textures;
+                        Slot[] textures = ((BaseModel) raceScreen2.modelRef.value).textures;
                         int i = 0;
                         int i2 = 0;
                         // With counts [0, 3, 0, 5] this ends on the slot holding 5. With fewer
@@ -72,10 +71,10 @@ public final class UnitAction extends ActionBase {
                                 int i6 = raceScreen2.z;
                                 if (i3 > 0) {
                                     // The count drops before spawning, so a spawn that throws
-                                    // still uses up one item. The spawn goes at the screen's x, y
-                                    // and z.
+                                    // still uses up one item. The spawn goes at the screen's posX,
+                                    // posY, posZ.
                                     slot.setCount(i3 - 1);
-                                    BufferFlusher.instance.post(slot.drop.spawn(raceScreen2.keyMap, i4, i5, i6));
+                                    node.add(slot.spawner.spawn(raceScreen2.keyMap, i4, i5, i6));
                                 } else {
                                     throw new Exception("No more left. Could use a listener to automatically remove");
                                 }

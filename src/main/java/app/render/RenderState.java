@@ -162,6 +162,11 @@ public int getTextHeight() {
  * Searches from the newest light to the oldest and matches on slot id. Returns null when no light
  * holds that slot.
  */
+/** Same as findLight. */
+public ShapeScene getLight(int type) {
+	return findLight(type);
+}
+
 public ShapeScene findLight(int type) {
 	int i = ((ObjectList) lights).count;
 	while (--i >= 0) {

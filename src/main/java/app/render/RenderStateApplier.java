@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import app.device.Device;
 import app.pool.Resource;
-import app.render4.Pools;
+import app.render4.RenderStateFactory;
 import game.scene.RenderNode;
 import app.shape.ShapeScene;
 import app.state.App;
@@ -27,7 +27,7 @@ public final class RenderStateApplier extends Factory {
   public RenderStateApplier(RenderNode context) {
     super(13, false);
     this.mode = 1;
-    this.textureState = Pools.resources.obtain();
+    this.textureState = RenderStateFactory.INSTANCE.create();
     this.target = context;
   }
 
@@ -38,7 +38,7 @@ public final class RenderStateApplier extends Factory {
     // Pick the texture binding variant depending on what the device supports.
     Device system = Device.INSTANCE;
     // The choice is made once, at construction.
-    this.textureState = system.capabilities.supports(App.instance.state) ? new TextureBinder(0) : new TextureBinder(1);
+    this.textureState = system.features.supports(App.current.state) ? new TextureBinder(0) : new TextureBinder(1);
     this.target = result;
   }
 
@@ -76,7 +76,7 @@ public final class RenderStateApplier extends Factory {
         if(((boolean[]) related.lightDirty)[i]) {
           if(((boolean[]) related.lightEnabled)[i])  {
             canvas.glEnable(GL10.GL_LIGHT0+i);
-            related.findLight(i).markAllDirty();
+            related.getLight(i).markAllDirty();
           } else {
             canvas.glDisable(GL10.GL_LIGHT0+i);
           }

@@ -32,11 +32,11 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
     public GameRenderer() {
         this.frameTimer = new Factory(5, false);
         this.scene = RenderHelper.primary.scene;
-        Debug.log("Start", this, "Constructor");
+        Debug.trace("Start", this, "Constructor");
         // The depth buffer is cleared only if the device supports the app's depth option.
         // clearBits is fixed once here.
         int colorBuffer = GL10.GL_COLOR_BUFFER_BIT;
-        if (Device.instance.capabilities.supports(App.instance.depthOption)) {
+        if (Device.instance.features.supports(App.instance.depthOption)) {
             this.clearBits = colorBuffer | GL10.GL_DEPTH_BUFFER_BIT;
         } else {
             this.clearBits = colorBuffer;
@@ -53,7 +53,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             engine.screen.render(gl);
             engine.frameMonitor.finish();
         } catch (Exception e2) {
-            Logger.write(new RenderState("Exception", this, "onDrawFrame", e2));
+            Logger.write(new RenderState("Exception", this, "onSurfaceChanged", e2));
         }
     }
 
@@ -76,7 +76,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             int glError = gl.glGetError();
             if (glError != 0) {
                 String str = "GLError: " + glError;
-                Debug.log(str, this, "onSurfaceChanged");
+                Debug.trace(str, this, "onSurfaceChanged");
             }
             // Engine state is applied last, after the scene and helpers are bound.
             engine.applyState(engine.state);

@@ -7,10 +7,13 @@ import game.pickup.PickupDrop;
  */
 public final class Slot {
     public final PickupDrop drop;
+    /** The drop again, as the item action names it: what spawns the item. */
+    public final PickupDrop spawner;
     public int count;
 
     public Slot(PickupDrop drop) {
         this.drop = drop;
+        this.spawner = drop;
     }
 
     public void setCount(int count) {

@@ -28,7 +28,7 @@ public final class TextureLoader {
 
 	public TextureLoader() {
 		textureSource = new TextureCache(0);
-		premultiplied = BoolConstants.instance.FALSE;
+		premultiplied = BoolConstants.instance.defaultFlag;
 	}
 
 	/**
@@ -38,7 +38,7 @@ public final class TextureLoader {
 
 		final InputStream is = AppHolder.INSTANCE.openResource(path);
 
-		final FontSource db = (FontSource) Activity2.INSTANCE.font;
+		final FontSource db = (FontSource) Activity2.current.font;
 		// Throws NullPointerException when no font is set, before the asset is decoded.
 		db.getClass();
 

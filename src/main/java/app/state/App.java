@@ -6,8 +6,6 @@ package app.state;
 public final class App {
     public static final App INSTANCE = new App();
     public static final App instance = INSTANCE;
-    /** The same object, under the name the game states use. */
-    public static final App context = INSTANCE;
     public static final App current = INSTANCE;
     public static final App context = INSTANCE;
 

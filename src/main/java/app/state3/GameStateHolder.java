@@ -21,7 +21,7 @@ public final class GameStateHolder {
     public final void setCurrentState(GameState newState) {
         TextBuilder builder = new TextBuilder();
         builder.append("Current GameState: ");
-        builder.append(newState);
+        builder.appendValue(newState);
         String message = builder.toString();
         // Logged before the assignment, so currentState still holds the old state here.
         Logger.warn(new RenderState(message, this, "setCurrentGameState"));

@@ -22,6 +22,6 @@ public final class StateAction extends EventBus {
      */
     @Override
     public final void dispatch(Resource event, Visitor visitor) {
-        ((AnalogController) visitor).visit((TypedValue) event);
+        ((AnalogController) visitor).onState((TypedValue) event);
     }
 }

@@ -50,7 +50,7 @@ public abstract class RecordStorage extends DataStore {
             int id = ids.nextInt();
             TextBuilder message = new TextBuilder();
             message.append("Loading id: ");
-            message.append(id);
+            message.appendInt(id);
             Logger.write(new RenderState(message.toString(), this, "loadAll"));
             byte[] data = file.read(id);
             if(data != null) {
@@ -73,7 +73,7 @@ public abstract class RecordStorage extends DataStore {
     public final void saveAll(LicenseInfo licenseInfo, Hashtable table) throws RecordException, IOException {
         TextBuilder message = new TextBuilder();
         message.append("Saving: ");
-        message.append(table);
+        message.appendObject(table);
         Logger.write(new RenderState(message.toString(), this, "save"));
         RecordFile file = RecordFile.open(this.buildKey(licenseInfo));
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();

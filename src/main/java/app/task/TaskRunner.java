@@ -29,7 +29,7 @@ public final class TaskRunner implements Runnable {
          // Throws ClassCastException unless target is a GameScreen; the catch below still calls
          // onDone.
          GameScreen c2 = (GameScreen) b;
-         final WakeLock wakeLock = WakeLocks.INSTANCE;
+         final WakeLock wakeLock = WakeLocks.lock;
          // The wake lock is taken only when keepAwake is set, and is held across load and process.
          if (c) {
             wakeLock.acquire();

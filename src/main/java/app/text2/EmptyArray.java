@@ -2,8 +2,11 @@ package app.text2;
 
 public final class EmptyArray {
    public final static EmptyArray instance;
+   /** The same instance, under the name the sensor classes use. */
+   public final static EmptyArray INSTANCE;
    static {
       instance = new EmptyArray();
+      INSTANCE = instance;
    }
 
    public final String[] noStrings;

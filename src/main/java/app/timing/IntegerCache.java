@@ -15,11 +15,6 @@ public final class IntegerCache {
 		return getBoxed(i);
 	}
 
-	/** getBoxed under the name the demo uses. */
-	public final Integer valueOf(int i) {
-		return getBoxed(i);
-	}
-
 	public final Integer getBoxed(int i) {
 		// Reads slot 500 + i; slots not yet filled by ensureRange hold null.
 		return cache[500+i];

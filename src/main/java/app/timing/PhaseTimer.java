@@ -8,6 +8,8 @@ public final class PhaseTimer {
 	public static final PhaseTimer SECONDARY = new PhaseTimer();
 	
 	public final Stopwatch yTimer = new Stopwatch(), pTimer = new Stopwatch(), rTimer = new Stopwatch();
+	/** The same timers, by the axes of a tilt reading: x the pitch, y the roll, z the yaw. */
+	public final Stopwatch x = pTimer, y = rTimer, z = yTimer;
 	
 	public PhaseTimer() {
 		// Each start time becomes 0, which also sets each threshold to 0.

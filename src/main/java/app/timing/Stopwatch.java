@@ -66,6 +66,11 @@ public final class Stopwatch {
 		return false;
 	}
 
+	/** The same as setStartTime. */
+	public void set(int startTime) {
+		setStartTime(startTime);
+	}
+
 	public void setStartTime(int startTime) {
 		this.startTime = startTime;
 		updateThreshold();

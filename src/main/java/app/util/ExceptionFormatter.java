@@ -11,6 +11,11 @@ public final class ExceptionFormatter {
         new Exception("Not Really An Exception");
     }
 
+    /** The same as formatStackTrace. */
+    public static String format(final Throwable throwable) {
+        return formatStackTrace(throwable);
+    }
+
     public static String formatStackTrace(final Throwable throwable) {
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Autoflush makes the println calls inside printStackTrace reach the byte stream before it

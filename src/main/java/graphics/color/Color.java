@@ -18,6 +18,9 @@ public final class Color {
     public final float blueFraction;
 
     public final int value;
+    /** The same ARGB value, under the names some callers use. */
+    public final int rgb;
+    public final int argb;
 
     /**
      * The name defaults to empty, and alpha defaults to opaque through the two-argument
@@ -73,6 +76,8 @@ public final class Color {
         this.blue = (short) blueNormal;
         this.blueFraction = (blueNormal / 255.0f);
         this.value = argb;
+        this.rgb = argb;
+        this.argb = argb;
     }
 
     /**

@@ -33,7 +33,7 @@ public class RendererActivity extends Activity {
             holder.attachResources(getResources());
             Device device = Device.INSTANCE;
 
-            device.register(App.INSTANCE.state);
+            device.register(App.INSTANCE.defaultScene);
             SceneFactory.current = new RendererFactory();
             throw new NullPointerException();
         } catch (Exception e) {

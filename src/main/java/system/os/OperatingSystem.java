@@ -45,15 +45,15 @@ public abstract class OperatingSystem {
 
     @Override
     public String toString() {
-        TextBuilder text = Texts.builder("Operating System Info: \n");
-        text.append(this.name);
-        text.append("\n");
-        text.append(this.arch);
-        text.append("\n");
-        text.append(this.version);
-        text.append("\n");
-        text.append(this.infoBuffer);
-        text.append("\n");
+        TextBuilder text = Texts.create("Operating System Info: \n");
+        text.appendText(this.name);
+        text.appendText("\n");
+        text.appendText(this.arch);
+        text.appendText("\n");
+        text.appendText(this.version);
+        text.appendText("\n");
+        text.appendValue(this.infoBuffer);
+        text.appendText("\n");
         return text.toString();
     }
 }

@@ -28,6 +28,11 @@ public abstract class Logger {
         debugMethodNames.add("warn");
     }
 
+    /** Writes a log record of the game through the game's log (logging.Logger). */
+    public static void write(app.render.RenderState record) {
+        logging.Logger.write(record);
+    }
+
     public static void logError(String msg, Exception e) {
         log(4, "error " + msg + " " + e.toString(), e);
     }
