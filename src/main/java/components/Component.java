@@ -12,7 +12,7 @@ import host.ViewHost;
  * A screen the display shows: its commands and their listener, show and hide notices, layout and
  * the request to be drawn again.
  */
-public abstract class Component {
+public abstract class Component implements painting.Paintable {
     /** The commands of this screen, in the order they were added. */
     public final Vector stack = new Vector();
     public CommandListener commandListener;

@@ -96,6 +96,9 @@ public class GameController {
     public Object context;
     /** The MIDlet, in the MIDlet's controller. */
     public Object midlet;
+    /** The racer's cell event and the source it is fired from, in a racer's controller. */
+    public CellPositionEvent cellEvent;
+    public CellPositionEventSource eventSource;
 
     /**
      * Kind 6 leaves both fields null, kind 8 gives data an empty string and context an empty
@@ -126,6 +129,8 @@ public class GameController {
     public GameController(RaceScreen racer) {
         context = CellPositionEventSource.EMPTY;
         data = new CellPositionEvent(racer);
+        this.eventSource = (CellPositionEventSource) context;
+        this.cellEvent = (CellPositionEvent) data;
     }
 
     /** The MIDlet's controller: the MIDlet is its data and its context. */
@@ -599,7 +604,7 @@ public class GameController {
     public void onPress(Object touch, int pointerId) {
     }
 
-    public void applyToTracks(Layer reloadLatest, int value) {
+    public void applyToTracks(input2.Touchable reloadLatest, int value) {
         RenderState g = (RenderState) context;
         // Walks backwards so removing child i does not shift children not yet visited. Index i is
         // removed from the group held by data, so that group needs at least as many children as

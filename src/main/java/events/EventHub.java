@@ -1,12 +1,13 @@
 package events;
 
-import app.events.GroupOne;
+import app.events.ListenerHub;
 
 /**
- * Where key presses are dispatched: the press bus of the game keys.
+ * The hub single key events are dispatched on: the game keys' ListenerHub (its listeners get onKey).
  */
 public final class EventHub {
-    public static final GroupOne INSTANCE = GroupOne.INSTANCE;
+    public static final ListenerHub INSTANCE = ListenerHub.INSTANCE;
+    public static final ListenerHub instance = INSTANCE;
 
     private EventHub() {
     }

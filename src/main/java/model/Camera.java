@@ -3,6 +3,7 @@ package model;
 import app.render.MeshNode;
 import app.render.RenderConstants;
 import app.shape.FixedShape;
+import texture.TextureSpec;
 
 public final class Camera {
 
@@ -19,4 +20,5 @@ public final class Camera {
 
   public final FixedShape transform = new FixedShape();
 
+  public final TextureSpec defaultTexture = TextureSpec.DEFAULT;
 }

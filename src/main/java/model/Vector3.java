@@ -1,12 +1,12 @@
 package model;
 
-import app.angle.TrigTable;
+import app.angle.AngleTable;
 
 import text.TextBuilder;
 
 public final class Vector3 {
 
-  public final TrigTable trig = TrigTable.INSTANCE;
+  public final AngleTable trig = AngleTable.INSTANCE;
 
   public float x;
   public float y;
@@ -44,8 +44,8 @@ public final class Vector3 {
 
     // Table entries are scaled by 10000, so an entry of 10000 gives 1.0; rotation must be a valid
     // table index.
-    float cos = trig.cosines[rotation] / 10000.0f;
-    float sin = trig.sines[rotation] / 10000.0f;
+    float cos = trig.cos[rotation] / 10000.0f;
+    float sin = trig.sin[rotation] / 10000.0f;
 
     // Both lines read the source's original x and z, so x and z rotate as one pair.
     x = (cos * source.x) + (sin * source.z);

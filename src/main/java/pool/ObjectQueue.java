@@ -60,7 +60,8 @@ public abstract class ObjectQueue
 		
 		Runner runner = new Runner(this, factory);
 		
-		cursor = runner;
+		// The scene root the queue draws is the node it is given.
+		cursor = node;
 		buffer = new Scheduler(runner);
 	}
 }

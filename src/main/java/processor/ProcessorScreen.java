@@ -58,7 +58,7 @@ public abstract class ProcessorScreen extends BaseScreen<SceneLayer> {
    */
   public static void initProcessors (int screenId) {
     BufferFlusher.instance = new BufferFlusher();
-    WakeLocks.instance.startThread(screenId, "Basic Processors");
+    WakeLocks.instance.register(screenId, "Basic Processors");
     boolean isPrefsEvent = Device.instance.enabled.contains(FeatureSet.instance.preferences);
     if (isPrefsEvent && Device.instance.enabled.contains(FeatureSet.instance.dispatch)) {
       processors = new EventBus[2];
@@ -77,5 +77,10 @@ public abstract class ProcessorScreen extends BaseScreen<SceneLayer> {
     // Runs from last to first, so DispatchHandler processes before BufferFlusher when both are
     // present.
     while (--index >= 0) { processors[index].process(screen); }
+  }
+
+  /** initProcessors under the race screen's name. */
+  public static void x0(int screenId) {
+    initProcessors(screenId);
   }
 }

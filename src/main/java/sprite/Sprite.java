@@ -23,7 +23,7 @@ import logging.Logger;
  * renderObject), so a call under any name reaches the override. Sprites that forward to others
  * under other names (group sprites, layers, frame sequences) override the first names too.
  */
-public abstract class Sprite {
+public abstract class Sprite implements color.ColorTarget {
 
     /** The angles of the frames by direction index. */
     public static final class Terrain {
@@ -235,6 +235,24 @@ public abstract class Sprite {
         draw(x, y, z, graphics);
     }
 
+    /**
+     * A colour event of graphics.color.ColorSingleton. A sprite drawn from its sheet keeps the
+     * sheet's colours, so the base takes no colour from it.
+     */
+    @Override
+    public void visit(app.pool.Resource event) {
+    }
+
+    /** select under the name the missile uses. */
+    public void setValue(int frame) {
+        select(frame);
+    }
+
+    /** getFrame under the name the missile uses. */
+    public int getValue() {
+        return getFrame();
+    }
+
     /** Milliseconds between the frames of a timed animation. */
     public int delay;
 
@@ -325,5 +343,15 @@ public abstract class Sprite {
     /** = load(gl). */
     public void upload(GL gl) {
         load(gl);
+    }
+
+    /** setDirection under the racers' name. */
+    public void setMode(Direction direction) {
+        setDirection(direction);
+    }
+
+    /** draw (3-D) under the racers' name. */
+    public void paint3d(int x, int y, int z, Logger graphics) {
+        draw(x, y, z, graphics);
     }
 }

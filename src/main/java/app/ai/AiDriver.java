@@ -1,14 +1,14 @@
 package app.ai;
 
 import app.base.Base;
-import app.builder.StringBuilder;
+import text.TextBuilder;
 import app.constants.BoolConstants;
 import app.dimension.TrackSize;
 import app.events.KeyTable;
 import app.geo.SharedTable;
-import app.geometry2.Bounds;
+import geometry.Bounds;
 import input.Identifiable;
-import app.logging.Logger;
+import logging.Logger;
 import app.map.CellPool;
 import app.map.GeoMap;
 import app.map.GridCell;
@@ -80,7 +80,7 @@ public final class AiDriver implements Identifiable {
 
         this.chosenPath = (ObjectList)(entries.get(pathIdx));
 
-        StringBuilder message = new StringBuilder();
+        TextBuilder message = new TextBuilder();
         message.append("AI with path selection skill of: ");
         message.append(sk);
         message.append(" selected Path Index: ");
@@ -111,7 +111,7 @@ public final class AiDriver implements Identifiable {
 
         // Nothing happens once the race has ended. While paused, throttle is applied and steering
         // still continues.
-        if (!local.ended) {
+        if (!local.suspended) {
             if (local.paused) {
                 local.applyThrottle();
             }
@@ -135,7 +135,7 @@ public final class AiDriver implements Identifiable {
                 counter = 0;
             }
 
-            GridCell target = (GridCell) local.positionTracker.target;
+            GridCell target = (GridCell) local.positionTracker.current;
             if (target != null) {
                 Base pick = planner;
                 int choice;

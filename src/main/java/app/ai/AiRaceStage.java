@@ -1,6 +1,6 @@
 package app.ai;
 
-import app.form2.Form;
+import app.demo.GameScreen;
 import app.geo.DualBuffer;
 import app.map.CellPool;
 import app.race.GameWorld;
@@ -8,7 +8,7 @@ import scene.entity.ManagedNode;
 import app.scene2.CollisionHandler;
 import app.scene2.Locatable;
 import app.scene2.Pair;
-import app.ui.SpriteFactory;
+import sprite.SpriteFactory;
 
 import graphics.color.Color;
 
@@ -16,9 +16,9 @@ public final class AiRaceStage extends GameWorld implements Locatable {
     public final Pair positions;
     public final AiDriver driver;
 
-    public AiRaceStage(final Color color, final Pair position, final Pair carData, final Form form, final SpriteFactory spriteFactory, final DualBuffer views, int width, int height) {
+    public AiRaceStage(final Color color, final Pair position, final Pair carData, final GameScreen form, final SpriteFactory spriteFactory, final DualBuffer views, int width, int height) {
         super(width, height, spriteFactory, form, views, color, carData);
-        this.collisionHandler = new CollisionHandler(this);
+        this.state = new CollisionHandler(this);
         this.timer.setInterval(970);
         this.positions = position;
         this.driver = new AiDriver(this);

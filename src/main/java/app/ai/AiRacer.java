@@ -1,16 +1,16 @@
 package app.ai;
 
-import app.base.Base;
-import app.form2.Form;
+import motion.Base;
+import app.demo.GameScreen;
 import app.geo.DualBuffer;
 import scene.entity.Rect2;
 import app.geometry.TargetDelta;
-import app.geometry2.Geo;
-import app.geometry2.GridLayout;
+import app.geo.Geo;
+import geom.Region;
 import app.listeners.ListenerDispatcher;
-import app.logging.Logger;
+import logging.Logger;
 import app.map.CellPool;
-import app.physics2.BoundedMotion;
+import app.physics2.Limiter;
 import app.race.RaceScreen;
 import app.race.SceneLayer;
 import app.racetrack.RaceTrackMap;
@@ -20,7 +20,7 @@ import app.scene2.CollisionHandler;
 import app.scene2.Locatable;
 import app.scene2.Pair;
 import app.timing.Stopwatch;
-import app.ui.SpriteFactory;
+import sprite.SpriteFactory;
 
 import collections.ObjectList;
 
@@ -32,13 +32,13 @@ public final class AiRacer extends RaceScreen implements Locatable {
     public final int color;
     public final AiDriver driver;
 
-    public AiRacer(final String title, final Color color, final Pair position, final Pair carData, final SpriteFactory spriteFactory, final Form form, final DualBuffer views, int width, int height) {
-        super(title, color, carData, spriteFactory, form, views, new GridLayout(Geo.boundsOf(width, height), 20, 20), new TargetDelta());
+    public AiRacer(final String title, final Color color, final Pair position, final Pair carData, final SpriteFactory spriteFactory, final GameScreen form, final DualBuffer views, int width, int height) {
+        super(title, color, carData, spriteFactory, form, views, new Region(Geo.boundsOf(width, height), 20, 20), new TargetDelta());
         ListenerDispatcher dispatcher = ListenerDispatcher.instance;
-        this.collisionHandler = new CollisionHandler(this);
+        this.state = new CollisionHandler(this);
         Rect2 map = mapView.map;
         TargetDelta motion = (TargetDelta)(this.delta);
-        (motion).origin = map;
+        (motion).origin = (app.scene2.AbstractGrid) map;
         // Starts at the given size less half the sprite. Clamping to the map happens only once
         // trackHost is set.
         this.setPosition(width - this.halfWidth, height - this.halfHeight, 3);
@@ -84,7 +84,7 @@ public final class AiRacer extends RaceScreen implements Locatable {
 
     @Override
     public void onFrameEnd() {
-        Base motion = (BoundedMotion)(this.inputSource).motion;
+        Base motion = (Limiter)(this.inputSource).first;
 
         long xt = ((Stopwatch)motion.first).startTime;
         long yt = ((Stopwatch)motion.second).startTime;

@@ -2,6 +2,12 @@ package app.angle;
 
 public final class AngleTable {
 	public final static AngleTable instance = new AngleTable();
+	/** Same as instance. */
+	public final static AngleTable INSTANCE = instance;
+
+	/** Cosine and sine of each whole degree, scaled by 10000 (TrigTable's tables). */
+	public final long[] cos = TrigTable.INSTANCE.cosines;
+	public final long[] sin = TrigTable.INSTANCE.sines;
 
 	public final FrameAngle[] frames = new FrameAngle[360];
 	public final FrameAngle

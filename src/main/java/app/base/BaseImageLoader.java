@@ -4,15 +4,15 @@ import app.model.BaseModel;
 
 import shape.Shape;
 
-import hierarchy.Parent;
+import geom.Region;
 
-import lifecycle.Lifecycle;
+import layout.Untouchable;
 
 /**
  * Abstract base that only passes its constructor arguments to BaseModel.
  */
 public abstract class BaseImageLoader extends BaseModel {
-	public BaseImageLoader(Shape[] props, Parent config, Lifecycle listener) {
+	public BaseImageLoader(Shape[] props, Region config, Untouchable listener) {
 		super(props, config, listener);
 	}
 }

@@ -22,4 +22,7 @@ public final class BoolConstants
 
     /** FALSE: textures are made without mipmaps unless asked for. */
     public final Boolean defaultFlag = FALSE;
+
+    /** FALSE again, as the AI driver looks for the first cell of its line not visited yet. */
+    public final Boolean value = FALSE;
 }

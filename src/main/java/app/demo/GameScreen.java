@@ -86,6 +86,9 @@ import text.TextMetrics;
 import util.Triple;
 import xmlrpc.XmlRpcPool;
 import score.ScoreEntry;
+import app.team.Team;
+import app.team.TeamNames;
+import app.team.TeamRegistry;
 import progress.WakeLock;
 import progress.WakeLocks;
 import app.modes.ModeSet;
@@ -97,7 +100,7 @@ import links.ChildLink;
 import features.FeatureSet;
 
 /**
- * Race screen. It runs the start, yellow-light and red-light states plus the intermission states,
+ * Race F. It runs the start, yellow-light and red-light states plus the intermission states,
  * and setGameState installs a handler for each.
  */
 public final class GameScreen extends ProcessorScreen {
@@ -147,6 +150,7 @@ public final class GameScreen extends ProcessorScreen {
       this.trackLength = (range.max.intValue() - range.min.intValue()) * 19;
       this.startHandler = this.secondaryInput = NoLayer.instance;
       this.frameDelay = 50;
+      TeamNames names = TeamNames.INSTANCE;
       this.trackLabel = "";
       this.goalLabel = "";
       app.form2.GameState noHandler = app.form2.GameState.DEFAULT;
@@ -159,7 +163,7 @@ public final class GameScreen extends ProcessorScreen {
       this.ingameInput = z6.b_2.d;
       this.cameraController = new m1.g_2(new a.c_2(6, this));
       this.touchHandler = new ColorHolder(this);
-      this.backgroundColor = screen.end.value;
+      this.backgroundColor = F.end.value;
       this.highlightColor = palette.red.value;
       this.objectList = new ObjectList();
       this.randomSource = new Factory(4, false);
@@ -168,8 +172,8 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final ScoreEntry createScoreEntry(long time) {
-      return new ScoreEntry(0, "NONE", screen.motion, time);
+   public final ScoreEntry d0(long time) {
+      return new ScoreEntry(0, "NONE", F.motion, time);
    }
 
    /**
@@ -177,9 +181,9 @@ public final class GameScreen extends ProcessorScreen {
     * call gameOver.
     */
    public final void loadSavedGame() {
-      AbstractMover world = screen;
+      AbstractMover world = F;
       long raceTime = this.track.stopwatch.elapsed;
-      this.setGameState(IntermissionStates.INSTANCE.ended);
+      this.s0(IntermissionStates.INSTANCE.ended);
       view.ViewConfig level = world.motion;
       w2.d_2 storage = w2.d_2.c;
       LicenseInfo ctx = this.context;
@@ -187,6 +191,7 @@ public final class GameScreen extends ProcessorScreen {
 
       try {
          String savedName = storage.a;
+         TeamNames names = TeamNames.INSTANCE;
          // This is a reference comparison, so records are read only when storage.a is the same
          // instance as the empty literal.
          if(savedName == "") {
@@ -232,11 +237,11 @@ public final class GameScreen extends ProcessorScreen {
       // gameOver runs when the track has reached the last one, and again, separately, when the
       // track's rank exceeds the first track's required rank. Both can run on one load.
       if(level.level >= level.lastLevel) {
-         this.gameOver();
+         this.q0();
       }
 
       if(this.track.raceId > ((RaceTrackMap)((SceneLayer)world).mapLayers[0]).trackInfo.requiredRank) {
-         this.gameOver();
+         this.q0();
       }
 
    }
@@ -246,12 +251,12 @@ public final class GameScreen extends ProcessorScreen {
     * the level mode is not the demo mode.
     */
    public final void changeStateDelayed(GameState state) {
-      Stopwatch stateTimer = this.stateTimer;
+      Stopwatch stateTimer = J;
       stateTimer.getClass();
       // Requests within 1000 ms of the last state change are dropped, not deferred.
       if(System.currentTimeMillis() - stateTimer.startTime > 1000L) {
-         this.setGameState(state);
-         if(screen.motion.mode != modeInfo.demo) {
+         this.s0(state);
+         if(F.motion.mode != v0.demo) {
             g6.j.a.a(b7.a_2.d);
          }
       }
@@ -262,17 +267,17 @@ public final class GameScreen extends ProcessorScreen {
     * only logged, which can leave the level partly built.
     */
    @Override
-   public final void reloadLevel(boolean rebuild) {
-      ModeSet mode = this.modeInfo;
-      ObjectList pending = pendingInputs;
+   public final void c0(boolean rebuild) {
+      ModeSet mode = this.v0;
+      ObjectList pending = O;
 
       try {
          WakeLock progress = WakeLocks.INSTANCE;
-         if(!this.isReady()) {
+         if(!this.W()) {
             return;
          }
 
-         AbstractMover world = screen;
+         AbstractMover world = F;
          view.ViewConfig level = world.motion;
          int trackNumber = level.level;
          i1.f_2 event = r1.a_2.b.a;
@@ -282,7 +287,7 @@ public final class GameScreen extends ProcessorScreen {
          // After a rebuild with a progress display, the delay drops to 10. It stays there for
          // later progress steps and for completeBuild.
          if(rebuild && this.o != null) {
-            progress.prepare();
+            progress.l0();
             this.o.a(y3.a_2.e.b, progress);
             this.frameDelay = 10;
          }
@@ -291,7 +296,7 @@ public final class GameScreen extends ProcessorScreen {
          // views are assigned below.
          this.secondaryInput = this.startHandler = NoLayer.instance;
          this.cleanupGame();
-         progress.setProgress(this.frameDelay, "Building Game Level");
+         progress.d0(this.frameDelay, "Building Game Level");
          Metrics metrics = Metrics.INSTANCE;
          SceneLayer levelWorld = (SceneLayer)world;
          GameController builder = new GameController(levelWorld);
@@ -299,7 +304,7 @@ public final class GameScreen extends ProcessorScreen {
          int screenWidth = screenSize[0];
          int screenHeight = screenSize[1];
          builder.buildTracks(this);
-         progress.setProgress(this.frameDelay, "Finalizing Game Level");
+         progress.d0(this.frameDelay, "Finalizing Game Level");
          Observer levelSource;
          Observer activeLevel = levelSource = (Observer)world;
          GeoMap[] participants = ((SceneLayer)levelSource).mapLayers;
@@ -312,9 +317,9 @@ public final class GameScreen extends ProcessorScreen {
          this.track = (GameWorld)(this.players = levelWorld.children2)[0];
          g4.f_2 renderMode = g4.f_2.b;
          if(renderMode.a) {
-            progress.setProgress(this.frameDelay, "Building 3D Game Level");
+            progress.d0(this.frameDelay, "Building 3D Game Level");
             ZeptoRacerScene.INSTANCE.buildScene(world);
-            progress.setProgress(this.frameDelay, "Finalizing 3D Game Level");
+            progress.d0(this.frameDelay, "Finalizing 3D Game Level");
          }
 
          // Pending items go to the key dispatch from last to first before the list is cleared.
@@ -382,7 +387,7 @@ public final class GameScreen extends ProcessorScreen {
          }
 
          this.startHandler = viewGroup;
-         progress.setProgress(this.frameDelay, "Finishing...");
+         progress.d0(this.frameDelay, "Finishing...");
          this.activePlayerCount = levelWorld.cursorX;
          this.remainingPlayers = 0;
          for(int index = this.players.length - 1; index >= 0; --index) {
@@ -393,26 +398,27 @@ public final class GameScreen extends ProcessorScreen {
 
          String message = "Total Players: " + this.activePlayerCount;
          Logger.log(new RenderState(message, this, "buildGame"));
-         startFlag.setEnabled(true);
-         intermissionFlag.setEnabled(false);
-         this.completeBuild(this.frameDelay);
-         this.setGameState(redLightState);
+         D.b(true);
+         E.b(false);
+         this.b0(this.frameDelay);
+         this.s0(redLightState);
          // The race menu takes over primary input only outside the demo mode. Its cursor is reset
          // to 0 first.
-         if(screen.motion.mode != mode.demo) {
+         if(F.motion.mode != mode.demo) {
             this.aiController.cursor.setIndex(0);
             this.primaryInput = this.aiController;
          }
 
       } catch (Exception e) {
-         Logger.log(new RenderState("Exception", this, "buildGame", e));
+         this.l.getClass();
+         Logger.w(new RenderState("Exception", this, "buildGame", e));
       }
    }
 
    @Override
-   public final void paintGame(Logger graphics) {
+   public final void e0(Logger graphics) {
       this.startHandler.paint(graphics);
-      DataStore entities = screen;
+      DataStore entities = F;
       // Entities are drawn under the entity lock, from last to first. Null slots and invisible
       // entities are skipped.
       synchronized(entities.lock) {
@@ -427,31 +433,33 @@ public final class GameScreen extends ProcessorScreen {
       }
 
       graphics.setColor(this.backgroundColor);
-      this.overlayLayer.paint(graphics);
+      c0.paint(graphics);
       this.primaryInput.paint(graphics);
       NotificationScreen timer = this.timerDisplay;
       String text = timer.notificationText;
       graphics.setColor(timer.owner.value);
       int textY = timer.displayHeight;
       int textX = timer.displayWidth;
+      int fontStyle = timer.anchor;
       graphics.drawString(textX, textY, text);
+      w0.getClass();
    }
 
    @Override
-   public final synchronized void init(LicenseInfo ctx) {
+   public final synchronized void g0(LicenseInfo ctx) {
       try {
          WakeLock progress = WakeLocks.INSTANCE;
          // The body runs only while the configurable flag is set. It is cleared at the end, so
          // later calls just report the skip until the flag is set again.
          if(!i1.b_2.c.b) {
-            progress.setProgress(9, "Skipping Configurable");
+            progress.d0(9, "Skipping Configurable");
             return;
          }
 
-         super.init(ctx);
-         progress.setProgress(this.frameDelay, "Tracking Events");
+         super.g0(ctx);
+         progress.d0(this.frameDelay, "Tracking Events");
          TrackingPool.INSTANCE.refill();
-         progress.setProgress(this.frameDelay, "Group Manager");
+         progress.d0(this.frameDelay, "Group Manager");
          g2.a_2 groups = g2.a_2.b;
 
          while(true) {
@@ -468,9 +476,9 @@ public final class GameScreen extends ProcessorScreen {
          Device features = Device.instance;
          Object pickupsFeature = FeatureSet.instance.pickups;
          if(features.enabled.contains(pickupsFeature)) {
-            progress.setProgress(this.frameDelay, "Pickup Ups");
+            progress.d0(this.frameDelay, "Pickup Ups");
             Registries.INSTANCE = new Registries(1);
-            progress.setProgress(this.frameDelay, "Boost Enhancement");
+            progress.d0(this.frameDelay, "Boost Enhancement");
             Factory boostRandom = new Factory(2, false);
             PickupDrop.mineDrop = new PickupDrop(0);
             ObjectQueue boostPool = ProjectileTypes.pool;
@@ -483,7 +491,7 @@ public final class GameScreen extends ProcessorScreen {
                ((Object[])boostPool.buffer)[i] = boostFactory.createBlast();
             }
 
-            progress.setProgress(this.frameDelay, "Missile Projectile");
+            progress.d0(this.frameDelay, "Missile Projectile");
             PickupDrop.nitrousDrop = new PickupDrop(2);
             ObjectQueue missilePool = ScreenBase.defaultConfig;
             missilePool.cursor = new CircularIndex(20);
@@ -493,7 +501,7 @@ public final class GameScreen extends ProcessorScreen {
                ((Object[])missilePool.buffer)[i] = new MissileScreen(new PointDelta());
             }
 
-            progress.setProgress(this.frameDelay, "Mine Weapon");
+            progress.d0(this.frameDelay, "Mine Weapon");
             PickupDrop.bonusDrop = new PickupDrop(1);
             ObjectQueue minePool = BaseScene.defaultConfig;
             minePool.cursor = new CircularIndex(20);
@@ -503,7 +511,7 @@ public final class GameScreen extends ProcessorScreen {
                ((Object[])minePool.buffer)[i] = new GameScene(new PointDelta());
             }
 
-            progress.setProgress(this.frameDelay, "Add Pickups");
+            progress.d0(this.frameDelay, "Add Pickups");
             ObjectQueue pickupPool = h2.d_2.c;
             pickupPool.cursor = new CircularIndex(30);
             pickupPool.buffer = new RenderableNode[30];
@@ -512,25 +520,27 @@ public final class GameScreen extends ProcessorScreen {
                ((Object[])pickupPool.buffer)[i] = new h2.e_2();
             }
 
-            progress.setProgress(this.frameDelay, "Adding Drops");
+            progress.d0(this.frameDelay, "Adding Drops");
             g5.c_2.f();
          }
 
          f6.b_2.b();
-         ProcessorScreen.initProcessors(this.frameDelay);
+         ProcessorScreen.x0(this.frameDelay);
          i1.a_2 config = i1.b_2.c;
          config.b = false;
          config.a.clear();
       } catch (Exception e) {
-         Logger.log(new RenderState("Exception", this, "init", e));
+         this.l.getClass();
+         Logger.w(new RenderState("Exception", this, "init", e));
       }
    }
 
    @Override
-   public final void setup() {
-      super.setup();
-      startLights = new StartLightsSprite(this);
+   public final void i0() {
+      super.i0();
+      e0 = new StartLightsSprite(this);
       String[] results = this.playerResults = new String[4];
+      TeamNames names = TeamNames.INSTANCE;
       int index = results.length - 1;
 
       while(index >= 0) {
@@ -541,26 +551,26 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void notifyEnd() {
+   public final void k0() {
       o6.a_2.c(new b7.b_2());
    }
 
    @Override
-   public final void paintPrompt(Logger graphics) {
-      GameState state = gameState;
+   public final void l0(Logger graphics) {
+      GameState state = G;
       String prompt;
       if(state == END_GAME_STATE) {
          boolean ready = this.track.finished;
-         GameController prompts = this.prompts;
+         GameController prompts = C;
          if(ready) {
             prompt = (String)prompts.data;
          } else {
             prompt = (String)prompts.context;
          }
       } else if(state == OVERLAY_GAME_STATE) {
-         Color color = screen.end;
-         resultsOverlay.payload = color;
-         overlay.paint(graphics);
+         Color color = F.end;
+         M.payload = color;
+         N.paint(graphics);
          if(K.g().a.c >= 4) {
             return;
          }
@@ -580,8 +590,8 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void paintIntermission(Logger graphics) {
-      GameState state = gameState;
+   public final void m0(Logger graphics) {
+      GameState state = G;
       IntermissionStates intermission = IntermissionStates.INSTANCE;
       // The results state and the end state draw the results list. The continue state draws only
       // the prompt.
@@ -590,14 +600,14 @@ public final class GameScreen extends ProcessorScreen {
             return;
          }
 
-         Color color = screen.end;
+         Color color = F.end;
          resultsOverlay.payload = color;
          overlay.paint(graphics);
          if(K.g().a.c >= 4 || !this.track.finished) {
             return;
          }
 
-         view.ViewConfig level = screen.motion;
+         view.ViewConfig level = F.motion;
          // The continue prompt appears only when the track qualified and is not the last one.
          if(level.level >= level.lastLevel) {
             return;
@@ -620,7 +630,7 @@ public final class GameScreen extends ProcessorScreen {
             return;
          }
 
-         view.ViewConfig level = screen.motion;
+         view.ViewConfig level = F.motion;
          if(level.level >= level.lastLevel) {
             return;
          }
@@ -632,44 +642,44 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void processIntermission() {
-      TextStyle intermissionFlag = this.intermissionFlag;
+   public final void n0() {
+      TextStyle intermissionFlag = E;
       if(!intermissionFlag.parsed) {
          // The flag limits this block to the first call of an intermission.
          Logger.log(new RenderState("Intermission Started", this, "processIntermissionGameState"));
-         intermissionFlag.setEnabled(true);
-         this.setGameState(IntermissionStates.INSTANCE.results);
+         intermissionFlag.b(true);
+         this.s0(IntermissionStates.INSTANCE.results);
       }
 
-      Stopwatch stateTimer = this.stateTimer;
+      Stopwatch stateTimer = J;
       stateTimer.getClass();
       // Once more than 4000 ms have passed since the last state change, each call switches
       // between the results state and the continue state and swaps the overlay along with it.
       if(System.currentTimeMillis() - stateTimer.startTime > 4000L) {
-         GameState current = gameState;
+         GameState current = G;
          IntermissionStates intermission = IntermissionStates.INSTANCE;
          GameState resultsState = intermission.results;
          GameState continueState = intermission.continuing;
          PaintLayer overlay;
          if(current == resultsState) {
-            this.setGameState(continueState);
-            overlay = resultsOverlay;
-            this.overlay = overlay;
+            this.s0(continueState);
+            overlay = M;
+            N = overlay;
          } else if(current == continueState) {
-            this.setGameState(resultsState);
+            this.s0(resultsState);
             overlay = NoLayer.instance;
-            this.overlay = overlay;
+            N = overlay;
          }
       }
 
-      if(cameraActive) {
+      if(L) {
          this.cameraController.l();
       }
 
    }
 
    @Override
-   public final void updateNotification() {
+   public final void o0() {
       NotificationScreen timer = this.timerDisplay;
       long now = timer.defaultState.lastTimestamp;
       Stopwatch delay = timer.notificationCache;
@@ -714,18 +724,18 @@ public final class GameScreen extends ProcessorScreen {
          }
       }
 
-      super.updateNotification();
+      super.o0();
    }
 
    @Override
-   public final void updateHud() {
-      this.hudOverlay.handleUpdate((SceneLayer)screen);
-      super.updateHud();
+   public final void p0() {
+      this.hudOverlay.handleUpdate((SceneLayer)F);
+      super.p0();
    }
 
    public final void initHandlers() {
-      stateHandler = app.form2.GameState.DEFAULT;
-      playingHandler = new RaceState(this, 2);
+      f0 = app.form2.GameState.DEFAULT;
+      g0 = new RaceState(this, 2);
       this.resultsHandler = new RaceState(this, 1);
       this.startHandler2 = new StartLightsState(this, 1);
       this.yellowHandler = new StartLightsState(this, 2);
@@ -733,13 +743,13 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void setGameState(GameState state) {
-      super.setGameState(state);
-      GameState current = gameState;
+   public final void s0(GameState state) {
+      super.s0(state);
+      GameState current = G;
       app.form2.GameState handler;
       // Maps the new state to its handler. Unlisted states get the empty handler.
       if(current == GameState.PLAYING_GAME_STATE) {
-         handler = playingHandler;
+         handler = g0;
       } else if(current == startGameState) {
          handler = this.startHandler2;
       } else if(current == yellowLightState) {
@@ -758,10 +768,10 @@ public final class GameScreen extends ProcessorScreen {
          }
       }
 
-      stateHandler = handler;
-      if(screen.motion.mode != modeInfo.demo) {
+      f0 = handler;
+      if(F.motion.mode != v0.demo) {
          z0.a_2 notifier = s0.a_2.c.b;
-         GameState latest = gameState;
+         GameState latest = G;
          notifier.getClass();
       }
    }
@@ -782,9 +792,9 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void onDisplayChangeEvent(HandlerEvent event) {
+   public final void w(HandlerEvent event) {
       try {
-         super.onDisplayChangeEvent(event);
+         super.w(event);
       } catch (Exception e) {
          Logger.log(new RenderState("Exception", this, "onDisplayChangeEvent", e));
       }
@@ -792,12 +802,12 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void paintThreed(Logger graphics) {
+   public final void t(Logger graphics) {
       this.secondaryInput.paint(graphics);
    }
 
    @Override
-   public final void loadGame() {
+   public final void t0() {
       ObjectQueue eventPool = e1.a_2.b.a;
       ((CircularIndex)eventPool.cursor).setIndex(0);
       int poolSize = ((CircularIndex)eventPool.cursor).size;
@@ -807,39 +817,41 @@ public final class GameScreen extends ProcessorScreen {
       }
 
       WakeLock progress = WakeLocks.INSTANCE;
-      progress.setProgress(50, "Destroy Events");
+      progress.d0(50, "Destroy Events");
       // init and initHandlers must run before reloadLevel, because reloadLevel ends in
       // setGameState(redLightState), which installs the handler that initHandlers builds.
-      this.init(this.context);
+      this.g0(this.context);
       this.initHandlers();
-      AbstractMover world = screen;
+      AbstractMover world = F;
       a1.a_2 inputManager = B;
       inputManager.c(world);
-      inputManager.d(screen);
+      inputManager.d(F);
       i1.f_2 event = r1.a_2.b.a;
       event.c = (event.b = v2.c_2.h.b).b;
       i1.g_2.c.d(event);
       x4.i_2 touchInput = this.z;
       touchInput.a(false, touchInput.b = touchInput.a);
-      this.updateTouchInput();
-      Color color = screen.end;
-      touchOverlay = new x4.m_2(color);
+      this.w0();
+      Color color = F.end;
+      S = new x4.m_2(color);
       z0_2.o(this);
-      if(!initialized) {
+      if(!I) {
          // Assigns trackLength to s.c and three times that to w. A length of 190 gives w = 570.
          w = (this.s.c = this.trackLength) * 3;
-         Logger.log(new RenderState("Start", this, "loadState"));
+         this.l.getClass();
+         Logger.w(new RenderState("Start", this, "loadState"));
          TextBuilder message = new TextBuilder();
+         u.getClass();
          message.append("Start: ");
-         message.append(loadState);
+         message.append(P);
          String text = message.toString();
          Logger.log(new RenderState(text, this, "getLoadStateHashtable"));
-         Hashtable savedState = loadState;
+         Hashtable savedState = P;
          if(savedState != null && savedState.size() > 0) {
             // A missing or non-numeric LEVEL throws NumberFormatException, which this method does
             // not catch.
             Integer levelNumber = Integer.valueOf((String)savedState.get("LEVEL"));
-            screen.motion.setLevel(levelNumber);
+            F.motion.setLevel(levelNumber);
          }
 
          ObjectList layers = new ObjectList();
@@ -847,7 +859,7 @@ public final class GameScreen extends ProcessorScreen {
          layers.add(new ChildLink(3));
          layers.add(new ChildLink(1));
          layers.add(new ChildLink(0));
-         ManagedNode entities = screen;
+         ManagedNode entities = F;
          entities.getClass();
          int layerCount = layers.size;
          ChildLink[] layerArray = new ChildLink[layerCount];
@@ -860,20 +872,19 @@ public final class GameScreen extends ProcessorScreen {
          Metrics metrics = Metrics.INSTANCE;
          int[] panelSize;
          this.resultsPanel = new TextLine((panelSize = metrics.center)[0], panelSize[1]);
-         progress.setProgress(10, "Main ZeptoRacer Processors");
+         progress.d0(10, "Main ZeptoRacer Processors");
          this.aiController = new k_2(this);
          this.primaryInput = NoLayer.instance;
-         initialized = true;
       }
 
-      this.reloadLevel(false);
+      this.c0(false);
    }
 
    @Override
-   public final void updateColor() {
+   public final void v0() {
       MapSettings defaults = MapSettings.DEFAULT;
       defaults.getClass();
-      GeoMap participant = ((SceneLayer)screen).mapLayers[0];
+      GeoMap participant = ((SceneLayer)F).mapLayers[0];
       Color color;
       if(participant != null) {
          color = participant.widthConfig;
@@ -887,8 +898,8 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void updateTouchInput() {
-      if(screen.motion.mode != modeInfo.demo) {
+   public final void w0() {
+      if(F.motion.mode != v0.demo) {
          a1.a_2 inputManager = B;
          Object inputSource = inputManager.b;
          s4.d_2 touchSource = s4.d_2.c;
@@ -909,7 +920,7 @@ public final class GameScreen extends ProcessorScreen {
          // && binds tighter than ||. The first group needs both the feature and at least one level
          // past the start level. The second group alone is enough when there is no touch screen
          // and its type is No Touch.
-         if(features.enabled.contains(inputFeature) && screen.motion.level - this.startLevel >= 1 || !inputSettings.touchScreen && inputSettings.touchScreenType == TouchScreenTypes.instance.noTouch) {
+         if(features.enabled.contains(inputFeature) && F.motion.level - this.i0 >= 1 || !inputSettings.touchScreen && inputSettings.touchScreenType == TouchScreenTypes.instance.noTouch) {
             if(inputManager.b == touchSource) {
                if(inputSettings.multiTouch) {
                   factory = new ModeListProvider(1);
@@ -921,11 +932,11 @@ public final class GameScreen extends ProcessorScreen {
             }
          }
 
-         if(factory != this.touchFactory) {
-            this.touchFactory = factory;
+         if(factory != this.q0) {
+            this.q0 = factory;
             Debug.log(factory.toString(), this, "updateCurrentTouchInputFactory");
-            boolean enabled = this.isInputEnabled();
-            ObjectList controls = this.touchFactory.getList();
+            boolean enabled = this.R();
+            ObjectList controls = this.q0.getList();
             this.z.a(enabled, controls);
          }
       }
@@ -933,13 +944,38 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
+    * The continue action: in the intermission a qualified player goes on to the next track;
+    * otherwise the game is over.
+    */
+   @Override
+   public final void triggerAction() {
+      super.triggerAction();
+      GameState state = G;
+      IntermissionStates intermission = IntermissionStates.INSTANCE;
+      if(state == intermission.results || state == intermission.continuing) {
+         view.ViewConfig level = F.motion;
+         if(this.track.finished && level.level < level.lastLevel) {
+            level.setLevel(level.level + 1);
+            this.c0(true);
+         } else {
+            this.q0();
+         }
+      }
+   }
+
+   /** calculateAiPlayers under the racers' name: the AI racers are finished for the player. */
+   public final void endPlayerRace() {
+      this.calculateAiPlayers();
+   }
+
+   /**
     * Ends a demo race: the next race runs on the next track, after the last track the first.
     */
    public final void advanceRound() {
-      view.ViewConfig level = screen.motion;
+      view.ViewConfig level = F.motion;
       level.setLevel(level.level % level.lastLevel + 1);
       Logger.log(new RenderState("Next Track: " + level.level, this, "advanceRound"));
-      this.reloadLevel(true);
+      this.c0(true);
    }
 
    /**
@@ -984,7 +1020,8 @@ public final class GameScreen extends ProcessorScreen {
          try {
             throw new Exception("Incorrect Number Of Players for Fake Finish: " + count + " != " + this.activePlayerCount);
          } catch (Exception e) {
-            Logger.log(new RenderState("Exception", this, "calculateAIPlayers", e));
+            this.l.getClass();
+            Logger.w(new RenderState("Exception", this, "calculateAIPlayers", e));
          }
       }
 
@@ -1010,8 +1047,9 @@ public final class GameScreen extends ProcessorScreen {
     * calls this before each build.
     */
    public final void cleanupGame() {
-      Logger.log(new RenderState("Start", this, "cleanupGame"));
-      WakeLocks.INSTANCE.setProgress(10, "Cleaning Up");
+      this.l.getClass();
+      Logger.w(new RenderState("Start", this, "cleanupGame"));
+      WakeLocks.INSTANCE.d0(10, "Cleaning Up");
       ((ObjectList)t0.c).clear();
       ((ObjectList)u0_2.c).clear();
       l1.a_2 listeners = l1.a_2.b;
@@ -1057,13 +1095,13 @@ public final class GameScreen extends ProcessorScreen {
       String text = message.toString();
       Logger.log(new RenderState(text, groups, "log"));
       e1.c_2.j().h();
-      screen.flush();
-      p1.c_2 teamRegistry = p1.c_2.c;
-      String[] teamNames = p5.b_2.b.a;
-      ObjectList teams = teamRegistry.a;
+      F.flush();
+      TeamRegistry teamRegistry = TeamRegistry.INSTANCE;
+      String[] teamNames = TeamNames.INSTANCE.names;
+      ObjectList teams = teamRegistry.teams;
       // Emptying teams first means the loop below always adds ten teams, with ids 3 to 12.
       teams.clear();
-      teamRegistry.b = 0;
+      teamRegistry.count = 0;
 
       // Fill up to ten teams, naming any without a configured name by number.
       for(int teamIndex = teams.size; teamIndex < 10; ++teamIndex) {
@@ -1077,7 +1115,7 @@ public final class GameScreen extends ProcessorScreen {
             teamName = nameBuilder.toString();
          }
 
-         teams.add(new p1.b_2(teamName, (short)(teamIndex + 3)));
+         teams.add(new Team(teamName, (short)(teamIndex + 3)));
       }
 
       j6.b_2.d.h();

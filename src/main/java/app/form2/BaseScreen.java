@@ -7,6 +7,7 @@ import app.demo.SceneGenerator;
 import app.font.TextStyle;
 import app.gamestate.GameStateBase;
 import app.handler.HandlerEvent;
+import app.license.LicenseInfo;
 import app.modes.ModeSet;
 import app.render.RenderState;
 import app.session.PlaybackMarker;
@@ -15,6 +16,7 @@ import app.timing.Stopwatch;
 import collections.ObjectList;
 import core.CommandListener;
 import core.GameController;
+import focus.Focus;
 import logging.Logger;
 import painting.NoLayer;
 import painting.PaintLayer;
@@ -23,78 +25,118 @@ import score.ScoreEntry;
 import screens.ScreenBase;
 
 /**
- * Base of the game screens: it holds the world the game runs on (screen), the current game state
- * and the handler that state runs each frame, and it runs the game thread. A frame applies the
- * processors, runs the handler of the current state, then updates notifications and the HUD.
- * Painting draws the game, then the prompt of the end states, then the intermission.
+ * Base of the game screens: it holds the world the game runs on (F, also screen), the current
+ * game state (G) and the handler that state runs each frame (f0), and it runs the game thread.
+ * A frame applies the processors, runs the handler of the current state, then updates the
+ * notifications (o0) and the HUD (p0). Painting draws the game (e0), the start lights while they
+ * are shown, the prompt of the end states (l0) and the intermission (m0).
+ * <p>
+ * The hooks and fields carry the short names the race screen uses; the longer names are the same
+ * members for the other callers.
  */
 public abstract class BaseScreen<T> extends GameLoop {
     /** Shown with the game's prompt once the game has ended. */
-    public static final app.gamestate.GameState END_GAME_STATE = GameStateBase.createState("END_GAME_STATE");
+    public static final app.gamestate.GameState D0 = GameStateBase.createState("END_GAME_STATE");
     /** Like the end state, with the overlay drawn under the prompt. */
-    public static final app.gamestate.GameState OVERLAY_GAME_STATE = GameStateBase.createState("OVERLAY_GAME_STATE");
+    public static final app.gamestate.GameState E0 = GameStateBase.createState("OVERLAY_GAME_STATE");
+    public static final app.gamestate.GameState END_GAME_STATE = D0;
+    public static final app.gamestate.GameState OVERLAY_GAME_STATE = E0;
 
+    /** The world the game runs on. */
+    public final T F;
     public final T screen;
+    public final T view;
     public final SceneGenerator generator;
     public final StartupTasks tasks;
     public CommandListener commands;
 
-    /** The current game state; setGameState changes it. */
-    public app.gamestate.GameState gameState = app.gamestate.GameState.NO_GAME_STATE;
+    /** The current game state; s0 changes it. */
+    public app.gamestate.GameState G = app.gamestate.GameState.NO_GAME_STATE;
     /** Its start time is the time of the last state change. */
-    public final Stopwatch stateTimer = new Stopwatch(0L);
-    /** Runs each frame for the current state. */
-    public GameState stateHandler = GameState.DEFAULT;
-    /** The handler of the playing state. */
-    public GameState playingHandler = GameState.DEFAULT;
+    public final Stopwatch J = new Stopwatch(0L);
+    public final Stopwatch stateTimer = J;
+    /** Runs each frame for the current state (f0), and the handler of the playing state (g0). */
+    public GameState f0 = GameState.DEFAULT;
+    public GameState g0 = GameState.DEFAULT;
 
     /** Two texts for the end states: data when the player qualified, context otherwise. */
-    public final GameController prompts = new GameController((Object) "", (Object) "");
+    public final GameController C = new GameController((Object) "", (Object) "");
 
     /** The time stamp of the current frame. */
     public final PlaybackMarker stopwatch = new PlaybackMarker();
 
     /** Key handlers waiting to be handed to the key dispatch when the level is built. */
-    public final ObjectList pendingInputs = new ObjectList();
+    public final ObjectList O = new ObjectList();
 
     /** Saved values read when the game is loaded (for example "LEVEL"), or null. */
-    public Hashtable loadState;
+    public Hashtable P;
 
     /** Set once the one-time set-up of this screen has run. */
-    public boolean initialized;
+    public boolean I;
+    /** While set, the intermission drives the camera controller. */
+    public boolean L;
     /** Set once the game thread has loaded the game. */
     public boolean started;
-    /** While set, the intermission drives the camera controller. */
-    public boolean cameraActive;
-    /** While set, the game loop idles (GameLoop.waitForFrame). */
-    public boolean paused;
     /** The level the game was started on. */
-    public int startLevel;
+    public int i0;
 
     /** The modes a game can run in; the world's mode is one of them. */
-    public final ModeSet modeInfo = ModeSet.INSTANCE;
+    public final ModeSet v0 = ModeSet.INSTANCE;
+    public final ModeSet modeInfo = v0;
 
-    /** Enabled once a level is built. */
-    public final TextStyle startFlag = new TextStyle();
-    /** Enabled on the first frame of an intermission, cleared when a level is built. */
-    public final TextStyle intermissionFlag = new TextStyle();
+    /** D is enabled once a level is built; E on the first frame of an intermission. */
+    public final TextStyle D = new TextStyle();
+    public final TextStyle E = new TextStyle();
 
-    /** The overlay drawn in the overlay and continue states, and the results overlay it swaps to. */
-    public PaintLayer overlay = NoLayer.instance;
-    public PaintLayer resultsOverlay = NoLayer.instance;
+    /** N is drawn in the overlay and continue states; M is the results overlay N swaps to. */
+    public PaintLayer M = NoLayer.instance;
+    public PaintLayer N = NoLayer.instance;
     /** Drawn over the game, under the primary input. */
-    public PaintLayer overlayLayer = NoLayer.instance;
+    public PaintLayer c0 = NoLayer.instance;
     /** The touch controls overlay. */
-    public PaintLayer touchOverlay = NoLayer.instance;
+    public PaintLayer S = NoLayer.instance;
     /** The current touch input layout (its getList gives the controls). */
-    public Logger touchFactory;
-    /** Shown over the game while the start lights run. */
-    public ScreenBase startLights;
+    public Logger q0;
+    /** Shown over the game while the start lights run (e0), and whether they are shown. */
+    public ScreenBase e0;
     public boolean startLightsShown;
+
+    /**
+     * The menu side of the screen: its transitions (pending, current, next, and the level the
+     * last one was taken on), its focus and layout, the keys that take a transition, the score
+     * server and record set the high-score screen uses, and the scene manager that shows it.
+     */
+    public static final Object PRIMARY_LAYOUT = new Object();
+    public static final Object SECONDARY_LAYOUT = new Object();
+    public screens.Transition pendingTransition = screens.Transition.IDLE;
+    public screens.Transition transition = screens.Transition.IDLE;
+    public screens.Transition nextTransition = screens.Transition.IDLE;
+    public int transitionLevel;
+    public Focus focus = Focus.NONE;
+    public final Focus defaultFocus = new Focus("Game");
+    public Object layout = PRIMARY_LAYOUT;
+    public final TransitionKeys keys = new TransitionKeys();
+    public final scores.ScoreClient scoreTable = new app.demo.HighScoreClient();
+    public final core.RecordSet listProcessor = new core.RecordSet(13);
+    public core.SceneManager sceneManager;
+
+    /** The options that take a transition: by key, by name, or the alternate one. */
+    public static final class TransitionKeys {
+        public final features.Feature key = new features.Feature("Transition Key");
+        public final features.Feature name = new features.Feature("Transition Name");
+        public final features.Feature alternate = new features.Feature("Transition Alternate");
+    }
+
+    /** The loggers the screen reports through. */
+    public final Logger l = new Logger();
+    public final Logger u = this.l;
+    public final Object w0 = this.l;
 
     public BaseScreen(CommandListener listener, T screen, SceneGenerator generator, StartupTasks tasks) {
         super(listener, false);
+        this.F = screen;
         this.screen = screen;
+        this.view = screen;
         this.generator = generator;
         this.tasks = tasks;
     }
@@ -102,61 +144,70 @@ public abstract class BaseScreen<T> extends GameLoop {
     @Override
     public void initCommands(CommandListener commandListener) {
         this.commands = commandListener;
+        if (commandListener instanceof core.SceneManager) {
+            this.sceneManager = (core.SceneManager) commandListener;
+        }
     }
 
-    /** One-time set-up and the build of the first level. */
-    public abstract void loadGame();
+    /** One-time set-up and the build of the first level; a screen without a game loads none. */
+    public void t0() {
+        Logger.log(new RenderState("No Game To Load", this, "loadGame"));
+    }
 
     /** Builds the level for the current track; rebuild is set when a level was built before. */
-    public abstract void reloadLevel(boolean rebuild);
+    public void c0(boolean rebuild) {
+        Logger.log(new RenderState("No Level To Build", this, "buildGame"));
+    }
 
-    /** The score record of a game that ended at the given time. */
-    public abstract ScoreEntry createScoreEntry(long time);
+    /** The score record of a game that ended at the given time: no score for a screen without one. */
+    public ScoreEntry d0(long time) {
+        return new ScoreEntry(0, "NONE", null, time);
+    }
 
     /**
      * Changes the game state and restarts the state timer, so handlers can time each state from
      * its start.
      */
-    public void setGameState(app.gamestate.GameState state) {
+    public void s0(app.gamestate.GameState state) {
         Logger.log(new RenderState("GameState: " + state, this, "setGameState"));
-        this.gameState = state;
-        this.stateTimer.restart();
+        this.G = state;
+        this.J.restart();
     }
 
     /** Ends the game: the end state shows the prompt until the game is closed. */
-    public void gameOver() {
+    public void q0() {
         Logger.log(new RenderState("Game Over", this, "gameOver"));
-        this.setGameState(END_GAME_STATE);
-        this.stateHandler = GameState.DEFAULT;
+        this.s0(D0);
+        this.f0 = GameState.DEFAULT;
     }
 
     /** Sets up the state handlers and lists that live as long as the screen. */
-    public void setup() {
-        this.pendingInputs.clear();
-        this.stateHandler = GameState.DEFAULT;
-        this.playingHandler = GameState.DEFAULT;
+    public void i0() {
+        this.O.clear();
+        this.f0 = GameState.DEFAULT;
+        this.g0 = GameState.DEFAULT;
     }
 
     /** Initialises what the game needs before the first level is built. */
-    public void init(app.license.LicenseInfo context) {
+    public void g0(LicenseInfo context) {
         Logger.log(new RenderState("Start", this, "init"));
-        this.startLevel = 0;
+        this.i0 = 0;
     }
 
     /** Called once the level is built; delay is the progress delay of the build. */
-    public void completeBuild(int delay) {
+    public void b0(int delay) {
         Logger.log(new RenderState("Level Built: " + delay, this, "completeBuild"));
-        this.stateTimer.restart();
+        this.J.restart();
     }
 
-    /** False while the screen cannot build a level: not shown yet, or stopped. */
-    public boolean isReady() {
-        return this.screen != null;
+    /** False while the screen cannot build a level: it has no world. */
+    public boolean W() {
+        return this.F != null;
     }
 
     /** Whether input reaches the game. */
-    public boolean isInputEnabled() {
-        return !this.paused;
+    public boolean R() {
+        return !this.isPaused();
     }
 
     /** Runs the processors of the world; subclasses add theirs. */
@@ -167,68 +218,91 @@ public abstract class BaseScreen<T> extends GameLoop {
     public void processFrame() {
         try {
             this.applyProcessors();
-            this.stateHandler.process((ProcessorScreen) (Object) this);
-            this.updateNotification();
-            this.updateHud();
+            this.f0.process((ProcessorScreen) (Object) this);
+            this.o0();
+            this.p0();
         } catch (Exception e) {
             Logger.log(new RenderState("Exception", this, "processFrame", e));
         }
     }
 
     /** Moves the notification texts on; the base has none. */
-    public void updateNotification() {
+    public void o0() {
     }
 
     /** Updates the HUD for this frame; the base has none. */
-    public void updateHud() {
+    public void p0() {
     }
 
     /** Updates the colours from the world; the base uses the defaults. */
-    public void updateColor() {
+    public void v0() {
     }
 
     /** Picks the touch input for the current level; the base has no touch input. */
-    public void updateTouchInput() {
+    public void w0() {
     }
 
     /** Runs the intermission between levels; the base has none. */
-    public void processIntermission() {
+    public void n0() {
     }
 
     /** Posts the end of this game to whoever listens; the base logs it. */
-    public void notifyEnd() {
+    public void k0() {
         Logger.log(new RenderState("End", this, "notifyEnd"));
     }
 
-    /** Draws the game. */
-    public void paintGame(Logger graphics) {
-    }
-
-    /** Draws the 3-D part of the game. */
-    public void paintThreed(Logger graphics) {
-    }
-
-    /** Draws the prompt of the end states. */
-    public void paintPrompt(Logger graphics) {
-    }
-
-    /** Draws the intermission. */
-    public void paintIntermission(Logger graphics) {
-    }
-
     /** The display size changed: the touch input is laid out again. */
-    public void onDisplayChangeEvent(HandlerEvent event) {
+    public void w(HandlerEvent event) {
         Logger.log(new RenderState("Display Changed", this, "onDisplayChangeEvent"));
-        this.updateTouchInput();
+        this.w0();
+    }
+
+    /** Draws the game (e0), its 3-D part (t), the end-state prompt (l0), the intermission (m0). */
+    public void e0(Logger graphics) {
+    }
+
+    public void t(Logger graphics) {
+    }
+
+    public void l0(Logger graphics) {
+    }
+
+    public void m0(Logger graphics) {
     }
 
     public void paint(Logger graphics) {
-        this.paintGame(graphics);
-        if (this.startLightsShown && this.startLights != null) {
-            this.startLights.paint(graphics);
+        this.e0(graphics);
+        if (this.startLightsShown && this.e0 != null) {
+            this.e0.paint(graphics);
         }
-        this.paintPrompt(graphics);
-        this.paintIntermission(graphics);
+        this.l0(graphics);
+        this.m0(graphics);
+    }
+
+    // The same members under the names the other screens and the game thread use.
+
+    public void loadGame() {
+        this.t0();
+    }
+
+    public void reloadLevel(boolean rebuild) {
+        this.c0(rebuild);
+    }
+
+    public ScoreEntry createScoreEntry(long time) {
+        return this.d0(time);
+    }
+
+    public void setGameState(app.gamestate.GameState state) {
+        this.s0(state);
+    }
+
+    public void gameOver() {
+        this.q0();
+    }
+
+    public void processIntermission() {
+        this.n0();
     }
 
     public boolean isRunning() {
@@ -236,31 +310,35 @@ public abstract class BaseScreen<T> extends GameLoop {
     }
 
     public boolean isPlaying() {
-        return this.started && this.gameState != app.gamestate.GameState.NO_GAME_STATE;
+        return this.started && this.G != app.gamestate.GameState.NO_GAME_STATE;
     }
 
     public void setActive(boolean active) {
         this.started = active;
     }
 
-    @Override
-    public boolean isPaused() {
-        return this.paused;
-    }
-
     public void onOpen() {
-        this.paused = false;
+        this.setPaused(false);
     }
 
     public void onClose() {
-        this.paused = true;
+        this.setPaused(true);
+    }
+
+    /**
+     * The continue action (the star key or a tap): in the continue state of an intermission a
+     * qualified player goes on to the next track; at the end of the game the game is over.
+     */
+    public void triggerAction() {
+        Logger.log(new RenderState("Action: " + this.G, this, "triggerAction"));
+        this.pendingTransition = this.nextTransition;
     }
 
     /** After the loop: the game no longer runs. */
     public void finishRun() {
         Logger.log(new RenderState("End", this, "run"));
         this.started = false;
-        this.notifyEnd();
+        this.k0();
     }
 
     /**
@@ -272,7 +350,7 @@ public abstract class BaseScreen<T> extends GameLoop {
             super.run();
             this.gameThread = this.renderThread;
             this.running = true;
-            this.loadGame();
+            this.t0();
             this.started = true;
             while (this.isRunning()) {
                 this.frameTimer.restart();

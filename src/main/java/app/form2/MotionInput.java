@@ -10,7 +10,7 @@ import collections.ObjectList;
 import gesture.GestureEvent;
 import logging.Logger;
 import processor.ProcessorScreen;
-import pointer.PointerIds;
+import touch.GestureType;
 
 public final class MotionInput extends ListenerInput {
     
@@ -90,7 +90,7 @@ public final class MotionInput extends ListenerInput {
                 
                 Logger.log(new RenderState("Exception: Bug", this, "processMotionInput"));
                 
-            } else if (event.data == PointerIds.INSTANCE.STILL) {
+            } else if (event.data == GestureType.TAP.code) {
                 
                 Bounds location = event.current;
                 

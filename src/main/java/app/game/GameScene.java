@@ -2,8 +2,8 @@ package app.game;
 
 import app.geometry.PointDelta;
 import app.listeners.ListenerDispatcher;
+import assets.EntityTypes;
 import app.audio.SoundPlayer;
-import game.projectile.ProjectileMotion;
 import game.projectile.ExplosiveProjectile;
 import sound.SoundEffect;
 import collections.ObjectList;
@@ -19,13 +19,13 @@ public final class GameScene extends ExplosiveProjectile {
     public final ListenerDispatcher tileSet;
 
     public GameScene(PointDelta target) {
-        super(new ProjectileMotion(0), ((SpriteFactory) ImageLoader.INSTANCE.load(SpriteSheetLoader.INSTANCE.path)).create(), new Region(Geo.DEFAULT.value, 10, 10), target);
+        super(EntityTypes.INSTANCE.type, ((SpriteFactory) ImageLoader.INSTANCE.load(SpriteSheetLoader.INSTANCE.path)).create(), new Region(Geo.DEFAULT.value, 10, 10), target);
         this.tileSet = ListenerDispatcher.instance;
     }
 
     @Override
     public final void onUpdate(int dt) {
-        // Runs on every update whatever dt is, so age always equals lifetime + 1 afterwards.
+        // Runs on every update whatever dt is, so nextLevel always equals level + 1 afterwards.
         this.age = this.lifetime + 1;
     }
 
@@ -54,7 +54,7 @@ public final class GameScene extends ExplosiveProjectile {
         super.setFinished(finished);
         // Reads finished after super has run, so removal follows the value super stored.
         if (this.finished) {
-            this.tileSet.listeners.remove(this);
+            this.tileSet.remove(this);
         }
     }
 }

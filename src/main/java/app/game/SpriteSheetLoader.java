@@ -34,8 +34,8 @@ public final class SpriteSheetLoader extends MinePathBuilder {
             // Any other value, including 1, zero and negatives, ends here and goes to the catch
             // below.
             TextBuilder message = new TextBuilder();
-            message.append("Invalid Value: ");
-            message.append(value);
+            message.appendText("Invalid Value: ");
+            message.appendInt(value);
             String errorMessage = message.toString();
             throw new Exception(errorMessage);
         } catch (Exception ex) {

@@ -6,6 +6,7 @@ import app.listeners.ListenerDispatcher;
 
 import app.race.RaceScreen;
 
+import app.render.Holder;
 
 import app.render.group.SelectRenderer;
 
@@ -73,7 +74,7 @@ public final class MissileScreen extends ExplosiveProjectile {
         renderer.play(background);
         // normalImage must be a SelectRenderer here, or the cast throws.
         final SelectRenderer selector = (SelectRenderer) normalImage;
-        final int index = selector.getFrame();
+        final int index = selector.getIndex();
         // The index is read before clearing so that the same frame is selected again afterwards.
         selector.reset();
         selector.select(index);
@@ -109,14 +110,14 @@ public final class MissileScreen extends ExplosiveProjectile {
     @Override
     public final void launch(final RenderableNode shipNode, final short direction, final ProjectileConfig fixture, final Shading launch) {
         super.launch(shipNode, direction, fixture, launch);
-        // shipNode must be a RaceScreen, or the cast throws.
+        // shipNode must be a RaceSprite, or the cast throws.
         final RaceScreen ship = (RaceScreen) shipNode;
         final Sprite background = ship.engine;
         final Sprite[] missiles = ((SelectRenderer) normalImage).renderers;
         int index = missiles.length;
-        // Turns every frame renderer to the engine sprite's frame, from last to first.
+        // Copies the engine sprite's value into every frame renderer, from last to first.
         while (--index >= 0) {
-            missiles[index].select(background.getFrame());
+            ((Sprite) missiles[index]).setValue(background.getValue());
         }
     }
 

@@ -42,32 +42,32 @@ public final class MissileWeaponResources {
             this.color = color;
             final String extension = LogConfig.INSTANCE.separator;
             final TextBuilder sb = new TextBuilder();
-            sb.setLength(sb.mark);
+            sb.setLength(sb.start);
             sb.append("/missile");
             sb.append("_");
             sb.append(color.name);
             final String basePath = sb.toString();
             this.resourcePath = basePath;
-            sb.setLength(sb.mark);
+            sb.setLength(sb.start);
             sb.append(basePath);
             // This still holds "_" plus the red name and is read before it is overwritten.
             sb.append(this.fireImagePath);
             sb.append(extension);
             sb.append("_20_by_20.png");
             this.fireImagePath = sb.toString();
-            sb.setLength(sb.mark);
+            sb.setLength(sb.start);
             sb.append(basePath);
             sb.append(this.smokeImagePath);
             sb.append(extension);
             sb.append("_20_by_20.png");
             this.smokeImagePath = sb.toString();
-            sb.setLength(sb.mark);
+            sb.setLength(sb.start);
             // Unlike the fire and smoke paths, the drop paths get no separator.
             sb.append(basePath);
             sb.append(this.dropImagePath);
             sb.append("_20_by_20.png");
             this.dropImagePath = sb.toString();
-            sb.setLength(sb.mark);
+            sb.setLength(sb.start);
             sb.append(basePath);
             sb.append(this.dropIconImagePath);
             sb.append("_20_by_20.png");
@@ -80,7 +80,7 @@ public final class MissileWeaponResources {
 
     public static MissileWeaponResources forColor(final Color color) {
         try {
-            for (int i = cache.size - 1; i >= 0; --i) {
+            for (int i = cache.count - 1; i >= 0; --i) {
                 final MissileWeaponResources missileWeaponResources = (MissileWeaponResources) cache.get(i);
                 // Identity comparison: a different Color instance with equal values does not
                 // match.

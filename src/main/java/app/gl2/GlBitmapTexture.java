@@ -10,6 +10,8 @@ import logging.SilentLogger;
 import app.logging.Debug;
 import logging.Logger;
 
+import errors.ErrorSink;
+
 import text.TextBuilder;
 
 import display.Metrics;
@@ -186,7 +188,7 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
             return;
         }
         gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
-        GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, this.bitmap);
+        app.render.TextureRegistry.texSubImage(gl, this.bitmap);
         gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
     }
 
@@ -204,6 +206,7 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
             // Fills mip level 0 of the texture bound by createTexture.
             GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, (Bitmap) this.bitmapSource.image, 0);
             gl10.glDisable(GL10.GL_TEXTURE_2D);
+            ErrorSink errorSink = ErrorSink.INSTANCE;
             // Report a failed upload, adding the max texture size for GL_INVALID_VALUE
             int glError = gl10.glGetError();
             if (glError != 0) {
@@ -219,7 +222,7 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
                 message.append(" Image: ");
                 message.append(toString());
                 // Errors are logged, not thrown; the method always returns normally.
-                Debug.log(message.toString(), this, "logError");
+                Debug.log(message.toString(), errorSink, "logError");
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ImageLoader extends Theme {
         // Round the square size up to a multiple of 4
         while (dim % 4 != 0) dim++;
 
-        Image bitmap = ThemeHolder.theme.obtainImage(dim, dim, name);
+        Image bitmap = ThemeHolder.renderer.obtainImage(dim, dim, name);
         GlBitmapTexture container = factory.create(bitmap, PixelFormat.DEFAULT);
         resultCache.add(container);
         return container;
@@ -39,7 +39,7 @@ public final class ImageLoader extends Theme {
     @Override
     public final Image loadImage(Object path, InputStream stream) {
         Factory factory = ContextHolder.INSTANCE.engine;
-        Image bitmap = ThemeHolder.theme.decodeImage(path);
+        Image bitmap = ThemeHolder.renderer.decodeImage(path);
         GlBitmapTexture container = factory.create(bitmap, PixelFormat.DEFAULT);
         resultCache.add(container);
         return container;

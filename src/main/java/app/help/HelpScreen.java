@@ -17,7 +17,6 @@ import keymap.InputMap;
 import display.Metrics;
 import screens.ScreenBase;
 import text.TextMetrics;
-import text.TextBuilder;
 
 public abstract class HelpScreen extends ScreenBase {
    public String title;
@@ -39,7 +38,7 @@ public abstract class HelpScreen extends ScreenBase {
       bindings = new ObjectList[0];
       slotKeys = new Color[0];
       gridKeys = new Color[0][0];
-      GameKey gameKey = Keys.instance.up;
+      GameKey gameKey = Keys.defaults.selected;
       Colors colors = Colors.INSTANCE;
       entries = gameControllers;
       // updateBindings reads noKey, so noKey must be assigned before this call.
@@ -60,7 +59,7 @@ public abstract class HelpScreen extends ScreenBase {
     * selectedKey, and so does its binding equal to namedId. Every other slot and cell gets noKey.
     */
    public final void updateBindings(GameKey gameKey0, NamedId namedId) {
-      TextBuilder metaData1 = new TextBuilder();
+      StringBuilder metaData1 = new StringBuilder();
       metaData1.append("Start: ");
       metaData1.append("selected GameKey: ");
       metaData1.append(gameKey0);
@@ -80,7 +79,7 @@ public abstract class HelpScreen extends ScreenBase {
          GameController entry = entries0[aInt];
          GameKey aGameKey = (GameKey) entry.context;
          // Every entry's GameKey needs a list in the map, because a null result fails at size.
-         ObjectList result = inputMap.keyMapping.get(aGameKey);
+         ObjectList result = inputMap.table.get(aGameKey);
          int count = result.size;
          gridKeys0[aInt] = new Color[count];
          Color a2 = this.noKey;
@@ -89,7 +88,7 @@ public abstract class HelpScreen extends ScreenBase {
          }
          // This is a reference comparison, so only the same GameKey instance counts as selected.
          if (aGameKey == gameKey0) {
-            TextBuilder metaData2 = new TextBuilder();
+            StringBuilder metaData2 = new StringBuilder();
             metaData2.append("Found: selected GameKey: ");
             metaData2.append(gameKey0);
             final String aClass2 = metaData2.toString();
@@ -98,7 +97,7 @@ public abstract class HelpScreen extends ScreenBase {
             // A negative index means namedId is not bound to this key, and no cell is highlighted.
             int index = result.indexOf(namedId);
             if (index >= 0) {
-               TextBuilder metaData3 = new TextBuilder();
+               StringBuilder metaData3 = new StringBuilder();
                metaData3.append("Found: selected Input: ");
                metaData3.append(namedId);
                String aString = metaData3.toString();
@@ -123,8 +122,8 @@ public abstract class HelpScreen extends ScreenBase {
    @Override
    public final void draw(Logger logger0) {
       int lineHeight = TextMetrics.SHARED.lineHeight;
-      int centerX = Metrics.INSTANCE.center[0];
-      TextMeasure d2 = logger0.getTextMeasure();
+      int centerX = Metrics.display.center[0];
+      TextMeasure d2 = logger0.getFont();
       String b = title;
       // Halving the width centers the text; for example, a 120 px title at center 240 starts at x
       // 180.
@@ -140,7 +139,7 @@ public abstract class HelpScreen extends ScreenBase {
          int c4 = (c + 3) * lineHeight;
          ObjectList e = bindings[c];
          int c2 = e.size;
-         TextBuilder d = new TextBuilder();
+         StringBuilder d = new StringBuilder();
          // The names are joined only to measure the width: "A", "A and B", "A, B, and C". The
          // separators must match the drawing loop below, or the centering drifts.
          for (int c6 = 0; c6 < e.size; c6++) {
@@ -158,12 +157,12 @@ public abstract class HelpScreen extends ScreenBase {
             }
          }
          final String a0 = d.toString();
-         TextBuilder prefix = new TextBuilder();
+         StringBuilder prefix = new StringBuilder();
          prefix.append(labels[c]);
          prefix.append(": ");
          String a = prefix.toString();
-         d2 = logger0.getTextMeasure();
-         TextBuilder full = new TextBuilder();
+         d2 = logger0.getFont();
+         StringBuilder full = new StringBuilder();
          full.append(a);
          full.append(a0);
          // Centers the whole "label: keys" line, then draws the pieces left to right from d3.
@@ -173,12 +172,12 @@ public abstract class HelpScreen extends ScreenBase {
          logger0.setColor(slotKeys[c].value);
          final int d3 = centerX - dA;
          logger0.drawString(d3, c4, a);
-         int offset = logger0.getTextMeasure().width(a);
+         int offset = logger0.getFont().width(a);
          for (int c9 = 0; c9 < c2; c9++) {
             NamedId d0 = (NamedId) e.items[c9];
             logger0.setColor(gridKeys[c][c9].value);
             logger0.drawString(d3 + offset, c4, d0.keyName);
-            offset = logger0.getTextMeasure().width(d0.keyName) + offset;
+            offset = logger0.getFont().width(d0.keyName) + offset;
             int c10 = c9 + 1;
             int c11 = e.size;
             String a1;
@@ -198,7 +197,7 @@ public abstract class HelpScreen extends ScreenBase {
             if (a1 != "") {
                logger0.setColor(color.value);
                logger0.drawString(d3 + offset, c4, a1);
-               offset = logger0.getTextMeasure().width(a1) + offset;
+               offset = logger0.getFont().width(a1) + offset;
             }
          }
       }

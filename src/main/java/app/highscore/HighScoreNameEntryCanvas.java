@@ -19,7 +19,7 @@ import input.NamedId;
 import input.ServiceHolder;
 import menu.Commands;
 import nav.Navigator;
-import app.font.SimpleScreen;
+import screens.EmptyScreen;
 import screens.ScreenBase;
 import screens.TextMessage;
 import scores.NameStore;
@@ -63,7 +63,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         final Colors colors = Colors.INSTANCE;
         final Color temp = colors.white;
         this.waitingMessage = new TextMessage("Please Wait", temp);
-        this.activeLayer = SimpleScreen.INSTANCE;
+        this.activeLayer = EmptyScreen.INSTANCE;
         this.scoreSaver = new ScoreSaver(fs, sds, licence, parent, back);
         final OperatingSystem sc = OperatingSystemProvider.INSTANCE.getOperatingSystem();
         if(sc.isSupported()) {
@@ -158,7 +158,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         saver.save();
 
         // Back to the empty layer once save returns.
-        this.activeLayer = SimpleScreen.INSTANCE;
+        this.activeLayer = EmptyScreen.INSTANCE;
         Display.repaint(this);
     }
 
@@ -199,7 +199,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
             Logger.log(new RenderState("Exception", navigator, "open", ex));
         }
         // Clears any waiting layer left from a close before the form is shown.
-        this.activeLayer = SimpleScreen.INSTANCE;
+        this.activeLayer = EmptyScreen.INSTANCE;
         super.open();
     }
 }

@@ -2,10 +2,10 @@ package app.loading;
 
 import app.scene.SceneFactory;
 import core.Image;
-import sprite.Sprite;
+import layer.Layer;
 
 /**
- * Makes sprites from an image sheet of square frames, as SceneFactory does.
+ * Makes layers from an image sheet of square frames, as SceneFactory does.
  */
 public final class BitmapSource extends LayerSource {
     public final SceneFactory frames;
@@ -16,7 +16,7 @@ public final class BitmapSource extends LayerSource {
     }
 
     @Override
-    public Sprite create() {
-        return this.frames.create();
+    public Layer createLayer() {
+        return this.frames.createLayer();
     }
 }

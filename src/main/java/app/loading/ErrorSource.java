@@ -4,11 +4,11 @@ import app.bootstrap.Bootstrap;
 import app.scene.SceneLayer;
 import core.Image;
 import graphics.color.ColorSet;
-import sprite.Sprite;
+import layer.Layer;
 import sprite.SpriteAnimation;
 
 /**
- * Makes sprites that show a whole image as their one frame (icons and drops).
+ * Makes layers that show a whole image as their one frame (icons and drops).
  */
 public final class ErrorSource extends LayerSource {
     public final Bootstrap renderConfig;
@@ -19,7 +19,7 @@ public final class ErrorSource extends LayerSource {
     }
 
     @Override
-    public Sprite create() {
+    public Layer createLayer() {
         return new SceneLayer(new SpriteAnimation(this.source, this.width, this.height), ColorSet.INSTANCE.colors);
     }
 }

@@ -10,7 +10,7 @@ import sprite.SpriteFactory;
 
 /**
  * Makes animated layers from one sheet image cut into frames of width by height. As a sprite
- * factory it hands out a new layer on each create.
+ * factory it hands out a new layer on each create. A source overrides createLayer or create.
  */
 public abstract class LayerSource implements SpriteFactory, LayerFactory {
 
@@ -28,8 +28,11 @@ public abstract class LayerSource implements SpriteFactory, LayerFactory {
         this.height = height;
     }
 
+    /** A new layer; a source overrides this or create (each hands on to the other). */
     @Override
-    public abstract Layer createLayer();
+    public Layer createLayer() {
+        return (Layer) create();
+    }
 
     @Override
     public Sprite create() {

@@ -25,6 +25,7 @@ public final class CellPool {
     public CellPool() {
         Colors colors = Colors.INSTANCE;
         this.limit = colors.red.value;
+        this.color = this.limit;
         this.candidates.clear();
         this.flags.clear();
         this.hits = 0;
@@ -91,4 +92,13 @@ public final class CellPool {
     public final boolean reached(Stopwatch stopwatch) {
         return needsEviction(stopwatch);
     }
+
+    /** The candidates again, as the checkpoint markers name them. */
+    public final ObjectList checkpoints = candidates;
+
+    /** The missed-checkpoint marker of this line, its colour and its offsets (x: half the label). */
+    public final app.race.MissedMarker marker = new app.race.MissedMarker();
+    public final int color;
+    public int markerOffsetX;
+    public int markerOffsetY;
 }

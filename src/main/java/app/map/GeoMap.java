@@ -15,6 +15,8 @@ public class GeoMap {
     public final AbstractGrid layout;
     /** The same layout, under the name TileMap reads. */
     public final AbstractGrid node;
+    /** The layout again, as the AI racers read it (the map node they stay on). */
+    public final AbstractGrid map;
     public final int[] cellIndex;
     public final CellGrid grid;
     /** The same grid, under the name the race builder uses. */
@@ -35,6 +37,7 @@ public class GeoMap {
         this.cellIndex = tileIndices;
         this.layout = tileLayer;
         this.node = tileLayer;
+        this.map = tileLayer;
         this.heightConfig = heightConfig;
         this.widthConfig = widthConfig;
         this.rowFactory = rowFactory;

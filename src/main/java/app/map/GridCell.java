@@ -16,5 +16,9 @@ public final class GridCell extends GridPosition {
         // Pixel position is column and row times the tile size. The columns and rows counts are
         // not used.
         this.pixelPosition = Geo.create(col2, row2);
+        this.position = this.pixelPosition;
     }
+
+    /** The pixel position again, as the checkpoint markers name it. */
+    public final Bounds position;
 }

@@ -1,7 +1,7 @@
 package app.material;
 
 import app.input4.InputToGameKeyEventAction;
-import app.input3.TiltInputs;
+import app.keys.KeyCodes;
 import input.InputMappingProvider;
 
 final public class FlatMaterial extends InputToGameKeyEventAction
@@ -13,6 +13,6 @@ final public class FlatMaterial extends InputToGameKeyEventAction
     */
    public FlatMaterial()
    {
-     super(TiltInputs.INSTANCE.back,InputMappingProvider.instance.getMapping().keyMapping);
+     super(KeyCodes.DEFAULT.flat,InputMappingProvider.instance.getMapping().mapping);
    }
 }

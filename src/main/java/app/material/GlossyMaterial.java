@@ -1,7 +1,7 @@
 package app.material;
 
 import app.input4.InputToGameKeyEventAction;
-import app.input3.TiltInputs;
+import app.keys.KeyCodes;
 import input.InputMappingProvider;
 
 final public class GlossyMaterial extends InputToGameKeyEventAction
@@ -13,7 +13,7 @@ final public class GlossyMaterial extends InputToGameKeyEventAction
     */
    public GlossyMaterial()
    {
-     super(TiltInputs.INSTANCE.right,
-              InputMappingProvider.instance.getMapping().keyMapping);
+     super(KeyCodes.DEFAULT.glossy,
+              InputMappingProvider.instance.getMapping().mapping);
    }
 }

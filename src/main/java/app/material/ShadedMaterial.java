@@ -1,7 +1,7 @@
 package app.material;
 
 import app.input4.InputToGameKeyEventAction;
-import app.input3.TiltInputs;
+import app.keys.KeyCodes;
 import input.InputMappingProvider;
 
 final public class ShadedMaterial extends InputToGameKeyEventAction
@@ -13,7 +13,7 @@ final public class ShadedMaterial extends InputToGameKeyEventAction
     */
    public ShadedMaterial()
    {
-     super(TiltInputs.INSTANCE.left
-     ,InputMappingProvider.instance.getMapping().keyMapping);
+     super(KeyCodes.DEFAULT.shaded
+     ,InputMappingProvider.instance.getMapping().mapping);
    }
 }

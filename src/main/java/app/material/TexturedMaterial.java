@@ -1,7 +1,7 @@
 package app.material;
 
 import app.input4.InputToGameKeyEventAction;
-import app.input3.TiltInputs;
+import app.keys.KeyCodes;
 import input.InputMappingProvider;
 
 final public class TexturedMaterial extends InputToGameKeyEventAction
@@ -13,7 +13,7 @@ final public class TexturedMaterial extends InputToGameKeyEventAction
     */
    public TexturedMaterial()
    {
-     super(TiltInputs.INSTANCE.forward
-     ,InputMappingProvider.instance.getMapping().keyMapping);
+     super(KeyCodes.DEFAULT.textured
+     ,InputMappingProvider.instance.getMapping().mapping);
    }
 }

@@ -13,6 +13,8 @@ public final class ModeSet {
     public final Mode play = Mode.DEFAULT;
     /** A race of AI drivers only. */
     public final Mode demo = Mode.DEMO;
+    /** The demo mode again, under the name the racers read: a race no one plays. */
+    public final Mode practice = demo;
 
     private ModeSet() {
     }

@@ -1,24 +1,24 @@
 package app.physics;
 
-import core.Component;
+import core.Image;
 
 import gesture.Factory;
 
 import app.render.RenderState;
 
-import main.App;
+import app.state.App;
 
-import main.AppState;
+import app.state.AppState;
 
-import device.Device;
+import app.device.Device;
 
 import app.gl2.GlBitmapTexture;
 
 import app.gl2.ContextHolder;
 
-import units.Units;
+import settings.PixelFormat;
 
-import view.Viewport;
+import display.Metrics;
 
 import logging.Logger;
 
@@ -33,7 +33,7 @@ public final class PhysicsUpdater {
     public final App settings = App.INSTANCE;
 
     // create a texture for a component that is not one yet, when the filters match
-    public final Component adapt(Component body) {
+    public final Image adapt(Image body) {
         // Null and existing textures are returned unchanged, so nothing is wrapped twice.
         if (body != null && !(body instanceof GlBitmapTexture)) {
             final App app = settings;
@@ -43,8 +43,8 @@ public final class PhysicsUpdater {
             // component is returned.
             if (layer.filters.contains(state) || layer.filters.contains(app.mode)) {
                 final Factory engine = ContextHolder.INSTANCE.engine;
-                final Units units = Units.DEFAULT;
-                final Viewport viewport = Viewport.INSTANCE;
+                final PixelFormat units = PixelFormat.DEFAULT;
+                final Metrics viewport = Metrics.INSTANCE;
                 body = engine.create(body, units);
             }
         }
@@ -52,7 +52,7 @@ public final class PhysicsUpdater {
     }
 
     // pass the scene's frame to the texture while the filters contain the app's state
-    public final void update(Logger label, Component slot) {
+    public final void update(Logger label, Image slot) {
         // A slot that is not a GlBitmapTexture or a label that is not a SceneRef throws
         // ClassCastException, which is caught and logged.
         try {

@@ -17,8 +17,8 @@ import logging.Logger;
  * Subclasses decide what an image is made of (a plain bitmap, or a GL texture).
  */
 public abstract class Theme {
-    /** The plain bitmap theme (see ThemeHolder.theme). */
-    public static final Theme DEFAULT = ThemeHolder.theme;
+    /** The plain bitmap theme; ThemeHolder.theme is this one. */
+    public static final Theme DEFAULT = new BitmapTheme();
 
     /** Loaded images by the Integer resource id of their path. */
     public final Hashtable imagesById = new Hashtable();

@@ -12,13 +12,13 @@ extends painting.PaintLayer
 	 * Node array.
 	 */
 	public DrawCommand(int kind, Object payload) {
-		this.kind = kind;
 		super();
+		this.kind = kind;
 		this.payload = payload;
 	}
 
 	@Override
-	public final void paint(final gfx.Painter g)
+	public final void paint(final logging.Logger g)
 	{
 		int i;
 		switch (kind)
@@ -27,9 +27,9 @@ extends painting.PaintLayer
 			{
 				final GameWorld gameWorld =
 					(GameWorld) payload;
-				final circuit.Circuit track =
-					(circuit.Circuit)gameWorld.world.circuit;
-				final circuit.CheckpointGroup[] cells =
+				final SceneLayer track =
+					(SceneLayer)gameWorld.host.screen;
+				final app.map.CellPool[] cells =
 					gameWorld.checkpointGroups;
 				final int length =
 					cells.length;
@@ -38,17 +38,17 @@ extends painting.PaintLayer
 				nextDist = playerId = 0;
 				// pick the group with the fewest unvisited checkpoints
 				for (i = 0; i < length; ++i) {
-					final circuit.CheckpointGroup cell = cells[i];
+					final app.map.CellPool cell = cells[i];
 					if ((nextDist = cell.checkpoints.size -
-						cell.visitedCount) < dist)
+						cell.hits) < dist)
 					{
 						playerId = i;
 						dist = nextDist;
 					}
 				}
-				final circuit.CheckpointGroup cell = cells[playerId];
-				final circuit.TileLayer player =
-				((RaceCircuit)track).layers[0];
+				final app.map.CellPool cell = cells[playerId];
+				final app.map.GeoMap player =
+				((SceneLayer)track).mapLayers[0];
 				try
 				{
 					g.setColor(cell.color);
@@ -57,12 +57,12 @@ extends painting.PaintLayer
 					// to first.
 					i = visitCells.size;
 					while (--i >= 0) {
-					final circuit.Cell checkpoint = (circuit.Cell)cell.checkpoints
+					final app.map.GridCell checkpoint = (app.map.GridCell)cell.checkpoints
 						.elementAt(i);
 					// Only unvisited checkpoints get a marker.
 					if (!(Boolean)visitCells.elementAt(i)) {
-					final scene.Node origin = player.node;
-					final geom.GeoPoint point = checkpoint.position;
+					final scene.entity.Rect2 origin = player.node;
+					final geometry.Bounds point = checkpoint.position;
 					// half the width of the label, measured once
 					if (cell.markerOffsetX == 0)
 						cell.markerOffsetX = g.getFont().stringWidth("Missed") >> 1;
@@ -78,8 +78,8 @@ extends painting.PaintLayer
 				catch (final Exception e)
 				{
 					// A failure is logged against the group and ends the marker pass.
-					gfx.Painter.log(
-					new core.LogEvent("Exception",
+					logging.Logger.log(
+					new app.render.RenderState("Exception",
 						cell, "paintNotVisited", e));
 				}
 				break;
@@ -94,7 +94,7 @@ extends painting.PaintLayer
 			}
 			default:
 			{
-				scene.Node[] v = (scene.Node[])payload;
+				scene.entity.Rect2[] v = (scene.entity.Rect2[])payload;
 				for (i = v.length - 1; i >= 0; --i)
 				 v[i].paint(g);
 				break;
@@ -103,7 +103,7 @@ extends painting.PaintLayer
 	}
 
 	@Override
-	public void paintOverlay(final gfx.Painter g)
+	public void paintOverlay(final logging.Logger g)
 	{
 		int i;
 		// Only kinds 1 and 2 have an overlay; kind 0 and others draw none.
@@ -118,8 +118,8 @@ extends painting.PaintLayer
 			}
 			case 2:
 			{
-				scene.Node[] v
-				 = (scene.Node[])payload;
+				scene.entity.Rect2[] v
+				 = (scene.entity.Rect2[])payload;
 				for (i = v.length - 1; i >= 0; --i)
 				 ((painting.Paintable) v[i]).paintOverlay(g);
 				break;

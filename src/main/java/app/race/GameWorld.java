@@ -92,7 +92,7 @@ implements app.handler.HandlerListener
 		}
 		final scoring.ScoreDisplay scoreDisplay =
 			this.scoreDisplay;
-		scoreDisplay.refresh();
+		scoreDisplay.source.refresh();
 		scoreDisplay.layout();
 	}
 
@@ -201,12 +201,12 @@ implements app.handler.HandlerListener
 		final int prefixLength = prefix.length;
 		final char[] digits = scoreDisplay.digits;
 		final int digitCount = scoreDisplay.digitCount;
-		g.setColor(scoreDisplay.owner.value);
-		final int scoreY = scoreDisplay.displayHeight;
-		g.drawChars(prefix, 0, prefixLength, scoreDisplay.displayWidth, scoreY);
+		g.setColor(scoreDisplay.color.rgb);
+		final int scoreY = scoreDisplay.y;
+		g.drawChars(prefix, 0, prefixLength, scoreDisplay.x, scoreY);
 		// The score digits follow the prefix, offset by its measured width.
 		g.drawChars(digits, 0, digitCount,
-			scoreDisplay.displayWidth +
+			scoreDisplay.x +
 			scoreDisplay.prefixWidth, scoreY);
 		final hud.SpeedometerView timerDisplay = this.timerDisplay;
 		final char[] timerDigits = timerDisplay.digits;
@@ -268,13 +268,6 @@ implements app.handler.HandlerListener
 	public final void paintOverlay(final logging.Logger g) {
 		super.paintOverlay(g);
 		drawState.paintOverlay(g);
-	}
-
-	/** Display changes reach this as bus events. */
-	@Override
-	public final void visit(final app.pool.Resource resource)
-	{
-		onHandlerEvent((app.handler.HandlerEvent) resource);
 	}
 
 	@Override

@@ -31,12 +31,6 @@ implements KeyListener
 	}
 
 	@Override
-	public final void visit(final app.pool.Resource resource)
-	{
-		onKey((app.events.KeyEvent) resource);
-	}
-
-	@Override
 	public final void onResume(final scene.entity.ManagedNode c)
 	{
 		try

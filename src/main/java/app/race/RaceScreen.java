@@ -205,6 +205,21 @@ public abstract class RaceScreen extends BaseModel
     public final Stopwatch tickTimer;
     public final PickupHandler modelRef;
 
+    /**
+     * The same members again under the names the drivers and cars read: the respawn spin timer
+     * (timer, animation), the pressed keys (eventQueue), the track (mapView), the placement
+     * (delta), the race screen (trackHost), the cell cursor (positionTracker) and the speed
+     * (speedTimer).
+     */
+    public final Stopwatch timer;
+    public final Stopwatch animation;
+    public final ObjectList eventQueue = pressedKeys;
+    public final RaceTrackMap mapView;
+    public final Untouchable delta;
+    public final GameScreen trackHost;
+    public final CellCursor positionTracker;
+    public final Stopwatch speedTimer;
+
     public RaceScreen(String string, Color colorValue, Pair pair,
                       SpriteFactory factory, GameScreen host, DualBuffer buffers,
                       Region location, Untouchable viewport) {
@@ -310,6 +325,7 @@ public abstract class RaceScreen extends BaseModel
         final int sectorCount = subTable.size;
 
         this.sectors = new CellPool[sectorCount];
+        this.checkpointGroups = this.sectors;
 
         for (int i = 0; i < sectorCount; i++) {
 
@@ -364,6 +380,13 @@ public abstract class RaceScreen extends BaseModel
         this.specialTimer = new Stopwatch(300);
         this.tickTimer = this.specialTimer;
         this.modelRef = this.extraInfo;
+        this.timer = this.pauseTimer;
+        this.animation = this.pauseTimer;
+        this.mapView = this.trackMap;
+        this.delta = viewport;
+        this.trackHost = this.host;
+        this.positionTracker = this.cellCursor;
+        this.speedTimer = this.speedAccumulator;
         this.keyMap.put(this.keyFactory.getBoxed(0), this);
 
         this.paused = false;
@@ -1065,4 +1088,7 @@ public abstract class RaceScreen extends BaseModel
     }
 
     public abstract void onFrameEnd();
+
+    /** The sectors again, as the missed-checkpoint markers name them: one group per racing line. */
+    public final CellPool[] checkpointGroups;
 }

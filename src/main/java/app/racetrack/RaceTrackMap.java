@@ -54,6 +54,7 @@ public abstract class RaceTrackMap extends GeoMap implements TrackListener {
         this.trackInfo = map
         ;
         this.info = map;
+        this.base = tileSource;
 
         // The mini map uses default colors and its own Factory(6, false) instead of the given
         // generator.
@@ -108,6 +109,9 @@ public abstract class RaceTrackMap extends GeoMap implements TrackListener {
 
     /** The same track data, under the name the racers read. */
     public final TrackInfo info;
+
+    /** The track's tile table (= tileSource), under the name the racers read. */
+    public final TileTable base;
 
     static {
         IntegerCache

@@ -33,6 +33,9 @@ public  class MeshNode extends Logger {
  public Factory pointState;
  public Factory lightState;
  public final MeshData meshData;
+ /** The same data and faces under the names the meshes built in code use. */
+ public final MeshData vertices;
+ public final SoundQueue indices;
  public Factory blendState;
  public Factory culledFaces;
  public boolean ignoreFaces;
@@ -180,6 +183,8 @@ public MeshNode(MeshData ownData, SoundQueue ownFaceArray,
 	Object[] combinedFaces = new Object[1 + 2 + 4];
 	meshData = ownData;
 	faceArray = ownFaceArray;
+	vertices = ownData;
+	indices = ownFaceArray;
 	vertexArray = meshAttributes;
 	index += 1;
 	        if (index > combinedFaces.length) {
@@ -360,6 +365,10 @@ public void onAttach(MeshNode node) {
 	
 }
 public void onUpdate() {
+	
+}
+/** Lays out a mesh built in code; the base mesh has nothing to lay out. */
+public void onLayout() {
 	
 }
 public int getRenderGroup() {

@@ -47,6 +47,12 @@ public class RenderState {
 	public Object lightEnabled;
 	public Object lightDirty;
 	public final Object lights;
+	/**
+	 * Kind 4: the layers of the touchables held down, and the surface redrawn where they are
+	 * (read by the touch controller on release); null until the controller sets them.
+	 */
+	public Object layers;
+	public Object target;
 
 /** Registers a light and gives it one of the free light slots. */
 public void addLight(ShapeScene light) {

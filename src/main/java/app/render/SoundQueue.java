@@ -121,7 +121,7 @@ public final class SoundQueue {
       default:
         return super.toString();
       case 2:
-        return Texts.builder("Sounds In Queue: ").append(((ObjectList) this.buffer).size).toString();
+        return Texts.create("Sounds In Queue: ").append(((ObjectList) this.buffer).size).toString();
     }
   }
 
@@ -154,7 +154,7 @@ public final class SoundQueue {
       TextBuilder text = new TextBuilder();
       text.append("Exception: ");
       text.append(msg);
-      Debug.log(text.toString(), this,"process");
+      Debug.error(text.toString(), this,"process");
       return false;
     }
   }
@@ -166,7 +166,7 @@ public final class SoundQueue {
       // An entry already queued is not added twice.
       if(!queue.contains(failure)) queue.add(failure);
     } catch(Exception e) {
-      Debug.log("Exception", this,"Add");
+      Debug.error("Exception", this,"Add");
     }
   }
 }

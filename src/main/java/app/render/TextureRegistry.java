@@ -6,7 +6,8 @@ import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
 import android.graphics.Bitmap;
-import android.opengl.GLUtils;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import core.Image;
 
@@ -46,7 +47,7 @@ public final class TextureRegistry {
         gl.glBindTexture(GL10.GL_TEXTURE_2D, name);
         gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL11.GL_GENERATE_MIPMAP, mipmap ? GL10.GL_TRUE : GL10.GL_FALSE);
         Bitmap bitmap = image.bitmap;
-        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
+        texImage(gl, bitmap);
         gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
         ids.put(key, Integer.valueOf(name));
         mipmaps.put(key, Boolean.valueOf(mipmap));
@@ -54,6 +55,29 @@ public final class TextureRegistry {
             owners.put(key, id);
         }
         return name;
+    }
+
+    /**
+     * Uploads the bitmap's pixels to the bound texture as RGBA bytes, through the GL the host
+     * hands in.
+     */
+    public static void texImage(GL10 gl, Bitmap bitmap) {
+        gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, bitmap.getWidth(), bitmap.getHeight(), 0,
+                GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pixels(bitmap));
+    }
+
+    /** Replaces the pixels of the bound texture with the bitmap's, as RGBA bytes. */
+    public static void texSubImage(GL10 gl, Bitmap bitmap) {
+        gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+                GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pixels(bitmap));
+    }
+
+    private static ByteBuffer pixels(Bitmap bitmap) {
+        ByteBuffer pixels = ByteBuffer.allocateDirect(bitmap.getWidth() * bitmap.getHeight() * 4)
+                .order(ByteOrder.nativeOrder());
+        bitmap.copyPixelsToBuffer(pixels);
+        pixels.position(0);
+        return pixels;
     }
 
     public boolean contains(String key) {

@@ -65,6 +65,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             // Every surface change creates a new scene, which replaces the previous one.
             this.scene = SceneFactory.current.createScene();
             gl.glViewport(0, 0, i, i2);
+            this.surfaceHandler.onChanged(gl, i, i2);
             gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
             // Clears to opaque white at the new viewport size before the scene is set up.
             gl.glClear(this.clearBits);

@@ -22,7 +22,7 @@ public final class GridMesh extends MeshNode {
                 float x = ((float)column) * step - 0.5f;
                 float y = ((float)row) * step - 0.5f;
                 // v is flipped, so row 0 (y = -0.5) maps to v = 1 and row 2 maps to v = 0.
-                meshData.add(new Vector3(x, y, zero), new Vector2(((float)column) / divisions, 1.0f - ((float)row) / divisions), new Vector3(zero, zero, 1.0f), color);
+                vertices.add(new Vector3(x, y, zero), new Vector2(((float)column) / divisions, 1.0f - ((float)row) / divisions), new Vector3(zero, zero, 1.0f), color);
             }
         }
 
@@ -34,7 +34,7 @@ public final class GridMesh extends MeshNode {
                 // and column 1 give 4, with corner-4 = 0, corner-3 = 1 and corner-1 = 3.
                 int corner = row * 3 + column;
                 meshSettings.getClass();
-                SoundQueue queue = this.faceArray;
+                SoundQueue queue = this.indices;
                 queue.putIndices(((short)(corner - 4)), ((short)corner), ((short)(corner - 3)));
                 queue.putIndices(((short)(corner - 4)), ((short)(corner - 1)), ((short)corner));
             }
@@ -42,6 +42,6 @@ public final class GridMesh extends MeshNode {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void onLayout() {
     }
 }

@@ -21,8 +21,6 @@ public abstract class AbstractSprite extends RenderableNode implements ListenerC
     /** Half the sprite's size: the sprite is drawn this far left of and above its position. */
     public final int offsetX;
     public final int offsetY;
-    /** Where the sprite is drawn: the placement it was made with (its owner). */
-    public final Untouchable position;
     /** Offset along the track; an effect drawn over a racer copies the racer's (MineBlast). */
     public int trackOffset;
 
@@ -33,7 +31,6 @@ public abstract class AbstractSprite extends RenderableNode implements ListenerC
         this.spatialIndex = new ObjectList();
         this.offsetX = this.halfWidth;
         this.offsetY = this.halfHeight;
-        this.position = config;
     }
 
     @Override

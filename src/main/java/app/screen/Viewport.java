@@ -3,7 +3,7 @@ package app.screen;
 import geometry.Bounds;
 
 /**
- * The area a form is laid out in: its top-left position and its size.
+ * The area a form is laid out in: its top-left position and its width and height.
  */
 public final class Viewport {
 	/** An empty area at the origin. */
@@ -13,10 +13,9 @@ public final class Viewport {
 	public final int width;
 	public final int height;
 
-	/** The size is taken from size, the position is x, y. */
-	public Viewport(Bounds size, int x, int y) {
-		this.width = size.width;
-		this.height = size.height;
-		this.position = new Bounds(x, y, size.width, size.height);
+	public Viewport(Bounds position, int width, int height) {
+		this.position = position;
+		this.width = width;
+		this.height = height;
 	}
 }

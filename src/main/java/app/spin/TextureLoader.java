@@ -12,6 +12,7 @@ import app.font.TextPainter;
 import app.graphics2.Activity2;
 import app.constants.BoolConstants;
 import text.ImperialFormat;
+import prefs.GlobalDefaults;
 import app.holder.AppHolder;
 
 import java.io.InputStream;
@@ -27,6 +28,7 @@ public final class TextureLoader {
 
 
 	public TextureLoader() {
+		final GlobalDefaults defaults = GlobalDefaults.INSTANCE;
 		textureSource = new TextureCache(0);
 		premultiplied = BoolConstants.instance.defaultFlag;
 	}

@@ -2,6 +2,7 @@ package app.system;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import display.Metrics;
 import glstates.GlStates;
 
 /**
@@ -19,11 +20,21 @@ public final class Surface {
     public int contexts;
     /** Names the current context, for the textures made in it. */
     public String tag = "";
+    public int width;
+    public int height;
 
     public void onCreated(GL10 gl) {
         this.gl = gl;
         this.contexts++;
         this.tag = "GL" + contexts;
         GlStates.INSTANCE.reset();
+    }
+
+    /** The surface has a new size: the game's display metrics follow it. */
+    public void onChanged(GL10 gl, int width, int height) {
+        this.gl = gl;
+        this.width = width;
+        this.height = height;
+        Metrics.INSTANCE.setSize(width, height);
     }
 }

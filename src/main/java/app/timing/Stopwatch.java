@@ -81,6 +81,15 @@ public final class Stopwatch {
 		value = startTime;
 	}
 
+	/** Sets the period (timer mode) under the cars' names. */
+	public void setInterval(int period) {
+		threshold = period;
+	}
+
+	public void setDuration(int period) {
+		threshold = period;
+	}
+
 	/** restart under the racers' name. */
 	public void start() {
 		restart();

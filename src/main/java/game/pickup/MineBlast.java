@@ -66,7 +66,7 @@ public final class MineBlast extends ExplosiveProjectile {
     @Override
     public final void draw(Logger canvas) {
         RaceScreen target = (RaceScreen) super.target;
-        Untouchable pos = target.position;
+        Untouchable pos = target.owner;
         int x = pos.getX(), y = pos.getY();
         // The frame index is taken from the target's sprite count.
         int frame = ((CompositeSprite) target.engine).base.getCount();
@@ -78,7 +78,7 @@ public final class MineBlast extends ExplosiveProjectile {
     @Override
     public final void paintThreed(Logger canvas) {
         RaceScreen target = (RaceScreen) super.target;
-        Untouchable pos = target.position;
+        Untouchable pos = target.owner;
         int x = pos.getX(), y = pos.getY(), z = pos.getZ();
         int frame = ((CompositeSprite) target.engine).base.getCount();
         Sprite image = (Sprite) currentImage;

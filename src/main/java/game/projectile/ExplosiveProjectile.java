@@ -150,13 +150,13 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
 
     @Override
     public void draw(Logger canvas) {
-        Untouchable pos = position;
+        Untouchable pos = owner;
         currentImage.draw(canvas, pos.getX() - offsetX, pos.getY() - offsetY);
     }
 
     @Override
     public void paintThreed(Logger canvas) {
-        Untouchable pos = position;
+        Untouchable pos = owner;
         currentImage.drawAt3d(pos.getX() - offsetX, pos.getY() - offsetY,
                 pos.getZ(), canvas);
     }

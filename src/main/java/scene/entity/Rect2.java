@@ -60,4 +60,9 @@ public abstract class Rect2 {
         this.z = z;
     }
 
+
+    /** draw under the name the view groups paint their views by. */
+    public void paint(final Logger g) {
+        draw(g);
+    }
 }

@@ -20,7 +20,7 @@ public final class KeyFilter extends Panel {
 
     public KeyFilter() {
         super(false);
-        final Metrics metrics = Metrics.INSTANCE;
+        final Metrics metrics = Metrics.current;
         // Large means size[1] above 320 in portrait or above 240 otherwise. It is computed once
         // here, so a later orientation change does not update it.
         final boolean largeScreen = metrics.isPortrait() && metrics.size[1] > 320
@@ -39,7 +39,7 @@ public final class KeyFilter extends Panel {
     public final Object evaluate(final Object v) {
         final Command p;
         final BoolConstants bc;
-        // v must be a Command, or this throws ClassCastException.
+        // v must be an Element, or this throws ClassCastException.
         p = (Command) v;
         bc = BoolConstants.instance;
         if (largeScreen || p.type == 1 || p == FocusState.current.first || p == FocusState.current.second) {

@@ -19,6 +19,11 @@ public final class SelectRenderer extends Sprite {
     /**
      * The cursor is sized to the length of this array.
      */
+    /** getFrame under the name the missile uses. */
+    public final int getIndex() {
+        return getFrame();
+    }
+
     public SelectRenderer(final Sprite[] renderers) {
         super(SpriteBuilder.SELECT);
         this.renderers = renderers;

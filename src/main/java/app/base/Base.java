@@ -1,0 +1,76 @@
+package app.base;
+
+import app.angle.Angle;
+import app.angle.AngleNormalizer;
+import app.map.CellPool;
+import app.map.GridCell;
+import collections.ObjectList;
+import core.GameController;
+
+/**
+ * An AI racer's path finding along its racing line. first is the line's cell history (which of
+ * its cells the racer has visited), second the line itself (its cells in driving order) and third
+ * the waypoint: data is the cell to drive to and context the same cell as it was taken.
+ * nextAction compares the direction from the racer's cell to the waypoint with the racer's heading
+ * and answers the key to press: 1 (throttle) while the heading is near enough, 5 (steer right,
+ * clockwise) or 2 (steer left) otherwise, -1 when there is no waypoint. Headings are degrees from
+ * +x with y growing downward, as app.angle.Angle keeps them.
+ */
+public final class Base {
+    /** The least angle, in degrees, off the waypoint that makes the racer steer. */
+    public static final int TOLERANCE = 10;
+
+    public final String title;
+    public final CellPool first;
+    public final ObjectList second;
+    public final GameController third;
+    public final Angle heading;
+
+    public Base(String title, CellPool history, ObjectList path, Angle heading) {
+        this.title = title;
+        this.first = history;
+        this.second = path;
+        this.heading = heading;
+        this.third = new GameController((Object) null, (Object) null);
+    }
+
+    /** Takes the first cell of the line not yet visited as the waypoint. */
+    public void refresh() {
+        final GridCell next = this.first.takeAvailable();
+        this.third.data = next;
+        this.third.context = next;
+    }
+
+    /** The key that brings the racer in cell current towards the waypoint. */
+    public int nextAction(GridCell current) {
+        if (this.third.data == null) {
+            this.refresh();
+        }
+        final GridCell target = (GridCell) this.third.data;
+        if (target == null || current == null) {
+            return -1;
+        }
+        final int dx = target.column - current.column;
+        final int dy = target.row - current.row;
+        if (dx == 0 && dy == 0) {
+            return 1;
+        }
+        final int wanted = (int) Math.round(Math.toDegrees(Math.atan2(dy, dx)));
+        int off = AngleNormalizer.instance.normalize(wanted - this.heading.degrees);
+        if (off > 180) {
+            off -= 360;
+        }
+        final int tolerance = Math.max(TOLERANCE, this.heading.increment.step);
+        if (off > tolerance) {
+            return 5;
+        }
+        if (off < -tolerance) {
+            return 2;
+        }
+        return 1;
+    }
+
+    public String toString() {
+        return "Path: " + this.title + " waypoint: " + this.third.data;
+    }
+}
