@@ -48,8 +48,7 @@ public final class DisplayHolder {
         Enumeration discardedEvents = ((Vector) Activity2.INSTANCE.pendingEvents).elements();
 
         if (discardedEvents.hasMoreElements()) {
-            Texts.requireType(discardedEvents.nextElement());
-            throw null;
+            ((Vector) Activity2.INSTANCE.pendingEvents).removeAllElements();
         }
     }
 
@@ -57,10 +56,11 @@ public final class DisplayHolder {
         ((ViewHost) Activity2.INSTANCE.viewHost).getClass();
         Enumeration discardedEvents = ((Vector) Activity2.INSTANCE.pendingEvents).elements();
 
-        if (discardedEvents.hasMoreElements()) {
-            Texts.requireType(discardedEvents.nextElement());
-            throw null;
+        // Each pending display event runs once, in the order it was queued.
+        while (discardedEvents.hasMoreElements()) {
+            ((Runnable) discardedEvents.nextElement()).run();
         }
+        ((Vector) Activity2.INSTANCE.pendingEvents).removeAllElements();
     }
     
     /**

@@ -560,9 +560,9 @@ public class GameController {
         try {
             ObjectList events = gs.engine.dispatcher.eventQueue.events;
             int last = events.size - 1;
-            if (last >= 0) {
-                Texts.requireType(events.items[last]);
-                throw null;
+            // Display events still pending from before the start are handled first, last first.
+            for (; last >= 0; last--) {
+                ((Runnable) events.removeAt(last)).run();
             }
             diagnostics.getClass();
             Logger.log(new RenderState("Start", gs, "startApp"));

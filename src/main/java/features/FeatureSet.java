@@ -51,6 +51,8 @@ public final class FeatureSet {
     /** With either on screen, steering also shifts the speed by one step (race auto shift). */
     public final Feature upButton = new Feature("Up Button");
     public final Feature downButton = new Feature("Down Button");
+    /** The race is drawn in 3-D (the GL scene and chase camera); on in this build. */
+    public final Feature threeD = new Feature("3D");
     /** From the second level on, the touch controls take the race layout. */
     public final Feature touchLayout = new Feature("Touch Layout");
     /** Scene nodes load and upload their GL resources (scene.entity.RenderableNode.isEnabled); on by default. */
@@ -59,6 +61,7 @@ public final class FeatureSet {
     private FeatureSet() {
         final Device device = Device.INSTANCE;
         device.enabled.add(this.pickups);
+        device.enabled.add(this.threeD);
         device.enabled.add(this.nodeResources);
         device.enabled.add(this.loadGroup);
         device.enabled.add(this.startupLoading);

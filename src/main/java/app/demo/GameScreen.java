@@ -29,6 +29,7 @@ import app.map.GeoMap;
 import app.map.GridCell;
 import app.map.MapSettings;
 import app.map.Observer;
+import app.race.DisplayListeners;
 import app.race.DrawCommand;
 import app.race.GameWorld;
 import app.race.LevelWorld;
@@ -87,6 +88,12 @@ import util.Triple;
 import xmlrpc.XmlRpcPool;
 import score.ScoreEntry;
 import app.team.Team;
+import app.storage.PlayerNameStore;
+import app.form2.PlayerInputState;
+import app.effect.EffectNode;
+import game.pickup.PickupPool;
+import minimaps.MiniMapView;
+import input2.TouchGroups;
 import app.team.TeamNames;
 import app.team.TeamRegistry;
 import progress.WakeLock;
@@ -111,7 +118,7 @@ public final class GameScreen extends ProcessorScreen {
    public GameWorld track;
    public TextLine resultsPanel;
    public PaintLayer primaryInput;
-   public k_2 aiController;
+   public RaceStatus aiController;
    public int activePlayerCount;
    /** Players driven by a person and still racing; when the last one finishes, the AI may be finished for it. */
    public int remainingPlayers;
@@ -130,8 +137,8 @@ public final class GameScreen extends ProcessorScreen {
    public app.form2.GameState yellowHandler;
    public app.form2.GameState redHandler;
    public final NotificationScreen timerDisplay;
-   public final z6.b_2 ingameInput;
-   public final m1.g_2 cameraController;
+   public final InGameInputs ingameInput;
+   public final IntermissionCamera cameraController;
    public final ColorHolder touchHandler;
    public int backgroundColor;
    public final int highlightColor;
@@ -160,8 +167,8 @@ public final class GameScreen extends ProcessorScreen {
       this.redHandler = noHandler;
       Colors palette = Colors.INSTANCE;
       this.timerDisplay = new NotificationScreen(palette.red);
-      this.ingameInput = z6.b_2.d;
-      this.cameraController = new m1.g_2(new a.c_2(6, this));
+      this.ingameInput = InGameInputs.INSTANCE;
+      this.cameraController = new IntermissionCamera(this);
       this.touchHandler = new ColorHolder(this);
       this.backgroundColor = F.end.value;
       this.highlightColor = palette.red.value;
@@ -177,7 +184,7 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
-    * Reads the saved name, hands it on through z0_2.k with the current race time, then may
+    * Reads the saved name, hands it on to the high-score entry with the current race time, then may
     * call gameOver.
     */
    public final void loadSavedGame() {
@@ -185,17 +192,17 @@ public final class GameScreen extends ProcessorScreen {
       long raceTime = this.track.stopwatch.elapsed;
       this.s0(IntermissionStates.INSTANCE.ended);
       view.ViewConfig level = world.motion;
-      w2.d_2 storage = w2.d_2.c;
+      PlayerNameStore storage = PlayerNameStore.INSTANCE;
       LicenseInfo ctx = this.context;
       storage.getClass();
 
       try {
-         String savedName = storage.a;
+         String savedName = storage.name;
          TeamNames names = TeamNames.INSTANCE;
          // This is a reference comparison, so records are read only when storage.a is the same
          // instance as the empty literal.
          if(savedName == "") {
-            RecordFile recordStore = RecordFile.open(w2.d_2.a(ctx));
+            RecordFile recordStore = RecordFile.open(PlayerNameStore.storeName(ctx));
             XmlRpcPool records = recordStore.enumerate();
             IntegerCache converter = IntegerCache.INSTANCE;
 
@@ -213,16 +220,16 @@ public final class GameScreen extends ProcessorScreen {
                // Each string read overwrites storage.a, so after both loops it holds the last
                // string of the last record.
                while(dataStream.available() > 0) {
-                  storage.a = dataStream.readUTF();
+                  storage.name = dataStream.readUTF();
                }
 
-               storage.b.add(converter.getBoxed(recordId));
+               storage.ids.add(converter.getBoxed(recordId));
             }
 
             recordStore.close();
          }
       } catch (Exception e) {
-         storage.b(ctx, storage.a);
+         storage.save(ctx, storage.name);
          TextBuilder message = new TextBuilder();
          message.append("Exception: ");
          ExceptionFormatter formatter = ExceptionFormatter.INSTANCE;
@@ -232,8 +239,8 @@ public final class GameScreen extends ProcessorScreen {
          Logger.log(new RenderState(text, storage, "load"));
       }
 
-      String savedName = storage.a;
-      z0_2.k(this.context, this, savedName, raceTime);
+      String savedName = storage.name;
+      PlayerInputState.INSTANCE.showHighScore(this.context, this, savedName, raceTime);
       // gameOver runs when the track has reached the last one, and again, separately, when the
       // track's rank exceeds the first track's required rank. Both can run on one load.
       if(level.level >= level.lastLevel) {
@@ -247,7 +254,7 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
-    * Changes state at most once per second after the last state change, and notifies g6.j when
+    * Changes state at most once per second after the last state change, and notifies RaceEvents when
     * the level mode is not the demo mode.
     */
    public final void changeStateDelayed(GameState state) {
@@ -257,7 +264,7 @@ public final class GameScreen extends ProcessorScreen {
       if(System.currentTimeMillis() - stateTimer.startTime > 1000L) {
          this.s0(state);
          if(F.motion.mode != v0.demo) {
-            g6.j.a.a(b7.a_2.d);
+            RaceEvents.INSTANCE.post(RaceEvents.STATE_CHANGED);
          }
       }
    }
@@ -280,15 +287,15 @@ public final class GameScreen extends ProcessorScreen {
          AbstractMover world = F;
          view.ViewConfig level = world.motion;
          int trackNumber = level.level;
-         i1.f_2 event = r1.a_2.b.a;
-         event.c = trackNumber;
-         event.b = v2.c_2.h.d;
-         i1.g_2.c.d(event);
+         TrackEvent event = TrackEvent.EVENT;
+         event.track = trackNumber;
+         event.type = TrackEvent.BUILD;
+         event.post();
          // After a rebuild with a progress display, the delay drops to 10. It stays there for
          // later progress steps and for completeBuild.
-         if(rebuild && this.o != null) {
+         if(rebuild && progress != null) {
             progress.l0();
-            this.o.a(y3.a_2.e.b, progress);
+            progress.show();
             this.frameDelay = 10;
          }
 
@@ -311,12 +318,12 @@ public final class GameScreen extends ProcessorScreen {
          GeoMap firstParticipant = participants[0];
          Pair.EMPTY.first = activeLevel;
          Color participantColor = world.start = firstParticipant.heightConfig;
-         u3.e_2 colorScheme = u3.e_2.c;
-         colorScheme.a = participantColor.value;
-         this.backgroundColor = colorScheme.b = (world.end = firstParticipant.widthConfig).value;
+         RaceColors colorScheme = RaceColors.INSTANCE;
+         colorScheme.foreground = participantColor.value;
+         this.backgroundColor = colorScheme.background = (world.end = firstParticipant.widthConfig).value;
          this.track = (GameWorld)(this.players = levelWorld.children2)[0];
-         g4.f_2 renderMode = g4.f_2.b;
-         if(renderMode.a) {
+         boolean renderMode = Device.instance.enabled.contains(FeatureSet.instance.threeD);
+         if(renderMode) {
             progress.d0(this.frameDelay, "Building 3D Game Level");
             ZeptoRacerScene.INSTANCE.buildScene(world);
             progress.d0(this.frameDelay, "Finalizing 3D Game Level");
@@ -325,7 +332,7 @@ public final class GameScreen extends ProcessorScreen {
          // Pending items go to the key dispatch from last to first before the list is cleared.
          for(int index = pending.size - 1; index >= 0; --index) {
             GameKeyHandler item = (GameKeyHandler)pending.get(index);
-            y0.b(item);
+            app.events.Dispatcher.INSTANCE.removeListener(item);
          }
 
          pending.clear();
@@ -342,11 +349,11 @@ public final class GameScreen extends ProcessorScreen {
          Device features = Device.instance;
          Object pickupsFeature = FeatureSet.instance.pickups;
          if(features.enabled.contains(pickupsFeature)) {
-            l6.b_2 overlay = l6.b_2.m;
+            PickupSpawner overlay = PickupSpawner.INSTANCE;
             this.hudOverlay = overlay;
             overlay.f(world, trackInfo);
          } else {
-            this.hudOverlay = i6.a_2.c;
+            this.hudOverlay = NoOverlay.INSTANCE;
          }
 
          // Slot 0 holds the HUD view. The 3D branch puts the empty node in slot 1 and leaves the
@@ -354,13 +361,13 @@ public final class GameScreen extends ProcessorScreen {
          Rect2[] views = new Rect2[participants.length + 1];
          TrackMode hudFeature = TrackMode.MINI_MAP;
          if(features.enabled.contains(hudFeature)) {
-            views[0] = new a2.a_2(hudSource, new PointDelta(0, 20, 0));
+            views[0] = new MiniMapView(hudSource, new PointDelta(0, 20, 0));
          } else {
             views[0] = NullNode.NONE;
          }
 
          DrawCommand viewGroup;
-         if(renderMode.a) {
+         if(renderMode) {
             views[1] = NullNode.NONE;
             AbstractGrid camera = firstParticipant.layout;
             TileMap followCamera = (TileMap)camera;
@@ -451,7 +458,7 @@ public final class GameScreen extends ProcessorScreen {
          WakeLock progress = WakeLocks.INSTANCE;
          // The body runs only while the configurable flag is set. It is cleared at the end, so
          // later calls just report the skip until the flag is set again.
-         if(!i1.b_2.c.b) {
+         if(!Configurable.INSTANCE.pending) {
             progress.d0(9, "Skipping Configurable");
             return;
          }
@@ -460,10 +467,10 @@ public final class GameScreen extends ProcessorScreen {
          progress.d0(this.frameDelay, "Tracking Events");
          TrackingPool.INSTANCE.refill();
          progress.d0(this.frameDelay, "Group Manager");
-         g2.a_2 groups = g2.a_2.b;
+         GroupManager groups = GroupManager.INSTANCE;
 
          while(true) {
-            ObjectList groupList = groups.a;
+            ObjectList groupList = groups.groups;
             // Grows the group list until it holds at least twelve groups. Groups already present
             // are kept.
             if(groupList.size > 11) {
@@ -512,23 +519,23 @@ public final class GameScreen extends ProcessorScreen {
             }
 
             progress.d0(this.frameDelay, "Add Pickups");
-            ObjectQueue pickupPool = h2.d_2.c;
+            ObjectQueue pickupPool = PickupPool.pool;
             pickupPool.cursor = new CircularIndex(30);
             pickupPool.buffer = new RenderableNode[30];
 
             for(int i = 0; i < 30; ++i) {
-               ((Object[])pickupPool.buffer)[i] = new h2.e_2();
+               ((Object[])pickupPool.buffer)[i] = new EffectNode();
             }
 
             progress.d0(this.frameDelay, "Adding Drops");
-            g5.c_2.f();
+            PickupSpawner.addDrops();
          }
 
-         f6.b_2.b();
+         RaceEvents.INSTANCE.reset();
          ProcessorScreen.x0(this.frameDelay);
-         i1.a_2 config = i1.b_2.c;
-         config.b = false;
-         config.a.clear();
+         Configurable config = Configurable.INSTANCE;
+         config.pending = false;
+         config.items.clear();
       } catch (Exception e) {
          this.l.getClass();
          Logger.w(new RenderState("Exception", this, "init", e));
@@ -552,7 +559,7 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void k0() {
-      o6.a_2.c(new b7.b_2());
+      RaceEvents.INSTANCE.post(RaceEvents.GAME_ENDED);
    }
 
    @Override
@@ -571,12 +578,12 @@ public final class GameScreen extends ProcessorScreen {
          Color color = F.end;
          M.payload = color;
          N.paint(graphics);
-         if(K.g().a.c >= 4) {
+         if(TouchGroups.instance.items.size >= 4) {
             return;
          }
 
          boolean ready = this.track.finished;
-         GameController prompts = this.prompts;
+         GameController prompts = C;
          if(ready) {
             prompt = (String)prompts.data;
          } else {
@@ -601,9 +608,9 @@ public final class GameScreen extends ProcessorScreen {
          }
 
          Color color = F.end;
-         resultsOverlay.payload = color;
-         overlay.paint(graphics);
-         if(K.g().a.c >= 4 || !this.track.finished) {
+         M.payload = color;
+         N.paint(graphics);
+         if(TouchGroups.instance.items.size >= 4 || !this.track.finished) {
             return;
          }
 
@@ -684,7 +691,7 @@ public final class GameScreen extends ProcessorScreen {
       long now = timer.defaultState.lastTimestamp;
       Stopwatch delay = timer.notificationCache;
       if(delay.pollExpiredAt(now)) {
-         s0.a_2.c.b.getClass();
+         RaceEvents.INSTANCE.getClass();
          Triple queued = timer.normalQueue;
          ObjectList queuedTexts = (ObjectList)queued.first;
          if(queuedTexts.size > 0) {
@@ -763,14 +770,14 @@ public final class GameScreen extends ProcessorScreen {
          } else {
             // Runs on every switch into an intermission state, including each toggle between
             // results and continue.
-            u1.g_2.d.a(this.cameraController);
+            this.cameraController.start();
             handler = this.resultsHandler;
          }
       }
 
       f0 = handler;
       if(F.motion.mode != v0.demo) {
-         z0.a_2 notifier = s0.a_2.c.b;
+         RaceEvents notifier = RaceEvents.INSTANCE;
          GameState latest = G;
          notifier.getClass();
       }
@@ -808,12 +815,12 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void t0() {
-      ObjectQueue eventPool = e1.a_2.b.a;
+      ObjectQueue eventPool = DestroyEvents.INSTANCE.pool;
       ((CircularIndex)eventPool.cursor).setIndex(0);
       int poolSize = ((CircularIndex)eventPool.cursor).size;
 
       for(int i = 0; i < poolSize; ++i) {
-         ((Object[])eventPool.buffer)[i] = new e1.b_2(this);
+         ((Object[])eventPool.buffer)[i] = new DestroyEvents.Event(this);
       }
 
       WakeLock progress = WakeLocks.INSTANCE;
@@ -823,21 +830,21 @@ public final class GameScreen extends ProcessorScreen {
       this.g0(this.context);
       this.initHandlers();
       AbstractMover world = F;
-      a1.a_2 inputManager = B;
-      inputManager.c(world);
-      inputManager.d(F);
-      i1.f_2 event = r1.a_2.b.a;
-      event.c = (event.b = v2.c_2.h.b).b;
-      i1.g_2.c.d(event);
-      x4.i_2 touchInput = this.z;
-      touchInput.a(false, touchInput.b = touchInput.a);
+      RaceInput inputManager = RaceInput.INSTANCE;
+      inputManager.setWorld(world);
+      inputManager.setScene(F);
+      TrackEvent event = TrackEvent.EVENT;
+      event.track = (event.type = TrackEvent.LOAD).length();
+      event.post();
+      TouchControls touchInput = TouchControls.INSTANCE;
+      touchInput.show(false, touchInput.shown = touchInput.controls);
       this.w0();
       Color color = F.end;
-      S = new x4.m_2(color);
-      z0_2.o(this);
+      S = new TouchOverlay(color);
+      PlayerInputState.INSTANCE.buildGame(this);
       if(!I) {
-         // Assigns trackLength to s.c and three times that to w. A length of 190 gives w = 570.
-         w = (this.s.c = this.trackLength) * 3;
+         // Assigns trackLength to trackSpan and three times that to w. A length of 190 gives w = 570.
+         w = (this.trackSpan = this.trackLength) * 3;
          this.l.getClass();
          Logger.w(new RenderState("Start", this, "loadState"));
          TextBuilder message = new TextBuilder();
@@ -873,7 +880,7 @@ public final class GameScreen extends ProcessorScreen {
          int[] panelSize;
          this.resultsPanel = new TextLine((panelSize = metrics.center)[0], panelSize[1]);
          progress.d0(10, "Main ZeptoRacer Processors");
-         this.aiController = new k_2(this);
+         this.aiController = new RaceStatus(this);
          this.primaryInput = NoLayer.instance;
       }
 
@@ -900,9 +907,9 @@ public final class GameScreen extends ProcessorScreen {
    @Override
    public final void w0() {
       if(F.motion.mode != v0.demo) {
-         a1.a_2 inputManager = B;
-         Object inputSource = inputManager.b;
-         s4.d_2 touchSource = s4.d_2.c;
+         RaceInput inputManager = RaceInput.INSTANCE;
+         Object inputSource = inputManager.source();
+         Object touchSource = TouchScreenTypes.instance.finger;
          ModeListProvider factory;
          if(inputSource == touchSource) {
             if(TouchScreenInfo.instance.multiTouch) {
@@ -921,7 +928,7 @@ public final class GameScreen extends ProcessorScreen {
          // past the start level. The second group alone is enough when there is no touch screen
          // and its type is No Touch.
          if(features.enabled.contains(inputFeature) && F.motion.level - this.i0 >= 1 || !inputSettings.touchScreen && inputSettings.touchScreenType == TouchScreenTypes.instance.noTouch) {
-            if(inputManager.b == touchSource) {
+            if(inputManager.source() == touchSource) {
                if(inputSettings.multiTouch) {
                   factory = new ModeListProvider(1);
                } else {
@@ -937,7 +944,7 @@ public final class GameScreen extends ProcessorScreen {
             Debug.log(factory.toString(), this, "updateCurrentTouchInputFactory");
             boolean enabled = this.R();
             ObjectList controls = this.q0.getList();
-            this.z.a(enabled, controls);
+            TouchControls.INSTANCE.show(enabled, controls);
          }
       }
 
@@ -1050,12 +1057,12 @@ public final class GameScreen extends ProcessorScreen {
       this.l.getClass();
       Logger.w(new RenderState("Start", this, "cleanupGame"));
       WakeLocks.INSTANCE.d0(10, "Cleaning Up");
-      ((ObjectList)t0.c).clear();
-      ((ObjectList)u0_2.c).clear();
-      l1.a_2 listeners = l1.a_2.b;
+      ((ObjectList)app.dispatch.BufferFlusher.instance.items).clear();
+      ((ObjectList)app.listeners.ListenerDispatcher.instance.listeners).clear();
+      DisplayListeners listeners = DisplayListeners.instance;
       listeners.getClass();
       HandlerDispatcher dispatcher = HandlerDispatcher.instance;
-      ObjectList listenerList = listeners.a;
+      ObjectList listenerList = listeners.listeners;
       int index = listenerList.size;
 
       // Each listener is removed from the dispatcher before the list is emptied, so none stays
@@ -1071,16 +1078,16 @@ public final class GameScreen extends ProcessorScreen {
          ProcessorScreen.processors[index].items.clear();
       }
 
-      ObjectList groupList = g2.a_2.b.a;
+      ObjectList groupList = GroupManager.INSTANCE.groups;
 
       for(index = groupList.size - 1; index >= 0; --index) {
          ((ObjectList)groupList.items[index]).clear();
       }
 
-      g2.a_2 groups = g2.a_2.b;
+      GroupManager groups = GroupManager.INSTANCE;
       groups.getClass();
       TextBuilder message = new TextBuilder();
-      ObjectList allGroups = groups.a;
+      ObjectList allGroups = groups.groups;
 
       for(index = allGroups.size - 1; index >= 0; --index) {
          ObjectList group = (ObjectList)allGroups.items[index];
@@ -1094,7 +1101,7 @@ public final class GameScreen extends ProcessorScreen {
 
       String text = message.toString();
       Logger.log(new RenderState(text, groups, "log"));
-      e1.c_2.j().h();
+      DestroyEvents.getInstance().clear();
       F.flush();
       TeamRegistry teamRegistry = TeamRegistry.INSTANCE;
       String[] teamNames = TeamNames.INSTANCE.names;
@@ -1118,15 +1125,15 @@ public final class GameScreen extends ProcessorScreen {
          teams.add(new Team(teamName, (short)(teamIndex + 3)));
       }
 
-      j6.b_2.d.h();
-      this.ingameInput.h();
+      app.tracking.TrackingLayer.INSTANCE.clear();
+      this.ingameInput.clear();
       synchronized(PathFinder.class) {
          // Ranks restart at 1, matching the playerResults slot raceId - 1 used in
          // recordPlayerResult.
          PathFinder.level = 1;
       }
 
-      if(g4.f_2.b.a) {
+      if(Device.instance.enabled.contains(FeatureSet.instance.threeD)) {
          ((RenderNode)ZeptoRacerScene.INSTANCE.cursor).children.clear();
       }
    }

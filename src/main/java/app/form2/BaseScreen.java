@@ -80,6 +80,10 @@ public abstract class BaseScreen<T> extends GameLoop {
     /** The level the game was started on. */
     public int i0;
 
+    /** The race length in the units the score uses (trackSpan), and three times that (w). */
+    public int trackSpan;
+    public int w;
+
     /** The modes a game can run in; the world's mode is one of them. */
     public final ModeSet v0 = ModeSet.INSTANCE;
     public final ModeSet modeInfo = v0;

@@ -48,7 +48,7 @@ implements app.handler.HandlerListener
 			graphics.color.Colors.INSTANCE.white, graphics.color.Colors.INSTANCE.red);
 
 		// Registers for events and display changes so the HUD can re-centre on resize.
-		events.EventHub.instance.listeners.add(this);
+		DisplayListeners.instance.listeners.add(this);
 		app.handler.HandlerDispatcher.instance.addListener(this);
 	}
 

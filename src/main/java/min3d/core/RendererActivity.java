@@ -1,8 +1,16 @@
 package min3d.core;
 
 import android.app.Activity;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
+
+import app.graphics2.Activity2;
+import app.render2.GameRenderer;
+import components.Component;
+import core.DisplayHolder;
+import game.GameMidlet;
+import host.ViewHost;
 
 import app.font.RendererFactory;
 
@@ -20,6 +28,9 @@ import logging.Logger;
 
 public class RendererActivity extends Activity {
 
+	public GLSurfaceView view;
+	public GameMidlet midlet;
+
 	@Override
 	public final void onCreate(Bundle b) {
         try {
@@ -35,7 +46,14 @@ public class RendererActivity extends Activity {
 
             device.register(App.INSTANCE.defaultScene);
             SceneFactory.current = new RendererFactory();
-            throw new NullPointerException();
+            // The GL view draws the game through the shared renderer; the game's MIDlet starts on it.
+            view = new GLSurfaceView(this);
+            view.setRenderer(GameRenderer.INSTANCE);
+            view.setFocusableInTouchMode(true);
+            setContentView(view);
+            Activity2.INSTANCE.viewHost = new ViewHost(view);
+            midlet = new GameMidlet();
+            midlet.contextHolder.startGame();
         } catch (Exception e) {
             // Exceptions are logged, not rethrown, so onCreate returns normally.
             Logger.warn(new RenderState("Exception", this, "onCreate", e));
@@ -45,13 +63,26 @@ public class RendererActivity extends Activity {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		throw new NullPointerException();
+		// The game's screen pauses with the Activity, and the GL view stops drawing.
+		if (midlet != null) {
+			Component screen = DisplayHolder.forMidlet(midlet).currentScreen;
+			if (screen != null) {
+				screen.setPaused(true);
+			}
+			view.onPause();
+		}
 	}
 	
 	@Override
 	public final void onResume() {
 		super.onResume();
-		throw new NullPointerException();
+		if (midlet != null) {
+			view.onResume();
+			Component screen = DisplayHolder.forMidlet(midlet).currentScreen;
+			if (screen != null) {
+				screen.setPaused(false);
+			}
+		}
 	}
 
 }

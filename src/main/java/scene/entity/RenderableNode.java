@@ -55,7 +55,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
         halfWidth = width >> 1;
         halfHeight = height >> 1;
         owner = parent;
-        parent.node = this;
+        parent.attach(this);
     }
 
     /**
