@@ -4,7 +4,7 @@ package core;
  * A command offered by a screen (a menu entry or a soft key): its label, its type and its
  * priority among the screen's commands.
  */
-public class Command {
+public class Command extends Waypoint {
     public static final int SCREEN = 1;
     public static final int BACK = 2;
     public static final int CANCEL = 3;
@@ -16,6 +16,7 @@ public class Command {
     public final int priority;
 
     public Command(String label, int type, int priority) {
+        super(priority);
         this.label = label;
         this.type = type;
         this.priority = priority;

@@ -224,10 +224,10 @@ public class GameController {
         }
         for (int i2 = 0; i2 < pathSize; i2++) {
             // Every element of the path must be a Waypoint, or this cast throws.
-            Command cell = (Command) path.elementAt(i2);
-            if (cell.priority < maxAllowed && (Boolean) ((Panel) context).accepts(cell)) {
+            Waypoint cell = (Waypoint) path.elementAt(i2);
+            if (cell.depth < maxAllowed && (Boolean) ((Panel) context).accepts(cell)) {
                 Settings settings = Settings.INSTANCE;
-                list.add(new ViewWrapper(cell, baseSkin, topSurface));
+                list.add(new ViewWrapper((Command) cell, baseSkin, topSurface));
             }
 
         }

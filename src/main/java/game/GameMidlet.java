@@ -1,19 +1,37 @@
 package game;
 
 import app.demo.DemoCanvas;
+import app.feature.OptionsStore;
+import app.form2.BaseGameForm;
+import app.highscore.ScoreSaver;
 import app.license.DefaultLicenseInfo;
+import app.modes.ModeSet;
+import app.race.SceneLayer;
 import app.render.RenderState;
+import commands.MenuCommands;
 import components.Component;
 import core.Command;
-import core.CommandListener;
+import core.SceneManager;
+import graphics.color.Colors;
+import hooks.Hook;
 import logging.Logger;
+import menu.Commands;
 import midlet.GameScreen;
+import view.Mode;
+import view.ViewConfig;
 
 /**
  * The game's MIDlet: it starts with the demo canvas (the attract screen with the main menu) and
- * receives the commands chosen on its screens. An exit command ends the game.
+ * receives the commands chosen on its screens. PLAY and START begin a race on the first track,
+ * CONTROLS shows the controls, OPTIONS and SETTINGS the option pages, home, BACK and cancel go back
+ * to the main menu, save stores a new high score first, and an exit command ends the game. The
+ * races show their high-score forms through it (it is their SceneManager).
  */
-public class GameMidlet extends GameScreen implements CommandListener {
+public class GameMidlet extends GameScreen implements SceneManager {
+    /** The race being played; null while none is. */
+    public app.demo.GameScreen race;
+    /** True once the demo canvas was stopped for a race, so going back makes a new one. */
+    public boolean menuStopped;
 
     @Override
     public Component createCanvas() throws Exception {
@@ -23,10 +41,89 @@ public class GameMidlet extends GameScreen implements CommandListener {
     @Override
     public void commandAction(Command command, Object source) {
         Logger.log(new RenderState("Command: " + command, this, "commandAction"));
-        if (command.type == Command.EXIT) {
-            this.shutdown();
-            this.destroy();
-            this.exit();
+        try {
+            final MenuCommands menu = MenuCommands.INSTANCE;
+            final Colors colors = Colors.INSTANCE;
+            if (command.type == Command.EXIT) {
+                this.shutdown();
+                this.destroy();
+                this.exit();
+            } else if (command == menu.PLAY || command == menu.START) {
+                this.startRace(1);
+            } else if (command == menu.CONTROLS) {
+                this.display().setScreen(new HelpForm(this, new ControlsScreen(colors.black, colors.white), colors.black, colors.white));
+            } else if (command == menu.OPTIONS) {
+                this.display().setScreen(new OptionsForm(this, "Options", OptionsStore.current, colors.black, colors.white));
+            } else if (command == menu.SETTINGS) {
+                this.display().setScreen(new OptionsForm(this, "Settings", OptionsStore.defaults, colors.black, colors.white));
+            } else if (command == ScoreSaver.saveCommand) {
+                // Closing the name entry stores the name and saves the score.
+                if (source instanceof Component) {
+                    ((Component) source).close();
+                }
+                this.showMenu();
+            } else if (command == menu.home || command.type == Command.BACK || command == Commands.INSTANCE.cancelCommand) {
+                this.showMenu();
+            }
+        } catch (Exception e) {
+            Logger.log(new RenderState("Exception", this, "commandAction", e));
         }
+    }
+
+    /** Shows a scene of the game (scenes.SceneType id), e.g. the high-score name entry of a race. */
+    @Override
+    public void show(int sceneId, Component screen) {
+        Logger.log(new RenderState("Scene: " + sceneId, this, "show"));
+        if (screen instanceof BaseGameForm) {
+            ((BaseGameForm) screen).setDisplayable(this);
+        }
+        this.display().setScreen(screen);
+        screen.open();
+    }
+
+    /**
+     * Stops the demo canvas and starts a race the player drives on the given track, shown and run
+     * on its own thread.
+     */
+    public void startRace(int track) {
+        this.stopRace();
+        final Component canvas = this.canvasRunnable;
+        if (canvas instanceof Hook && !this.menuStopped) {
+            ((Hook) canvas).setRunning(false);
+            this.menuStopped = true;
+        }
+        final ViewConfig config = new ViewConfig(ModeSet.INSTANCE.play, Mode.DEFAULT, 9, track);
+        final app.demo.GameScreen game = new app.demo.GameScreen(DefaultLicenseInfo.instance, this, new SceneLayer(config));
+        this.race = game;
+        this.display().setScreen(game);
+        final Thread thread = new Thread(game, "Race");
+        game.thread = thread;
+        thread.start();
+    }
+
+    /** Ends the race being played, if any. */
+    public void stopRace() {
+        final app.demo.GameScreen game = this.race;
+        if (game != null) {
+            this.race = null;
+            game.setRunning(false);
+        }
+    }
+
+    /** Back to the main menu: the demo canvas again, a new one if it was stopped for a race. */
+    public void showMenu() throws Exception {
+        this.stopRace();
+        if (this.menuStopped) {
+            this.menuStopped = false;
+            this.startFresh();
+        } else {
+            this.resumeCanvas();
+        }
+    }
+
+    @Override
+    public void shutdown() {
+        this.stopRace();
+        super.shutdown();
     }
 }

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.PowerManager;
 
 import app.holder.AppHolder;
+import app.setup.StartupLoader;
 import app.render.RenderState;
 import graphics.color.Colors;
 import logging.Logger;
+import tasks.TaskQueue;
 import ui.widget.ProgressBar;
 
 /**
@@ -45,10 +47,25 @@ public final class WakeLock extends screens.ScreenBase {
         this.update();
     }
 
-    /** Makes ready for a new run shown from the start. */
-    public synchronized void prepare() {
-        this.reset();
-        this.waiting = true;
+    /**
+     * Makes ready for a new run shown from the start, then gets the loading done: the start-up work
+     * queued for the calling loop runs now (it starts the loader thread) and the call returns once
+     * that thread has loaded everything posted to it.
+     */
+    public void prepare() {
+        synchronized (this) {
+            this.reset();
+            this.waiting = true;
+        }
+        TaskQueue.INSTANCE.runAll();
+        while (!StartupLoader.isIdle()) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Logger.log(new RenderState("Interrupted", this, "prepare", e));
+                return;
+            }
+        }
     }
 
     /** Goes back to the first step of the run. */

@@ -136,6 +136,7 @@ public abstract class GameLoop extends Component implements Hook {
 					final String msg2 = builder.toString();
 					Logger.log(new RenderState(msg2, this, "run"));
 					// Leaving a pause returns at once and skips this frame's timed sleep.
+					clock.set(System.currentTimeMillis());
 					return;
 				}
 			}
@@ -146,6 +147,8 @@ public abstract class GameLoop extends Component implements Hook {
 		if (n <= threshold) {
 			Thread.sleep(threshold - n);
 		}
+		// The next frame starts now: its timers read this time stamp.
+		clock.set(System.currentTimeMillis());
 	}
 
 	public void sleepFrame() throws InterruptedException {

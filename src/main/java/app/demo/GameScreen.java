@@ -30,6 +30,7 @@ import app.map.GridCell;
 import app.map.MapSettings;
 import app.map.Observer;
 import app.race.DisplayListeners;
+import app.form2.BaseScreen;
 import app.race.DrawCommand;
 import app.race.GameWorld;
 import app.race.LevelWorld;
@@ -108,7 +109,7 @@ import features.FeatureSet;
 
 /**
  * Race F. It runs the start, yellow-light and red-light states plus the intermission states,
- * and setGameState installs a handler for each.
+ * and s0 installs a handler for each.
  */
 public final class GameScreen extends ProcessorScreen {
    public static final GameState startGameState = GameStateBase.createState("START_GAME_STATE");
@@ -124,7 +125,7 @@ public final class GameScreen extends ProcessorScreen {
    public int remainingPlayers;
    public int laps;
    public String goalLabel;
-   public GameStateBase hudOverlay;
+   public GameStateBase hudOverlay = NoOverlay.INSTANCE;
    public final int trackLength;
    public PaintLayer secondaryInput;
    public PaintLayer startHandler;
@@ -148,7 +149,7 @@ public final class GameScreen extends ProcessorScreen {
    public final LicenseInfo context;
 
    /**
-    * Fields start as empty placeholders. The level itself is built later by reloadLevel.
+    * Fields start as empty placeholders. The level itself is built later by c0.
     */
    public GameScreen(LicenseInfo context, CommandListener parent, SceneLayer world) {
       super(parent, world, new SceneGenerator(context), new StartupTasks());
@@ -185,7 +186,7 @@ public final class GameScreen extends ProcessorScreen {
 
    /**
     * Reads the saved name, hands it on to the high-score entry with the current race time, then may
-    * call gameOver.
+    * call q0.
     */
    public final void loadSavedGame() {
       AbstractMover world = F;
@@ -270,7 +271,7 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
-    * Builds the level for the current track. It returns early when isReady() is false. Any exception is
+    * Builds the level for the current track. It returns early when W() is false. Any exception is
     * only logged, which can leave the level partly built.
     */
    @Override
@@ -292,7 +293,7 @@ public final class GameScreen extends ProcessorScreen {
          event.type = TrackEvent.BUILD;
          event.post();
          // After a rebuild with a progress display, the delay drops to 10. It stays there for
-         // later progress steps and for completeBuild.
+         // later progress steps and for b0.
          if(rebuild && progress != null) {
             progress.l0();
             progress.show();
@@ -600,8 +601,7 @@ public final class GameScreen extends ProcessorScreen {
    public final void m0(Logger graphics) {
       GameState state = G;
       IntermissionStates intermission = IntermissionStates.INSTANCE;
-      // The results state and the end state draw the results list. The continue state draws only
-      // the prompt.
+      // The results state and D0 draw the results list. The continue state draws only the prompt.
       if(state != intermission.results && state != END_GAME_STATE) {
          if(state != intermission.continuing) {
             return;
@@ -825,8 +825,8 @@ public final class GameScreen extends ProcessorScreen {
 
       WakeLock progress = WakeLocks.INSTANCE;
       progress.d0(50, "Destroy Events");
-      // init and initHandlers must run before reloadLevel, because reloadLevel ends in
-      // setGameState(redLightState), which installs the handler that initHandlers builds.
+      // g0 and initHandlers must run before c0, because c0 ends in s0(redLightState), which
+      // installs the handler that initHandlers builds.
       this.g0(this.context);
       this.initHandlers();
       AbstractMover world = F;
@@ -1050,14 +1050,14 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
-    * Empties the shared lists, listeners and groups, and resets the teams and the rank counter. reloadLevel
+    * Empties the shared lists, listeners and groups, and resets the teams and the rank counter. c0
     * calls this before each build.
     */
    public final void cleanupGame() {
       this.l.getClass();
       Logger.w(new RenderState("Start", this, "cleanupGame"));
       WakeLocks.INSTANCE.d0(10, "Cleaning Up");
-      ((ObjectList)app.dispatch.BufferFlusher.instance.items).clear();
+      ((ObjectList)BaseScreen.pendingNodes()).clear();
       ((ObjectList)app.listeners.ListenerDispatcher.instance.listeners).clear();
       DisplayListeners listeners = DisplayListeners.instance;
       listeners.getClass();

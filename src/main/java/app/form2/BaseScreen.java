@@ -201,6 +201,10 @@ public abstract class BaseScreen<T> extends GameLoop {
     /** Called once the level is built; delay is the progress delay of the build. */
     public void b0(int delay) {
         Logger.log(new RenderState("Level Built: " + delay, this, "completeBuild"));
+        // The key handlers of the new level (the player's key buffer) start taking keys.
+        for (int index = this.O.size - 1; index >= 0; --index) {
+            app.events.Dispatcher.INSTANCE.addListener((app.pool.Visitor) this.O.get(index));
+        }
         this.J.restart();
     }
 
@@ -281,6 +285,12 @@ public abstract class BaseScreen<T> extends GameLoop {
         }
         this.l0(graphics);
         this.m0(graphics);
+    }
+
+    /** The nodes waiting to join the world (the scene's buffer flusher), or none before it runs. */
+    public static ObjectList pendingNodes() {
+        final app.dispatch.BufferFlusher flusher = app.dispatch.BufferFlusher.instance;
+        return flusher != null ? flusher.items : new ObjectList();
     }
 
     // The same members under the names the other screens and the game thread use.

@@ -36,7 +36,7 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 	}
 
 	@Override
-	public final void prepare(Logger graphics, int x, int y) {
+	public final void draw(Logger graphics, int x, int y) {
 		int offset = 0;
 		graphics.setColor(this.currentFrame);
 		// Integer.MIN_VALUE means no centering. Otherwise, e.g. width 480 and fps 320 give offset
@@ -55,13 +55,13 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 				graphics.setColor(color.value);
 			}
 
-			this.frames[index].prepare(graphics, frameX, frameY);
+			this.frames[index].draw(graphics, frameX, frameY);
 		}
 
 	}
 
 	@Override
-	public final void draw(int x, int y, int offset, Logger graphics) {
+	public final void renderObject(int x, int y, int offset, Logger graphics) {
 		// Nothing is drawn while the scene has no track.
 		if (this.sceneSettings.track != null) {
 			// Height 480 gives 480>>3 = 60, /3 = 20, *2 = 40.
@@ -87,9 +87,15 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 			int drawY = centerY - (wheelY >> 2);
 			Sprite drawable = frames[this.activeWheelIndex];
 			Untouchable position = this.wheelPosition;
-			drawable.draw(position.x, position.y, drawY, graphics);
+			drawable.renderObject(position.x, position.y, drawY, graphics);
 		}
 
+	}
+
+	/** The 2-D draw under the sprite's name for it. */
+	@Override
+	public final void prepare(Logger graphics, int x, int y) {
+		this.draw(graphics, x, y);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public final class RequestQueue {
     public final ObjectList requests;
 
     public RequestQueue() {
-        Color color = Colors.INSTANCE.defaultColor;
+        Color color = Colors.instance.value;
         this.enabled = true;
 
         this.requests = new ObjectList();

@@ -86,7 +86,7 @@ implements KeyListener
 	public final void registerHandlers()
 	{
 		final collections.ObjectList d =
-			app.events.ListenerHub.INSTANCE.items;
+			app.demo.InGameInputs.INSTANCE.inputs;
 		// Registers with the keyboard once, even when called again.
 		if (!d.contains(this))
 			d.add(this);

@@ -15,12 +15,17 @@ import logging.Logger;
  */
 public final class StartupLoader implements Runnable {
     public final int level;
+    /** True once a loader thread runs; it runs for as long as the game does. */
+    public static volatile boolean running;
+    /** True while the loader thread loads an entry it took off the bus. */
+    public static volatile boolean busy;
 
     public StartupLoader(int level) {
         this.level = level;
     }
 
     public void start() {
+        running = true;
         final Thread thread = new Thread(this, "StartupLoader");
         thread.setDaemon(true);
         thread.start();
@@ -35,6 +40,7 @@ public final class StartupLoader implements Runnable {
                 final ObjectList items = bus.items;
                 if (items.size > 0) {
                     entry = items.removeAt(0);
+                    busy = true;
                 }
             }
             if (entry == null) {
@@ -59,6 +65,15 @@ public final class StartupLoader implements Runnable {
             } catch (Exception e) {
                 Logger.log(new RenderState("Exception", this, "run", e));
             }
+            busy = false;
+        }
+    }
+
+    /** True when no loader thread runs, or it has loaded everything posted so far. */
+    public static boolean isIdle() {
+        final EventBus bus = AppServices.eventBus;
+        synchronized (bus) {
+            return !running || (!busy && bus.items.size == 0);
         }
     }
 }

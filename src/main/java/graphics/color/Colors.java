@@ -20,6 +20,8 @@ public final class Colors {
     public final Color semiTransparentGrey;
     public final Color semiTransparentRed;
     public final Color defaultColor;
+    /** The default colour again, under the name the request queue reads. */
+    public final Color value;
     /** Roles of the colours above, under the names the forms use. */
     public final Color text;
     public final Color defaultFore;
@@ -61,6 +63,7 @@ public final class Colors {
 
         // This refers to the same instance as black, so the two are identical by reference.
         this.defaultColor = black;
+        this.value = black;
         this.text = black;
         this.defaultFore = black;
         this.defaultBack = white;

@@ -5,6 +5,10 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 
+import app.feature.DefaultFeatureHandler;
+import app.feature.FeatureChangeDispatcher;
+import app.feature.FeatureChangeEvent;
+import app.feature.OrientationFeature;
 import app.graphics2.Activity2;
 import app.render2.GameRenderer;
 import components.Component;
@@ -45,13 +49,16 @@ public class RendererActivity extends Activity {
             Device device = Device.INSTANCE;
 
             device.register(App.INSTANCE.defaultScene);
-            SceneFactory.current = new RendererFactory();
+            SceneFactory.current.rendererFactory = new RendererFactory();
             // The GL view draws the game through the shared renderer; the game's MIDlet starts on it.
             view = new GLSurfaceView(this);
             view.setRenderer(GameRenderer.INSTANCE);
             view.setFocusableInTouchMode(true);
             setContentView(view);
             Activity2.INSTANCE.viewHost = new ViewHost(view);
+            // A display made anew counts as an orientation change, so loading posts its screens.
+            FeatureChangeDispatcher.INSTANCE.addListener(DefaultFeatureHandler.INSTANCE);
+            FeatureChangeDispatcher.INSTANCE.fireEvent(new FeatureChangeEvent(OrientationFeature.INSTANCE.key, "Orientation"));
             midlet = new GameMidlet();
             midlet.contextHolder.startGame();
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public final class OperatingSystemProvider {
         try {
             return System.getProperty("os.name").compareTo("Linux") == 0 ? new GenericOperatingSystem() : new GenericOperatingSystem();
         } catch (Exception e) {
-            Logger.warn(new RenderState("Failed to get OperatingSystem returning NoOperatingSystem", this, "getInstance", e));
+            Logger.w(new RenderState("Failed to get OperatingSystem returning NoOperatingSystem", this, "getInstance", e));
             return new UnknownOperatingSystem();
         }
     }
