@@ -1,0 +1,27 @@
+package min3d.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.demo.DemoCanvas;
+import commands.MenuCommands;
+import core.Command;
+
+/** Job 1: the Activity starts the game, runs the staged loading and shows the demo screen with its menu. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends GameStart {
+    @Test
+    public void startShowsTheDemoScreenWithItsMenu() throws InterruptedException {
+        start();
+        run(30, "");
+        assertTrue(screen() instanceof DemoCanvas);
+        DemoCanvas demo = (DemoCanvas) screen();
+        assertTrue(demo.stack.contains(MenuCommands.INSTANCE.PLAY));
+        assertTrue(demo.stack.contains(MenuCommands.INSTANCE.EXIT));
+        assertEquals(Command.EXIT, MenuCommands.INSTANCE.EXIT.type);
+    }
+}
