@@ -13,13 +13,14 @@ import core.Command;
 
 /** Job 1: the Activity starts the game, runs the staged loading and shows the demo screen with its menu. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest extends GameStart {
+public class StartTest {
     @Test
     public void startShowsTheDemoScreenWithItsMenu() throws InterruptedException {
-        start();
-        run(30, "");
-        assertTrue(screen() instanceof DemoCanvas);
-        DemoCanvas demo = (DemoCanvas) screen();
+        GameStart game = new GameStart();
+        game.start();
+        game.run(30, "");
+        assertTrue(game.screen() instanceof DemoCanvas);
+        DemoCanvas demo = (DemoCanvas) game.screen();
         assertTrue(demo.stack.contains(MenuCommands.INSTANCE.PLAY));
         assertTrue(demo.stack.contains(MenuCommands.INSTANCE.EXIT));
         assertEquals(Command.EXIT, MenuCommands.INSTANCE.EXIT.type);
