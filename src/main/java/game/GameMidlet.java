@@ -3,6 +3,9 @@ package game;
 import app.demo.DemoCanvas;
 import app.feature.OptionsStore;
 import app.form2.BaseGameForm;
+import app.demo.HighScoreClient;
+import app.highscore.HighScoreNameEntryCanvas;
+import app.highscore.HighScoresCanvas;
 import app.highscore.ScoreSaver;
 import app.license.DefaultLicenseInfo;
 import app.modes.ModeSet;
@@ -17,6 +20,8 @@ import hooks.Hook;
 import logging.Logger;
 import menu.Commands;
 import midlet.GameScreen;
+import scenes.SceneType;
+import scores.ScoresScreen;
 import view.Mode;
 import view.ViewConfig;
 
@@ -24,8 +29,9 @@ import view.ViewConfig;
  * The game's MIDlet: it starts with the demo canvas (the attract screen with the main menu) and
  * receives the commands chosen on its screens. PLAY and START begin a race on the first track,
  * CONTROLS shows the controls, OPTIONS and SETTINGS the option pages, home, BACK and cancel go back
- * to the main menu, save stores a new high score first, and an exit command ends the game. The
- * races show their high-score forms through it (it is their SceneManager).
+ * to the main menu, save stores a new high score and shows the high-score list (whose track
+ * commands turn its pages), and an exit command ends the game. The races show their high-score
+ * forms through it (it is their SceneManager).
  */
 public class GameMidlet extends GameScreen implements SceneManager {
     /** The race being played; null while none is. */
@@ -56,12 +62,22 @@ public class GameMidlet extends GameScreen implements SceneManager {
                 this.display().setScreen(new OptionsForm(this, "Options", OptionsStore.current, colors.black, colors.white));
             } else if (command == menu.SETTINGS) {
                 this.display().setScreen(new OptionsForm(this, "Settings", OptionsStore.defaults, colors.black, colors.white));
+            } else if (source instanceof HighScoresCanvas) {
+                // The high-score list: its track commands turn the pages; back closes it (its key
+                // listener goes) and shows the menu.
+                if (command.type == Command.SCREEN) {
+                    ((HighScoresCanvas) source).switchToCommand(command);
+                } else {
+                    ((HighScoresCanvas) source).close();
+                    this.showMenu();
+                }
             } else if (command == ScoreSaver.saveCommand) {
-                // Closing the name entry stores the name and saves the score.
+                // Closing the name entry stores the name and saves the score; the list follows.
                 if (source instanceof Component) {
                     ((Component) source).close();
                 }
-                this.showMenu();
+                final ViewConfig raced = source instanceof HighScoreNameEntryCanvas ? ((HighScoreNameEntryCanvas) source).scoreSaver.config : null;
+                this.showHighScores(raced == null ? 1 : raced.level);
             } else if (command == menu.home || command.type == Command.BACK || command == Commands.INSTANCE.cancelCommand) {
                 this.showMenu();
             }
@@ -108,6 +124,14 @@ public class GameMidlet extends GameScreen implements SceneManager {
             this.race = null;
             game.setRunning(false);
         }
+    }
+
+    /** Shows the high-score list, loaded from the score server, on the given track. */
+    public void showHighScores(int track) {
+        this.stopRace();
+        final ViewConfig config = new ViewConfig(ModeSet.INSTANCE.play, Mode.DEFAULT, 9, track);
+        this.show(SceneType.HIGH_SCORES.id, new HighScoresCanvas(this, new SceneLayer(config), config,
+                new ScoresScreen(Colors.INSTANCE.white), new HighScoreClient(), null));
     }
 
     /** Back to the main menu: the demo canvas again, a new one if it was stopped for a race. */

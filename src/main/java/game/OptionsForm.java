@@ -2,8 +2,10 @@ package game;
 
 import java.util.Enumeration;
 
-import app.device.Device;
-import app.device.FeatureList;
+import android.view.KeyEvent;
+
+import app.audio.MenuSounds;
+import app.audio.SoundPlayer;
 import app.feature.OptionsStore;
 import app.form2.BaseGameForm;
 import collections.ObjectList;
@@ -12,13 +14,14 @@ import graphics.color.Color;
 import input.GameKey;
 import input.InputMappingProvider;
 import input.Keys;
+import app.license.DefaultLicenseInfo;
 import logging.Logger;
 import text.TextMetrics;
 
 /**
  * The options of one option store, group by group: each option is on while the device's enabled
- * list holds it. Up and down pick an option, fire, left or right turn it on or off; the back
- * command leaves.
+ * list holds it. Up and down pick an option, fire, left or right turn it on or off (the change is
+ * stored and the feature listeners are told); the back command and the Android back key leave.
  */
 public final class OptionsForm extends BaseGameForm {
     public final String title;
@@ -58,19 +61,13 @@ public final class OptionsForm extends BaseGameForm {
     }
 
     public boolean isOn(Object option) {
-        return Device.INSTANCE.enabled.contains(option);
+        return OptionsStore.isOn(option);
     }
 
-    /** Turns the option on when it is off and off when it is on. */
+    /** Turns the option on when it is off and off when it is on, and stores it. */
     public void toggle(Object option) {
-        final FeatureList enabled = Device.INSTANCE.enabled;
-        synchronized (enabled) {
-            if (enabled.contains(option)) {
-                enabled.remove(option);
-            } else {
-                enabled.add(option);
-            }
-        }
+        OptionsStore.set(DefaultLicenseInfo.instance, option, !OptionsStore.isOn(option));
+        SoundPlayer.INSTANCE.play(MenuSounds.SELECT);
         this.repaint();
     }
 
@@ -78,7 +75,11 @@ public final class OptionsForm extends BaseGameForm {
     public void keyPressed(int keyCode, int modifiers) {
         final GameKey key = OptionsForm.gameKey(keyCode);
         final Keys keys = Keys.instance;
-        if (key == keys.up) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (this.commandListener != null) {
+                this.commandListener.commandAction(FormCommands.BACK, this);
+            }
+        } else if (key == keys.up) {
             this.selected = this.next(this.selected, -1);
             this.repaint();
         } else if (key == keys.down) {
@@ -87,6 +88,8 @@ public final class OptionsForm extends BaseGameForm {
         } else if ((key == keys.fire || key == keys.left || key == keys.right)
                 && this.selected >= 0 && this.selected < this.lines.size) {
             this.toggle(this.lines.items[this.selected]);
+        } else {
+            SoundPlayer.INSTANCE.play(MenuSounds.ERROR);
         }
     }
 

@@ -17,8 +17,8 @@ public final class KeyHandler {
     public final TextInput owner;
     public final InputMode mode;
     public final KeyTable keyTable = KeyTable.instance;
-    /** The name of keys that type nothing. */
-    public final String ignoredName = "";
+    /** The name of the keys the box ignores: the unknown key's (keys that type nothing still move or delete). */
+    public final String ignoredName = input.KeyNames.UNKNOWN;
     public final ActionMap actions = ActionMap.INSTANCE;
     /** Passes the names the input mode takes. */
     public final Panel filter;

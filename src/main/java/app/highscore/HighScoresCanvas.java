@@ -263,6 +263,30 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
         Dispatcher.INSTANCE.addListener(helpListener);
     }
 
+    /** The track (parentDisplay.level) shown, as the keys last left it. */
+    public int shownLevel = 1;
+
+    /**
+     * Left and right change parentDisplay.level and ask for a repaint: the track of that level is
+     * shown. A track chosen by its command sets the level in turn, so the keys go on from there.
+     */
+    @Override
+    public final void repaint() {
+        final Command[] tracks = (Command[]) TrackCommands.RESOURCE.payload;
+        final ViewConfig level = this.parentDisplay;
+        if (level.level != this.shownLevel) {
+            this.shownLevel = level.level;
+            this.switchToCommand(tracks[(level.level - 1) % tracks.length]);
+            return;
+        }
+        for (int index = 0; index < tracks.length; index++) {
+            if (tracks[index] == this.selectedCommand) {
+                level.level = this.shownLevel = index + 1;
+            }
+        }
+        super.repaint();
+    }
+
     // Passes a checked exception on without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {

@@ -1,10 +1,8 @@
 package app.highscore;
 
-import java.util.Hashtable;
-
 import app.license.LicenseInfo;
 import app.render.RenderState;
-import app.storage.DefaultRecordStorage;
+import app.storage.PlayerNameStore;
 import core.Command;
 import core.RecordSet;
 import logging.Logger;
@@ -15,9 +13,9 @@ import scores.ScoreClient;
 import view.ViewConfig;
 
 /**
- * Saves a new high score: the player's name goes into the saved records under nameKey, the entry
- * goes to the score server, and the fetched tables are marked stale so the next list fetches them
- * again.
+ * Saves a new high score: the name stored under nameKey is saved as the player's name (the next
+ * name entry starts with it), the entry goes to the score server, and the fetched tables are
+ * marked stale so the next list fetches them again.
  */
 public final class ScoreSaver {
     public static final Command saveCommand = new Command("Save", Command.OK, 1);
@@ -38,14 +36,8 @@ public final class ScoreSaver {
     }
 
     public void save() {
-        try {
-            final Hashtable table = new Hashtable();
-            final String name = NameStore.INSTANCE.get(this.nameKey);
-            table.put(this.nameKey, name == null ? this.entry.name : name);
-            DefaultRecordStorage.INSTANCE.saveAll(this.licenseInfo, table);
-        } catch (Exception e) {
-            Logger.log(new RenderState("Exception", this, "save", e));
-        }
+        final String name = NameStore.INSTANCE.get(this.nameKey);
+        PlayerNameStore.INSTANCE.save(this.licenseInfo, name == null ? this.entry.name : name);
         try {
             this.client.submitScore(this.entry, this.licenseInfo);
             ScoreCache.INSTANCE.put(this.records.id, ScoreCache.INSTANCE.unloaded);

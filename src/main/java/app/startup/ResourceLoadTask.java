@@ -4,11 +4,14 @@ import events.EventBus;
 
 import app.gamestate.GameStateBase;
 
+import app.game.SpriteSheetLoader;
+
 import app.game2.MissileWeaponResources;
 
 import app.holder.AppHolder;
 
 import app.loading.ImageAnimation;
+import app.loading.ModelLoader;
 import app.loading.LoadingScreen;
 import app.loading.RoadIntersectionAnimation;
 
@@ -17,6 +20,12 @@ import app.render6.RenderConfig;
 import app.services.AppServices;
 
 import app.setup.StartupLoader;
+
+import app.sprite.LambBlue;
+import app.sprite.LambPink;
+import app.sprite.LambPurple;
+import app.sprite.LambRed;
+import app.sprite.LambYellow;
 
 import graphics.color.Colors;
 
@@ -44,6 +53,56 @@ public final class ResourceLoadTask extends GameStateBase {
             case 0:
                 {
                     final EventBus eventBus = AppServices.eventBus;
+
+                    // The 3-D models go first, so they are in NodeRegistry when the loading screens
+                    // and animations look them up. Each key is the one its users look it up by.
+                    final ModelLoader models = new ModelLoader();
+                    models.addModel("title_one", R.raw.model_title_one);
+                    models.addModel("title_three", R.raw.model_title_three);
+                    models.addModel("tire", R.raw.model_tire);
+                    models.addModel(LambRed.INSTANCE.bodySprite, R.raw.model_lamb_red_body);
+                    models.addModel(LambRed.INSTANCE.boostSprite, R.raw.model_boost);
+                    models.addModel(LambRed.INSTANCE.boostSprite2, R.raw.model_boost_2);
+                    models.addModel(LambYellow.INSTANCE.bodySprite, R.raw.model_lamb_yellow_body);
+                    models.addModel(LambYellow.INSTANCE.boostSprite, R.raw.model_boost);
+                    models.addModel(LambYellow.INSTANCE.boostSprite2, R.raw.model_boost_2);
+                    models.addModel(LambPink.INSTANCE.bodySprite, R.raw.model_lamb_pink_body);
+                    models.addModel(LambPink.INSTANCE.boostSprite, R.raw.model_boost);
+                    models.addModel(LambPink.INSTANCE.boostSprite2, R.raw.model_boost_2);
+                    models.addModel(LambPurple.INSTANCE.bodySprite, R.raw.model_lamb_purple_body);
+                    models.addModel(LambPurple.INSTANCE.boostSprite, R.raw.model_boost);
+                    models.addModel(LambPurple.INSTANCE.boostSprite2, R.raw.model_boost_2);
+                    models.addModel(LambBlue.INSTANCE.bodySprite, R.raw.model_lamb_blue_body);
+                    models.addModel(LambBlue.INSTANCE.boostSprite, R.raw.model_boost);
+                    models.addModel(LambBlue.INSTANCE.boostSprite2, R.raw.model_boost_2);
+                    final MissileWeaponResources missilesRed = MissileWeaponResources.forColor(Colors.INSTANCE.red);
+                    models.addModel(missilesRed.resourcePath, R.raw.model_missile_red);
+                    models.addModel(missilesRed.fireImagePath, R.raw.model_missile_fire);
+                    models.addModel(missilesRed.smokeImagePath, R.raw.model_missile_smoke);
+                    models.addModel(missilesRed.dropImagePath, R.raw.model_missile_red_drop);
+                    final MissileWeaponResources missilesBlue = MissileWeaponResources.forColor(Colors.INSTANCE.blue);
+                    models.addModel(missilesBlue.resourcePath, R.raw.model_missile_blue);
+                    models.addModel(missilesBlue.fireImagePath, R.raw.model_missile_fire);
+                    models.addModel(missilesBlue.smokeImagePath, R.raw.model_missile_smoke);
+                    models.addModel(missilesBlue.dropImagePath, R.raw.model_missile_blue_drop);
+                    models.addModel(SpriteSheetLoader.INSTANCE.path, R.raw.model_mine);
+                    models.addModel("/mine_drop_text_20_by_20.png", R.raw.model_mine_drop_text);
+                    models.addModel("/nitrous_oxide_drop_20_by_20.png", R.raw.model_nitrous_oxide_drop);
+                    models.addModel("/asphalt_road_intersect_tile_blank_green", R.raw.model_road_tile_blank_green);
+                    models.addModel("/asphalt_road_intersect_tile_turn_green", R.raw.model_road_tile_turn_green);
+                    models.addModel("/asphalt_road_intersect_tile_blank_white", R.raw.model_road_tile_blank_white);
+                    models.addModel("/asphalt_road_intersect_tile_turn_white", R.raw.model_road_tile_turn_white);
+                    models.addModel("/asphalt_road_intersect_tile_three_way", R.raw.model_road_tile_three_way);
+                    models.addModel("/asphalt_road_intersect_tile_four_way", R.raw.model_road_tile_four_way);
+                    models.addModel("/asphalt_road_intersect_tile_start", R.raw.model_road_tile_start);
+                    models.addModel("/asphalt_road_intersect_tile_straight", R.raw.model_road_tile_straight);
+                    models.addModel("/asphalt_road_intersect_tile_blank_night", R.raw.model_road_tile_blank_night);
+                    models.addModel("/asphalt_road_intersect_tile_turn_night", R.raw.model_road_tile_turn_night);
+                    models.addModel("/asphalt_road_intersect_tile_three_way_night", R.raw.model_road_tile_three_way_night);
+                    models.addModel("/asphalt_road_intersect_tile_four_way_night", R.raw.model_road_tile_four_way_night);
+                    models.addModel("/asphalt_road_intersect_tile_start_night", R.raw.model_road_tile_start_night);
+                    models.addModel("/asphalt_road_intersect_tile_straight_night", R.raw.model_road_tile_straight_night);
+                    eventBus.post(models);
 
                     // Posted in this order: screen 1, then screen 0.
                     eventBus.post(new LoadingScreen(1, (byte) 0));

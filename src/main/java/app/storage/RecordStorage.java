@@ -42,6 +42,11 @@ public abstract class RecordStorage extends DataStore {
         // The file is chosen by buildKey, so load and save must get the same licence info to reach
         // the same file.
         RecordFile file = RecordFile.open(this.buildKey(licenseInfo));
+        // A load replaces what an earlier load or save left in the cache.
+        synchronized(this.lock) {
+            this.cache.clear();
+            ((ObjectList)this.lock).clear();
+        }
         XmlRpcPool ids = file.enumerate();
         IntegerCache integers = IntegerCache.INSTANCE;
         // Records that read as null are skipped, so a cache position need not equal a record id.
@@ -57,11 +62,16 @@ public abstract class RecordStorage extends DataStore {
                 ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
                 DataInputStream input = new DataInputStream(byteStream);
                 Hashtable table = new Hashtable();
-                // Only the first key/separator/value triple of each record is read.
+                // The first key/separator/value triple; the loop below reads the others.
                 String key = input.readUTF();
                 // skips the "=" separator
                 input.readUTF();
                 table.put(key, input.readUTF());
+                while(input.available() > 0) {
+                    key = input.readUTF();
+                    input.readUTF();
+                    table.put(key, input.readUTF());
+                }
                 this.cache.add(table);
                 ((ObjectList)this.lock).add(integers.getBoxed(id));
             }
@@ -97,7 +107,40 @@ public abstract class RecordStorage extends DataStore {
 
         byte[] bytes = byteStream.toByteArray();
         // The whole table goes into one record.
-        file.write(bytes.length, bytes);
+        int id = file.write(bytes.length, bytes);
         file.close();
+        // The saved table joins the loaded ones, so a later reader of the cache sees it too.
+        synchronized(this.lock) {
+            this.cache.add(new Hashtable(table));
+            ((ObjectList)this.lock).add(IntegerCache.INSTANCE.getBoxed(id));
+        }
+    }
+
+    /** The value saved last under key in the loaded and saved tables, or null when none holds it. */
+    public final String get(String key) {
+        synchronized(this.lock) {
+            for(int index = this.cache.size - 1; index >= 0; index--) {
+                Object value = this.getTable(index).get(key);
+                if(value != null) {
+                    return (String)value;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a loaded or saved table holds a key that starts with prefix. */
+    public final boolean holdsKeyStartingWith(String prefix) {
+        synchronized(this.lock) {
+            for(int index = 0; index < this.cache.size; index++) {
+                Enumeration keys = this.getTable(index).keys();
+                while(keys.hasMoreElements()) {
+                    if(((String)keys.nextElement()).startsWith(prefix)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }

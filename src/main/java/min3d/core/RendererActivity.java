@@ -1,19 +1,32 @@
 package min3d.core;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.feature.DefaultFeatureHandler;
 import app.feature.FeatureChangeDispatcher;
 import app.feature.FeatureChangeEvent;
 import app.feature.OrientationFeature;
+import app.controller.AnalogController;
+import app.font.TextEditor;
+import app.input.DpadMotionHandler;
+import app.input.MotionHandler;
+import input2.TouchScreenInfo;
+import touch.MultiTouchHandler;
+import core.Command;
 import app.graphics2.Activity2;
 import app.render2.GameRenderer;
 import components.Component;
 import core.DisplayHolder;
 import game.GameMidlet;
+import game.scene.ZeptoRacerScene;
 import host.ViewHost;
 
 import app.font.RendererFactory;
@@ -50,11 +63,27 @@ public class RendererActivity extends Activity {
 
             device.register(App.INSTANCE.defaultScene);
             SceneFactory.current.rendererFactory = new RendererFactory();
+            // The 3-D race scene is made here, on the main thread: its queue makes a Handler, which
+            // needs the thread's Looper (the loader thread that first draws it has none).
+            ZeptoRacerScene scene = ZeptoRacerScene.INSTANCE;
             // The GL view draws the game through the shared renderer; the game's MIDlet starts on it.
             view = new GLSurfaceView(this);
             view.setRenderer(GameRenderer.INSTANCE);
             view.setFocusableInTouchMode(true);
+            // Touches on the view go to the game's touch handler; the screen's abilities pick it.
+            final PackageManager features = getPackageManager();
+            final TouchScreenInfo touchScreen = TouchScreenInfo.instance;
+            touchScreen.touchScreen = features.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
+            touchScreen.multiTouch = features.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
+            touchScreen.distinctMultiTouch = features.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH_DISTINCT);
+            view.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    return onTouchEvent(event);
+                }
+            });
             setContentView(view);
+            view.requestFocus();
             Activity2.INSTANCE.viewHost = new ViewHost(view);
             // A display made anew counts as an orientation change, so loading posts its screens.
             FeatureChangeDispatcher.INSTANCE.addListener(DefaultFeatureHandler.INSTANCE);
@@ -90,6 +119,107 @@ public class RendererActivity extends Activity {
 				screen.setPaused(false);
 			}
 		}
+	}
+
+	/** The screen the game shows now; null before the game started. */
+	public final Component shownScreen() {
+		return midlet == null ? null : DisplayHolder.forMidlet(midlet).currentScreen;
+	}
+
+	/**
+	 * A key goes to the screen shown through the display's text editor, which hands it on as a key
+	 * press unless a text field is being edited. Back fires the screen's back command when it has
+	 * one; other system keys (volume, home, ...) stay with Android.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		final Component screen = shownScreen();
+		if (screen == null || (event.isSystem() && keyCode != KeyEvent.KEYCODE_BACK)) {
+			return super.onKeyDown(keyCode, event);
+		}
+		try {
+			final TextEditor editor = (TextEditor) app.graphics2.Activity2.INSTANCE.textEditor;
+			if (keyCode == KeyEvent.KEYCODE_BACK && editor.editor == null) {
+				final Command back = backCommand(screen);
+				if (back == null) {
+					return super.onKeyDown(keyCode, event);
+				}
+				if (event.getRepeatCount() == 0) {
+					screen.commandListener.commandAction(back, screen);
+				}
+			} else if (event.getRepeatCount() > 0) {
+				screen.keyRepeated(keyCode, event.getMetaState());
+			} else {
+				editor.handleKey(keyCode, event.getMetaState(), screen);
+			}
+		} catch (Exception e) {
+			Logger.warn(new RenderState("Exception", this, "onKeyDown", e));
+		}
+		return true;
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		final Component screen = shownScreen();
+		if (screen == null || (event.isSystem() && keyCode != KeyEvent.KEYCODE_BACK)
+				|| (keyCode == KeyEvent.KEYCODE_BACK && backCommand(screen) == null)) {
+			return super.onKeyUp(keyCode, event);
+		}
+		try {
+			screen.keyReleased(keyCode);
+		} catch (Exception e) {
+			Logger.warn(new RenderState("Exception", this, "onKeyUp", e));
+		}
+		return true;
+	}
+
+	/** The screen's command of type BACK, the one the back key fires; null when it has none. */
+	public static Command backCommand(Component screen) {
+		if (screen.commandListener == null) {
+			return null;
+		}
+		for (int index = 0; index < screen.stack.size(); index++) {
+			final Object command = screen.stack.elementAt(index);
+			if (command instanceof Command && ((Command) command).type == Command.BACK) {
+				return (Command) command;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Touches go to the multi-touch handler on a multi-touch screen, else to the single-pointer
+	 * one; both turn them into on-screen button presses and gestures.
+	 */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (midlet == null) {
+			return super.onTouchEvent(event);
+		}
+		final MotionHandler handler = TouchScreenInfo.instance.multiTouch
+				? MultiTouchHandler.instance : app.input2.InputHandler.INSTANCE;
+		handler.onMotionEvent(event);
+		return true;
+	}
+
+	/** Game controller sticks and triggers go to the analog controller. */
+	@Override
+	public boolean onGenericMotionEvent(MotionEvent event) {
+		if (midlet == null || (event.getSource() & InputDevice.SOURCE_CLASS_JOYSTICK) == 0) {
+			return super.onGenericMotionEvent(event);
+		}
+		AnalogController.INSTANCE.onMotionEvent(event);
+		return true;
+	}
+
+	/** The trackball moves as a dpad does. */
+	@Override
+	public boolean onTrackballEvent(MotionEvent event) {
+		if (midlet == null) {
+			return super.onTrackballEvent(event);
+		}
+		DpadMotionHandler.instance.onMotionEvent(event);
+		return true;
 	}
 
 }
