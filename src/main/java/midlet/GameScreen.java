@@ -1,5 +1,6 @@
 package midlet;
 
+import app.core.GameLoop;
 import app.gamestate.GameState;
 import app.holder.AppHolder;
 import app.render.RenderState;
@@ -34,7 +35,12 @@ public abstract class GameScreen extends MidletBase {
         this.canvasRunnable = canvas;
         this.display().setScreen(canvas);
         if (canvas instanceof Runnable) {
-            new Thread((Runnable) canvas).start();
+            final Thread thread = new Thread((Runnable) canvas);
+            // The canvas loop runs while its game thread is the thread that runs it.
+            if (canvas instanceof GameLoop) {
+                ((GameLoop) canvas).gameThread = thread;
+            }
+            thread.start();
         }
     }
 

@@ -1,18 +1,18 @@
 package text;
 
 /**
- * Builds log and display text. A builder made with a prefix keeps the prefix length (mark, also
- * read as base, start, offset and count), so setLength(mark) takes it back to the prefix for the
- * next message; length follows the text as it grows. The typed appenders are the append
+ * Builds log and display text. Callers go back to the start of the text with setLength(offset)
+ * (offset, also read as base, start and mark, is the start of the text) and read the length of the
+ * text as length or count, which follow the text as it grows. The typed appenders are the append
  * overloads under the names their callers use.
  */
 public class TextBuilder {
     private final StringBuilder text;
-    public final int mark;
-    public final int base;
-    public final int start;
-    public final int offset;
-    public final int count;
+    public final int mark = 0;
+    public final int base = 0;
+    public final int start = 0;
+    public final int offset = 0;
+    public int count;
     public int length;
     public int capacity;
 
@@ -22,12 +22,11 @@ public class TextBuilder {
 
     public TextBuilder(String prefix) {
         this.text = new StringBuilder(prefix);
-        this.mark = this.base = this.start = this.offset = this.count = this.length = prefix.length();
-        this.capacity = this.text.capacity();
+        this.changed();
     }
 
     private TextBuilder changed() {
-        this.length = this.text.length();
+        this.length = this.count = this.text.length();
         this.capacity = this.text.capacity();
         return this;
     }
@@ -115,7 +114,7 @@ public class TextBuilder {
         return this.text.length();
     }
 
-    /** Cuts the text back to the length given (reset, truncate and deleteChars do the same). */
+    /** Cuts the text back to the length given (reset and truncate do the same). */
     public void setLength(int length) {
         this.text.setLength(length);
         this.changed();
@@ -129,8 +128,9 @@ public class TextBuilder {
         this.setLength(length);
     }
 
-    public void deleteChars(int from) {
-        this.setLength(from);
+    /** Takes the last chars off the text. */
+    public void deleteChars(int chars) {
+        this.setLength(this.text.length() - chars);
     }
 
     public void reserve(int capacity) {

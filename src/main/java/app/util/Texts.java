@@ -10,7 +10,7 @@ public final class Texts {
     private Texts() {
     }
 
-    /** A builder that starts with the prefix and keeps its length as the builder's mark. */
+    /** A builder that starts with the prefix. */
     public static TextBuilder builder(String prefix) {
         return new TextBuilder(prefix);
     }
