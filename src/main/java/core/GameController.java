@@ -604,8 +604,30 @@ public class GameController {
     public void onPress(Object touch, int pointerId) {
     }
 
+    /**
+     * Touch router hook (RenderState kind 4): the single pointer went up, so every other touchable
+     * it still holds (it slid over them) is released too: its game key goes to the release bus and
+     * the device's release bus, and it leaves the selection. The router releases latest itself.
+     */
+    public void releaseHeld(RenderState router, input2.Touchable latest, int device) {
+        final ObjectList selected = ((input2.TouchSelection) router.lightEnabled).selected;
+        final app.events.GroupThree release = (app.events.GroupThree) router.lights;
+        for (int i = selected.size - 1; i >= 0; --i) {
+            final input2.Touchable held = (input2.Touchable) selected.items[i];
+            if (held != latest) {
+                selected.removeIndex(i);
+                release.fireEvent(held.event);
+                release.pick(device).fireEvent(held.event);
+            }
+        }
+    }
+
     public void applyToTracks(input2.Touchable reloadLatest, int value) {
         RenderState g = (RenderState) context;
+        if (g.kind == 4) {
+            this.releaseHeld(g, reloadLatest, value);
+            return;
+        }
         // Walks backwards so removing child i does not shift children not yet visited. Index i is
         // removed from the group held by data, so that group needs at least as many children as
         // context's.

@@ -1,5 +1,7 @@
 package game;
 
+import java.util.Hashtable;
+
 import app.demo.DemoCanvas;
 import app.feature.OptionsStore;
 import app.form2.BaseGameForm;
@@ -11,6 +13,7 @@ import app.license.DefaultLicenseInfo;
 import app.modes.ModeSet;
 import app.race.SceneLayer;
 import app.render.RenderState;
+import app.storage.SavedRecords;
 import commands.MenuCommands;
 import components.Component;
 import core.Command;
@@ -27,11 +30,11 @@ import view.ViewConfig;
 
 /**
  * The game's MIDlet: it starts with the demo canvas (the attract screen with the main menu) and
- * receives the commands chosen on its screens. PLAY and START begin a race on the first track,
- * CONTROLS shows the controls, OPTIONS and SETTINGS the option pages, home, BACK and cancel go back
- * to the main menu, save stores a new high score and shows the high-score list (whose track
- * commands turn its pages), and an exit command ends the game. The races show their high-score
- * forms through it (it is their SceneManager).
+ * receives the commands chosen on its screens. PLAY begins a race on the first track, START on
+ * the saved level, CONTROLS shows the controls, OPTIONS and SETTINGS the option pages, home,
+ * BACK and cancel go back to the main menu, save stores a new high score and shows the high-score
+ * list (whose track commands turn its pages), and an exit command ends the game. The races show
+ * their high-score forms through it (it is their SceneManager).
  */
 public class GameMidlet extends GameScreen implements SceneManager {
     /** The race being played; null while none is. */
@@ -54,8 +57,11 @@ public class GameMidlet extends GameScreen implements SceneManager {
                 this.shutdown();
                 this.destroy();
                 this.exit();
-            } else if (command == menu.PLAY || command == menu.START) {
+            } else if (command == menu.PLAY) {
                 this.startRace(1);
+            } else if (command == menu.START) {
+                // Continues the saved game: the race loads the saved level.
+                this.startRace(1, SavedRecords.INSTANCE.loadState());
             } else if (command == menu.CONTROLS) {
                 this.display().setScreen(new HelpForm(this, new ControlsScreen(colors.black, colors.white), colors.black, colors.white));
             } else if (command == menu.OPTIONS) {
@@ -102,6 +108,11 @@ public class GameMidlet extends GameScreen implements SceneManager {
      * on its own thread.
      */
     public void startRace(int track) {
+        this.startRace(track, null);
+    }
+
+    /** Starts a race as startRace(track) does; the race loads savedState (its "LEVEL") when set. */
+    public void startRace(int track, Hashtable savedState) {
         this.stopRace();
         final Component canvas = this.canvasRunnable;
         if (canvas instanceof Hook && !this.menuStopped) {
@@ -110,6 +121,7 @@ public class GameMidlet extends GameScreen implements SceneManager {
         }
         final ViewConfig config = new ViewConfig(ModeSet.INSTANCE.play, Mode.DEFAULT, 9, track);
         final app.demo.GameScreen game = new app.demo.GameScreen(DefaultLicenseInfo.instance, this, new SceneLayer(config));
+        game.P = savedState;
         this.race = game;
         this.display().setScreen(game);
         final Thread thread = new Thread(game, "Race");
@@ -117,11 +129,12 @@ public class GameMidlet extends GameScreen implements SceneManager {
         thread.start();
     }
 
-    /** Ends the race being played, if any. */
+    /** Ends the race being played, if any; its level is saved for START to continue on. */
     public void stopRace() {
         final app.demo.GameScreen game = this.race;
         if (game != null) {
             this.race = null;
+            SavedRecords.INSTANCE.saveLevel(DefaultLicenseInfo.instance, game.F.motion.level);
             game.setRunning(false);
         }
     }

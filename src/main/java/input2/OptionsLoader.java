@@ -4,11 +4,12 @@ import app.license.DefaultLicenseInfo;
 import app.loader.Animation;
 import app.render.RenderState;
 import app.storage.DefaultRecordStorage;
+import app.storage.SavedRecords;
 import logging.Logger;
 
 /**
- * The start-up step that reads the saved records (options, key mapping, level and name) of this
- * licence into DefaultRecordStorage, once.
+ * The start-up step that reads the saved records (options, key mapping, level) of this licence
+ * into DefaultRecordStorage, once, and puts the saved options and key bindings in force.
  */
 public final class OptionsLoader extends Animation {
 
@@ -21,6 +22,7 @@ public final class OptionsLoader extends Animation {
         if (!this.loaded) {
             try {
                 DefaultRecordStorage.INSTANCE.loadAll(DefaultLicenseInfo.instance);
+                SavedRecords.INSTANCE.apply(DefaultLicenseInfo.instance);
             } catch (Exception e) {
                 Logger.log(new RenderState("Exception", this, "loadResources", e));
             }

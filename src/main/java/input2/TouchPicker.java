@@ -22,4 +22,15 @@ public final class TouchPicker extends GameController {
             pressed[pointerId] = touch;
         }
     }
+
+    /**
+     * A pointer went up: the router releases what it pressed; the buttons the other pointers hold
+     * stay pressed.
+     */
+    @Override
+    public void applyToTracks(Touchable latest, int pointerId) {
+        if (pointerId >= 0 && pointerId < pressed.length) {
+            pressed[pointerId] = null;
+        }
+    }
 }

@@ -22,8 +22,10 @@ public final class KeyMapping {
     public final GameKey[] byId = new GameKey[KeyTable.instance.size];
     /** Game key of each bound input object other than an id. */
     public final Hashtable bySource = new Hashtable();
-    /** The inputs (NamedId or other input objects) of each game key, in binding order. */
+    /** The named inputs (key codes, motions: NamedId) of each game key, in binding order. */
     public final Hashtable inputs = new Hashtable();
+    /** The other input objects (buttons, tilts) of each game key, in binding order. */
+    public final Hashtable sources = new Hashtable();
     /** The NamedId of each input id below the motions, made or bound once. */
     public final NamedId[] keyInputs = new NamedId[PointerIds.BASE];
 
@@ -100,7 +102,7 @@ public final class KeyMapping {
 
     /**
      * The input of a key code or motion id: the motion itself, or the NamedId of the id (the one
-     * bound first, such as a tilt, else one named after the Android key code).
+     * bound first, such as a tilt, else one named after the Android key code, as "DPAD_LEFT").
      */
     public NamedId input(int id) {
         if (id >= PointerIds.BASE) {
@@ -108,7 +110,8 @@ public final class KeyMapping {
         }
         NamedId input = this.keyInputs[id];
         if (input == null) {
-            input = new NamedId(id, android.view.KeyEvent.keyCodeToString(id));
+            final String name = android.view.KeyEvent.keyCodeToString(id);
+            input = new NamedId(id, name.startsWith("KEYCODE_") ? name.substring("KEYCODE_".length()) : name);
             this.keyInputs[id] = input;
         }
         return input;
@@ -128,10 +131,11 @@ public final class KeyMapping {
             if (id < this.keyInputs.length && this.keyInputs[id] == null) {
                 this.keyInputs[id] = (NamedId) input;
             }
+            this.get(key).add(input);
         } else {
             this.bySource.put(input, key);
+            this.list(this.sources, key).add(input);
         }
-        this.get(key).add(input);
     }
 
     /** Removes the input's binding, if it has one. */
@@ -145,7 +149,7 @@ public final class KeyMapping {
             key = (GameKey) this.bySource.remove(input);
         }
         if (key != null) {
-            this.get(key).remove(input);
+            this.list(input instanceof NamedId ? this.inputs : this.sources, key).remove(input);
         }
     }
 
@@ -156,6 +160,7 @@ public final class KeyMapping {
         }
         this.bySource.clear();
         this.inputs.clear();
+        this.sources.clear();
     }
 
     /** The game key of a key code or motion id; Keys.none when it gives none. */
@@ -181,12 +186,24 @@ public final class KeyMapping {
         return key == null ? Keys.instance.none : key;
     }
 
-    /** The inputs bound to the game key (a live list, empty when none). */
-    public synchronized ObjectList get(GameKey key) {
-        ObjectList list = (ObjectList) this.inputs.get(key);
+    /**
+     * The named inputs (NamedId) bound to the game key, which the controls page lists by name (a
+     * live list, empty when none).
+     */
+    public ObjectList get(GameKey key) {
+        return this.list(this.inputs, key);
+    }
+
+    /** The other input objects (buttons, tilts) bound to the game key (a live list). */
+    public ObjectList getSources(GameKey key) {
+        return this.list(this.sources, key);
+    }
+
+    private synchronized ObjectList list(Hashtable table, GameKey key) {
+        ObjectList list = (ObjectList) table.get(key);
         if (list == null) {
             list = new ObjectList();
-            this.inputs.put(key, list);
+            table.put(key, list);
         }
         return list;
     }

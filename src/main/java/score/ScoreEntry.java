@@ -1,20 +1,20 @@
 package score;
 
+import scores.ScoreTarget;
 import view.ViewConfig;
 
 /**
  * A score to be entered in the high-score table: the player's name, the level it was made on and
  * the score itself.
  */
-public class ScoreEntry {
+public class ScoreEntry extends ScoreTarget {
     public final int id;
-    public String name;
     public final ViewConfig level;
     public final long score;
 
     public ScoreEntry(int id, String name, ViewConfig level, long score) {
+        super(name);
         this.id = id;
-        this.name = name;
         this.level = level;
         this.score = score;
     }

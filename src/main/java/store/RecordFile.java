@@ -12,12 +12,14 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import app.holder.AppHolder;
+import gesture.Factory;
 import records.RecordException;
 import xmlrpc.XmlRpcPool;
 
 /**
  * A named store of numbered records, kept in a file in the app's files directory so it survives a
- * restart. Records get ids from 1 up in the order they are written. Stores stay open, one per
+ * restart. Records get ids from 1 up in the order they are written (from 1 again when the store
+ * is empty). Stores stay open, one per
  * name, until the last close.
  */
 public final class RecordFile {
@@ -43,9 +45,15 @@ public final class RecordFile {
         return file;
     }
 
-    /** An enumeration of the record ids that follows later changes. */
+    /** The ordering tag of an enumeration that gives the ids oldest first (see XmlRpcPool.reload). */
+    public static final Factory BY_ID = new Factory(40);
+
+    /** An enumeration of the record ids, oldest first, that follows later changes. */
     public XmlRpcPool enumerate() {
-        return new XmlRpcPool(this.table);
+        final XmlRpcPool ids = new XmlRpcPool(this.table);
+        ids.ordering = BY_ID;
+        ids.reload();
+        return ids;
     }
 
     /** The data of record id, or null when there is none. */
@@ -57,6 +65,10 @@ public final class RecordFile {
     public synchronized int write(int length, byte[] data) throws RecordException {
         final byte[] record = new byte[length];
         System.arraycopy(data, 0, record, 0, length);
+        if (this.table.entries.isEmpty()) {
+            // Ids start again from 1 once every record is deleted.
+            this.nextId = 1;
+        }
         final int id = this.nextId++;
         this.table.entries.put(Integer.valueOf(id), record);
         this.save();

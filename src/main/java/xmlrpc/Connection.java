@@ -25,10 +25,14 @@ import rpc.Callback;
 public final class Connection {
     public static final String tag = "XML-RPC";
 
+    /** The pool the connection is checked out of; null while it waits in the pool. */
     public XmlRpcPool owner;
+    /** The server address, kept from the pool that made the connection. */
+    public final URL url;
 
     public Connection(XmlRpcPool owner) {
         this.owner = owner;
+        this.url = (URL) owner.source;
     }
 
     public Object call(String method, Vector parameters, Callback callback) throws IOException {
@@ -57,7 +61,7 @@ public final class Connection {
         }
         request.append("</params></methodCall>");
 
-        final HttpURLConnection http = (HttpURLConnection) ((URL) this.owner.source).openConnection();
+        final HttpURLConnection http = (HttpURLConnection) this.url.openConnection();
         try {
             http.setRequestMethod("POST");
             http.setDoOutput(true);

@@ -64,10 +64,11 @@ public final class AiDriver implements Identifiable {
         int count = entries.count;
         int sk = (Integer)(carData.second);
         int pathIdx;
-        // Any skill from 1 to 10 yields count - 1. For example, 5 paths and skill 4 give 46/10 =
-        // 4. Skill 0 yields count, which is lowered below.
+        // The higher the skill, the lower the path index (path 0 is the best line). For example,
+        // 5 paths and skill 4 give 5*6/10 = 3, skill 10 gives 0. Skill 0 yields count, which is
+        // lowered below.
         if ((sk <= 10) && (sk >= 0)) {
-            pathIdx = (((count * 10) - sk) / 10);
+            pathIdx = ((count * (10 - sk)) / 10);
         } else {
             // Any skill outside 0 to 10 picks a random path.
             pathIdx = Math.abs(dice.random(count));

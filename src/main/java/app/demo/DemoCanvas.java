@@ -540,6 +540,8 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             final App appStates = App.INSTANCE;
             app.startThread(50, "Demo Thread");
             captureThread();
+            // The demo loop runs on this thread: isRunningThread holds while the two match.
+            gameThread = renderThread;
             // Marks the loop running; setRunning(false) later can end the demo.
             setRunning(true);
             if (variant.gate.isEnabled(LoadFeatures.INSTANCE.startupLoading)) {

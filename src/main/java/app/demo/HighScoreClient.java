@@ -15,13 +15,14 @@ import xmlrpc.XmlRpcPool;
 
 /**
  * Talks to the score server over XML-RPC. "scores.get" takes a track number and returns that
- * track's table as an array of structs with "name" and "score", best first; "scores.add" takes the
- * track number, the name, the score and the licence details as a struct. The server address is
- * the setting score.server.url (a system property), by default a server on this machine.
+ * track's table as an array of structs with "name" and "score" (a decimal string), best first;
+ * "scores.add" takes the track number, the name, the score (a decimal string: XML-RPC ints have 32
+ * bits) and the licence details as a struct. The server address is the setting score.server.url
+ * (a system property), by default a server on this machine.
  */
 public final class HighScoreClient implements ScoreClient {
     public static final String SERVER_SETTING = "score.server.url";
-    public static final String DEFAULT_SERVER = "http://localhost:8080/RPC2";
+    public static final String DEFAULT_SERVER = "http://127.0.0.1:8080/RPC2";
 
     public final String serverUrl;
     private XmlRpcPool pool;

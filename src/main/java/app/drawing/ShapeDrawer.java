@@ -17,6 +17,8 @@ import ui.widget.LabelWidget;
 public abstract class ShapeDrawer extends Resource {
 
     public final Clock clock = Clock.DEFAULT;
+    /** clock under the name the text box uses. */
+    public final Clock anchor = Clock.DEFAULT;
     public final int padding;
     /** The same value as padding, the width the forms lay the item out with. */
     public final int width;

@@ -5,6 +5,7 @@ import app.text2.Clock;
 import components.Component;
 import core.Command;
 import core.CommandListener;
+import core.Displayable;
 import display.Display;
 import graphics.color.Color;
 import logging.Logger;
@@ -14,7 +15,7 @@ import text.TextMetrics;
  * A form screen with a label, a fill colour and a text colour, and the commands it offers, which
  * it draws along the bottom edge: the first at the left, the others from the right.
  */
-public abstract class BaseGameForm extends Component {
+public abstract class BaseGameForm extends Component implements Displayable {
     public final TextLabel label = new TextLabel("");
     public final int fillColour;
     public final int textColour;

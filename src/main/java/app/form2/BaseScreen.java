@@ -218,6 +218,51 @@ public abstract class BaseScreen<T> extends GameLoop {
         return !this.isPaused();
     }
 
+    /**
+     * A game runs behind the screen that shows it (the demo behind the menu), so it is suspended
+     * only while paused; otherwise its loop would skip the frame sleep.
+     */
+    @Override
+    public boolean isSuspended() {
+        return super.isSuspended() && this.isPaused();
+    }
+
+    /** A key pressed while the game is shown: its game key is held until it is released. */
+    @Override
+    public void keyPressed(int keyCode, int modifiers) {
+        this.fireGameKey(keyCode, true);
+    }
+
+    @Override
+    public void keyReleased(int keyCode) {
+        this.fireGameKey(keyCode, false);
+    }
+
+    /**
+     * Hands the game key of a key code to the player's key buffer: a press to the press buses
+     * (the buffer holds it), a release to the release buses (the buffer lets it go). Keys the
+     * mapping does not know are logged.
+     */
+    public void fireGameKey(int keyCode, boolean pressed) {
+        try {
+            final input.GameKey key = input.InputMappingProvider.INSTANCE.getMapping().keyMap.find(keyCode);
+            if (key == input.Keys.INSTANCE.none) {
+                Logger.log(new RenderState("Key Code Not Mapped For Game: " + keyCode, this, "fireGameKey"));
+                return;
+            }
+            final app.events.KeyEvent event = app.events.KeyTable.INSTANCE.table[0][key.keyId];
+            if (pressed) {
+                app.events.GroupOne.INSTANCE.fireEvent(event);
+                app.events.GroupOne.ALL[0].fireEvent(event);
+            } else {
+                app.events.GroupThree.INSTANCE.fireEvent(event);
+                app.events.GroupThree.ALL[0].fireEvent(event);
+            }
+        } catch (Exception e) {
+            Logger.log(new RenderState("Key Event Error", this, "fireGameKey", e));
+        }
+    }
+
     /** Runs the processors of the world; subclasses add theirs. */
     public void applyProcessors() {
     }
@@ -323,8 +368,15 @@ public abstract class BaseScreen<T> extends GameLoop {
         return this.isRunningThread();
     }
 
+    /**
+     * True once the started game has played its race to the end (the race is over, its results
+     * are shown, or the game is over): the demo canvas then starts the next race.
+     */
     public boolean isPlaying() {
-        return this.started && this.G != app.gamestate.GameState.NO_GAME_STATE;
+        final app.gamestate.IntermissionStates intermission = app.gamestate.IntermissionStates.INSTANCE;
+        final app.gamestate.GameState state = this.G;
+        return this.started && (state == D0 || state == intermission.ended || state == intermission.results
+                || state == intermission.continuing);
     }
 
     public void setActive(boolean active) {
@@ -364,6 +416,8 @@ public abstract class BaseScreen<T> extends GameLoop {
             super.run();
             this.gameThread = this.renderThread;
             this.running = true;
+            // Each run is a new game: the handlers, results and start lights are set up first.
+            this.i0();
             this.t0();
             this.started = true;
             while (this.isRunning()) {

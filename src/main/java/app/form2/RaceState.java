@@ -6,6 +6,7 @@ import app.ai.AiRacer;
 import app.demo.GameScreen;
 import app.mode.Behavior;
 import app.model.BaseModel;
+import game.projectile.ExplosiveProjectile;
 import app.race.RaceScreen;
 import app.race.SceneLayer;
 import app.render.RenderState;
@@ -69,7 +70,7 @@ public final class RaceState extends GameState {
         synchronized (layer.lock) {
             for (int index = nodes.size - 1; index >= 0; index--) {
                 final Object node = nodes.items[index];
-                if (node instanceof BaseModel && !(node instanceof RaceScreen)) {
+                if (node instanceof ExplosiveProjectile) {
                     ((BaseModel) node).onPause(layer);
                 }
             }

@@ -7,24 +7,35 @@ import collections.ObjectList;
 import components.Component;
 import core.Command;
 import gesture.GestureEvent;
+import input.GameKey;
+import input.InputMappingProvider;
 import input.Keys;
+import keymap.KeyMapping;
 import logging.Logger;
 import pointer.PointerIds;
 import ui.widget.ViewWrapper;
 
 /**
- * Selects and fires the items of a form by touch and by game keys. A stroke downwards or the down
- * key selects the next item, a stroke upwards or the up key the previous one, wrapping at the
- * ends; a tap or the fire key fires the selected item: its command goes to the owner's command
+ * Selects and fires the items of a form by touch and by game keys. The down key, or a stroke the
+ * key mapping gives the down key, selects the next item, the up key the previous one (a stroke one
+ * item however long it is), wrapping at the ends; a tap or the fire key fires the selected item: its command goes to the owner's command
  * listener. The queued input is drained once per frame by getPriority.
  */
 public class ScrollSelectionForm extends ListenerInput {
 
     public final BaseForm form;
+    /** True once the stroke under way has moved; its release is then no tap. */
+    public boolean stroked;
 
     public ScrollSelectionForm(ObjectList state, Component owner, BaseForm form) {
         super(state, owner);
         this.form = form;
+    }
+
+    /** Gestures come on the UI thread and are drained on the menu's thread, so both hold the lock. */
+    @Override
+    public synchronized void onGesture(GestureEvent gesture) {
+        super.onGesture(gesture);
     }
 
     /**
@@ -53,19 +64,31 @@ public class ScrollSelectionForm extends ListenerInput {
                 }
                 events.clear();
 
+                // A stroke is read through the key mapping: its compass motions give game keys,
+                // as the keys do. A pointer that goes down and up with no motion between is a tap,
+                // which fires; the release that ends a stroke with motion fires nothing.
+                final KeyMapping mapping = InputMappingProvider.INSTANCE.getMapping().keyMapping;
+                final PointerIds motions = PointerIds.INSTANCE;
                 final ObjectList gestures = this.gestures;
                 for (int i = 0; i < gestures.size; ++i) {
                     final GestureEvent event = (GestureEvent) gestures.items[i];
                     if (event == null) {
                         continue;
                     }
-                    if (event.data == PointerIds.INSTANCE.STILL) {
-                        if (fire()) {
+                    if (event.data == motions.NONE) {
+                        this.stroked = false;
+                    } else if (event.data == motions.STILL) {
+                        if (!this.stroked && fire()) {
                             result = 1;
                         }
-                    } else if (event.current != null && event.previous != null) {
-                        final int dy = event.current.y - event.previous.y;
-                        if (dy != 0 && scroll(dy > 0 ? 1 : -1)) {
+                        this.stroked = false;
+                    } else if (!this.stroked) {
+                        // One step per stroke: its first motion picks the way.
+                        this.stroked = true;
+                        final GameKey key = mapping.map(event.data);
+                        if (key == keys.up && scroll(-1)) {
+                            result = 1;
+                        } else if (key == keys.down && scroll(1)) {
                             result = 1;
                         }
                     }

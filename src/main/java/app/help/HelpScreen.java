@@ -17,6 +17,7 @@ import keymap.InputMap;
 import display.Metrics;
 import screens.ScreenBase;
 import text.TextMetrics;
+import util.StringBuilder;
 
 public abstract class HelpScreen extends ScreenBase {
    public String title;
@@ -62,9 +63,9 @@ public abstract class HelpScreen extends ScreenBase {
       StringBuilder metaData1 = new StringBuilder();
       metaData1.append("Start: ");
       metaData1.append("selected GameKey: ");
-      metaData1.append(gameKey0);
+      metaData1.appendValue(gameKey0);
       metaData1.append(" Input: ");
-      metaData1.append(namedId);
+      metaData1.appendValue(namedId);
       final String message = metaData1.toString();
       Logger.log(new RenderState(message, this, "Update"));
       InputMap inputMap = InputMappingProvider.instance.getMapping();
@@ -90,7 +91,7 @@ public abstract class HelpScreen extends ScreenBase {
          if (aGameKey == gameKey0) {
             StringBuilder metaData2 = new StringBuilder();
             metaData2.append("Found: selected GameKey: ");
-            metaData2.append(gameKey0);
+            metaData2.appendValue(gameKey0);
             final String aClass2 = metaData2.toString();
             Logger.log(new RenderState(aClass2, this, "Update"));
             Color selected = slotKeys0[aInt] = this.selectedKey;
@@ -99,7 +100,7 @@ public abstract class HelpScreen extends ScreenBase {
             if (index >= 0) {
                StringBuilder metaData3 = new StringBuilder();
                metaData3.append("Found: selected Input: ");
-               metaData3.append(namedId);
+               metaData3.appendValue(namedId);
                String aString = metaData3.toString();
                Logger.log(new RenderState(aString, this, "Update"));
                gridKeys0[aInt][index] = selected;

@@ -2,7 +2,7 @@ package app.highscore;
 
 import app.render.RenderState;
 import app.text2.Clock;
-import app.form2.BaseGameForm;
+import core.Displayable;
 import display.Display;
 import display.Metrics;
 import logging.Logger;
@@ -14,10 +14,10 @@ import text.TextBuilder;
  * invalidate the target and refresh the metrics.
  */
 public final class HighScoreLoadTask implements Runnable {
-    public final BaseGameForm target;
+    public final Displayable target;
     public final int mode;
 
-    public HighScoreLoadTask(BaseGameForm canvas, int mode) {
+    public HighScoreLoadTask(Displayable canvas, int mode) {
         this.mode = mode;
         this.target = canvas;
     }

@@ -14,7 +14,7 @@ import graphics.color.Color;
 import graphics.color.Colors;
 import input.Event;
 import input.InputService;
-import input.KeyTable;
+import input.KeyCodeTable;
 import input.NamedId;
 import input.ServiceHolder;
 import menu.Commands;
@@ -24,9 +24,9 @@ import screens.ScreenBase;
 import screens.TextMessage;
 import scores.NameStore;
 import scores.ScoreClient;
-import score.ScoreEntry;
+import scores.ScoreTarget;
 import system.os.OperatingSystem;
-import system.os.OperatingSystemProvider;
+import system.os.Platform;
 import ui.widget.TextInput;
 import text.TextBuilder;
 import view.ViewConfig;
@@ -40,16 +40,16 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     public ScreenBase activeLayer;
     public final Navigator navigator;
     public final Metrics canvasBounds;
-    public final KeyTable keyTranslator;
+    public final KeyCodeTable keyTranslator;
     public final ScoreSaver scoreSaver;
     public final TextInput textEditor;
     public final TextMessage waitingMessage;
 
-    public HighScoreNameEntryCanvas(ScoreClient fs, RecordSet sds, LicenseInfo licence, ViewConfig parent, CommandListener listener, String command, ScoreEntry back, Color fillColour, Color borderColour) {
+    public HighScoreNameEntryCanvas(ScoreClient fs, RecordSet sds, LicenseInfo licence, ViewConfig parent, CommandListener listener, String command, ScoreTarget back, Color fillColour, Color borderColour) {
         super(listener, fillColour, borderColour);
         this.event = Event.DEFAULT;
         this.canvasBounds = Metrics.DEFAULT;
-        this.keyTranslator = KeyTable.instance;
+        this.keyTranslator = KeyCodeTable.instance;
         final TextMeasure font = TextMeasure.DEFAULT;
         final InputMode m = new InputMode(1);
         final TextInput ti = new TextInput(this, m, font, fillColour, borderColour);
@@ -65,7 +65,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         this.waitingMessage = new TextMessage("Please Wait", temp);
         this.activeLayer = EmptyScreen.INSTANCE;
         this.scoreSaver = new ScoreSaver(fs, sds, licence, parent, back);
-        final OperatingSystem sc = OperatingSystemProvider.INSTANCE.getOperatingSystem();
+        final OperatingSystem sc = Platform.INSTANCE.current();
         if(sc.isSupported()) {
             this.textEditor.appendText("");
         }
@@ -112,7 +112,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         // The command set is rebuilt each time: fallback only where the platform is not supported,
         // then cancel and save.
         removeAllCommands();
-        final OperatingSystem sc = OperatingSystemProvider.INSTANCE.getOperatingSystem();
+        final OperatingSystem sc = Platform.INSTANCE.current();
         final Commands sorted = Commands.INSTANCE;
         if(!sc.isSupported()) {
             addCommand(sorted.fallbackCommand);

@@ -2,6 +2,7 @@ package app.highscore;
 
 import app.demo.HighScoreClient;
 import app.events.Dispatcher;
+import app.events.KeyEvent;
 import app.form2.BaseGameForm;
 import app.form2.IntermissionInput;
 import app.pool.Resource;
@@ -15,10 +16,14 @@ import core.CommandListener;
 import core.RecordSet;
 import display.Display;
 import display.Metrics;
+import events.EventHub;
 import gesture.Factory;
 import logging.Logger;
 import graphics.color.Color;
 import graphics.color.Colors;
+import input.GameKey;
+import input.InputMappingProvider;
+import input.Keys;
 import menu.Commands;
 import screens.ScreenBase;
 import screens.TextMessage;
@@ -261,6 +266,18 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
         final IntermissionInput helpListener = this.inputListener;
         helpListener.getClass();
         Dispatcher.INSTANCE.addListener(helpListener);
+    }
+
+    /**
+     * A key press goes to the game key listeners, this list's input among them, as the game key
+     * the player's key mapping binds it to: right and left turn the pages.
+     */
+    @Override
+    public final void keyPressed(int keyCode, int modifiers) {
+        final GameKey key = InputMappingProvider.instance.getMapping().keyMapping.find(keyCode);
+        if (key != Keys.instance.none) {
+            EventHub.INSTANCE.dispatch(new KeyEvent(keyCode, key.keyId));
+        }
     }
 
     /** The track (parentDisplay.level) shown, as the keys last left it. */

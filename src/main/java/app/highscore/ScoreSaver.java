@@ -10,6 +10,7 @@ import score.ScoreEntry;
 import scores.NameStore;
 import scores.ScoreCache;
 import scores.ScoreClient;
+import scores.ScoreTarget;
 import view.ViewConfig;
 
 /**
@@ -27,12 +28,12 @@ public final class ScoreSaver {
     public final ViewConfig config;
     public final ScoreEntry entry;
 
-    public ScoreSaver(ScoreClient client, RecordSet records, LicenseInfo licenseInfo, ViewConfig config, ScoreEntry entry) {
+    public ScoreSaver(ScoreClient client, RecordSet records, LicenseInfo licenseInfo, ViewConfig config, ScoreTarget entry) {
         this.client = client;
         this.records = records;
         this.licenseInfo = licenseInfo;
         this.config = config;
-        this.entry = entry;
+        this.entry = (ScoreEntry) entry;
     }
 
     public void save() {

@@ -4,9 +4,9 @@ import app.render.RenderState;
 
 import logging.Logger;
 
-import core.Debug;
+import nodes.Node;
 
-public final class SimpleNode extends Debug {
+public final class SimpleNode extends Node {
 
 	public final int mode;
 

@@ -7,7 +7,7 @@ import java.nio.ShortBuffer;
 import app.error.ErrorSource;
 import app.text2.EmptyArray;
 import app.logging.Debug;
-import text.TextBuilder;
+import app.util.StringBuilder;
 import app.util.Texts;
 import collections.ObjectList;
 import geometry.Bounds;
@@ -151,7 +151,7 @@ public final class SoundQueue {
     } catch(Exception e) {
       EmptyArray empty = EmptyArray.instance;
       String msg = err != null ? err.message : "";
-      TextBuilder text = new TextBuilder();
+      StringBuilder text = new StringBuilder();
       text.append("Exception: ");
       text.append(msg);
       Debug.error(text.toString(), this,"process");

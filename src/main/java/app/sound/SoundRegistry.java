@@ -3,6 +3,7 @@ package app.sound;
 import app.audio.Music;
 import app.audio.Sound;
 import app.audio.Sounds;
+import app.effects.EffectSounds;
 
 public class SoundRegistry extends Sounds
 {
@@ -19,10 +20,10 @@ public class SoundRegistry extends Sounds
         SoundEffect.HIGH,
          
         SoundEffect.RACE,
-        sound.SoundEffect.MINE,
+        EffectSounds.MINE,
          
         SoundEffect.BOOST,     
-        sound.SoundEffect.EXPLOSION,
+        EffectSounds.EXPLOSION,
         
         Music.FIRST,
         Music.SECOND,

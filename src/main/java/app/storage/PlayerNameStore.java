@@ -8,6 +8,7 @@ import app.render.RenderState;
 import collections.ObjectList;
 import logging.Logger;
 import store.RecordFile;
+import xmlrpc.XmlRpcPool;
 
 /**
  * The player's name as last saved in the record store: name holds it once loaded (empty until
@@ -27,15 +28,28 @@ public final class PlayerNameStore {
         return licenseInfo.productKey + "_NAME";
     }
 
-    /** Saves the name as a new record of the store; a failure is logged. */
+    /**
+     * Saves the name as the one record of the store, in place of the earlier ones (so record ids
+     * stay small); a failure is logged.
+     */
     public void save(LicenseInfo licenseInfo, String name) {
         try {
             final RecordFile file = RecordFile.open(storeName(licenseInfo));
             final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             new DataOutputStream(bytes).writeUTF(name == null ? "" : name);
             final byte[] data = bytes.toByteArray();
-            file.write(data.length, data);
+            final ObjectList earlier = new ObjectList();
+            final XmlRpcPool ids = file.enumerate();
+            while (ids.hasMore()) {
+                earlier.add(Integer.valueOf(ids.nextInt()));
+            }
+            for (int index = 0; index < earlier.size; index++) {
+                file.delete(((Integer) earlier.items[index]).intValue());
+            }
+            final int id = file.write(data.length, data);
             file.close();
+            this.ids.clear();
+            this.ids.add(Integer.valueOf(id));
             this.name = name;
         } catch (Exception e) {
             Logger.log(new RenderState("Exception", this, "save", e));

@@ -19,8 +19,8 @@ import text.TextBuilder;
 import xmlrpc.XmlRpcPool;
 
 /**
- * Stores string key/value tables as records, each holding three UTF strings: key, separator and
- * value.
+ * Stores string key/value tables as records, each holding three UTF strings per entry: key,
+ * separator and value.
  */
 public abstract class RecordStorage extends DataStore {
     public RecordStorage() {
@@ -73,7 +73,8 @@ public abstract class RecordStorage extends DataStore {
                     table.put(key, input.readUTF());
                 }
                 this.cache.add(table);
-                ((ObjectList)this.lock).add(integers.getBoxed(id));
+                // Every save adds a record, so ids outgrow the integer cache's range.
+                ((ObjectList)this.lock).add(Integer.valueOf(id));
             }
         }
 
@@ -112,7 +113,7 @@ public abstract class RecordStorage extends DataStore {
         // The saved table joins the loaded ones, so a later reader of the cache sees it too.
         synchronized(this.lock) {
             this.cache.add(new Hashtable(table));
-            ((ObjectList)this.lock).add(IntegerCache.INSTANCE.getBoxed(id));
+            ((ObjectList)this.lock).add(Integer.valueOf(id));
         }
     }
 

@@ -46,15 +46,15 @@ public final class TrackInfo
         this.offsetY = offsetY;
     }
 
-    /** Width of the track in pixels: its columns of tiles. */
+    /** Width of one tile in pixels: the race builder centres the start slots in the start tile. */
     public int getWidth()
     {
-        return this.layout[0].length * this.tileWidth;
+        return this.tileWidth;
     }
 
-    /** Height of the track in pixels: its rows of tiles. */
+    /** Height of one tile in pixels: the start row sits two thirds down the start tile. */
     public int getHeight()
     {
-        return this.layout.length * this.tileHeight;
+        return this.tileHeight;
     }
 }

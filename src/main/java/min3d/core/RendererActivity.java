@@ -2,11 +2,14 @@ package min3d.core;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,6 +22,7 @@ import app.font.TextEditor;
 import app.input.DpadMotionHandler;
 import app.input.MotionHandler;
 import input2.TouchScreenInfo;
+import input2.TouchScreenTypes;
 import touch.MultiTouchHandler;
 import core.Command;
 import app.graphics2.Activity2;
@@ -76,6 +80,11 @@ public class RendererActivity extends Activity {
             touchScreen.touchScreen = features.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
             touchScreen.multiTouch = features.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
             touchScreen.distinctMultiTouch = features.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH_DISTINCT);
+            final int touchKind = getResources().getConfiguration().touchscreen;
+            final TouchScreenTypes touchTypes = TouchScreenTypes.instance;
+            touchScreen.touchScreenType = touchKind == Configuration.TOUCHSCREEN_FINGER ? touchTypes.finger
+                    : touchKind == Configuration.TOUCHSCREEN_NOTOUCH ? touchTypes.noTouch
+                    : touchKind == Configuration.TOUCHSCREEN_STYLUS ? touchTypes.stylus : touchTypes.undefined;
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -99,6 +108,8 @@ public class RendererActivity extends Activity {
 	@Override
 	public final void onPause() {
 		super.onPause();
+		// The tilt input lets its sensors go while the Activity is paused.
+		app.input3.TiltSteering.INSTANCE.pause();
 		// The game's screen pauses with the Activity, and the GL view stops drawing.
 		if (midlet != null) {
 			Component screen = DisplayHolder.forMidlet(midlet).currentScreen;
@@ -112,6 +123,7 @@ public class RendererActivity extends Activity {
 	@Override
 	public final void onResume() {
 		super.onResume();
+		app.input3.TiltSteering.INSTANCE.resume();
 		if (midlet != null) {
 			view.onResume();
 			Component screen = DisplayHolder.forMidlet(midlet).currentScreen;
@@ -185,6 +197,43 @@ public class RendererActivity extends Activity {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The options menu lists the commands of the screen shown, those the screen's own form leaves
+	 * out as well; an item chosen goes to the screen's command listener.
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		return true;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.clear();
+		final Component screen = shownScreen();
+		if (screen == null || screen.commandListener == null) {
+			return false;
+		}
+		for (int index = 0; index < screen.stack.size(); index++) {
+			final Object command = screen.stack.elementAt(index);
+			if (command instanceof Command) {
+				menu.add(Menu.NONE, index, ((Command) command).priority, ((Command) command).label);
+			}
+		}
+		return menu.size() > 0;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		final Component screen = shownScreen();
+		final int index = item.getItemId();
+		if (screen == null || screen.commandListener == null || index < 0 || index >= screen.stack.size()
+				|| !(screen.stack.elementAt(index) instanceof Command)) {
+			return super.onOptionsItemSelected(item);
+		}
+		screen.commandListener.commandAction((Command) screen.stack.elementAt(index), screen);
+		return true;
 	}
 
 	/**

@@ -29,7 +29,6 @@ import input.KeyAction;
 import input.KeyCodes;
 
 import input.KeyNames;
-import input.NamedId;
 
 import input.KeyTable;
 
@@ -76,8 +75,8 @@ public final class TextInput extends ShapeDrawer {
     public TextInput(Component owner, InputMode theme, TextMeasure capacity, Color fg, Color bg) {
         super("", fg, bg);
         // Throws NullPointerException if anchor is null.
-        clock.getClass();
-        clock.getClass();
+        anchor.getClass();
+        anchor.getClass();
         // Log textInput creation with capacity
         Logger.log(new RenderState("Start" + maxLength, this, "Constructor"));
         textField = new RenderState(null, capacity, fg, bg);
@@ -211,7 +210,7 @@ public final class TextInput extends ShapeDrawer {
         final KeyHandler handler = this.keyHandler;
         try {
             final ServiceHolder holder = ServiceHolder.INSTANCE;
-            final NamedId gameKey = ((KeyTable) handler.keyTable).lookup(key);
+            final GameKey gameKey = ((KeyTable) handler.keyTable).lookup(key);
             final Keys keys = holder.keys;
             final String name = KeyNames.nameOf(key);
             final TextBuilder message = new TextBuilder();

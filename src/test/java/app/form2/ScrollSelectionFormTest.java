@@ -1,39 +1,110 @@
 package app.form2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.Window;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 
 import app.demo.DemoCanvas;
-import app.form.BaseForm;
+import app.demo.GameScreen;
+import game.HelpForm;
+import game.OptionsForm;
 import min3d.core.GameStart;
-import ui.widget.ViewWrapper;
 
-/** Job 3: the main menu's items are chosen with the dpad and fired with its centre key. */
+/**
+ * Job 3: the main menu by keys. The dpad moves through the menu form and its centre fires the
+ * item; the options menu offers every command of the screen; each command shows its screen and
+ * the back key comes back to the menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScrollSelectionFormTest {
+    public static boolean until(GameStart game, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            game.frame(i);
+        }
+        return done.getAsBoolean();
+    }
+
+    public static void press(GameStart game, int code) {
+        game.key(KeyEvent.ACTION_DOWN, code);
+        game.key(KeyEvent.ACTION_UP, code);
+    }
+
+    /** Chooses the command of that label in the Activity's options menu, as the menu key opens it. */
+    static void choose(GameStart game, String label) {
+        RoboMenu menu = new RoboMenu(game.activity);
+        assertTrue(game.activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu));
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (label.contentEquals(item.getTitle())) {
+                game.activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in the options menu");
+    }
+
     @Test
-    public void dpadChoosesAndFiresTheMenuItems() throws InterruptedException {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void keysAndMenuCommandsShowTheirScreens() throws InterruptedException {
         GameStart game = new GameStart();
         game.start();
-        game.run(30, "");
-        DemoCanvas demo = (DemoCanvas) game.screen();
-        BaseForm menu = demo.menuScreen;
-        System.out.println("PROBE items " + menu.itemCount + " sel " + menu.selectedIndex + " listener2 " + demo.listener2);
-        for (int i = 0; i < menu.itemCount; i++) System.out.println("PROBE item " + i + " " + ((ViewWrapper) menu.itemAt(i)).editor);
-        game.run(10, "2:DPAD_DOWN");
-        System.out.println("PROBE after down sel " + menu.selectedIndex + " pending " + demo.listener2.events.size);
-        game.run(20, "2:DPAD_CENTER");
-        System.out.println("PROBE after center screen " + game.screen());
-        game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         game.run(20, "");
-        System.out.println("PROBE after back screen " + game.screen());
+        DemoCanvas demo = (DemoCanvas) game.screen();
+
+        choose(game, "Options");
+        assertTrue(until(game, () -> game.screen() instanceof OptionsForm));
+        assertEquals("Options", ((OptionsForm) game.screen()).title);
+        press(game, KeyEvent.KEYCODE_BACK);
+        assertTrue(until(game, () -> game.screen() == demo));
+
+        choose(game, "Settings");
+        assertTrue(until(game, () -> game.screen() instanceof OptionsForm));
+        assertEquals("Settings", ((OptionsForm) game.screen()).title);
+        press(game, KeyEvent.KEYCODE_BACK);
+        assertTrue(until(game, () -> game.screen() == demo));
+
+        choose(game, "Controls");
+        assertTrue(until(game, () -> game.screen() instanceof HelpForm));
+        press(game, KeyEvent.KEYCODE_BACK);
+        assertTrue(until(game, () -> game.screen() == demo));
+
+        // The form: down, up, and up again wraps to the last item, START, which the centre key fires.
+        press(game, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(until(game, () -> demo.menuScreen.selectedIndex == 1));
+        press(game, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(until(game, () -> demo.menuScreen.selectedIndex == 0));
+        press(game, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(until(game, () -> demo.menuScreen.selectedIndex == demo.menuScreen.itemCount - 1));
+        assertEquals("Start", demo.menuScreen.itemAt(demo.menuScreen.selectedIndex).label());
+        press(game, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(until(game, () -> game.screen() instanceof GameScreen));
+    }
+
+    @Test
+    public void unmappedKeysAreIgnoredAndHomeAndExitAct() throws InterruptedException {
+        GameStart game = new GameStart();
+        game.start();
+        game.run(20, "");
+        DemoCanvas demo = (DemoCanvas) game.screen();
+
+        press(game, KeyEvent.KEYCODE_Q);
+        press(game, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(until(game, () -> demo.menuScreen.selectedIndex == 1));
+
+        choose(game, "Home");
+        game.run(10, "");
+        assertSame(demo, game.screen());
+        choose(game, "Exit");
+        assertTrue(until(game, () -> game.activity.isFinishing()));
     }
 }

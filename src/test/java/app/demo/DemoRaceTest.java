@@ -1,0 +1,51 @@
+package app.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ai.AiRaceStage;
+import app.ai.AiRacer;
+import app.gamestate.GameState;
+import app.race.PlayerRaceTest;
+import app.race.RaceScreen;
+import min3d.core.GameStart;
+
+/**
+ * Job 2: behind the menu the demo canvas runs a race of AI cars only on a random track 1-9; the
+ * cars drive off the grid; once the race is over, the demo starts again with a new race.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DemoRaceTest {
+    @Test
+    public void theDemoRacesAiCarsAndStartsAgainWhenTheRaceIsOver() throws InterruptedException {
+        GameStart game = new GameStart();
+        game.start();
+        DemoCanvas demo = (DemoCanvas) game.screen();
+        assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.game instanceof GameScreen
+                && ((GameScreen) demo.game).G == GameState.PLAYING_GAME_STATE));
+        GameScreen race = (GameScreen) demo.game;
+        int track = race.F.motion.level;
+        assertTrue(track >= 1 && track <= 9);
+        assertEquals("Track " + track, race.trackLabel);
+        assertTrue(race.players[0] instanceof AiRaceStage);
+        for (int i = 1; i < 4; i++) {
+            assertTrue(race.players[i] instanceof AiRacer);
+        }
+        RaceScreen car = race.players[0];
+        int x = car.x;
+        int y = car.y;
+        assertTrue("the AI drives the demo car", PlayerRaceTest.until(game, 300, () -> car.x != x || car.y != y));
+        assertTrue(demo.titleSprite.getFrameCount() > 0);
+
+        race.gameOver();
+        assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.game.started
+                && ((GameScreen) demo.game).players[0] != car
+                && ((GameScreen) demo.game).G != GameScreen.END_GAME_STATE));
+        assertNotSame(car, ((GameScreen) demo.game).players[0]);
+    }
+}

@@ -1,0 +1,78 @@
+package app.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ai.AiRacer;
+import app.demo.GameScreen;
+import app.gamestate.GameState;
+import min3d.core.GameStart;
+
+/**
+ * Job 4: PLAY (the centre key on the menu) starts a race on track 1 for the player against three
+ * rivals; the start lights go red, yellow, go; the player's keys throttle and steer the car.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerRaceTest {
+    /** Draws frames until done holds (at most the given number). */
+    public static boolean until(GameStart game, int frames, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < frames && !done.getAsBoolean(); i++) {
+            game.frame(i);
+            Thread.sleep(10);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Starts the game, fires PLAY by keys and waits for the race to be played; seen gets its states. */
+    public static GameScreen play(GameStart game, Set<Object> seen) throws InterruptedException {
+        game.start();
+        game.run(20, "");
+        game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+        game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(until(game, 300, () -> game.screen() instanceof GameScreen));
+        GameScreen race = (GameScreen) game.screen();
+        assertTrue(until(game, 800, () -> {
+            seen.add(race.G);
+            return race.G == GameState.PLAYING_GAME_STATE;
+        }));
+        return race;
+    }
+
+    @Test
+    public void playRacesThePlayerAgainstThreeRivalsByKeys() throws InterruptedException {
+        GameStart game = new GameStart();
+        Set<Object> seen = new HashSet<>();
+        GameScreen race = play(game, seen);
+        assertTrue(seen.contains(GameScreen.redLightState));
+        assertTrue(seen.contains(GameScreen.yellowLightState));
+        assertTrue(seen.contains(GameScreen.startGameState));
+        assertEquals("Track 1", race.trackLabel);
+        assertEquals(4, race.players.length);
+        assertTrue(race.players[0] instanceof LevelWorld);
+        for (int i = 1; i < 4; i++) {
+            assertTrue(race.players[i] instanceof AiRacer);
+        }
+
+        RaceScreen player = race.players[0];
+        int startY = player.y;
+        game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(until(game, 300, () -> player.speedAccumulator.value > 0 && player.y != startY));
+        game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
+        GameWorld hud = (GameWorld) player;
+        assertTrue("the speedometer shows the speed", Integer.parseInt(new String(hud.timerDisplay.digits, 0, hud.timerDisplay.digitsBuffer.lastLength)) > 0);
+        short heading = player.engine.getAngle().degrees;
+        game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(until(game, 300, () -> player.engine.getAngle().degrees != heading));
+        game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT);
+    }
+}

@@ -1,0 +1,206 @@
+package app.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ai.AiDriver;
+import app.ai.AiRacer;
+import app.demo.GameScreen;
+import app.effect.EffectNode;
+import app.game.GameScene;
+import app.geo.MapPathNode;
+import app.geo.SharedTable;
+import app.gamestate.IntermissionStates;
+import app.map.CellPool;
+import app.map.GeoMap;
+import painting.NoLayer;
+import app.map.GridCell;
+import app.text2.Clock;
+import collections.ObjectList;
+import game.pickup.PickupDrop;
+import game.pickup.PickupPool;
+import min3d.core.GameStart;
+
+/**
+ * The race rules, in a race started by PLAY whose own thread is stopped so the test takes its
+ * steps: checkpoints and laps, finish order and qualifying, the AI's racing lines by skill, and
+ * pickups, weapons, damage and respawn.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaceRulesTest {
+    static GameScreen stoppedRace() throws InterruptedException {
+        GameScreen race = PlayerRaceTest.play(new GameStart(), new HashSet<>());
+        race.setRunning(false);
+        race.thread.join(5000);
+        return race;
+    }
+
+    /** Puts the racer on the finish cell, coming from another cell, and takes its input step. */
+    static void cross(RaceScreen racer, GridCell finish, SceneLayer layer) {
+        racer.cellCursor.current = finish;
+        racer.cellCursor.previous = null;
+        racer.onResume(layer);
+    }
+
+    static void passCheckpoints(RaceScreen racer) {
+        for (CellPool sector : racer.sectors) {
+            for (int i = 0; i < sector.candidates.size; i++) {
+                sector.visit((GridCell) sector.candidates.get(i));
+            }
+        }
+    }
+
+    @Test
+    public void lapsNeedTheCheckpointsAndTheFinishOrderDecidesQualifying() throws InterruptedException {
+        GameScreen race = stoppedRace();
+        SceneLayer layer = race.screen;
+        RaceScreen player = race.players[0];
+        GridCell finish = ((MapPathNode) player.bodyRegistry.nodes.get(0)).position;
+
+        cross(player, finish, layer);
+        assertEquals("checkpoints missed: no lap", 0, player.lapCounter.value);
+        passCheckpoints(player);
+        cross(player, finish, layer);
+        assertEquals(1, player.lapCounter.value);
+        player.lapCounter.value = player.lapCounter.max;
+        passCheckpoints(player);
+        cross(player, finish, layer);
+        assertTrue("the crossing after the last lap finishes", player.paused);
+        assertEquals(1, player.raceId);
+
+        for (int i = 1; i < 4; i++) {
+            if (!race.players[i].paused) {
+                race.players[i].finishRace();
+            }
+        }
+        for (int i = 1; i < 4; i++) {
+            assertTrue(race.players[i].raceId >= 2 && race.players[i].raceId <= 4);
+        }
+        assertTrue(race.playerResults[0].startsWith("1st Player"));
+        assertTrue(race.playerResults[3].startsWith("4th Player"));
+        assertNotSame(GameScreen.END_GAME_STATE, race.G);
+
+        // First place qualifies: the continue action builds track 2.
+        race.processFrame();
+        assertSame(IntermissionStates.INSTANCE.results, race.G);
+        race.triggerAction();
+        assertEquals("Track 2", race.trackLabel);
+
+        // Last place on track 2 does not qualify: the game is over.
+        for (int i = 3; i >= 0; i--) {
+            race.players[i].finishRace();
+        }
+        assertEquals(4, race.players[0].raceId);
+        assertSame(GameScreen.END_GAME_STATE, race.G);
+    }
+
+    @Test
+    public void theHudShowsLapsMissedCheckpointsAndOffRoad() throws InterruptedException {
+        GameScreen race = stoppedRace();
+        SceneLayer layer = race.screen;
+        GameWorld player = race.track;
+        GridCell finish = ((MapPathNode) player.bodyRegistry.nodes.get(0)).position;
+        for (CellPool sector : player.sectors) {
+            for (int i = 0; i < sector.candidates.size / 2; i++) {
+                sector.visit((GridCell) sector.candidates.get(i));
+            }
+        }
+        cross(player, finish, layer);
+        assertSame("missed checkpoints are marked", player.activeDraw, player.drawState);
+        passCheckpoints(player);
+        cross(player, finish, layer);
+        assertEquals("Lap 2 of 3", player.infoLabel.lapText);
+        assertSame(NoLayer.instance, player.drawState);
+
+        GeoMap map = layer.mapLayers[0];
+        GridCell grass = null;
+        for (GridCell[] row : map.grid.cells) {
+            for (GridCell cell : row) {
+                if (map.tileAt(cell) == player.trackBase.startTile) {
+                    grass = cell;
+                }
+            }
+        }
+        player.cellCursor.current = grass;
+        player.onPause(layer);
+        ObjectList shown = (ObjectList) race.timerDisplay.normalQueue.first;
+        assertTrue(shown.contains("Off Road") || "Off Road".equals(race.timerDisplay.notificationText));
+    }
+
+    @Test
+    public void aiDriversTakeTheRacingLineOfTheirSkill() throws InterruptedException {
+        GameScreen race = stoppedRace();
+        ObjectList lines = (ObjectList) SharedTable.INSTANCE.entries.get(race.players[1].trackMap.info.key);
+        assertTrue(lines.size >= 2);
+        AiDriver best = null;
+        AiDriver worst = null;
+        for (int i = 1; i < 4; i++) {
+            AiRacer rival = (AiRacer) race.players[i];
+            int skill = ((Integer) rival.getLocation().second).intValue();
+            if (skill == 10) {
+                best = rival.driver;
+            } else if (skill == 1) {
+                worst = rival.driver;
+            }
+        }
+        assertSame(lines.get(0), best.chosenPath);
+        assertNotSame(best.chosenPath, worst.chosenPath);
+    }
+
+    @Test
+    public void aMinePickedUpIsLaidAndItsHitDamagesUntilTheCarRespawns() throws InterruptedException {
+        GameScreen race = stoppedRace();
+        SceneLayer layer = race.screen;
+        RaceScreen owner = race.players[1];
+        RaceScreen victim = race.players[2];
+        PickupDrop mineDrop = PickupDrop.bonusDrop;
+
+        EffectNode pickup = null;
+        for (Object node : (Object[]) PickupPool.pool.buffer) {
+            if (((EffectNode) node).view == mineDrop) {
+                pickup = (EffectNode) node;
+            }
+        }
+        pickup.setPosition(owner.x, owner.y, owner.z);
+        assertTrue(owner.state.accepts(pickup));
+        owner.state.apply(pickup);
+        assertEquals(3, owner.textures[mineDrop.maxCount].count);
+
+        Clock.instance.now = System.currentTimeMillis() + 60000L;
+        owner.handlers[55].fire(layer);
+        assertEquals(2, owner.textures[mineDrop.maxCount].count);
+        race.processFrame();
+        GameScene mine = null;
+        for (int i = 0; i < layer.cache.size; i++) {
+            if (layer.cache.items[i] instanceof GameScene) {
+                mine = (GameScene) layer.cache.items[i];
+            }
+        }
+        assertTrue("the mine lies on the track", mine != null);
+
+        victim.setPosition(mine.x, mine.y, mine.z);
+        int health = victim.healthCounter.value;
+        assertTrue(victim.state.accepts(mine));
+        victim.state.apply(mine);
+        assertTrue(victim.healthCounter.value < health);
+
+        victim.healthCounter.value = 0;
+        Clock.instance.now = System.currentTimeMillis();
+        victim.onPause(layer);
+        assertTrue("a wrecked car respawns", victim.suspended);
+        Thread.sleep(victim.pauseTimer.threshold + 100);
+        Clock.instance.now = System.currentTimeMillis();
+        victim.onPause(layer);
+        assertFalse(victim.suspended);
+        assertEquals(victim.healthCounter.max, victim.healthCounter.value);
+    }
+}

@@ -1,0 +1,84 @@
+package game;
+
+import static android.view.KeyEvent.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.demo.DemoCanvas;
+import app.license.DefaultLicenseInfo;
+import app.storage.DefaultRecordStorage;
+import commands.MenuCommands;
+import input.InputMappingProvider;
+import input.Keys;
+import keymap.KeyMapping;
+import min3d.core.GameStart;
+
+/** Job 14: CONTROLS shows each game key with its inputs, remaps one, and the binding is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpFormTest {
+    final GameStart game = new GameStart();
+
+    HelpForm openControls() throws Exception {
+        game.start();
+        game.run(30, "");
+        game.activity.midlet.commandAction(MenuCommands.INSTANCE.CONTROLS, game.screen());
+        game.frame(30);
+        return (HelpForm) game.screen();
+    }
+
+    @Test
+    public void controlsShowRemapAndKeepABinding() throws Exception {
+        HelpForm form = openControls();
+        ControlsScreen page = (ControlsScreen) form.page;
+        KeyMapping mapping = InputMappingProvider.instance.getMapping().keyMapping;
+        assertEquals("Left", page.labels[2]);
+        assertTrue(page.bindings[2].contains(mapping.input(KEYCODE_DPAD_LEFT)));
+
+        form.keyPressed(KEYCODE_DPAD_DOWN, 0);
+        form.keyPressed(KEYCODE_DPAD_DOWN, 0);
+        form.keyPressed(KEYCODE_DPAD_CENTER, 0);
+        form.keyPressed(KEYCODE_J, 0);
+        assertSame(Keys.instance.left, mapping.find(KEYCODE_J));
+        int cell = page.bindings[2].indexOf(mapping.input(KEYCODE_J));
+        assertSame(page.selectedKey, page.slotKeys[2]);
+        assertSame(page.selectedKey, page.gridKeys[2][cell]);
+        assertSame(page.noKey, page.slotKeys[0]);
+        // The page lists key names only, so it draws with a touch button and a tilt bound as well.
+        assertEquals("J", mapping.input(KEYCODE_J).keyName);
+        form.paint(app.util.RenderHelper.primary.scene);
+
+        // Kept: the mapping made anew from the platform defaults gets the binding back from the records.
+        mapping.clear();
+        mapping.bindDefaults();
+        assertSame(Keys.instance.none, mapping.find(KEYCODE_J));
+        DefaultRecordStorage.INSTANCE.cache.clear();
+        DefaultRecordStorage.INSTANCE.loadAll(DefaultLicenseInfo.instance);
+        InputMappingProvider.instance.getMapping().load(DefaultLicenseInfo.instance);
+        assertSame(Keys.instance.left, mapping.find(KEYCODE_J));
+
+        form.keyPressed(KEYCODE_BACK, 0);
+        game.frame(31);
+        assertTrue(game.screen() instanceof DemoCanvas);
+    }
+
+    @Test
+    public void backWhileWaitingCancelsAndTheListStaysInBounds() throws Exception {
+        HelpForm form = openControls();
+        KeyMapping mapping = InputMappingProvider.instance.getMapping().keyMapping;
+        form.keyPressed(KEYCODE_DPAD_UP, 0);
+        assertEquals(0, form.selected);
+        for (int i = 0; i < 20; i++) {
+            form.keyPressed(KEYCODE_DPAD_DOWN, 0);
+        }
+        assertEquals(((ControlsScreen) form.page).entries.length - 1, form.selected);
+        form.keyPressed(KEYCODE_DPAD_CENTER, 0);
+        assertTrue(form.waiting);
+        form.keyPressed(KEYCODE_BACK, 0);
+        assertFalse(form.waiting);
+        assertSame(form, game.screen());
+        assertSame(Keys.instance.none, mapping.find(KEYCODE_BACK));
+    }
+}

@@ -1,0 +1,94 @@
+package input.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.demo.DemoCanvas;
+import app.demo.TouchControls;
+import app.events.Dispatcher;
+import app.events.KeyEvent;
+import app.form2.ScrollSelectionFormTest;
+import collections.ObjectList;
+import geometry.Bounds;
+import input.GameKeyHandler;
+import input.Keys;
+import input2.ModeListProvider;
+import input2.TouchEntry;
+import min3d.core.GameStart;
+
+/**
+ * Job 8: touches on the view drive the menu (a stroke moves the selection, a tap fires it) and the
+ * on-screen buttons press and release the game key of their action on the player's buses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InputHandlerTest {
+    static void touch(GameStart game, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        game.activity.view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static void stroke(GameStart game, int x, int fromY, int toY) {
+        touch(game, MotionEvent.ACTION_DOWN, x, fromY);
+        for (int step = 1; step <= 3; step++) {
+            touch(game, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 3);
+        }
+        touch(game, MotionEvent.ACTION_UP, x, toY);
+    }
+
+    @Test
+    public void strokesMoveTheMenuAndATapFiresIt() throws InterruptedException {
+        GameStart game = new GameStart();
+        game.start();
+        game.run(20, "");
+        DemoCanvas demo = (DemoCanvas) game.screen();
+
+        // A stroke moves the selection by one and its release fires nothing.
+        stroke(game, 100, 300, 100);
+        assertTrue(ScrollSelectionFormTest.until(game, () -> demo.menuScreen.selectedIndex != 0));
+        int moved = demo.menuScreen.selectedIndex;
+        stroke(game, 100, 100, 300);
+        assertTrue(ScrollSelectionFormTest.until(game, () -> demo.menuScreen.selectedIndex == 0));
+        assertTrue(moved == 1 || moved == demo.menuScreen.itemCount - 1);
+        game.run(40, "");
+        assertEquals(demo, game.screen());
+
+        // A tap fires PLAY without moving the selection first.
+        touch(game, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(game, MotionEvent.ACTION_UP, 100, 100);
+        assertTrue(ScrollSelectionFormTest.until(game, () -> game.screen() instanceof app.demo.GameScreen));
+    }
+
+    @Test
+    public void onScreenButtonsPressAndReleaseTheirGameKey() throws InterruptedException {
+        GameStart game = new GameStart();
+        game.start();
+        ObjectList buttons = new ModeListProvider(0).getList();
+        assertTrue(buttons.size >= 4);
+        TouchControls.INSTANCE.show(true, buttons);
+        GameKeyHandler player = new GameKeyHandler(new ObjectList(), 0);
+        Dispatcher.INSTANCE.addListener(player);
+
+        TouchEntry accelerate = (TouchEntry) buttons.items[0];
+        Bounds corner = accelerate.area.bounds;
+        int x = corner.x + accelerate.area.width / 2;
+        int y = corner.y + accelerate.area.height / 2;
+        for (int round = 0; round < 2; round++) {
+            touch(game, MotionEvent.ACTION_DOWN, x, y);
+            assertEquals(1, player.events.size);
+            assertEquals(Keys.instance.up.keyId, ((KeyEvent) player.events.items[0]).modifiers);
+            touch(game, MotionEvent.ACTION_UP, x, y);
+            // The release is queued and takes the press away at the next clear.
+            player.clearPending();
+            assertEquals(0, player.events.size);
+        }
+    }
+}
