@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -25,9 +26,9 @@ import java.util.Set;
 public final class SensorSimulator implements Runnable {
     public final ServerSocket server;
     /** Each sensor it has, with its current values. */
-    public final Map<String, float[]> values = new LinkedHashMap<>();
-    public final Set<String> enabled = new LinkedHashSet<>();
-    public final Map<String, Float> rates = new LinkedHashMap<>();
+    public final Map<String, float[]> values = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Set<String> enabled = Collections.synchronizedSet(new LinkedHashSet<>());
+    public final Map<String, Float> rates = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Readings served so far. */
     public int reads;
 

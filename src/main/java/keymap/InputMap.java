@@ -5,7 +5,6 @@ import java.util.Hashtable;
 import app.license.LicenseInfo;
 import app.render.RenderState;
 import app.storage.DefaultRecordStorage;
-import collections.ObjectList;
 import input.GameKey;
 import input.KeyTable;
 import input.Keys;
@@ -45,8 +44,8 @@ public class InputMap {
 
     /**
      * Sets the key mapping back to the bindings of this platform type, then applies the stored
-     * bindings found in the records DefaultRecordStorage has loaded, oldest first (by record id, as
-     * the store may hand the records in any order), so the newest binding of an input wins.
+     * bindings found in the records DefaultRecordStorage has loaded, oldest first (the store keeps
+     * them in record-id order), so the newest binding of an input wins.
      */
     public void load(LicenseInfo licenseInfo) {
         final KeyMapping mapping = this.keyMapping;
@@ -57,11 +56,11 @@ public class InputMap {
         }
 
         final DefaultRecordStorage storage = DefaultRecordStorage.INSTANCE;
-        final int[] order = InputMap.recordOrder();
+        final int count = storage.cache.size;
         int applied = 0;
-        for (int next = 0; next < order.length; next++) {
+        for (int index = 0; index < count; index++) {
             try {
-                final Hashtable table = storage.getTable(order[next]);
+                final Hashtable table = storage.getTable(index);
                 final java.util.Enumeration keys = table.keys();
                 while (keys.hasMoreElements()) {
                     final String name = (String) keys.nextElement();
@@ -77,32 +76,6 @@ public class InputMap {
             }
         }
         Logger.log(new RenderState("Loaded Input Mapping Type: " + this.type + " Stored Bindings: " + applied, this, "load"));
-    }
-
-    /**
-     * The indices of the tables DefaultRecordStorage has loaded, in the order of their record ids
-     * (which RecordStorage keeps in lock, index for index); oldest first.
-     */
-    public static int[] recordOrder() {
-        final DefaultRecordStorage storage = DefaultRecordStorage.INSTANCE;
-        final int count = storage.cache.size;
-        final Object lock = storage.lock;
-        final ObjectList ids = lock instanceof ObjectList ? (ObjectList) lock : null;
-        final Integer[] order = new Integer[count];
-        for (int index = 0; index < count; index++) {
-            order[index] = Integer.valueOf(index);
-        }
-        if (ids != null && ids.size == count) {
-            // An id the integer cache had no box for yet is null: such a table keeps its place.
-            java.util.Arrays.sort(order, (a, b) -> ids.items[a] == null || ids.items[b] == null
-                    ? Integer.compare(a.intValue(), b.intValue())
-                    : Integer.compare(((Integer) ids.items[a]).intValue(), ((Integer) ids.items[b]).intValue()));
-        }
-        final int[] result = new int[count];
-        for (int index = 0; index < count; index++) {
-            result[index] = order[index].intValue();
-        }
-        return result;
     }
 
     /** Binds the input to the game key (Keys.none unbinds it) and stores the binding. */

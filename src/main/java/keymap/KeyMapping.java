@@ -110,11 +110,31 @@ public final class KeyMapping {
         }
         NamedId input = this.keyInputs[id];
         if (input == null) {
-            final String name = android.view.KeyEvent.keyCodeToString(id);
-            input = new NamedId(id, name.startsWith("KEYCODE_") ? name.substring("KEYCODE_".length()) : name);
+            input = new NamedId(id, KeyMapping.keyName(id));
             this.keyInputs[id] = input;
         }
         return input;
+    }
+
+    /** The name of an Android key code without its "KEYCODE_" prefix, as "DPAD_LEFT" or "J". */
+    public static String keyName(int code) {
+        final String name = android.view.KeyEvent.keyCodeToString(code);
+        if (name.startsWith("KEYCODE_")) {
+            return name.substring("KEYCODE_".length());
+        }
+        // A host without the platform's name table gives the number: look the constant up instead.
+        try {
+            final java.lang.reflect.Field[] fields = android.view.KeyEvent.class.getFields();
+            for (int index = 0; index < fields.length; index++) {
+                final java.lang.reflect.Field field = fields[index];
+                if (field.getName().startsWith("KEYCODE_") && field.getType() == int.class
+                        && field.getInt(null) == code) {
+                    return field.getName().substring("KEYCODE_".length());
+                }
+            }
+        } catch (IllegalAccessException e) {
+        }
+        return name;
     }
 
     /** Binds the key code or motion id to the game key, replacing what it gave before. */

@@ -60,8 +60,24 @@ public final class MultiTouchHandler extends BaseMotionHandler {
             pointerCount--;
             Metrics metrics = mapping;
 
-            // getAction keeps the pointer index bits for secondary pointer down and up, so those
-            // values match no case and fall to default.
+            // A finger that goes down or up while others stay on the screen: only that pointer
+            // goes down or up (getAction keeps its index bits, so the switch below skips it).
+            final int masked = motionEvent.getActionMasked();
+            if (masked == MotionEvent.ACTION_POINTER_DOWN || masked == MotionEvent.ACTION_POINTER_UP) {
+                final int index = motionEvent.getActionIndex();
+                id = motionEvent.getPointerId(index);
+                if (isValidPointer(id)) {
+                    pointerX = (int) ((motionEvent.getX(index) - metrics.originX) / metrics.preScale.get(metrics.index));
+                    pointerY = (int) ((motionEvent.getY(index) - metrics.originY) / metrics.preScale.get(metrics.index));
+                    if (masked == MotionEvent.ACTION_POINTER_DOWN) {
+                        pointers[id].onPointerDown(pointerX, pointerY, deviceId);
+                    } else {
+                        pointers[id].onPointerUp(pointerX, pointerY, deviceId);
+                    }
+                }
+                return;
+            }
+
             switch (action) {
                 case MotionEvent.ACTION_MOVE:
                     for (int i = pointerCount; i >= 0; i--) {

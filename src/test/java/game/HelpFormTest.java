@@ -54,7 +54,6 @@ public class HelpFormTest {
         mapping.clear();
         mapping.bindDefaults();
         assertSame(Keys.instance.none, mapping.find(KEYCODE_J));
-        DefaultRecordStorage.INSTANCE.cache.clear();
         DefaultRecordStorage.INSTANCE.loadAll(DefaultLicenseInfo.instance);
         InputMappingProvider.instance.getMapping().load(DefaultLicenseInfo.instance);
         assertSame(Keys.instance.left, mapping.find(KEYCODE_J));

@@ -37,11 +37,10 @@ public class OptionsFormTest {
         return (OptionsForm) game.screen();
     }
 
+    /** Reads the records again, as the start does, and applies the options they hold. */
     static void restart() throws Exception {
-        DefaultRecordStorage storage = DefaultRecordStorage.INSTANCE;
-        storage.cache.clear();
-        ((ObjectList) storage.lock).clear();
-        storage.loadAll(DefaultLicenseInfo.instance);
+        DefaultRecordStorage.INSTANCE.loadAll(DefaultLicenseInfo.instance);
+        OptionsStore.load();
     }
 
     @Test
@@ -65,7 +64,6 @@ public class OptionsFormTest {
 
         Device.INSTANCE.enabled.remove(tilt);
         restart();
-        OptionsStore.load();
         assertTrue(Device.INSTANCE.enabled.contains(tilt));
 
         form.keyPressed(KEYCODE_BACK, 0);
@@ -92,7 +90,6 @@ public class OptionsFormTest {
 
         Device.INSTANCE.enabled.add(TrackMode.MINI_MAP);
         restart();
-        OptionsStore.load();
         assertFalse(Device.INSTANCE.enabled.contains(TrackMode.MINI_MAP));
         assertTrue(Effects.INSTANCE.isOn());
     }

@@ -13,15 +13,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.demo.DemoCanvas;
 import app.form2.ScrollSelectionFormTest;
+import app.events.Dispatcher;
+import app.events.KeyEvent;
 import app.input.AnalogState;
 import app.model2.Position;
 import app.model2.Registry;
+import collections.ObjectList;
 import input.DevicePlayerMap;
+import input.GameKeyHandler;
+import input.Keys;
 import min3d.core.GameStart;
 
 /**
  * Job 9: a game controller's stick and triggers reach its player's analog position (scaled by
- * 1024, with a dead zone), and its dpad and trackball move the menu as the keys do.
+ * 1024, with a dead zone); the trackball gives the dpad's game keys and the pad's buttons work the
+ * menu as keys do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoystickHandlerTest {
@@ -64,21 +70,21 @@ public class JoystickHandlerTest {
     }
 
     @Test
-    public void padButtonsAndTrackballMoveTheMenu() throws InterruptedException {
+    public void trackballGivesDpadKeysAndPadButtonsFireTheMenu() throws InterruptedException {
         GameStart game = new GameStart();
         game.start();
         game.run(20, "");
         DemoCanvas demo = (DemoCanvas) game.screen();
+        GameKeyHandler player = new GameKeyHandler(new ObjectList(), 0);
+        Dispatcher.INSTANCE.addListener(player);
         long now = SystemClock.uptimeMillis();
-        MotionEvent roll = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0f, 1f, 0);
+        MotionEvent roll = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, -1f, 0f, 0);
         roll.setSource(InputDevice.SOURCE_TRACKBALL);
         assertTrue(game.activity.dispatchTrackballEvent(roll));
-        assertTrue(ScrollSelectionFormTest.until(game, () -> demo.menuScreen.selectedIndex == 1));
-        roll = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0f, -1f, 0);
-        roll.setSource(InputDevice.SOURCE_TRACKBALL);
-        game.activity.dispatchTrackballEvent(roll);
-        assertTrue(ScrollSelectionFormTest.until(game, () -> demo.menuScreen.selectedIndex == 0));
-        // The pad's A button fires PLAY.
+        assertEquals(1, player.events.size);
+        assertEquals(Keys.instance.left.keyId, ((KeyEvent) player.events.items[0]).modifiers);
+
+        // The pad's A button fires the selected item, PLAY.
         ScrollSelectionFormTest.press(game, android.view.KeyEvent.KEYCODE_BUTTON_A);
         assertTrue(ScrollSelectionFormTest.until(game, () -> game.screen() instanceof app.demo.GameScreen));
     }

@@ -49,9 +49,10 @@ public class SensorConnectionTest {
         assertFalse(this.connection.updateRegistration(SensorManager.SENSOR_TEMPERATURE, 20));
         assertTrue(this.connection.updateRegistration(SensorManager.SENSOR_ACCELEROMETER | SensorManager.SENSOR_TEMPERATURE, 30));
         assertEquals(Set.of("accelerometer"), this.simulator.enabled);
-        assertEquals(Float.valueOf(33f), this.simulator.rates.get("accelerometer"));
         assertTrue(this.connection.updateRegistration(SensorManager.SENSOR_ACCELEROMETER, -1));
         assertTrue(this.simulator.enabled.isEmpty());
+        // The rate line has no answer; the simulator has read it before the disable above.
+        assertEquals(Float.valueOf(33f), this.simulator.rates.get("accelerometer"));
     }
 
     @Test

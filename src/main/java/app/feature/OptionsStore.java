@@ -72,16 +72,15 @@ public final class OptionsStore {
     }
 
     /**
-     * Applies the option records DefaultRecordStorage has read, oldest first (by record id), to the options of
+     * Applies the option records DefaultRecordStorage has read, oldest first (record-id order), to the options of
      * both stores; returns how many were applied.
      */
     public static int load() {
         final DefaultRecordStorage storage = DefaultRecordStorage.INSTANCE;
         final FeatureList enabled = Device.INSTANCE.enabled;
         int applied = 0;
-        final int[] order = keymap.InputMap.recordOrder();
-        for (int next = 0; next < order.length; next++) {
-            final Hashtable table = storage.getTable(order[next]);
+        for (int index = 0; index < storage.cache.size; index++) {
+            final Hashtable table = storage.getTable(index);
             final Enumeration keys = table.keys();
             while (keys.hasMoreElements()) {
                 final String key = (String) keys.nextElement();

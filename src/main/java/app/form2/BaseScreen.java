@@ -71,6 +71,9 @@ public abstract class BaseScreen<T> extends GameLoop {
     /** Saved values read when the game is loaded (for example "LEVEL"), or null. */
     public Hashtable P;
 
+    /** The level keys (Level Up, Level Down): pressed in a game, they rebuild it on another track. */
+    public IntermissionInput levelKeys;
+
     /** Set once the one-time set-up of this screen has run. */
     public boolean I;
     /** While set, the intermission drives the camera controller. */
@@ -187,6 +190,7 @@ public abstract class BaseScreen<T> extends GameLoop {
 
     /** Sets up the state handlers and lists that live as long as the screen. */
     public void i0() {
+        this.levelKeys = new IntermissionInput((ProcessorScreen) (Object) this);
         this.O.clear();
         this.f0 = GameState.DEFAULT;
         this.g0 = GameState.DEFAULT;
@@ -252,6 +256,9 @@ public abstract class BaseScreen<T> extends GameLoop {
             }
             final app.events.KeyEvent event = app.events.KeyTable.INSTANCE.table[0][key.keyId];
             if (pressed) {
+                if (this.levelKeys != null) {
+                    this.levelKeys.onKey(event);
+                }
                 app.events.GroupOne.INSTANCE.fireEvent(event);
                 app.events.GroupOne.ALL[0].fireEvent(event);
             } else {
@@ -267,10 +274,13 @@ public abstract class BaseScreen<T> extends GameLoop {
     public void applyProcessors() {
     }
 
-    /** One frame: processors, the handler of the current state, notifications and HUD. */
+    /** One frame: processors, the level keys, the handler of the current state, notifications and HUD. */
     public void processFrame() {
         try {
             this.applyProcessors();
+            if (this.levelKeys != null) {
+                this.levelKeys.clearPending();
+            }
             this.f0.process((ProcessorScreen) (Object) this);
             this.o0();
             this.p0();

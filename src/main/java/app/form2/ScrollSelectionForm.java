@@ -18,10 +18,14 @@ import ui.widget.ViewWrapper;
 /**
  * Selects and fires the items of a form by touch and by game keys. The down key, or a stroke the
  * key mapping gives the down key, selects the next item, the up key the previous one (a stroke one
- * item however long it is), wrapping at the ends; a tap or the fire key fires the selected item: its command goes to the owner's command
- * listener. The queued input is drained once per frame by getPriority.
+ * item however long it is), wrapping at the ends; a tap or the fire key fires the selected item:
+ * its command goes to the owner's command listener. The queued input is drained once per frame by
+ * getPriority.
  */
 public class ScrollSelectionForm extends ListenerInput {
+
+    /** Source row of the key events that motions give (app.input4.InputToGameKeyEventAction). */
+    public static final int MOTION_ROW = 3;
 
     public final BaseForm form;
     /** True once the stroke under way has moved; its release is then no tap. */
@@ -51,6 +55,11 @@ public class ScrollSelectionForm extends ListenerInput {
                 for (int i = 0; i < events.size; ++i) {
                     final KeyEvent event = (KeyEvent) events.items[i];
                     if (event == null) {
+                        continue;
+                    }
+                    // Keys of motions (row 3: strokes, taps and the trackball) are left out: the
+                    // strokes are read below, one step each.
+                    if (event.keyCode == MOTION_ROW) {
                         continue;
                     }
                     final int key = event.modifiers;

@@ -1,5 +1,6 @@
 package app.input4;
 
+import controls.InputContext;
 import app.queue.Settings;
 import collections.ObjectList;
 import input.KeyEventHandler;
@@ -72,7 +73,10 @@ public final class CompleteGestureMatcher {
             return false;
         }
         for (int index = 0; index < gesture.size; index++) {
-            if (gesture.items[index] != motions.items[first + index]) {
+            // The queued gestures hold their motions as input contexts.
+            final Object motion = gesture.items[index] instanceof InputContext
+                    ? ((InputContext) gesture.items[index]).source : gesture.items[index];
+            if (motion != motions.items[first + index]) {
                 return false;
             }
         }

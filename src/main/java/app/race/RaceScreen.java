@@ -985,7 +985,7 @@ public abstract class RaceScreen extends BaseModel
     public final void emitKeyEvent(final ManagedNode entity, Splitter[] types) {
         try {
             final BaseModel model = (BaseModel) this.extraInfo.owner;
-            final int length = model.parts.length;
+            final int length = model.textures.length;
             int counter = 0;
             Slot slot;
             search:

@@ -48,6 +48,8 @@ public class SoundPlayerTest {
 
         for (Sound sound : new SoundRegistry().getSounds()) {
             if (sound != null) {
+                // Stopped first: an engine tone the demo race has just started would not restart.
+                SoundPlayer.INSTANCE.stop(sound);
                 int before = plays(sound.path);
                 SoundPlayer.INSTANCE.play(sound);
                 assertTrue(sound.path, plays(sound.path) > before);
@@ -59,12 +61,14 @@ public class SoundPlayerTest {
     public void engineTonesDoNotRestartWithinTheirIntervalButEffectsDo() throws Exception {
         start();
         SoundPlayer player = SoundPlayer.INSTANCE;
+        player.stop(SoundEffect.HIGH);
+        int before = plays(SoundEffect.HIGH.path);
         player.play(SoundEffect.HIGH);
         player.play(SoundEffect.HIGH);
-        assertEquals(1, plays(SoundEffect.HIGH.path));
+        assertEquals(before + 1, plays(SoundEffect.HIGH.path));
         player.stop(SoundEffect.HIGH);
         player.play(SoundEffect.HIGH);
-        assertEquals(2, plays(SoundEffect.HIGH.path));
+        assertEquals(before + 2, plays(SoundEffect.HIGH.path));
         player.play(sound.SoundEffect.MINE);
         player.play(sound.SoundEffect.MINE);
         assertEquals(2, plays(sound.SoundEffect.MINE.path));

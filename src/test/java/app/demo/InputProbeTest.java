@@ -35,7 +35,9 @@ public class InputProbeTest {
             game.run(30, "");
             game.activity.view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         }
-        game.run(10, "0:DPAD_UP");
+        game.key(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_UP);
+        for (int i = 0; i < race.objectList.size; i++) System.out.println("PROBE key held " + ((input.GameKeyHandler) race.objectList.get(i)).events.size);
+        game.run(10, "");
         for (int i = 0; i < race.objectList.size; i++) System.out.println("PROBE after key " + ((input.GameKeyHandler) race.objectList.get(i)).events.size);
     }
 }

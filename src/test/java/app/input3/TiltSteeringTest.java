@@ -10,10 +10,11 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,21 +52,26 @@ public class TiltSteeringTest {
     SensorManager sensors;
     Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
-    /** Two readings of the device's accelerometer (the first one sizes the task's buffer). */
-    void tilt(float x, float y, float z) {
+    /** Runs frames until each of the game keys has come, at most 200. */
+    void awaitKeys(List<Integer> codes) throws InterruptedException {
+        for (int frame = 0; frame < 200 && !this.keys.codes.containsAll(codes); frame++) {
+            this.game.frame(frame);
+        }
+    }
+
+    /**
+     * Two readings of the device's accelerometer (the first one sizes the task's buffer), then the
+     * game keys sent in frames that all come after the readings took effect.
+     */
+    Set<Integer> keysOfTilt(float x, float y, float z, Integer... expected) throws InterruptedException {
         for (int i = 0; i < 2; i++) {
             shadowOf(this.sensors).sendSensorEventToListeners(
                     SensorEventBuilder.newBuilder(this.accelerometer, new float[] { x, y, z }).build());
         }
+        awaitKeys(Arrays.asList(expected));
         this.keys.codes.clear();
-    }
-
-    /** Runs frames until the game key comes, at most 200. */
-    boolean awaitKey(int code) throws InterruptedException {
-        for (int frame = 0; frame < 200 && !this.keys.codes.contains(code); frame++) {
-            this.game.frame(frame);
-        }
-        return this.keys.codes.contains(code);
+        awaitKeys(Arrays.asList(expected));
+        return new HashSet<>(this.keys.codes);
     }
 
     boolean awaitListeners(boolean registered) throws InterruptedException {
@@ -89,17 +95,11 @@ public class TiltSteeringTest {
         Device.INSTANCE.enabled.add(FeatureSet.INSTANCE.orientationInput);
         assertTrue("the accelerometer is registered", awaitListeners(true));
         // Held up in portrait and rolled to the right: right and accelerate.
-        tilt(-3f, 8f, 4f);
-        assertTrue(awaitKey(gameKeys.right.code));
-        assertTrue(awaitKey(gameKeys.up.code));
-        assertFalse(this.keys.codes.contains(gameKeys.left.code) || this.keys.codes.contains(gameKeys.down.code));
+        assertEquals(Set.of(gameKeys.right.code, gameKeys.up.code), keysOfTilt(-3f, 8f, 4f, gameKeys.right.code, gameKeys.up.code));
         // Lying flat and rolled to the left: left and brake.
-        tilt(3f, 0f, 9.5f);
-        assertTrue(awaitKey(gameKeys.left.code));
-        assertTrue(awaitKey(gameKeys.down.code));
-        assertFalse(this.keys.codes.contains(gameKeys.right.code) || this.keys.codes.contains(gameKeys.up.code));
+        assertEquals(Set.of(gameKeys.left.code, gameKeys.down.code), keysOfTilt(3f, 0f, 9.5f, gameKeys.left.code, gameKeys.down.code));
         // The Activity paused lets the accelerometer go; resumed, it takes it again.
-        final Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        final Instrumentation host = new Instrumentation();
         host.callActivityOnPause(this.game.activity);
         assertTrue(shadowOf(this.sensors).getListeners().isEmpty());
         host.callActivityOnResume(this.game.activity);

@@ -1,6 +1,7 @@
 package app.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ai.AiRacer;
 import app.demo.GameScreen;
 import app.gamestate.GameState;
+import game.pickup.PickupDrop;
 import min3d.core.GameStart;
 
 /**
@@ -69,10 +71,22 @@ public class PlayerRaceTest {
         assertTrue(until(game, 300, () -> player.speedAccumulator.value > 0 && player.y != startY));
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
         GameWorld hud = (GameWorld) player;
-        assertTrue("the speedometer shows the speed", Integer.parseInt(new String(hud.timerDisplay.digits, 0, hud.timerDisplay.digitsBuffer.lastLength)) > 0);
+        assertNotEquals("the speedometer shows the speed", "0", new String(hud.timerDisplay.digits, 0, hud.timerDisplay.digitsBuffer.lastLength));
         short heading = player.engine.getAngle().degrees;
         game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(until(game, 300, () -> player.engine.getAngle().degrees != heading));
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT);
+
+        // '7' lays a mine the player holds.
+        PickupDrop mine = PickupDrop.bonusDrop;
+        player.textures[mine.maxCount].setCount(1);
+        game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7);
+        assertTrue(until(game, 100, () -> player.textures[mine.maxCount].count == 0));
+        game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_7);
+
+        // The level keys change the track.
+        game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_UP);
+        game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PAGE_UP);
+        assertTrue(until(game, 300, () -> "Track 2".equals(race.trackLabel)));
     }
 }

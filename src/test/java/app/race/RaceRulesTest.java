@@ -165,17 +165,28 @@ public class RaceRulesTest {
         PickupDrop mineDrop = PickupDrop.bonusDrop;
 
         EffectNode pickup = null;
+        EffectNode nitrous = null;
         for (Object node : (Object[]) PickupPool.pool.buffer) {
             if (((EffectNode) node).view == mineDrop) {
                 pickup = (EffectNode) node;
+            } else if (((EffectNode) node).view == PickupDrop.mineDrop) {
+                nitrous = (EffectNode) node;
             }
         }
+        assertTrue("the drops lie on the track", layer.cache.contains(pickup) && layer.cache.contains(nitrous));
+        nitrous.setPosition(owner.x, owner.y, owner.z);
+        owner.state.apply(nitrous);
+        assertEquals(3, owner.textures[PickupDrop.mineDrop.maxCount].count);
+        Clock.instance.now = System.currentTimeMillis() + 60000L;
+        owner.handlers[57].fire(layer);
+        assertEquals("'9' burns a nitrous", 2, owner.textures[PickupDrop.mineDrop.maxCount].count);
+
         pickup.setPosition(owner.x, owner.y, owner.z);
         assertTrue(owner.state.accepts(pickup));
         owner.state.apply(pickup);
         assertEquals(3, owner.textures[mineDrop.maxCount].count);
 
-        Clock.instance.now = System.currentTimeMillis() + 60000L;
+        Clock.instance.now += 60000L;
         owner.handlers[55].fire(layer);
         assertEquals(2, owner.textures[mineDrop.maxCount].count);
         race.processFrame();

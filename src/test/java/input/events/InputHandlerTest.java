@@ -18,14 +18,17 @@ import app.form2.ScrollSelectionFormTest;
 import collections.ObjectList;
 import geometry.Bounds;
 import input.GameKeyHandler;
+import input.InputMappingProvider;
 import input.Keys;
 import input2.ModeListProvider;
 import input2.TouchEntry;
 import min3d.core.GameStart;
+import pointer.PointerIds;
 
 /**
  * Job 8: touches on the view drive the menu (a stroke moves the selection, a tap fires it) and the
- * on-screen buttons press and release the game key of their action on the player's buses.
+ * on-screen buttons press and release the game key of their action on the player's buses; a stroke
+ * gives the game key of its motion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputHandlerTest {
@@ -68,7 +71,7 @@ public class InputHandlerTest {
     }
 
     @Test
-    public void onScreenButtonsPressAndReleaseTheirGameKey() throws InterruptedException {
+    public void buttonsAndStrokesGiveTheirGameKeys() throws InterruptedException {
         GameStart game = new GameStart();
         game.start();
         ObjectList buttons = new ModeListProvider(0).getList();
@@ -90,5 +93,15 @@ public class InputHandlerTest {
             player.clearPending();
             assertEquals(0, player.events.size);
         }
+
+        // A stroke away from the buttons is a complete motion gesture: its game key is hit once.
+        TouchControls.INSTANCE.show(false, buttons);
+        stroke(game, 200, 200, 300);
+        assertTrue(player.events.size > 0);
+        KeyEvent hit = (KeyEvent) player.events.items[0];
+        assertEquals(InputMappingProvider.instance.getMapping().keyMapping.map(PointerIds.INSTANCE.NORTH).keyId,
+                hit.modifiers);
+        player.clearPending();
+        assertEquals(0, player.events.size);
     }
 }
