@@ -10,7 +10,6 @@ import app.material.FlatMaterial;
 import app.material.GlossyMaterial;
 import app.material.ShadedMaterial;
 import app.material.TexturedMaterial;
-import node.Node;
 import app.render.RenderState;
 import app.timing.PhaseTimer;
 
@@ -18,7 +17,7 @@ import app.timing.PhaseTimer;
  * Base class for a task bound to one sensor id. It registers with the simulator connection or the
  * platform and turns readings into a PhaseTimer.
  */
-public abstract class SensorTaskBase extends Node
+public abstract class SensorTaskBase extends Debug
 {
 	public final int sensorId;
 	

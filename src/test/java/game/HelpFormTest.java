@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.demo.DemoCanvas;
 import app.license.DefaultLicenseInfo;
 import app.storage.DefaultRecordStorage;
+import app.storage.SavedRecords;
 import commands.MenuCommands;
 import input.InputMappingProvider;
 import input.Keys;
@@ -55,7 +56,7 @@ public class HelpFormTest {
         mapping.bindDefaults();
         assertSame(Keys.instance.none, mapping.find(KEYCODE_J));
         DefaultRecordStorage.INSTANCE.loadAll(DefaultLicenseInfo.instance);
-        InputMappingProvider.instance.getMapping().load(DefaultLicenseInfo.instance);
+        SavedRecords.INSTANCE.apply(DefaultLicenseInfo.instance);
         assertSame(Keys.instance.left, mapping.find(KEYCODE_J));
 
         form.keyPressed(KEYCODE_BACK, 0);

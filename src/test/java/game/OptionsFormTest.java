@@ -12,11 +12,11 @@ import app.device.Device;
 import app.feature.FeatureChangeDispatcher;
 import app.feature.FeatureChangeEvent;
 import app.feature.FeatureChangeListener;
-import app.feature.OptionsStore;
 import app.license.DefaultLicenseInfo;
 import app.pool.Resource;
 import app.racetrack.TrackMode;
 import app.storage.DefaultRecordStorage;
+import app.storage.SavedRecords;
 import collections.ObjectList;
 import commands.MenuCommands;
 import core.Command;
@@ -37,10 +37,10 @@ public class OptionsFormTest {
         return (OptionsForm) game.screen();
     }
 
-    /** Reads the records again, as the start does, and applies the options they hold. */
+    /** Reads the records again and applies them, as the start does. */
     static void restart() throws Exception {
         DefaultRecordStorage.INSTANCE.loadAll(DefaultLicenseInfo.instance);
-        OptionsStore.load();
+        SavedRecords.INSTANCE.apply(DefaultLicenseInfo.instance);
     }
 
     @Test

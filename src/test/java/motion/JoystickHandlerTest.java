@@ -31,7 +31,7 @@ import min3d.core.GameStart;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoystickHandlerTest {
-    static MotionEvent stick(int deviceId, float x, float y, float left, float right) {
+    public static MotionEvent stick(int deviceId, float x, float y, float left, float right) {
         MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
         properties.id = 0;
         properties.toolType = MotionEvent.TOOL_TYPE_UNKNOWN;

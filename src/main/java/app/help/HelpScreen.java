@@ -17,7 +17,7 @@ import keymap.InputMap;
 import display.Metrics;
 import screens.ScreenBase;
 import text.TextMetrics;
-import util.StringBuilder;
+import text.TextBuilder;
 
 public abstract class HelpScreen extends ScreenBase {
    public String title;
@@ -60,7 +60,7 @@ public abstract class HelpScreen extends ScreenBase {
     * selectedKey, and so does its binding equal to namedId. Every other slot and cell gets noKey.
     */
    public final void updateBindings(GameKey gameKey0, NamedId namedId) {
-      StringBuilder metaData1 = new StringBuilder();
+      TextBuilder metaData1 = new TextBuilder();
       metaData1.append("Start: ");
       metaData1.append("selected GameKey: ");
       metaData1.appendValue(gameKey0);
@@ -89,7 +89,7 @@ public abstract class HelpScreen extends ScreenBase {
          }
          // This is a reference comparison, so only the same GameKey instance counts as selected.
          if (aGameKey == gameKey0) {
-            StringBuilder metaData2 = new StringBuilder();
+            TextBuilder metaData2 = new TextBuilder();
             metaData2.append("Found: selected GameKey: ");
             metaData2.appendValue(gameKey0);
             final String aClass2 = metaData2.toString();
@@ -98,7 +98,7 @@ public abstract class HelpScreen extends ScreenBase {
             // A negative index means namedId is not bound to this key, and no cell is highlighted.
             int index = result.indexOf(namedId);
             if (index >= 0) {
-               StringBuilder metaData3 = new StringBuilder();
+               TextBuilder metaData3 = new TextBuilder();
                metaData3.append("Found: selected Input: ");
                metaData3.appendValue(namedId);
                String aString = metaData3.toString();
@@ -140,7 +140,7 @@ public abstract class HelpScreen extends ScreenBase {
          int c4 = (c + 3) * lineHeight;
          ObjectList e = bindings[c];
          int c2 = e.size;
-         StringBuilder d = new StringBuilder();
+         TextBuilder d = new TextBuilder();
          // The names are joined only to measure the width: "A", "A and B", "A, B, and C". The
          // separators must match the drawing loop below, or the centering drifts.
          for (int c6 = 0; c6 < e.size; c6++) {
@@ -158,12 +158,12 @@ public abstract class HelpScreen extends ScreenBase {
             }
          }
          final String a0 = d.toString();
-         StringBuilder prefix = new StringBuilder();
+         TextBuilder prefix = new TextBuilder();
          prefix.append(labels[c]);
          prefix.append(": ");
          String a = prefix.toString();
          d2 = logger0.getFont();
-         StringBuilder full = new StringBuilder();
+         TextBuilder full = new TextBuilder();
          full.append(a);
          full.append(a0);
          // Centers the whole "label: keys" line, then draws the pieces left to right from d3.

@@ -4,9 +4,9 @@ import app.render.RenderState;
 
 import logging.Logger;
 
-import nodes.Node;
+import core.Debug;
 
-public final class SimpleNode extends Node {
+public final class SimpleNode extends Debug {
 
 	public final int mode;
 

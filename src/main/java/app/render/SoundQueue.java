@@ -7,7 +7,7 @@ import java.nio.ShortBuffer;
 import app.error.ErrorSource;
 import app.text2.EmptyArray;
 import app.logging.Debug;
-import app.util.StringBuilder;
+import text.TextBuilder;
 import app.util.Texts;
 import collections.ObjectList;
 import geometry.Bounds;
@@ -151,7 +151,7 @@ public final class SoundQueue {
     } catch(Exception e) {
       EmptyArray empty = EmptyArray.instance;
       String msg = err != null ? err.message : "";
-      StringBuilder text = new StringBuilder();
+      TextBuilder text = new TextBuilder();
       text.append("Exception: ");
       text.append(msg);
       Debug.error(text.toString(), this,"process");

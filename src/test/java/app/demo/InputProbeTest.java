@@ -3,41 +3,52 @@ package app.demo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.form2.ScrollSelectionFormTest;
+import app.race.PlayerRaceTest;
+import app.race.RaceScreen;
 import input2.TouchEntry;
 import input2.TouchGroups;
 import min3d.core.GameStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputProbeTest {
+    static void touch(GameStart game, int action, TouchEntry e) {
+        int x = e.area.bounds.x + e.area.width / 2, y = e.area.bounds.y + e.area.height / 2;
+        long now = SystemClock.uptimeMillis();
+        game.activity.view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
     @Test
     public void probe() throws InterruptedException {
         GameStart game = new GameStart();
-        game.start();
-        game.run(20, "");
-        ScrollSelectionFormTest.press(game, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
-        System.out.println("PROBE race " + ScrollSelectionFormTest.until(game, () -> game.screen() instanceof GameScreen));
-        GameScreen race = (GameScreen) game.screen();
-        game.run(150, "");
-        System.out.println("PROBE type " + input2.TouchScreenInfo.instance + " layout " + race.q0 + " first " + (TouchGroups.instance.items.size > 0 ? TouchGroups.instance.items.items[0] : null));
-        System.out.println("PROBE buttons " + TouchGroups.instance.items.size + " inputs " + race.objectList.size + " started " + race.started);
-        for (int i = 0; i < race.objectList.size; i++) System.out.println("PROBE input " + race.objectList.get(i));
-        if (TouchGroups.instance.items.size > 0) {
-            TouchEntry e = (TouchEntry) TouchGroups.instance.items.items[0];
-            int x = e.area.bounds.x + e.area.width / 2, y = e.area.bounds.y + e.area.height / 2;
-            long now = SystemClock.uptimeMillis();
-            game.activity.view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 0; i < race.objectList.size; i++) System.out.println("PROBE after touch " + ((input.GameKeyHandler) race.objectList.get(i)).events.size);
-            game.run(30, "");
-            game.activity.view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        }
-        game.key(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_UP);
-        for (int i = 0; i < race.objectList.size; i++) System.out.println("PROBE key held " + ((input.GameKeyHandler) race.objectList.get(i)).events.size);
-        game.run(10, "");
-        for (int i = 0; i < race.objectList.size; i++) System.out.println("PROBE after key " + ((input.GameKeyHandler) race.objectList.get(i)).events.size);
+        GameScreen race = PlayerRaceTest.play(game, new HashSet<>());
+        RaceScreen player = race.players[0];
+        System.out.println("PROBE buttons " + TouchGroups.instance.items.size);
+        for (int i = 0; i < TouchGroups.instance.items.size; i++) System.out.println("PROBE button " + TouchGroups.instance.items.items[i]);
+        TouchEntry up = (TouchEntry) TouchGroups.instance.items.items[0];
+        int startY = player.y;
+        touch(game, MotionEvent.ACTION_DOWN, up);
+        System.out.println("PROBE touch accel " + PlayerRaceTest.until(game, 300, () -> player.speedAccumulator.value > 0 && player.y != startY));
+        touch(game, MotionEvent.ACTION_UP, up);
+        short heading = player.engine.getAngle().degrees;
+        TouchEntry left = (TouchEntry) TouchGroups.instance.items.items[2];
+        touch(game, MotionEvent.ACTION_DOWN, left);
+        System.out.println("PROBE touch left " + PlayerRaceTest.until(game, 300, () -> player.engine.getAngle().degrees != heading));
+        touch(game, MotionEvent.ACTION_UP, left);
+        short heading2 = player.engine.getAngle().degrees;
+        game.activity.dispatchGenericMotionEvent(motion.JoystickHandlerTest.stick(3, -1f, 0f, 0f, 0f));
+        System.out.println("PROBE stick left " + PlayerRaceTest.until(game, 300, () -> player.engine.getAngle().degrees != heading2));
+        game.activity.dispatchGenericMotionEvent(motion.JoystickHandlerTest.stick(3, 0f, 0f, 0f, 0f));
+        long v = player.speedAccumulator.value;
+        game.activity.dispatchGenericMotionEvent(motion.JoystickHandlerTest.stick(3, 0f, 0f, 0f, 1f));
+        System.out.println("PROBE trigger " + v + " " + PlayerRaceTest.until(game, 300, () -> player.speedAccumulator.value > v + 10) + " " + player.speedAccumulator.value);
+        long v2 = player.speedAccumulator.value;
+        game.activity.dispatchGenericMotionEvent(motion.JoystickHandlerTest.stick(3, 0f, -1f, 0f, 0f));
+        System.out.println("PROBE stick up " + v2 + " " + PlayerRaceTest.until(game, 300, () -> player.speedAccumulator.value > v2 + 10) + " " + player.speedAccumulator.value);
     }
 }

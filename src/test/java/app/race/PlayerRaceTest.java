@@ -61,9 +61,14 @@ public class PlayerRaceTest {
         assertEquals("Track 1", race.trackLabel);
         assertEquals(4, race.players.length);
         assertTrue(race.players[0] instanceof LevelWorld);
+        Set<String> grid = new HashSet<>();
         for (int i = 1; i < 4; i++) {
             assertTrue(race.players[i] instanceof AiRacer);
         }
+        for (RaceScreen racer : race.players) {
+            grid.add(racer.x / 10 + "," + racer.y / 10);
+        }
+        assertEquals("each car starts on its own grid slot", 4, grid.size());
 
         RaceScreen player = race.players[0];
         int startY = player.y;

@@ -16,6 +16,7 @@ import app.ai.AiDriver;
 import app.ai.AiRacer;
 import app.demo.GameScreen;
 import app.effect.EffectNode;
+import app.events.KeyTable;
 import app.game.GameScene;
 import app.geo.MapPathNode;
 import app.geo.SharedTable;
@@ -137,7 +138,7 @@ public class RaceRulesTest {
     }
 
     @Test
-    public void aiDriversTakeTheRacingLineOfTheirSkill() throws InterruptedException {
+    public void aiDriversTakeTheRacingLineOfTheirSkillBrakeForCornersAndGetBackOnTrack() throws InterruptedException {
         GameScreen race = stoppedRace();
         ObjectList lines = (ObjectList) SharedTable.INSTANCE.entries.get(race.players[1].trackMap.info.key);
         assertTrue(lines.size >= 2);
@@ -154,6 +155,25 @@ public class RaceRulesTest {
         }
         assertSame(lines.get(0), best.chosenPath);
         assertNotSame(best.chosenPath, worst.chosenPath);
+
+        // On the straight off the grid a slow car accelerates and a fast one brakes for the corner.
+        AiRacer rival = (AiRacer) race.players[1];
+        KeyTable keys = KeyTable.INSTANCE;
+        rival.speedAccumulator.value = 0L;
+        rival.speedAccumulator.normalize();
+        rival.driver.steer();
+        assertTrue(rival.eventQueue.contains(keys.table[1][1]));
+        rival.eventQueue.clear();
+        rival.speedAccumulator.value = 1L << 40;
+        rival.speedAccumulator.normalize();
+        rival.driver.steer();
+        assertTrue(rival.eventQueue.contains(keys.table[1][6]));
+
+        // A car that has lost its way is put back on its racing line.
+        rival.setPosition(0, 0, rival.z);
+        rival.cellCursor.current = null;
+        rival.driver.steer();
+        assertTrue(rival.driver.chosenPath.contains(rival.cellCursor.current));
     }
 
     @Test
