@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+
 import app.demo.DemoCanvas;
 import app.form2.ScrollSelectionFormTest;
 import app.events.Dispatcher;
@@ -18,6 +20,8 @@ import app.events.KeyEvent;
 import app.input.AnalogState;
 import app.model2.Position;
 import app.model2.Registry;
+import app.race.PlayerRaceTest;
+import app.race.RaceScreen;
 import collections.ObjectList;
 import input.DevicePlayerMap;
 import input.GameKeyHandler;
@@ -26,8 +30,8 @@ import min3d.core.GameStart;
 
 /**
  * Job 9: a game controller's stick and triggers reach its player's analog position (scaled by
- * 1024, with a dead zone); the trackball gives the dpad's game keys and the pad's buttons work the
- * menu as keys do.
+ * 1024, with a dead zone) and in a race throttle and steer the player's car; the trackball gives the
+ * dpad's game keys and the pad's buttons work the menu as keys do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoystickHandlerTest {
@@ -87,5 +91,19 @@ public class JoystickHandlerTest {
         // The pad's A button fires the selected item, PLAY.
         ScrollSelectionFormTest.press(game, android.view.KeyEvent.KEYCODE_BUTTON_A);
         assertTrue(ScrollSelectionFormTest.until(game, () -> game.screen() instanceof app.demo.GameScreen));
+    }
+
+    @Test
+    public void theStickDrivesThePlayersCar() throws InterruptedException {
+        GameStart game = new GameStart();
+        app.demo.GameScreen race = PlayerRaceTest.play(game, new HashSet<>());
+        RaceScreen player = race.players[0];
+        int startY = player.y;
+        // The first stick event switches the race to the analog scheme: the stick throttles and steers.
+        game.activity.dispatchGenericMotionEvent(stick(3, 0f, -1f, 0f, 0f));
+        assertTrue(PlayerRaceTest.until(game, 300, () -> player.speedAccumulator.value > 0 && player.y != startY));
+        short heading = player.engine.getAngle().degrees;
+        game.activity.dispatchGenericMotionEvent(stick(3, -1f, -1f, 0f, 0f));
+        assertTrue(PlayerRaceTest.until(game, 300, () -> player.engine.getAngle().degrees != heading));
     }
 }

@@ -14,6 +14,10 @@ import app.timing.IntegerCache;
 import graphics.color.Colors;
 import input.ErrorSource;
 import motion.JoystickHandler;
+import prefs.Controls;
+import app.demo.InGameInputs;
+import app.race.LevelWorld;
+import collections.ObjectList;
 
 public final class JoystickMotionHandler extends BaseMotionHandler {
 	public final AnalogController controller;
@@ -36,6 +40,16 @@ public final class JoystickMotionHandler extends BaseMotionHandler {
 			// registration and the notice.
 			controller.setAnalogEventProcessor(JoystickHandler.instance);
 			AnalogState.instance.analogEnabled = true;
+			// From now on a stick drives the car: the race being played takes the analog scheme.
+			if (!Controls.instance.alternate) {
+				Controls.instance.alternate = true;
+				final ObjectList inputs = InGameInputs.INSTANCE.inputs;
+				for (int index = inputs.size - 1; index >= 0; index--) {
+					if (inputs.items[index] instanceof LevelWorld) {
+						((LevelWorld) inputs.items[index]).registerHandlers();
+					}
+				}
+			}
 			AnalogRegistry.instance.register(AnalogState.instance.listener);
 
 			final String msg = "Analog Controls Enabled";

@@ -16,6 +16,8 @@ implements KeyListener
 	{
 		super(w, h, b, c, s, m, a);
 		listener = new MainScreen(this);
+		// Like the AI cars, the player's car picks up drops, is hit by weapons and bumps.
+		state = new app.scene2.CollisionHandler(this);
 		// Respawn spin length, set once after the superclass is built.
 		pauseTimer.threshold = 730;
 		soundController = new GameKeyHandler(pressedKeys, 0);
@@ -93,8 +95,8 @@ implements KeyListener
 		final input.Event[]
 		v = this.handlers;
 		// Both schemes bind the same six slots; only the action codes differ. The alternate
-		// (analog) scheme is used with Orientation Sensor Input on.
-		if (app.device.Device.instance.enabled.contains(features.FeatureSet.instance.orientationInput))
+		// (analog) scheme is used while an analog controller drives the car.
+		if (prefs.Controls.instance.alternate)
 		{
 			v[1] = new ModelEventRouter(this, 7);
 			v[6] = new ModelEventRouter(this, 2);

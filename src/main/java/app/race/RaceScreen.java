@@ -653,7 +653,7 @@ public abstract class RaceScreen extends BaseModel
             final Stopwatch timer = this.pauseTimer;
             if (this.suspended) {
                 // While suspended and before the timer runs out, the car only spins.
-                if (!timer.hasElapsed(Clock.instance.now)) {
+                if (!timer.hasElapsed(Clock.instance.time)) {
                     this.engine.rotateNext();
                     return;
                 }
@@ -740,7 +740,7 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public final void onInput(final ManagedNode entity) {
-        final long startTime = Clock.instance.now;
+        final long startTime = Clock.instance.time;
         // Rate-limited by specialTimer. Key 1 of the key map gets the preset index for the current
         // heading, and key 0 already holds this screen.
         if (this.specialTimer.hasElapsed(startTime)) {

@@ -2,6 +2,7 @@ package app.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -17,7 +18,8 @@ import min3d.core.GameStart;
 
 /**
  * Job 2: behind the menu the demo canvas runs a race of AI cars only on a random track 1-9; the
- * cars drive off the grid; once the race is over, the demo starts again with a new race.
+ * cars drive off the grid; the title sprite shows and gives way in turn; once the race is over,
+ * the demo starts again with a new race.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoRaceTest {
@@ -41,6 +43,11 @@ public class DemoRaceTest {
         int y = car.y;
         assertTrue("the AI drives the demo car", PlayerRaceTest.until(game, 300, () -> car.x != x || car.y != y));
         assertTrue(demo.titleSprite.getFrameCount() > 0);
+        assertSame(demo.titleSprite, demo.currentSprite);
+        // The title phases: after a while the title sprite gives way, then the cycle goes on.
+        assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.phase == 1));
+        assertNotSame(demo.titleSprite, demo.currentSprite);
+        assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.phase != 1));
 
         race.gameOver();
         assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.game.started

@@ -29,7 +29,7 @@ import min3d.core.GameStart;
 @RunWith(RobolectricTestRunner.class)
 public class ScrollSelectionFormTest {
     public static boolean until(GameStart game, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             game.frame(i);
         }
         return done.getAsBoolean();

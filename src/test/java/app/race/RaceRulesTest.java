@@ -23,6 +23,9 @@ import app.geo.SharedTable;
 import app.gamestate.IntermissionStates;
 import app.map.CellPool;
 import app.map.GeoMap;
+import app.device.Device;
+import app.racetrack.TrackMode;
+import minimaps.MiniMapView;
 import painting.NoLayer;
 import app.map.GridCell;
 import app.text2.Clock;
@@ -135,6 +138,11 @@ public class RaceRulesTest {
         player.onPause(layer);
         ObjectList shown = (ObjectList) race.timerDisplay.normalQueue.first;
         assertTrue(shown.contains("Off Road") || "Off Road".equals(race.timerDisplay.notificationText));
+
+        // With the mini map option on, the level built next shows it.
+        Device.instance.enabled.add(TrackMode.MINI_MAP);
+        race.c0(true);
+        assertTrue(((Object[]) ((DrawCommand) race.startHandler).payload)[0] instanceof MiniMapView);
     }
 
     @Test
@@ -181,7 +189,7 @@ public class RaceRulesTest {
         GameScreen race = stoppedRace();
         SceneLayer layer = race.screen;
         RaceScreen owner = race.players[1];
-        RaceScreen victim = race.players[2];
+        RaceScreen victim = race.players[0];
         PickupDrop mineDrop = PickupDrop.bonusDrop;
 
         EffectNode pickup = null;
@@ -197,7 +205,7 @@ public class RaceRulesTest {
         nitrous.setPosition(owner.x, owner.y, owner.z);
         owner.state.apply(nitrous);
         assertEquals(3, owner.textures[PickupDrop.mineDrop.maxCount].count);
-        Clock.instance.now = System.currentTimeMillis() + 60000L;
+        Clock.instance.set(System.currentTimeMillis() + 60000L);
         owner.handlers[57].fire(layer);
         assertEquals("'9' burns a nitrous", 2, owner.textures[PickupDrop.mineDrop.maxCount].count);
 
@@ -206,7 +214,7 @@ public class RaceRulesTest {
         owner.state.apply(pickup);
         assertEquals(3, owner.textures[mineDrop.maxCount].count);
 
-        Clock.instance.now += 60000L;
+        Clock.instance.set(Clock.instance.now + 60000L);
         owner.handlers[55].fire(layer);
         assertEquals(2, owner.textures[mineDrop.maxCount].count);
         race.processFrame();
@@ -223,13 +231,20 @@ public class RaceRulesTest {
         assertTrue(victim.state.accepts(mine));
         victim.state.apply(mine);
         assertTrue(victim.healthCounter.value < health);
+        // The mine went off on the contact: once its time is up it explodes.
+        assertTrue(mine.state.accepts(victim));
+        mine.state.apply(victim);
+        mine.age = mine.lifetime + 1;
+        race.processFrame();
+        assertTrue(mine.exploding);
+        assertSame(mine.explosionImage, mine.currentImage);
 
         victim.healthCounter.value = 0;
-        Clock.instance.now = System.currentTimeMillis();
+        Clock.instance.set(System.currentTimeMillis());
         victim.onPause(layer);
         assertTrue("a wrecked car respawns", victim.suspended);
         Thread.sleep(victim.pauseTimer.threshold + 100);
-        Clock.instance.now = System.currentTimeMillis();
+        Clock.instance.set(System.currentTimeMillis());
         victim.onPause(layer);
         assertFalse(victim.suspended);
         assertEquals(victim.healthCounter.max, victim.healthCounter.value);

@@ -10,11 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+
 import app.demo.DemoCanvas;
 import app.demo.TouchControls;
 import app.events.Dispatcher;
 import app.events.KeyEvent;
 import app.form2.ScrollSelectionFormTest;
+import app.race.PlayerRaceTest;
+import app.race.RaceScreen;
 import collections.ObjectList;
 import geometry.Bounds;
 import input.GameKeyHandler;
@@ -22,13 +26,14 @@ import input.InputMappingProvider;
 import input.Keys;
 import input2.ModeListProvider;
 import input2.TouchEntry;
+import input2.TouchGroups;
 import min3d.core.GameStart;
 import pointer.PointerIds;
 
 /**
  * Job 8: touches on the view drive the menu (a stroke moves the selection, a tap fires it) and the
  * on-screen buttons press and release the game key of their action on the player's buses; a stroke
- * gives the game key of its motion.
+ * gives the game key of its motion. In a race the buttons throttle and steer the player's car.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputHandlerTest {
@@ -103,5 +108,29 @@ public class InputHandlerTest {
                 hit.modifiers);
         player.clearPending();
         assertEquals(0, player.events.size);
+    }
+
+    static void press(GameStart game, int action, TouchEntry button) {
+        touch(game, action, button.area.bounds.x + button.area.width / 2, button.area.bounds.y + button.area.height / 2);
+    }
+
+    @Test
+    public void theRacesOnScreenButtonsDriveThePlayersCar() throws InterruptedException {
+        GameStart game = new GameStart();
+        app.demo.GameScreen race = PlayerRaceTest.play(game, new HashSet<>());
+        RaceScreen player = race.players[0];
+        ObjectList buttons = TouchGroups.instance.items;
+        assertEquals(6, buttons.size);
+        TouchEntry accelerate = (TouchEntry) buttons.items[0];
+        TouchEntry left = (TouchEntry) buttons.items[2];
+
+        int startY = player.y;
+        press(game, MotionEvent.ACTION_DOWN, accelerate);
+        assertTrue(PlayerRaceTest.until(game, 300, () -> player.speedAccumulator.value > 0 && player.y != startY));
+        press(game, MotionEvent.ACTION_UP, accelerate);
+        short heading = player.engine.getAngle().degrees;
+        press(game, MotionEvent.ACTION_DOWN, left);
+        assertTrue(PlayerRaceTest.until(game, 300, () -> player.engine.getAngle().degrees != heading));
+        press(game, MotionEvent.ACTION_UP, left);
     }
 }
