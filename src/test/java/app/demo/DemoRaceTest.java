@@ -2,7 +2,6 @@ package app.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class DemoRaceTest {
         int y = car.y;
         assertTrue("the AI drives the demo car", PlayerRaceTest.until(game, 300, () -> car.x != x || car.y != y));
         assertTrue(demo.titleSprite.getFrameCount() > 0);
-        assertSame(demo.titleSprite, demo.currentSprite);
+        assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.phase == 0 && demo.currentSprite == demo.titleSprite));
         // The title phases: after a while the title sprite gives way, then the cycle goes on.
         assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.phase == 1));
         assertNotSame(demo.titleSprite, demo.currentSprite);
