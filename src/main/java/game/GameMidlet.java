@@ -50,6 +50,8 @@ public class GameMidlet extends GameScreen implements SceneManager {
     @Override
     public void commandAction(Command command, Object source) {
         Logger.log(new RenderState("Command: " + command, this, "commandAction"));
+        // Every command chosen in the menus and forms sounds the select sound.
+        app.audio.SoundPlayer.INSTANCE.play(app.audio.MenuSounds.SELECT);
         try {
             final MenuCommands menu = MenuCommands.INSTANCE;
             final Colors colors = Colors.INSTANCE;

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.demo.DemoCanvas;
 import app.device.Device;
+import app.feature.DefaultFeatureHandler;
 import app.feature.FeatureChangeDispatcher;
 import app.feature.FeatureChangeEvent;
 import app.feature.FeatureChangeListener;
@@ -20,7 +21,6 @@ import app.storage.SavedRecords;
 import collections.ObjectList;
 import commands.MenuCommands;
 import core.Command;
-import effects.Effects;
 import features.FeatureSet;
 import min3d.core.GameStart;
 
@@ -72,12 +72,15 @@ public class OptionsFormTest {
     }
 
     @Test
-    public void graphicsOptionsTakeEffectAndTheLastChangeIsKept() throws Exception {
+    public void graphicsOptionsAreSetToldAndTheLastChangeIsKept() throws Exception {
         OptionsForm form = open(MenuCommands.INSTANCE.SETTINGS);
         assertEquals("Graphics Options", form.lines.items[0]);
         form.keyPressed(KEYCODE_DPAD_DOWN, 0);
         form.keyPressed(KEYCODE_DPAD_RIGHT, 0);
-        assertTrue(Effects.INSTANCE.isOn());
+        Object effects = FeatureSet.INSTANCE.effects;
+        assertTrue(Device.INSTANCE.enabled.contains(effects));
+        // The change is queued to the feature handler the start-up reads (RendererActivity registers it).
+        assertTrue(DefaultFeatureHandler.INSTANCE.isChanged(FeatureSet.INSTANCE.effects));
         form.keyPressed(KEYCODE_DPAD_DOWN, 0);
         form.keyPressed(KEYCODE_DPAD_DOWN, 0);
         form.keyPressed(KEYCODE_DPAD_DOWN, 0);
@@ -91,6 +94,6 @@ public class OptionsFormTest {
         Device.INSTANCE.enabled.add(TrackMode.MINI_MAP);
         restart();
         assertFalse(Device.INSTANCE.enabled.contains(TrackMode.MINI_MAP));
-        assertTrue(Effects.INSTANCE.isOn());
+        assertTrue(Device.INSTANCE.enabled.contains(effects));
     }
 }

@@ -976,11 +976,12 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
-    * Ends a demo race: the next race runs on the next track, after the last track the first.
+    * Ends a demo race: the next race runs on a track picked at random from 1 to the last, as the
+    * demo canvas picks the first one.
     */
    public final void advanceRound() {
       view.ViewConfig level = F.motion;
-      level.setLevel(level.level % level.lastLevel + 1);
+      level.setLevel(Math.abs(random.Rng.INSTANCE.nextInt(level.lastLevel)) + 1);
       Logger.log(new RenderState("Next Track: " + level.level, this, "advanceRound"));
       this.c0(true);
    }

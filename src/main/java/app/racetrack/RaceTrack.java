@@ -29,8 +29,14 @@ public final class RaceTrack extends RaceTrackMap
     public static final int ROAD_DRAG = 100;
     public static final int GRASS_DRAG = 85;
 
-    /** Scale of the AI's braking budget on every track. */
-    public static final int SIZE = 8;
+    /**
+     * Scale of the AI's braking budget on every track: the tile size. AiDriver brakes once its
+     * speed (about the velocity, 1/1024 pixel per frame) exceeds span * span * skill * SIZE *
+     * SIZE / 15 + 320 for a corner span cells ahead; with the tile size the budget one cell ahead
+     * (1412 for skill 4) is above one throttle step (about 700), so a car nearing a corner slows
+     * instead of flipping into reverse on every brake.
+     */
+    public static final int SIZE = 64;
 
     /**
      * Tile values per shape, [row][column], MiniMapSize.COLUMNS by MiniMapSize.ROWS. Each road

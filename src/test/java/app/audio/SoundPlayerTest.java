@@ -4,15 +4,23 @@ import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ConcurrentModificationException;
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.demo.GameScreen;
 import app.holder.AppHolder;
+import app.race.PlayerRaceTest;
+import app.race.RaceScreen;
+import app.text2.Clock;
 import app.sound.SoundEffect;
 import app.sound.SoundRegistry;
 import commands.MenuCommands;
 import components.Component;
+import game.pickup.PickupDrop;
 import min3d.core.GameStart;
 
 /** Job 19: the game's sounds play through the sound pool at their events. */
@@ -22,13 +30,24 @@ public class SoundPlayerTest {
 
     static int plays(String path) {
         Integer id = (Integer) AppHolder.INSTANCE.resourceIds.get(path);
-        return id == null || Clip.pool == null ? 0 : shadowOf(Clip.pool).getResourcePlaybacks(id).size();
+        while (true) {
+            try {
+                return id == null || Clip.pool == null ? 0 : shadowOf(Clip.pool).getResourcePlaybacks(id).size();
+            } catch (ConcurrentModificationException raceThreadPlayed) {
+                // the race's own thread played a sound meanwhile: count again
+            }
+        }
     }
 
-    void start() throws Exception {
+    /** Forgets the plays of the tests before (the pool is kept for the JVM). */
+    static void clearPlayed() {
         if (Clip.pool != null) {
             shadowOf(Clip.pool).clearPlayed();
         }
+    }
+
+    void start() throws Exception {
+        clearPlayed();
         game.start();
         game.run(30, "");
     }
@@ -38,23 +57,67 @@ public class SoundPlayerTest {
         start();
         // The demo race behind the menu sounds its start lights.
         assertTrue(plays(SoundEffect.BEEP.path) > 0);
+        // Choosing a main-menu command selects, and so does toggling an option.
         game.activity.midlet.commandAction(MenuCommands.INSTANCE.OPTIONS, game.screen());
+        assertEquals(1, plays("resource:/wav/select.wav"));
         game.frame(30);
         Component form = (Component) game.screen();
         form.keyPressed(KEYCODE_DPAD_CENTER, 0);
-        assertEquals(1, plays("resource:/wav/select.wav"));
+        assertEquals(2, plays("resource:/wav/select.wav"));
         form.keyPressed(KEYCODE_J, 0);
         assertEquals(1, plays("resource:/wav/error.wav"));
 
         for (Sound sound : new SoundRegistry().getSounds()) {
             if (sound != null) {
-                // Stopped first: an engine tone the demo race has just started would not restart.
+                // Stopped first: a tone played within its interval would not restart.
                 SoundPlayer.INSTANCE.stop(sound);
                 int before = plays(sound.path);
                 SoundPlayer.INSTANCE.play(sound);
                 assertTrue(sound.path, plays(sound.path) > before);
             }
         }
+    }
+
+    @Test
+    public void theRaceSoundsPlayAtTheirEventsInARaceStartedByPlay() throws Exception {
+        clearPlayed();
+        GameScreen race = PlayerRaceTest.play(game, new HashSet<>());
+        assertTrue("race music at the start", plays(SoundEffect.RACE.path) > 0);
+        RaceScreen player = race.players[0];
+        assertTrue("the low engine tone at rest", PlayerRaceTest.until(game, 100, () -> plays(SoundEffect.LOW.path) > 0));
+        game.key(ACTION_DOWN, KEYCODE_DPAD_UP);
+        assertTrue("the medium engine tone once the car is fast", PlayerRaceTest.until(game, 600,
+                () -> plays(SoundEffect.MEDIUM.path) > 0));
+        game.key(ACTION_UP, KEYCODE_DPAD_UP);
+        player.textures[PickupDrop.mineDrop.maxCount].setCount(1);
+        game.key(ACTION_DOWN, KEYCODE_9);
+        assertTrue("'9' burns a nitrous: boost", PlayerRaceTest.until(game, 100, () -> plays(SoundEffect.BOOST.path) > 0));
+        game.key(ACTION_UP, KEYCODE_9);
+        player.textures[PickupDrop.bonusDrop.maxCount].setCount(1);
+        game.key(ACTION_DOWN, KEYCODE_7);
+        assertTrue("'7' lays a mine", PlayerRaceTest.until(game, 100, () -> plays(sound.SoundEffect.MINE.path) > 0));
+        game.key(ACTION_UP, KEYCODE_7);
+
+        race.setRunning(false);
+        race.thread.join(5000);
+        player.healthCounter.value = 0;
+        Clock.instance.set(System.currentTimeMillis());
+        player.onPause(race.screen);
+        assertEquals("a wrecked car explodes", 1, plays(sound.SoundEffect.EXPLOSION.path));
+
+        // Win when the player finishes first, lose when a rival was faster.
+        player.finishRace();
+        for (int i = 1; i < 4; i++) {
+            race.players[i].finishRace();
+        }
+        assertEquals(1, plays(Music.FIRST.path));
+        assertEquals(0, plays(Music.SECOND.path));
+        race.processFrame();
+        race.triggerAction();
+        race.players[1].finishRace();
+        race.players[0].finishRace();
+        assertEquals(1, plays(Music.FIRST.path));
+        assertEquals(1, plays(Music.SECOND.path));
     }
 
     @Test

@@ -53,5 +53,21 @@ public class DemoRaceTest {
                 && ((GameScreen) demo.game).players[0] != car
                 && ((GameScreen) demo.game).G != GameScreen.END_GAME_STATE));
         assertNotSame(car, ((GameScreen) demo.game).players[0]);
+
+        // Once every car of a demo race has finished, the next race runs on a track picked at random.
+        GameScreen next = (GameScreen) demo.game;
+        assertTrue(PlayerRaceTest.until(game, 1000, () -> next.G == GameState.PLAYING_GAME_STATE));
+        int seed = 1;
+        while (new java.util.Random(seed).nextInt(9) + 1 == next.F.motion.level % 9 + 1) {
+            seed++;
+        }
+        random.Rng.INSTANCE.setSeed(seed);
+        RaceScreen first = next.players[0];
+        for (RaceScreen racer : next.players) {
+            racer.finishRace();
+        }
+        assertEquals(new java.util.Random(seed).nextInt(9) + 1, next.F.motion.level);
+        assertEquals("Track " + next.F.motion.level, next.trackLabel);
+        assertNotSame(first, next.players[0]);
     }
 }

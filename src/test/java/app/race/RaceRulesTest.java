@@ -164,8 +164,15 @@ public class RaceRulesTest {
         assertSame(lines.get(0), best.chosenPath);
         assertNotSame(best.chosenPath, worst.chosenPath);
 
-        // On the straight off the grid a slow car accelerates and a fast one brakes for the corner.
+        // A rival's top speed is of the player's order and above its braking budget one cell
+        // before a corner, so it can lap and slow for corners without reversing.
         AiRacer rival = (AiRacer) race.players[1];
+        int cap = Math.min(rival.cameraState.limit1, rival.cameraState.limit2);
+        RaceScreen player = race.players[0];
+        assertTrue(cap * 5 > Math.min(player.cameraState.limit1, player.cameraState.limit2));
+        assertTrue(cap > 320 + rival.driver.skillFactor && 320 + rival.driver.skillFactor > rival.positiveStep.value);
+
+        // On the straight off the grid a slow car accelerates and a fast one brakes for the corner.
         KeyTable keys = KeyTable.INSTANCE;
         rival.speedAccumulator.value = 0L;
         rival.speedAccumulator.normalize();
