@@ -12,7 +12,7 @@ import core.GameController;
  * its cells the racer has visited), second the line itself (its cells in driving order) and third
  * the waypoint: data is the cell to drive to and context the same cell as it was taken.
  * nextAction compares the direction from the racer's cell to the waypoint with the racer's heading
- * and answers the key to press: 1 (throttle) while the heading is near enough, 5 (steer right,
+ * and answers the key to press: 1 (throttle) while the heading is within half a turn step, 5 (steer right,
  * clockwise) or 2 (steer left) otherwise, -1 when there is no waypoint. Headings are degrees from
  * +x with y growing downward, as app.angle.Angle keeps them.
  */
@@ -60,7 +60,9 @@ public final class Base {
         if (off > 180) {
             off -= 360;
         }
-        final int tolerance = Math.max(TOLERANCE, this.heading.increment.step);
+        // Under half a turn step: a heading one step off the waypoint is turned, or a car with
+        // 45-degree steps would drive diagonally past a corner's next cell.
+        final int tolerance = Math.max(TOLERANCE, this.heading.increment.step / 2);
         if (off > tolerance) {
             return 5;
         }

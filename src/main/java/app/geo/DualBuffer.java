@@ -12,7 +12,10 @@ public final class DualBuffer {
 	
 	public final ObjectList second;
 
-	/** The same lists, under the names the race builder uses: the start paths and the end nodes. */
+	/**
+	 * The same lists, under the names the race reads them by: nodes the start line's own cells,
+	 * which a racer's cell is compared with by identity, and paths the finish line's nodes.
+	 */
 	public final ObjectList paths;
 	public final ObjectList nodes;
 	
@@ -26,16 +29,16 @@ public final class DualBuffer {
 		case 1:
 			first = new ObjectList();
 			second = new ObjectList();
-			paths = first;
-			nodes = second;
+			paths = second;
+			nodes = first;
 			// reading INSTANCE makes sure the shared state class is initialised
 			SharedState shared = SharedState.INSTANCE;
 			return;
 		default:
 			first = new ObjectList(1);
 			second = new ObjectList(1);
-			paths = first;
-			nodes = second;
+			paths = second;
+			nodes = first;
 			return;
 		}
 	}
