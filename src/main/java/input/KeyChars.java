@@ -3,8 +3,9 @@ package input;
 import android.view.KeyEvent;
 
 /**
- * The character a key types: letters (in capitals), digits, given both as Android key codes and as
- * the characters '0' to '9', space and a few punctuation keys. Any other key types nothing, "".
+ * The character an Android key code types: letters (in capitals), digits, space and a few
+ * punctuation keys. Any other key types nothing, "". Codes 48 to 57 are Android's T to Z, comma,
+ * period and Alt, not the digits.
  */
 public final class KeyChars {
     private KeyChars() {
@@ -16,9 +17,6 @@ public final class KeyChars {
         }
         if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
             return String.valueOf((char) ('0' + keyCode - KeyEvent.KEYCODE_0));
-        }
-        if (keyCode >= '0' && keyCode <= '9') {
-            return String.valueOf((char) keyCode);
         }
         switch (keyCode) {
             case KeyEvent.KEYCODE_SPACE:

@@ -1,19 +1,14 @@
 package input;
 
-import android.view.KeyEvent;
-
 /**
- * Key codes the editor hands on in another form when no field is being edited: the Android digit
- * keys become the characters '0' to '9', as keypad keys arrive. 0 keeps the code as it is.
+ * Key codes the editor hands on in another form when no field is being edited (0 keeps the code
+ * as it is). The digit keys keep their Android codes (7 to 16): the keypad codes '0' to '9' (48 to
+ * 57) are Android's codes of T to Z, comma, period and Alt, so a screen could not tell them apart.
+ * The keypad codes are only the ids of the digit game keys (see Keys), which the key mapping binds
+ * to the Android digit codes.
  */
 public final class KeyMap {
     public static final int[] codes = new int[17];
-
-    static {
-        for (int digit = 0; digit <= 9; digit++) {
-            codes[KeyEvent.KEYCODE_0 + digit] = '0' + digit;
-        }
-    }
 
     private KeyMap() {
     }

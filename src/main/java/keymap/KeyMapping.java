@@ -43,17 +43,14 @@ public final class KeyMapping {
         bind(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, keys.right);
         bind(android.view.KeyEvent.KEYCODE_DPAD_CENTER, keys.fire);
         bind(android.view.KeyEvent.KEYCODE_ENTER, keys.fire);
-        bind(android.view.KeyEvent.KEYCODE_SPACE, keys.fire);
 
-        // The digit keys arrive as '0' to '9' once the key editor has remapped them; the Android
-        // codes are bound as well for input that is not remapped.
+        // The digit keys by their Android codes (48 to 57, the digit game keys' ids, are Android's
+        // T to Z, comma, period and Alt).
         final GameKey[] digits = new GameKey[] {keys.num0, keys.num1, keys.num2, keys.num3, keys.num4,
                 keys.num5, keys.num6, keys.num7, keys.num8, keys.num9};
         for (int digit = 0; digit < digits.length; digit++) {
-            bind('0' + digit, digits[digit]);
             bind(android.view.KeyEvent.KEYCODE_0 + digit, digits[digit]);
         }
-        bind('*', keys.star);
         bind(android.view.KeyEvent.KEYCODE_STAR, keys.star);
         bind(android.view.KeyEvent.KEYCODE_POUND, keys.pound);
 

@@ -65,7 +65,7 @@ implements app.handler.HandlerListener
 	public void onResume(final scene.entity.ManagedNode c)
 	{
 		super.onResume(c);
-		final int elapsed = (int) speedAccumulator.startTime;
+		final int elapsed = speedAccumulator.threshold;
 		// The timer text is recomputed only when elapsed changes.
 		if (lastTick != elapsed) {
 			final hud.SpeedometerView timer = timerDisplay;

@@ -185,18 +185,25 @@ public class RendererActivity extends Activity {
 		return true;
 	}
 
-	/** The screen's command of type BACK, the one the back key fires; null when it has none. */
+	/**
+	 * The screen's command of type BACK, the one the back key fires; else its CANCEL command (as the
+	 * name entry's); null when it has neither.
+	 */
 	public static Command backCommand(Component screen) {
 		if (screen.commandListener == null) {
 			return null;
 		}
+		Command cancel = null;
 		for (int index = 0; index < screen.stack.size(); index++) {
 			final Object command = screen.stack.elementAt(index);
 			if (command instanceof Command && ((Command) command).type == Command.BACK) {
 				return (Command) command;
 			}
+			if (command instanceof Command && ((Command) command).type == Command.CANCEL && cancel == null) {
+				cancel = (Command) command;
+			}
 		}
-		return null;
+		return cancel;
 	}
 
 	/**

@@ -108,6 +108,25 @@ public class RaceRulesTest {
     }
 
     @Test
+    public void everyRivalDrivingOnItsOwnCompletesALapAndTheSpeedometerShowsKmH() throws InterruptedException {
+        GameScreen race = stoppedRace();
+        for (int frame = 0; frame < 4000; frame++) {
+            race.processFrame();
+        }
+        for (int i = 1; i < 4; i++) {
+            assertTrue("rival " + i + " laps", race.players[i].lapCounter.value >= 1);
+        }
+        // At full throttle the speedometer shows km/h, neither 0 nor past its range.
+        GameWorld player = race.track;
+        for (int frame = 0; frame < 10; frame++) {
+            player.onDestroy();
+            race.processFrame();
+        }
+        String shown = new String(player.timerDisplay.digits, 0, player.timerDisplay.digitsBuffer.lastLength);
+        assertTrue(shown, shown.matches("[1-9][0-9]?[0-9]?"));
+    }
+
+    @Test
     public void theHudShowsLapsMissedCheckpointsAndOffRoad() throws InterruptedException {
         GameScreen race = stoppedRace();
         SceneLayer layer = race.screen;

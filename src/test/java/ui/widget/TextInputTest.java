@@ -1,6 +1,7 @@
 package ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.view.KeyEvent;
 
@@ -8,9 +9,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.font.TextEditor;
+import components.Component;
 import core.TextMeasure;
 import edit.InputMode;
 import graphics.color.Colors;
+import input.Keys;
+import keymap.KeyMapping;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextInputTest {
@@ -33,5 +38,28 @@ public class TextInputTest {
         keys(box, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5,
                 KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_9);
         assertEquals("BCD12345678", box.getText());
+    }
+
+    /** Digits and T to Z (whose Android codes are the keypad's '0' to '9') keep apart: each types itself, W steers on a full keyboard while '3' stays '3', and space types instead of firing (saving). */
+    @Test
+    public void digitsLettersAndSpaceKeepApart() {
+        final TextInput box = new TextInput(null, new InputMode(InputMode.NAME), TextMeasure.DEFAULT, Colors.INSTANCE.white, Colors.INSTANCE.black);
+        Component screen = new Component() {
+            @Override
+            public void keyPressed(int key, int modifiers) {
+                box.onKeyPressed(key);
+            }
+        };
+        TextEditor editor = new TextEditor();
+        for (int code : new int[] {KeyEvent.KEYCODE_T, KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_COMMA}) {
+            editor.handleKey(code, 0, screen);
+        }
+        assertEquals("TW 03", box.getText());
+        KeyMapping mapping = new KeyMapping();
+        mapping.bindLetters();
+        assertSame(Keys.instance.up, mapping.find(KeyEvent.KEYCODE_W));
+        assertSame(Keys.instance.num3, mapping.find(KeyEvent.KEYCODE_3));
+        assertSame(Keys.instance.none, mapping.find(KeyEvent.KEYCODE_T));
+        assertSame(Keys.instance.none, mapping.find(KeyEvent.KEYCODE_SPACE));
     }
 }
