@@ -1,15 +1,8 @@
 package effects;
 
-import app.device.Device;
-import features.FeatureSet;
-
 /**
- * The graphics effects option: on while the effects feature is enabled.
+ * The graphics effects the demo canvas keeps a reference to.
  */
 public final class Effects {
     public static final Effects INSTANCE = new Effects();
-
-    public boolean isOn() {
-        return Device.INSTANCE.enabled.contains(FeatureSet.INSTANCE.effects);
-    }
 }
