@@ -65,6 +65,9 @@ public final class FeatureSet {
         device.enabled.add(this.nodeResources);
         device.enabled.add(this.loadGroup);
         device.enabled.add(this.startupLoading);
+        // Auto Finish AI: once the player finishes, the rivals still driving are finished by
+        // their projected times, so the race ends with the player.
+        device.enabled.add(app.racetrack.TrackMode.AUTO_FINISH);
         device.register(this.keyFilter);
     }
 }

@@ -1,8 +1,8 @@
 package app.counter;
 
 /**
- * A count with its maximum: a racer's health (starting full), its laps (counting up from 0 to the
- * track's laps) or a track's drag (value on the road, max off the road).
+ * A count with its maximum: a racer's health (starting full), its laps (the lap being driven,
+ * counting up from 1 to the track's laps) or a track's drag (value on the road, max off the road).
  */
 public final class Counter {
     public int value;
@@ -14,10 +14,10 @@ public final class Counter {
         this.value = 100;
     }
 
-    /** An empty counter that counts up to max. */
+    /** A counter that counts up from 1 to max, as a race starts on its first lap. */
     public Counter(int max) {
         this.max = max;
-        this.value = 0;
+        this.value = 1;
     }
 
     public String toString() {

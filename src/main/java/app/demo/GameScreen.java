@@ -106,6 +106,13 @@ import app.handler.HandlerDispatcher;
 import app.handler.HandlerListener;
 import links.ChildLink;
 import features.FeatureSet;
+import app.form2.MotionInput;
+import app.storage.SavedRecords;
+import commands.MenuCommands;
+import geometry.Bounds;
+import gesture.GestureDispatcher;
+import scores.ScoresListener;
+import scores.TrackScores;
 
 /**
  * Race F. It runs the start, yellow-light and red-light states plus the intermission states,
@@ -147,6 +154,10 @@ public final class GameScreen extends ProcessorScreen {
    public final Factory randomSource;
    public final StringBuilder labelBuilder;
    public final LicenseInfo context;
+   /** The most times a track's high-score table keeps. */
+   public static final int HIGH_SCORES = 10;
+   /** Goes on from the results (triggerAction) by the star key or a tap; taken in by loadSavedGame. */
+   public final MotionInput continueInput = new MotionInput(new ObjectList(), this, new Bounds());
 
    /**
     * Fields start as empty placeholders. The level itself is built later by c0.
@@ -185,8 +196,8 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
-    * Reads the saved name, hands it on to the high-score entry with the current race time, then may
-    * call q0.
+    * Ends the race: reads the saved name (the high-score entry at the game's end starts with it),
+    * takes in the continue input for the results, then may call q0.
     */
    public final void loadSavedGame() {
       AbstractMover world = F;
@@ -240,8 +251,12 @@ public final class GameScreen extends ProcessorScreen {
          Logger.log(new RenderState(text, storage, "load"));
       }
 
-      String savedName = storage.name;
-      PlayerInputState.INSTANCE.showHighScore(this.context, this, savedName, raceTime);
+      // The results show until the continue input (the star key or a tap on the screen) goes on:
+      // triggerAction, read once a frame by p0.
+      int[] screenSize = Metrics.INSTANCE.size;
+      this.continueInput.calibration = new Bounds(0, 0, screenSize[0], screenSize[1]);
+      app.events.Dispatcher.INSTANCE.add(this.continueInput);
+      GestureDispatcher.INSTANCE.add(this.continueInput);
       // gameOver runs when the track has reached the last one, and again, separately, when the
       // track's rank exceeds the first track's required rank. Both can run on one load.
       if(level.level >= level.lastLevel) {
@@ -560,6 +575,7 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void k0() {
+      this.removeContinueInput();
       RaceEvents.INSTANCE.post(RaceEvents.GAME_ENDED);
    }
 
@@ -737,6 +753,7 @@ public final class GameScreen extends ProcessorScreen {
    @Override
    public final void p0() {
       this.hudOverlay.handleUpdate((SceneLayer)F);
+      this.continueInput.attachAll();
       super.p0();
    }
 
@@ -951,8 +968,9 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
-    * The continue action: in the intermission a qualified player goes on to the next track;
-    * otherwise the game is over.
+    * The continue action: in the intermission a qualified player goes on to the next track, which
+    * is saved as the level a continued game begins on; otherwise, and once the game is over, the
+    * game ends.
     */
    @Override
    public final void triggerAction() {
@@ -963,11 +981,56 @@ public final class GameScreen extends ProcessorScreen {
          view.ViewConfig level = F.motion;
          if(this.track.finished && level.level < level.lastLevel) {
             level.setLevel(level.level + 1);
+            SavedRecords.INSTANCE.saveLevel(this.context, level.level);
             this.c0(true);
          } else {
             this.q0();
+            this.endGame();
          }
+      } else if(state == END_GAME_STATE) {
+         this.endGame();
       }
+   }
+
+   /**
+    * The game's end: the high-score name entry follows when the last race time is a high score,
+    * the main menu otherwise.
+    */
+   public final void endGame() {
+      this.removeContinueInput();
+      long raceTime = this.track.stopwatch.elapsed;
+      if(this.isHighScore(raceTime)) {
+         PlayerInputState.INSTANCE.showHighScore(this.context, this, PlayerNameStore.INSTANCE.name, raceTime);
+      } else {
+         this.commands.commandAction(MenuCommands.INSTANCE.home, this);
+      }
+   }
+
+   /**
+    * Whether the race time is a high score on the track reached: its table on the score server
+    * holds fewer than HIGH_SCORES times or a longer one among its first HIGH_SCORES. When the
+    * tables cannot be fetched it counts as one, and the name entry keeps the name.
+    */
+   public final boolean isHighScore(long time) {
+      final TrackScores[][] fetched = new TrackScores[1][];
+      try {
+         this.scoreTable.requestScores(F.motion, new ScoresListener() {
+            public void setHighScoresArray(TrackScores[] scores) {
+               fetched[0] = scores;
+            }
+         });
+         TrackScores table = fetched[0][F.motion.level - 1];
+         return table.length < HIGH_SCORES || time < table.scores[HIGH_SCORES - 1];
+      } catch (Exception e) {
+         Logger.log(new RenderState("Exception", this, "isHighScore", e));
+         return true;
+      }
+   }
+
+   /** Takes the continue input off the key and gesture dispatch. */
+   public final void removeContinueInput() {
+      app.events.Dispatcher.INSTANCE.remove(this.continueInput);
+      GestureDispatcher.INSTANCE.remove(this.continueInput);
    }
 
    /** calculateAiPlayers under the racers' name: the AI racers are finished for the player. */
@@ -1057,6 +1120,7 @@ public final class GameScreen extends ProcessorScreen {
    public final void cleanupGame() {
       this.l.getClass();
       Logger.w(new RenderState("Start", this, "cleanupGame"));
+      this.removeContinueInput();
       WakeLocks.INSTANCE.d0(10, "Cleaning Up");
       ((ObjectList)BaseScreen.pendingNodes()).clear();
       ((ObjectList)app.listeners.ListenerDispatcher.instance.listeners).clear();

@@ -54,11 +54,11 @@ implements app.handler.HandlerListener
 		app.handler.HandlerDispatcher.instance.addListener(this);
 	}
 
-	/** The lap being driven (counted from 1, at most the number of laps) of the laps to drive. */
+	/** The lap being driven (counted from 1) of the laps to drive. */
 	public final lap.LapProgress lapProgress()
 	{
 		final app.counter.Counter laps = lapCounter;
-		return new lap.LapProgress(Math.min(laps.value + 1, laps.max), laps.max);
+		return new lap.LapProgress(laps.value, laps.max);
 	}
 
 	@Override

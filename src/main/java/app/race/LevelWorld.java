@@ -77,8 +77,8 @@ implements KeyListener
 		super.finishRace();
 		final app.audio.SoundPlayer soundChannel =
 			app.audio.SoundPlayer.INSTANCE;
-		// Only first place plays the victory jingle.
-		if (raceId == 1) soundChannel.play(
+		// A place that qualifies (finished, set by GameWorld) plays the victory jingle.
+		if (finished) soundChannel.play(
 			app.audio.Music.FIRST);
 		else soundChannel.play(
 			app.audio.Music.SECOND);

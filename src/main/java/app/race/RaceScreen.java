@@ -619,8 +619,8 @@ public abstract class RaceScreen extends BaseModel
                         if (cellPool.reached(nearDistance)) {
                             setBraking(false);
                             final Counter laps = this.lapCounter;
-                            // The limit is checked before resetSector counts the lap, so the race
-                            // finishes on the crossing after the counter has reached its maximum.
+                            // The counter holds the lap being driven, so the crossing that ends
+                            // the last lap finishes the race; earlier crossings count a lap.
                             if (laps.value >= laps.max) {
                                 this.finishRace();
                                 break;

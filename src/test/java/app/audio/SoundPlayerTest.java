@@ -28,7 +28,7 @@ import min3d.core.GameStart;
 public class SoundPlayerTest {
     final GameStart game = new GameStart();
 
-    static int plays(String path) {
+    public static int plays(String path) {
         Integer id = (Integer) AppHolder.INSTANCE.resourceIds.get(path);
         while (true) {
             try {
@@ -105,17 +105,15 @@ public class SoundPlayerTest {
         player.onPause(race.screen);
         assertEquals("a wrecked car explodes", 1, plays(sound.SoundEffect.EXPLOSION.path));
 
-        // Win when the player finishes first, lose when a rival was faster.
+        // Win when the player qualifies (the rivals are finished with it), lose when it does not.
         player.finishRace();
-        for (int i = 1; i < 4; i++) {
-            race.players[i].finishRace();
-        }
         assertEquals(1, plays(Music.FIRST.path));
         assertEquals(0, plays(Music.SECOND.path));
         race.processFrame();
         race.triggerAction();
-        race.players[1].finishRace();
-        race.players[0].finishRace();
+        for (int i = 3; i >= 0; i--) {
+            race.players[i].finishRace();
+        }
         assertEquals(1, plays(Music.FIRST.path));
         assertEquals(1, plays(Music.SECOND.path));
     }

@@ -2,9 +2,12 @@ package app.race;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -15,6 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ai.AiRacer;
+import app.audio.Music;
+import app.audio.SoundPlayerTest;
+import app.demo.DemoCanvas;
+import app.demo.HighScoreClient;
+import app.gamestate.IntermissionStates;
+import app.geo.MapPathNode;
+import app.highscore.HighScoreNameEntryCanvas;
+import app.highscore.HighScoresCanvas;
+import app.storage.SavedRecords;
+import core.TextMeasure;
+import java.util.ArrayList;
+import java.util.List;
+import logging.Logger;
+import standin.ScoreServer;
 import app.demo.GameScreen;
 import app.gamestate.GameState;
 import game.pickup.PickupDrop;
@@ -48,6 +65,100 @@ public class PlayerRaceTest {
             return race.G == GameState.PLAYING_GAME_STATE;
         }));
         return race;
+    }
+
+    /** The texts the race screen paints in a frame. */
+    static List<String> painted(GameScreen race) {
+        List<String> texts = new ArrayList<>();
+        race.paint(new Logger() {
+            {
+                setTextMeasure(TextMeasure.DEFAULT, null);
+            }
+
+            @Override
+            public void drawSubstring(String text, int start, int length, int x, int y) {
+                texts.add(text.substring(start, start + length));
+            }
+        });
+        return texts;
+    }
+
+    /** The player drives its last lap past every checkpoint and crosses the line. */
+    static void finishLastLap(GameScreen race) {
+        RaceScreen player = race.players[0];
+        player.lapCounter.value = player.lapCounter.max;
+        RaceRulesTest.passCheckpoints(player);
+        RaceRulesTest.cross(player, ((MapPathNode) player.bodyRegistry.nodes.get(0)).position, race.screen);
+    }
+
+    @Test
+    public void aFinishedRaceShowsTheResultsThenTheContinueKeyGoesOnToTheNextTrackOrTheNameEntry() throws Exception {
+        ScoreServer server = ScoreServer.start();
+        System.setProperty(HighScoreClient.SERVER_SETTING, server.url());
+        GameStart game = new GameStart();
+        GameScreen race = play(game, new HashSet<>());
+        // The race's frames are taken here, one by one, so a lap takes no minutes.
+        race.setRunning(false);
+        race.thread.join(5000);
+
+        // Second over the line on track 1 qualifies: the win sounds and the rivals still driving
+        // are finished with the player.
+        int won = SoundPlayerTest.plays(Music.FIRST.path);
+        race.players[1].finishRace();
+        finishLastLap(race);
+        assertEquals(won + 1, SoundPlayerTest.plays(Music.FIRST.path));
+        race.processFrame();
+        assertSame(IntermissionStates.INSTANCE.results, race.G);
+        List<String> results = painted(race);
+        int row = results.indexOf("Results");
+        assertTrue(results.toString(), row >= 0 && results.get(row + 1).startsWith("1st Player")
+                && results.get(row + 2).startsWith("2nd Player") && results.get(row + 3).startsWith("3rd Player")
+                && results.get(row + 4).startsWith("4th Player") && results.contains("To Continue"));
+        game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STAR);
+        game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_STAR);
+        race.processFrame();
+        assertEquals("Track 2", race.trackLabel);
+        assertEquals("2", SavedRecords.INSTANCE.loadState().get(SavedRecords.LEVEL));
+
+        // Last on track 2: the results, then a tap ends the game with the name entry.
+        for (int i = 1; i < 4; i++) {
+            race.players[i].finishRace();
+        }
+        int lost = SoundPlayerTest.plays(Music.SECOND.path);
+        finishLastLap(race);
+        assertEquals(lost + 1, SoundPlayerTest.plays(Music.SECOND.path));
+        race.processFrame();
+        assertTrue(painted(race).contains("4th Player " + race.players[0].title + " " + race.players[0].stopwatch.text));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            game.activity.view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 240, 100, 0));
+        }
+        race.processFrame();
+        assertTrue(game.screen() instanceof HighScoreNameEntryCanvas);
+        game.run(5, "0:A,1:C,2:E,3:DPAD_CENTER");
+        assertTrue(game.screen() instanceof HighScoresCanvas);
+        assertEquals("ACE", server.tracks.get(2).get(0)[0]);
+    }
+
+    @Test
+    public void aGameEndingWithoutAHighScoreGoesBackToTheMenu() throws Exception {
+        ScoreServer server = ScoreServer.start();
+        for (int i = 0; i < GameScreen.HIGH_SCORES; i++) {
+            server.add(1, "AAA", 1L);
+        }
+        System.setProperty(HighScoreClient.SERVER_SETTING, server.url());
+        GameStart game = new GameStart();
+        GameScreen race = play(game, new HashSet<>());
+        race.setRunning(false);
+        race.thread.join(5000);
+        for (int i = 1; i < 4; i++) {
+            race.players[i].finishRace();
+        }
+        finishLastLap(race);
+        game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STAR);
+        game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_STAR);
+        race.processFrame();
+        assertTrue(until(game, 100, () -> game.screen() instanceof DemoCanvas));
     }
 
     @Test

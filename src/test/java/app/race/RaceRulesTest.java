@@ -70,15 +70,17 @@ public class RaceRulesTest {
         RaceScreen player = race.players[0];
         GridCell finish = ((MapPathNode) player.bodyRegistry.nodes.get(0)).position;
 
-        cross(player, finish, layer);
-        assertEquals("checkpoints missed: no lap", 0, player.lapCounter.value);
-        passCheckpoints(player);
-        cross(player, finish, layer);
-        assertEquals(1, player.lapCounter.value);
-        player.lapCounter.value = player.lapCounter.max;
-        passCheckpoints(player);
-        cross(player, finish, layer);
-        assertTrue("the crossing after the last lap finishes", player.paused);
+        String[] label = {"Lap 1 of 3", "Lap 1 of 3", "Lap 2 of 3", "Lap 3 of 3"};
+        for (int crossing = 0; crossing < 4; crossing++) {
+            assertEquals(label[crossing], race.track.infoLabel.lapText);
+            assertFalse(player.paused);
+            // The first crossing misses the checkpoints: no lap.
+            if (crossing > 0) {
+                passCheckpoints(player);
+            }
+            cross(player, finish, layer);
+        }
+        assertTrue("the third lap's crossing finishes", player.paused);
         assertEquals(1, player.raceId);
 
         for (int i = 1; i < 4; i++) {
@@ -114,7 +116,7 @@ public class RaceRulesTest {
             race.processFrame();
         }
         for (int i = 1; i < 4; i++) {
-            assertTrue("rival " + i + " laps", race.players[i].lapCounter.value >= 1);
+            assertTrue("rival " + i + " laps", race.players[i].lapCounter.value >= 2);
         }
         // At full throttle the speedometer shows km/h, neither 0 nor past its range.
         GameWorld player = race.track;
