@@ -52,6 +52,9 @@ public class GameKeyHandler implements ClickListener,
     public final synchronized void add(KeyEvent event) {
         // Critical Section
         final ObjectList pending = this.events;
+        // A press after a release that clearPending has not taken yet takes that release back, so
+        // the key stays held.
+        listeners.remove(event);
 
         // With the filter on, an event already pending (by contains) is not added again; with it
         // off, duplicates are kept.

@@ -13,7 +13,7 @@ import logging.Logger;
 
 /**
  * The input mapping of this platform: its type and the key mapping in use. Type 0 is a device
- * with a full keyboard, which also steers with its letter keys; type 1 is a keypad device. A
+ * with a full keyboard, type 1 a keypad device; both start with the same bindings. A
  * binding the player changes is stored as a record of its own ("GameKey:" and the input id, with
  * the game key id as value) and applied again by load, after the platform's defaults.
  */
@@ -51,9 +51,6 @@ public class InputMap {
         final KeyMapping mapping = this.keyMapping;
         mapping.clear();
         mapping.bindDefaults();
-        if (this.type == 0) {
-            mapping.bindLetters();
-        }
 
         final DefaultRecordStorage storage = DefaultRecordStorage.INSTANCE;
         final int count = storage.cache.size;

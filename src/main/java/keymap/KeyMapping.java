@@ -88,15 +88,6 @@ public final class KeyMapping {
         bind(tilts.back.source, keys.down);
     }
 
-    /** Binds the letter keys of a full keyboard: W, A, S and D steer. */
-    public void bindLetters() {
-        final Keys keys = Keys.instance;
-        bind(android.view.KeyEvent.KEYCODE_W, keys.up);
-        bind(android.view.KeyEvent.KEYCODE_S, keys.down);
-        bind(android.view.KeyEvent.KEYCODE_A, keys.left);
-        bind(android.view.KeyEvent.KEYCODE_D, keys.right);
-    }
-
     /**
      * The input of a key code or motion id: the motion itself, or the NamedId of the id (the one
      * bound first, such as a tilt, else one named after the Android key code, as "DPAD_LEFT").

@@ -58,12 +58,13 @@ public abstract class GameScreen extends MidletBase {
         return display;
     }
 
-    /** Stops the canvas loop and leaves the game. */
+    /** Stops the canvas loop and the loader thread, and leaves the game. */
     public void shutdown() {
         final Component canvas = this.canvasRunnable;
         if (canvas instanceof Hook) {
             ((Hook) canvas).setRunning(false);
         }
+        app.setup.StartupLoader.running = false;
         this.stateMachine.enter(GameState.NO_GAME_STATE);
     }
 

@@ -79,6 +79,16 @@ public abstract class ProcessorScreen extends BaseScreen<SceneLayer> {
     while (--index >= 0) { processors[index].process(screen); }
   }
 
+  /** The racers' clocks, too, go on where they stood. */
+  @Override
+  public void resumeTimers(long pausedFor) {
+    super.resumeTimers(pausedFor);
+    final app.race.RaceScreen[] racers = this.mover.children2;
+    for (int index = 0; index < racers.length; index++) {
+      if (racers[index] != null) { racers[index].stopwatch.startTime += pausedFor; }
+    }
+  }
+
   /** initProcessors under the race screen's name. */
   public static void x0(int screenId) {
     initProcessors(screenId);

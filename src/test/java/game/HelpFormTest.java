@@ -50,6 +50,7 @@ public class HelpFormTest {
         // The page lists key names only, so it draws with a touch button and a tilt bound as well.
         assertEquals("J", mapping.input(KEYCODE_J).keyName);
         form.paint(app.util.RenderHelper.primary.scene);
+        final String shown = java.util.Arrays.toString(page.bindings);
 
         // Kept: the mapping made anew from the platform defaults gets the binding back from the records.
         mapping.clear();
@@ -58,6 +59,8 @@ public class HelpFormTest {
         DefaultRecordStorage.INSTANCE.loadAll(DefaultLicenseInfo.instance);
         SavedRecords.INSTANCE.apply(DefaultLicenseInfo.instance);
         assertSame(Keys.instance.left, mapping.find(KEYCODE_J));
+        form.pick(form.selected, null);
+        assertEquals("the list is the same after a restart", shown, java.util.Arrays.toString(page.bindings));
 
         form.keyPressed(KEYCODE_BACK, 0);
         game.frame(31);
@@ -74,11 +77,18 @@ public class HelpFormTest {
             form.keyPressed(KEYCODE_DPAD_DOWN, 0);
         }
         assertEquals(((ControlsScreen) form.page).entries.length - 1, form.selected);
-        form.keyPressed(KEYCODE_DPAD_CENTER, 0);
+        // Centre, then Back, through the Activity: Back cancels the wait, and Back again leaves.
+        game.key(ACTION_DOWN, KEYCODE_DPAD_CENTER);
+        game.key(ACTION_UP, KEYCODE_DPAD_CENTER);
         assertTrue(form.waiting);
-        form.keyPressed(KEYCODE_BACK, 0);
+        game.key(ACTION_DOWN, KEYCODE_BACK);
+        game.key(ACTION_UP, KEYCODE_BACK);
         assertFalse(form.waiting);
         assertSame(form, game.screen());
         assertSame(Keys.instance.none, mapping.find(KEYCODE_BACK));
+        game.key(ACTION_DOWN, KEYCODE_BACK);
+        game.key(ACTION_UP, KEYCODE_BACK);
+        game.frame(31);
+        assertTrue(game.screen() instanceof DemoCanvas);
     }
 }

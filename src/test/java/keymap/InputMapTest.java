@@ -39,6 +39,6 @@ public class InputMapTest {
         assertSame(keys.none, keypad.keyMapping.find(KEYCODE_A));
         InputMap full = new InputMap(0);
         full.load(DefaultLicenseInfo.instance);
-        assertSame(keys.left, full.keyMapping.find(KEYCODE_A));
+        assertSame(keys.none, full.keyMapping.find(KEYCODE_A));
     }
 }

@@ -146,6 +146,8 @@ public abstract class BaseScreen<T> extends GameLoop {
         this.view = screen;
         this.generator = generator;
         this.tasks = tasks;
+        // While paused the loop sleeps a frame at a time.
+        this.sleepMillis = this.frameTimer.threshold;
     }
 
     @Override
@@ -224,11 +226,36 @@ public abstract class BaseScreen<T> extends GameLoop {
 
     /**
      * A game runs behind the screen that shows it (the demo behind the menu), so it is suspended
-     * only while paused; otherwise its loop would skip the frame sleep.
+     * while paused, whether it is shown or not.
      */
     @Override
     public boolean isSuspended() {
-        return super.isSuspended() && this.isPaused();
+        return this.isPaused();
+    }
+
+    @Override
+    public boolean isPaused() {
+        return this.paused;
+    }
+
+    /** When the game was paused last. */
+    public long pausedAt;
+
+    /** A paused game stands still: on resume its timers go on where they stood. */
+    @Override
+    public void setPaused(boolean paused) {
+        final long now = System.currentTimeMillis();
+        if (paused && !this.paused) {
+            this.pausedAt = now;
+        } else if (!paused && this.paused) {
+            this.resumeTimers(now - this.pausedAt);
+        }
+        super.setPaused(paused);
+    }
+
+    /** Moves the timers of the game on by the time it was paused: the state timer here. */
+    public void resumeTimers(long pausedFor) {
+        this.J.startTime += pausedFor;
     }
 
     /** A key pressed while the game is shown: its game key is held until it is released. */
@@ -255,6 +282,12 @@ public abstract class BaseScreen<T> extends GameLoop {
                 return;
             }
             final app.events.KeyEvent event = app.events.KeyTable.INSTANCE.table[0][key.keyId];
+            // The pause key pauses a race being played, and resumes it.
+            if (pressed && key == app.input.GameKeyInput.INSTANCE.keyPause
+                    && (this.paused || this.G == app.gamestate.GameState.PLAYING_GAME_STATE)) {
+                this.setPaused(!this.paused);
+                return;
+            }
             if (pressed) {
                 if (this.levelKeys != null) {
                     this.levelKeys.onKey(event);

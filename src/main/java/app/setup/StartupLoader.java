@@ -15,7 +15,7 @@ import logging.Logger;
  */
 public final class StartupLoader implements Runnable {
     public final int level;
-    /** True once a loader thread runs; it runs for as long as the game does. */
+    /** True once a loader thread runs; it runs until the game ends (shutdown clears it). */
     public static volatile boolean running;
     /** True while the loader thread loads an entry it took off the bus. */
     public static volatile boolean busy;
@@ -34,7 +34,7 @@ public final class StartupLoader implements Runnable {
     @Override
     public void run() {
         final EventBus bus = AppServices.eventBus;
-        while (true) {
+        while (running) {
             Object entry = null;
             synchronized (bus) {
                 final ObjectList items = bus.items;

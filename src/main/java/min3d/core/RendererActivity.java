@@ -29,6 +29,7 @@ import app.graphics2.Activity2;
 import app.render2.GameRenderer;
 import components.Component;
 import core.DisplayHolder;
+import midp.MidletAccessor;
 import game.GameMidlet;
 import game.scene.ZeptoRacerScene;
 import host.ViewHost;
@@ -112,7 +113,7 @@ public class RendererActivity extends Activity {
 		app.input3.TiltSteering.INSTANCE.pause();
 		// The game's screen pauses with the Activity, and the GL view stops drawing.
 		if (midlet != null) {
-			Component screen = DisplayHolder.forMidlet(midlet).currentScreen;
+			Component screen = shownScreen();
 			if (screen != null) {
 				screen.setPaused(true);
 			}
@@ -126,16 +127,26 @@ public class RendererActivity extends Activity {
 		app.input3.TiltSteering.INSTANCE.resume();
 		if (midlet != null) {
 			view.onResume();
-			Component screen = DisplayHolder.forMidlet(midlet).currentScreen;
+			Component screen = shownScreen();
 			if (screen != null) {
 				screen.setPaused(false);
 			}
 		}
 	}
 
-	/** The screen the game shows now; null before the game started. */
+	/** The game's threads end with the Activity, as EXIT ends them; after EXIT none are left. */
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		if (midlet != null && MidletAccessor.contextOf(midlet) != null) {
+			midlet.shutdown();
+			midlet.destroy();
+		}
+	}
+
+	/** The screen the game shows now; null before the game started and after it ended (EXIT). */
 	public final Component shownScreen() {
-		return midlet == null ? null : DisplayHolder.forMidlet(midlet).currentScreen;
+		return midlet == null || MidletAccessor.contextOf(midlet) == null ? null : DisplayHolder.forMidlet(midlet).currentScreen;
 	}
 
 	/**
@@ -151,7 +162,9 @@ public class RendererActivity extends Activity {
 		}
 		try {
 			final TextEditor editor = (TextEditor) app.graphics2.Activity2.INSTANCE.textEditor;
-			if (keyCode == KeyEvent.KEYCODE_BACK && editor.editor == null) {
+			// While a name is typed or the controls screen waits for a key, Back goes to the screen.
+			if (keyCode == KeyEvent.KEYCODE_BACK && editor.editor == null
+					&& !(screen instanceof game.HelpForm && ((game.HelpForm) screen).waiting)) {
 				final Command back = backCommand(screen);
 				if (back == null) {
 					return super.onKeyDown(keyCode, event);

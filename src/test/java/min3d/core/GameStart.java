@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,11 +35,14 @@ public class GameStart {
     public static final int HEIGHT = 800;
 
     public RendererActivity activity;
+    /** Drives the Activity's lifecycle (pause, resume, destroy) as its host does. */
+    public ActivityController<RendererActivity> controller;
     public final GL10 gl = NoPixelGl.create();
     public Object shown;
 
     public RendererActivity start() {
-        this.activity = Robolectric.buildActivity(RendererActivity.class).setup().get();
+        this.controller = Robolectric.buildActivity(RendererActivity.class).setup();
+        this.activity = this.controller.get();
         GameRenderer renderer = GameRenderer.INSTANCE;
         renderer.onSurfaceCreated(this.gl, null);
         renderer.onSurfaceChanged(this.gl, WIDTH, HEIGHT);

@@ -40,7 +40,7 @@ public class TextInputTest {
         assertEquals("BCD12345678", box.getText());
     }
 
-    /** Digits and T to Z (whose Android codes are the keypad's '0' to '9') keep apart: each types itself, W steers on a full keyboard while '3' stays '3', and space types instead of firing (saving). */
+    /** Digits and T to Z (whose Android codes are the keypad's '0' to '9') keep apart: each types itself, W gives no game key while '3' stays '3', and space types instead of firing (saving). */
     @Test
     public void digitsLettersAndSpaceKeepApart() {
         final TextInput box = new TextInput(null, new InputMode(InputMode.NAME), TextMeasure.DEFAULT, Colors.INSTANCE.white, Colors.INSTANCE.black);
@@ -56,8 +56,7 @@ public class TextInputTest {
         }
         assertEquals("TW 03", box.getText());
         KeyMapping mapping = new KeyMapping();
-        mapping.bindLetters();
-        assertSame(Keys.instance.up, mapping.find(KeyEvent.KEYCODE_W));
+        assertSame(Keys.instance.none, mapping.find(KeyEvent.KEYCODE_W));
         assertSame(Keys.instance.num3, mapping.find(KeyEvent.KEYCODE_3));
         assertSame(Keys.instance.none, mapping.find(KeyEvent.KEYCODE_T));
         assertSame(Keys.instance.none, mapping.find(KeyEvent.KEYCODE_SPACE));
