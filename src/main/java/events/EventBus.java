@@ -10,14 +10,15 @@ import logging.Logger;
 /**
  * Base of the event buses. Kind 0 and 2 buses hold listeners in items and hand each fired event to
  * every listener; kind 1 buses hold queued entries in items that process hands on to a scene layer.
- * The list is also read as registry, pending and queue. Subclasses override a step under the name
- * they know it by, so each name below hands on to the next one and the last does the work.
+ * The list is also read as registry and queue; pending is a list of its own (the nodes that leave
+ * the scene layer). Subclasses override a step under the name they know it by, so each name below
+ * hands on to the next one and the last does the work.
  */
 public class EventBus {
     public final int kind;
     public final ObjectList items = new ObjectList();
     public final ObjectList registry = this.items;
-    public final ObjectList pending = this.items;
+    public final ObjectList pending = new ObjectList();
     public final ObjectList queue = this.items;
 
     public EventBus(int kind) {

@@ -100,10 +100,10 @@ public final class PickupSpawner extends GameStateBase {
                     this.collectedAt[index] = 0L;
                     pickup.setPosition(cell.pixelPosition.x + this.track.layout.halfWidth - (pickup.width >> 1),
                             cell.pixelPosition.y + this.track.layout.halfHeight - (pickup.height >> 1), 0);
-                    if (!this.placed[index]) {
-                        layer.register(pickup);
-                        this.placed[index] = true;
-                    }
+                    // A collected pickup has left the track (the buffer flusher took it off); it
+                    // joins the world again here.
+                    layer.register(pickup);
+                    this.placed[index] = true;
                 }
             }
         } catch (Exception e) {

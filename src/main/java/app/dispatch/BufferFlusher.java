@@ -19,6 +19,13 @@ public final class BufferFlusher extends EventBus {
 
 	@Override
 	public final void flush(SceneLayer layer) {
+		// The nodes that are done (finished projectiles, collected pickups) leave the world first,
+		// so a pooled one posted again in the same frame is added back below.
+		final ObjectList done = pending;
+		for (int i = 0; i < done.size; i++) {
+			layer.unregister((RenderableNode) done.elements[i]);
+		}
+		done.clear();
 		final ObjectList buffer = items;
 		// The count is read once before the loop, and the buffer is cleared only after every
 		// non-null node has been added and its event enqueued.

@@ -81,9 +81,11 @@ implements Renderable, Runnable
 		draw(gl);
 	}
 
-	/** The scheduled turn of a collected pickup: its effect is over and the pickup is back. */
+	/**
+	 * The scheduled turn of a collected pickup. It stays collected (active) and off the track until
+	 * the pickup spawner puts it back, so nothing is left to do here.
+	 */
 	@Override
 	public final void run() {
-		active = false;
 	}
 }

@@ -30,9 +30,10 @@ implements app.handler.HandlerListener
 		// These are read after setPosition, so they hold the clamped start position.
 		startX = x;
 		startZ = z;
-		// The limit bounds the velocity; the speed updateSound reads is the velocity projected on
-		// the heading through the trig factors (scaled by 10000, divided by 10): 1000 times it.
-		final long tn = this.cameraState.limit1 * 1000L;
+		// Both limits bound the velocity (the tighter one holds); the speed updateSound reads is
+		// the velocity projected on the heading through the trig factors (scaled by 10000, divided
+		// by 10): 1000 times it.
+		final long tn = Math.min(this.cameraState.limit1, this.cameraState.limit2) * 1000L;
 		// With top speed 200, midSpeed is 180 and maxSpeed is 100; updateSound compares against
 		// both.
 		midSpeed = 9L * tn / 10;

@@ -104,11 +104,12 @@ public class CollisionHandler extends ModelEntry
                     slot.setCount(3 + slot.count);
                 }
 
-                // On every branch that reaches here, the effect is activated and scheduled. The
-                // contains check keeps it in the flush list only once.
+                // On every branch that reaches here, the effect is activated, put on the flush
+                // list of the nodes that leave the track, and scheduled. The contains check keeps
+                // it in the flush list only once.
                 EffectNode effect = (EffectNode) renderable;
                 effect.active = true;
-                ObjectList list = BufferFlusher.instance.items;
+                ObjectList list = BufferFlusher.instance.pending;
 
                 if (!list.contains(effect))
                 {

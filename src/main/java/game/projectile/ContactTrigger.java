@@ -40,6 +40,9 @@ public final class ContactTrigger extends ModelEntry {
         // Rejects models the sensor does not contain, and any whose first part is the same object
         // as this model's first part, before the base check runs.
         if (!sensor.contains(other) || model.parts[0] == other.parts[0]) return false;
+        // A drop only reports the pickup mode for the racers that collect it, and nothing of it
+        // takes a hit, so a projectile passes over it.
+        if (other.state.getMode() == Triggers.INSTANCE.pickup) return false;
         return super.accepts(other);
     }
 }

@@ -12,14 +12,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.demo.GameScreen;
+import app.effect.EffectNode;
+import app.game.GameScene;
 import app.holder.AppHolder;
 import app.race.PlayerRaceTest;
 import app.race.RaceScreen;
+import app.race.SceneLayer;
 import app.text2.Clock;
 import app.sound.SoundEffect;
 import app.sound.SoundRegistry;
 import commands.MenuCommands;
 import components.Component;
+import game.pickup.MineBlast;
 import game.pickup.PickupDrop;
 import min3d.core.GameStart;
 
@@ -88,6 +92,7 @@ public class SoundPlayerTest {
         game.key(ACTION_DOWN, KEYCODE_DPAD_UP);
         assertTrue("the medium engine tone once the car is fast", PlayerRaceTest.until(game, 600,
                 () -> plays(SoundEffect.MEDIUM.path) > 0));
+        assertTrue("the high tone near top speed", PlayerRaceTest.until(game, 300, () -> plays(SoundEffect.HIGH.path) > 0));
         game.key(ACTION_UP, KEYCODE_DPAD_UP);
         player.textures[PickupDrop.mineDrop.maxCount].setCount(1);
         game.key(ACTION_DOWN, KEYCODE_9);
@@ -150,5 +155,53 @@ public class SoundPlayerTest {
         player.enabled = true;
         player.play(late);
         assertEquals(1, plays(late.path));
+    }
+
+    static Object find(SceneLayer world, Class<?> kind) {
+        for (int i = world.cache.size - 1; i >= 0; i--) {
+            if (kind.isInstance(world.cache.items[i])) {
+                return world.cache.items[i];
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBurntNitrousIsSilentAMineSkipsDropsAndWrecksARivalOnceWhoRacesOn() throws Exception {
+        clearPlayed();
+        GameScreen race = PlayerRaceTest.play(game, new HashSet<>());
+        SceneLayer world = race.screen;
+        RaceScreen player = race.players[0];
+        RaceScreen rival = race.players[1];
+        player.textures[PickupDrop.mineDrop.maxCount].setCount(1);
+        game.key(ACTION_DOWN, KEYCODE_9);
+        assertTrue(PlayerRaceTest.until(game, 100, () -> find(world, MineBlast.class) != null));
+        game.key(ACTION_UP, KEYCODE_9);
+        assertTrue("the burnt nitrous leaves the world", PlayerRaceTest.until(game, 300, () -> find(world, MineBlast.class) == null));
+        int boosts = plays(SoundEffect.BOOST.path);
+        PlayerRaceTest.until(game, 60, () -> false);
+        assertEquals("and makes no more sound", boosts, plays(SoundEffect.BOOST.path));
+
+        player.textures[PickupDrop.bonusDrop.maxCount].setCount(1);
+        game.key(ACTION_DOWN, KEYCODE_7);
+        assertTrue(PlayerRaceTest.until(game, 100, () -> find(world, GameScene.class) != null));
+        game.key(ACTION_UP, KEYCODE_7);
+        GameScene mine = (GameScene) find(world, GameScene.class);
+        EffectNode drop = (EffectNode) find(world, EffectNode.class);
+        mine.setPosition(drop.x, drop.y, drop.z);
+        PlayerRaceTest.until(game, 20, () -> false);
+        assertFalse("a drop does not set a mine off", mine.trigger.triggered);
+
+        int explosions = plays(sound.SoundEffect.EXPLOSION.path);
+        assertTrue(PlayerRaceTest.until(game, 100, () -> {
+            mine.setPosition(rival.x, rival.y, rival.z);
+            return rival.suspended;
+        }));
+        assertTrue("the rival comes back", PlayerRaceTest.until(game, 300, () -> !rival.suspended));
+        int x = rival.x;
+        int y = rival.y;
+        assertTrue("and races on", PlayerRaceTest.until(game, 300, () -> rival.x != x || rival.y != y));
+        assertFalse("the mine that went off left the world", world.cache.contains(mine));
+        assertEquals("one wreck, one explosion", explosions + 1, plays(sound.SoundEffect.EXPLOSION.path));
     }
 }

@@ -16,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ai.AiRacer;
 import app.demo.GameScreen;
+import app.effect.EffectNode;
 import app.gamestate.GameState;
 import game.pickup.PickupDrop;
+import game.pickup.PickupPool;
 import min3d.core.GameStart;
 
 /**
@@ -93,5 +95,28 @@ public class PlayerRaceTest {
         game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_UP);
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PAGE_UP);
         assertTrue(until(game, 300, () -> "Track 2".equals(race.trackLabel)));
+    }
+
+    @Test
+    public void aDropDrivenOverCreditsItsThreeOnceAndIsGoneUntilItComesBack() throws InterruptedException {
+        GameStart game = new GameStart();
+        GameScreen race = play(game, new HashSet<>());
+        RaceScreen player = race.players[0];
+        // A drop that lay on the grid has been picked up by now.
+        until(game, 20, () -> false);
+        EffectNode onTrack = null;
+        for (Object node : (Object[]) PickupPool.pool.buffer) {
+            if (race.screen.cache.contains(node)) {
+                onTrack = (EffectNode) node;
+            }
+        }
+        EffectNode drop = onTrack;
+        int held = player.textures[drop.view.maxCount].count;
+        drop.setPosition(player.x, player.y, player.z);
+        assertTrue(until(game, 100, () -> player.textures[drop.view.maxCount].count > held));
+        until(game, 40, () -> false);
+        assertEquals("credited once", held + 3, player.textures[drop.view.maxCount].count);
+        assertTrue("the drop left the track", !race.screen.cache.contains(drop));
+        assertTrue("and comes back", until(game, 600, () -> race.screen.cache.contains(drop)));
     }
 }
