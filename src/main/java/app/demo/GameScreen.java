@@ -156,7 +156,7 @@ public final class GameScreen extends ProcessorScreen {
       difficulty.IntRange range = difficulty.DifficultySettings.INSTANCE.speedRange;
       // Example: with max = 12 and min = 2, the length is (12 - 2) * 19 = 190.
       this.trackLength = (range.max.intValue() - range.min.intValue()) * 19;
-      this.startHandler = this.secondaryInput = NoLayer.instance;
+      this.primaryInput = this.startHandler = this.secondaryInput = NoLayer.instance;
       this.frameDelay = 50;
       TeamNames names = TeamNames.INSTANCE;
       this.trackLabel = "";
@@ -317,6 +317,7 @@ public final class GameScreen extends ProcessorScreen {
          Observer activeLevel = levelSource = (Observer)world;
          GeoMap[] participants = ((SceneLayer)levelSource).mapLayers;
          GeoMap firstParticipant = participants[0];
+         PointDelta.origin = firstParticipant.layout;
          Pair.EMPTY.first = activeLevel;
          Color participantColor = world.start = firstParticipant.heightConfig;
          RaceColors colorScheme = RaceColors.INSTANCE;
@@ -435,7 +436,7 @@ public final class GameScreen extends ProcessorScreen {
          while(--index >= 0) {
             Rect2 entity = (Rect2)entities.cache.items[index];
             if(entity != null && entity.visible) {
-               entity.draw(graphics);
+               entity.paint(graphics);
             }
          }
       }
@@ -443,6 +444,7 @@ public final class GameScreen extends ProcessorScreen {
       graphics.setColor(this.backgroundColor);
       c0.paint(graphics);
       this.primaryInput.paint(graphics);
+      S.paint(graphics);
       NotificationScreen timer = this.timerDisplay;
       String text = timer.notificationText;
       graphics.setColor(timer.owner.value);

@@ -62,8 +62,8 @@ public abstract class BaseScreen<T> extends GameLoop {
     /** Two texts for the end states: data when the player qualified, context otherwise. */
     public final GameController C = new GameController((Object) "", (Object) "");
 
-    /** The time stamp of the current frame. */
-    public final PlaybackMarker stopwatch = new PlaybackMarker();
+    /** The time stamp of the current frame: the shared marker the notifications and camera read. */
+    public final PlaybackMarker stopwatch = app.session.Preferences.defaultMarker;
 
     /** Key handlers waiting to be handed to the key dispatch when the level is built. */
     public final ObjectList O = new ObjectList();

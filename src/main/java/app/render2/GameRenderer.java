@@ -53,7 +53,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             engine.screen.render(gl);
             engine.frameMonitor.finish();
         } catch (Exception e2) {
-            Logger.write(new RenderState("Exception", this, "onSurfaceChanged", e2));
+            Logger.write(new RenderState("Exception", this, "onDrawFrame", e2));
         }
     }
 

@@ -154,6 +154,18 @@ public final class ResourceLoadTask extends GameStateBase {
 
                     appHolder.register("/touch_button_boost_64_by_64.png", R.raw.touch_button_boost_64_by_64);
 
+                    appHolder.register("/touch_button_64_by_64.png", R.raw.touch_button_64_by_64);
+
+                    appHolder.register("/touch_button_generic_action_64_by_64.png", R.raw.touch_button_generic_action_64_by_64);
+
+                    appHolder.register("/touch_button_up_arrow_64_by_64.png", R.raw.touch_button_up_arrow_64_by_64);
+
+                    appHolder.register("/touch_button_down_arrow_64_by_64.png", R.raw.touch_button_down_arrow_64_by_64);
+
+                    appHolder.register("/touch_button_turn_left_arrow_64_by_64.png", R.raw.touch_button_turn_left_arrow_64_by_64);
+
+                    appHolder.register("/touch_button_turn_right_arrow_64_by_64.png", R.raw.touch_button_turn_right_arrow_64_by_64);
+
                     appHolder.register("resource:/wav/youlose.wav", R.raw.youlose);
 
                     appHolder.register("resource:/wav/youwin.wav", R.raw.youwin);

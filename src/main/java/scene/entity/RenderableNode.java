@@ -131,8 +131,9 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
         b.appendInt(height);
     }
 
+    /** A node draws nothing unless it has a look of its own; paint (Rect2's) calls this. */
     @Override
-    public void paint(final Logger g) {
+    public void draw(final Logger g) {
     }
 
     /** Same as paint. */
