@@ -459,9 +459,10 @@ public class GameController {
 
             int trackNumber = l.motion.level;
             DifficultySettings difficulty = DifficultySettings.INSTANCE;
-            // For a minimum level of 0 on track 4 this starts at 4. Owning the speed boost makes
-            // it 20, and speed mode multiplies by 800 on top of that.
-            int speedAdditive = (difficulty.levelRange.min.intValue() + 1) * trackNumber;
+            // The rivals race at the highest level plus one per track: a highest level of 30 on
+            // track 4 gives 34, which keeps them near the player's pace on every track. Owning the
+            // speed boost multiplies it by 5, and speed mode by 800 on top of that.
+            int speedAdditive = difficulty.levelRange.max.intValue() + trackNumber;
             Inventory inventory = Inventory.INSTANCE;
             if (inventory.owned.contains(Catalog.INSTANCE.speedBoost)) {
                 speedAdditive *= 5;

@@ -12,6 +12,7 @@ import logging.Logger;
 import app.map.CellPool;
 import app.map.GeoMap;
 import app.map.GridCell;
+import app.race.CompositeSprite;
 import app.race.RaceScreen;
 import app.race.SceneLayer;
 import app.racetrack.GridTileFactory;
@@ -93,7 +94,9 @@ public final class AiDriver implements Identifiable {
         this.track = (TrackBase) this.map.tileSource;
         // The planner takes the sector at the chosen path's index, so sectors must be at least as
         // long as the path list.
-        this.planner = new Base(raceScreen.title, raceScreen.sectors[pathIdx], this.chosenPath, raceScreen.engine.getCurrent());
+        // The heading is the car's sprite angle; the car turns by its body's angle increment.
+        this.planner = new Base(raceScreen.title, raceScreen.sectors[pathIdx], this.chosenPath, raceScreen.engine.getCurrent(),
+                ((CompositeSprite) raceScreen.engine).base.getAngle().increment.step);
 
         // reset runs before history is assigned, so it must not use history.
         this.reset();
@@ -152,7 +155,8 @@ public final class AiDriver implements Identifiable {
                 }
 
                 // Action 1 becomes 6 when the speed timer threshold exceeds a budget. For example,
-                // a span of 3 with skillFactor 6 gives 9*6+320 = 374.
+                // a car about to enter a corner cell (span 1) with skillFactor 1092 gives
+                // 1*1092+320 = 1412.
                 if (choice == 1) {
                     Stopwatch sw = local.speedTimer;
                     ObjectList flags = ((CellPool)(pick.first)).flags;
@@ -165,9 +169,12 @@ public final class AiDriver implements Identifiable {
                         }
                     }
 
-                    // walk the chosen path until one of the track's special tiles
+                    // walk the chosen path until one of the track's special tiles or a node where
+                    // the line turns (a line also turns on junction tiles), from the waypoint's own
+                    // place in the path: the sector holds a cell the line crosses twice only once
                     ObjectList nodes = this.chosenPath;
                     int nodeCount = nodes.count;
+                    startIdx = nodes.indexOf(((CellPool)(pick.first)).cells.get(startIdx));
                     int end;
                     // If no special tile is found, end equals nodeCount and the span covers the
                     // rest of the path.
@@ -178,12 +185,27 @@ public final class AiDriver implements Identifiable {
                         if (tile == base.northTile || tile == base.southTile || tile == base.eastTile || tile == base.westTile) {
                             break;
                         }
+                        GridCell before = (GridCell) nodes.get((end + nodeCount - 1) % nodeCount);
+                        GridCell after = (GridCell) nodes.get((end + 1) % nodeCount);
+                        if (node.column - before.column != after.column - node.column || node.row - before.row != after.row - node.row) {
+                            break;
+                        }
                     }
 
                     int span = end - startIdx + 1;
-                    int thresh = span * span * this.skillFactor + 320;
+                    // The span grows by the part of a cell the car still has to drive to reach the
+                    // waypoint's cell (in 64ths), so the budget falls as the car nears the corner
+                    // instead of holding the whole cell before it at the corner's speed.
+                    AbstractGrid grid = this.map.layout;
+                    Bounds at = ((GridCell) pick.third.data).pixelPosition;
+                    int ahead = Math.max(Math.abs(at.x + grid.halfWidth - local.x - local.halfWidth), Math.abs(at.y + grid.halfHeight - local.y - local.halfHeight)) - grid.halfWidth;
+                    long reach = span * 64 + Math.max(0, Math.min(64, ahead * 32 / grid.halfWidth));
+                    int thresh = (int) (reach * reach * this.skillFactor / 4096) + 320;
+                    // Less than a throttle step over the budget the car only lets go of the
+                    // throttle: a brake there would take it far under the budget, to a crawl or
+                    // into reverse.
                     if (sw.threshold > thresh) {
-                        choice = 6;
+                        choice = (sw.threshold - thresh > local.positiveStep.value) ? 6 : -1;
                     }
                 }
 

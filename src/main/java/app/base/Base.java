@@ -12,7 +12,7 @@ import core.GameController;
  * its cells the racer has visited), second the line itself (its cells in driving order) and third
  * the waypoint: data is the cell to drive to and context the same cell as it was taken.
  * nextAction compares the direction from the racer's cell to the waypoint with the racer's heading
- * and answers the key to press: 1 (throttle) while the heading is within half a turn step, 5 (steer right,
+ * and answers the key to press: 1 (throttle) while the heading is within half the car's turn step, 5 (steer right,
  * clockwise) or 2 (steer left) otherwise, -1 when there is no waypoint. Headings are degrees from
  * +x with y growing downward, as app.angle.Angle keeps them.
  */
@@ -25,12 +25,15 @@ public final class Base {
     public final ObjectList second;
     public final GameController third;
     public final Angle heading;
+    /** The degrees the car turns by in one steering step. */
+    public final int turnStep;
 
-    public Base(String title, CellPool history, ObjectList path, Angle heading) {
+    public Base(String title, CellPool history, ObjectList path, Angle heading, int turnStep) {
         this.title = title;
         this.first = history;
         this.second = path;
         this.heading = heading;
+        this.turnStep = turnStep;
         this.third = new GameController((Object) null, (Object) null);
     }
 
@@ -60,9 +63,9 @@ public final class Base {
         if (off > 180) {
             off -= 360;
         }
-        // Under half a turn step: a heading one step off the waypoint is turned, or a car with
-        // 45-degree steps would drive diagonally past a corner's next cell.
-        final int tolerance = Math.max(TOLERANCE, this.heading.increment.step / 2);
+        // Under half the car's turn step: a heading one step off the waypoint is turned, or a car
+        // with 45-degree steps would drive diagonally past a corner's next cell.
+        final int tolerance = Math.max(TOLERANCE, this.turnStep / 2);
         if (off > tolerance) {
             return 5;
         }

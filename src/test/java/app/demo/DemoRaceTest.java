@@ -48,26 +48,37 @@ public class DemoRaceTest {
         assertNotSame(demo.titleSprite, demo.currentSprite);
         assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.phase != 1));
 
+        // The next demo race runs on track 1, the shortest (a seed whose first pick is 1).
+        int first = 1;
+        while (new java.util.Random(first).nextInt(9) != 0) {
+            first++;
+        }
+        random.Rng.INSTANCE.setSeed(first);
         race.gameOver();
         assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.game.started
                 && ((GameScreen) demo.game).players[0] != car
                 && ((GameScreen) demo.game).G != GameScreen.END_GAME_STATE));
         assertNotSame(car, ((GameScreen) demo.game).players[0]);
 
-        // Once every car of a demo race has finished, the next race runs on a track picked at random.
+        // The AI cars drive their laps to the end of the race (the race loop ticks every 10 ms
+        // here instead of 240), and the next race runs on a track picked at random.
         GameScreen next = (GameScreen) demo.game;
         assertTrue(PlayerRaceTest.until(game, 1000, () -> next.G == GameState.PLAYING_GAME_STATE));
+        assertEquals(1, next.F.motion.level);
         int seed = 1;
-        while (new java.util.Random(seed).nextInt(9) + 1 == next.F.motion.level % 9 + 1) {
+        while (new java.util.Random(seed).nextInt(9) == 0) {
             seed++;
         }
         random.Rng.INSTANCE.setSeed(seed);
-        RaceScreen first = next.players[0];
-        for (RaceScreen racer : next.players) {
-            racer.finishRace();
+        RaceScreen[] cars = next.players.clone();
+        next.frameTimer.threshold = 10;
+        assertTrue("every car finishes the demo race", PlayerRaceTest.until(game, 6000, () -> next.players[0] != cars[0]));
+        for (RaceScreen racer : cars) {
+            assertTrue("finished: " + racer.title, racer.paused);
         }
-        assertEquals(new java.util.Random(seed).nextInt(9) + 1, next.F.motion.level);
-        assertEquals("Track " + next.F.motion.level, next.trackLabel);
-        assertNotSame(first, next.players[0]);
+        int track3 = new java.util.Random(seed).nextInt(9) + 1;
+        assertEquals(track3, next.F.motion.level);
+        assertEquals("Track " + track3, next.trackLabel);
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Next Track: " + track3)));
     }
 }
