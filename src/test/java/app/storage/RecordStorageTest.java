@@ -77,8 +77,9 @@ public class RecordStorageTest {
         for (int frame = 0; frame < 300 && midlet.race.track == null; frame++) {
             game.frame(frame);
         }
-        // The race's end reads the saved name and offers it in the high-score name entry.
+        // The race's end reads the saved name; the game's end offers it in the high-score name entry.
         midlet.race.loadSavedGame();
+        midlet.race.endGame();
         assertEquals("BOB", PlayerNameStore.INSTANCE.name);
         assertEquals("BOB", ((HighScoreNameEntryCanvas) game.screen()).textEditor.getText());
         midlet.commandAction(MenuCommands.INSTANCE.home, null);
