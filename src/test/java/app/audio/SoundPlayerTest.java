@@ -98,6 +98,8 @@ public class SoundPlayerTest {
         game.key(ACTION_DOWN, KEYCODE_9);
         assertTrue("'9' burns a nitrous: boost", PlayerRaceTest.until(game, 100, () -> plays(SoundEffect.BOOST.path) > 0));
         game.key(ACTION_UP, KEYCODE_9);
+        // '7' fires the first held of missile or mine: a missile picked up on the way is let go.
+        player.textures[PickupDrop.nitrousDrop.maxCount].setCount(0);
         player.textures[PickupDrop.bonusDrop.maxCount].setCount(1);
         game.key(ACTION_DOWN, KEYCODE_7);
         assertTrue("'7' lays a mine", PlayerRaceTest.until(game, 100, () -> plays(sound.SoundEffect.MINE.path) > 0));
@@ -180,6 +182,7 @@ public class SoundPlayerTest {
         PlayerRaceTest.until(game, 60, () -> false);
         assertEquals("and makes no more sound", boosts, plays(SoundEffect.BOOST.path));
 
+        player.textures[PickupDrop.nitrousDrop.maxCount].setCount(0);
         player.textures[PickupDrop.bonusDrop.maxCount].setCount(1);
         game.key(ACTION_DOWN, KEYCODE_7);
         assertTrue(PlayerRaceTest.until(game, 100, () -> find(world, GameScene.class) != null));

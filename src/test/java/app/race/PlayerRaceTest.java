@@ -195,8 +195,9 @@ public class PlayerRaceTest {
         assertTrue(until(game, 300, () -> player.engine.getAngle().degrees != heading));
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT);
 
-        // '7' lays a mine the player holds.
+        // '7' lays a mine the player holds (and no missile, which '7' would fire first).
         PickupDrop mine = PickupDrop.bonusDrop;
+        player.textures[PickupDrop.nitrousDrop.maxCount].setCount(0);
         player.textures[mine.maxCount].setCount(1);
         game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7);
         assertTrue(until(game, 100, () -> player.textures[mine.maxCount].count == 0));

@@ -40,8 +40,15 @@ public class GameStart {
     public final GL10 gl = NoPixelGl.create();
     public Object shown;
 
+    /** The game started last in this JVM (its threads share the game's singletons with the next). */
+    static ActivityController<RendererActivity> last;
+
     public RendererActivity start() {
-        this.controller = Robolectric.buildActivity(RendererActivity.class).setup();
+        // The game of an earlier test ends first, as its host ends an Activity.
+        if (last != null && !last.get().isDestroyed()) {
+            last.pause().stop().destroy();
+        }
+        this.controller = last = Robolectric.buildActivity(RendererActivity.class).setup();
         this.activity = this.controller.get();
         GameRenderer renderer = GameRenderer.INSTANCE;
         renderer.onSurfaceCreated(this.gl, null);
