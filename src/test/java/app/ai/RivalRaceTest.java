@@ -31,7 +31,7 @@ public class RivalRaceTest {
         long start = System.currentTimeMillis();
         int[] cells = new int[4];
         int[] onLine = new int[4];
-        int[] laps = new int[4];
+        int[] laps = {1, 1, 1, 1};
         long[] lapAt = {start, start, start, start};
         long[] best = {Long.MAX_VALUE, Long.MAX_VALUE, Long.MAX_VALUE, Long.MAX_VALUE};
         Object[] last = new Object[4];
@@ -57,7 +57,7 @@ public class RivalRaceTest {
         }));
         for (int i = 1; i < 4; i++) {
             assertTrue("rival " + i + " on its line in " + onLine[i] + " of " + cells[i] + " cells", onLine[i] * 20 >= cells[i] * 17);
-            assertTrue("rival " + i + " has done a lap", laps[i] > 0);
+            assertTrue("rival " + i + " has done a lap", laps[i] > 1);
         }
         long fastest = Math.min(best[1], Math.min(best[2], best[3]));
         assertTrue("the fastest rival laps in " + fastest + " ticks", fastest > 500 && fastest < 1100);
