@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
+import javax.microedition.khronos.opengles.GL;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -15,8 +16,12 @@ import javax.microedition.khronos.opengles.GL10;
 public final class NoPixelGl implements InvocationHandler {
     private int nextTexture = 1;
 
+    /**
+     * The GL10 the host hands in. Robolectric loads GL10 outside the game's class loader and GL
+     * inside it, so the stand-in is both, as a GL context is, and the game's casts to GL hold.
+     */
     public static GL10 create() {
-        return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[] { GL10.class },
+        return (GL10) Proxy.newProxyInstance(NoPixelGl.class.getClassLoader(), new Class[] { GL10.class, GL.class },
                 new NoPixelGl());
     }
 

@@ -42,7 +42,7 @@ public abstract class Component implements painting.Paintable {
         this.header = new app.render.RenderState("", foreground, background);
     }
 
-    /** Draws what goes over the 3-D view; the base has nothing there. */
+    /** Draws the screen's 3-D scene, before paint draws over it; the base has none. */
     public void paintOverlay(logging.Logger g) {
     }
 

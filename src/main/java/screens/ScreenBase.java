@@ -4,7 +4,7 @@ import logging.Logger;
 
 /**
  * A layer or scene drawn on a screen. paint draws it; the base hands paint to draw, which draws
- * nothing, so a layer overrides either. paintOverlay draws what goes over the 3-D view.
+ * nothing, so a layer overrides either. paintOverlay draws the layer's part of the 3-D scene.
  */
 public class ScreenBase {
     public ScreenBase() {
@@ -17,7 +17,7 @@ public class ScreenBase {
     public void draw(Logger g) {
     }
 
-    /** Draws what goes over the 3-D view; the base has nothing there. */
+    /** Draws the layer's part of the 3-D scene; the base has none. */
     public void paintOverlay(Logger g) {
     }
 }

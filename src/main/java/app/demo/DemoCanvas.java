@@ -372,6 +372,8 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
     @Override
     public final void paintOverlay(final Logger g) {
+        // The demo race is the scene behind the menu.
+        game.paintOverlay(g);
         activeScene.paintOverlay(g);
         currentSprite.paint(0, 0, 0, g);
     }

@@ -832,6 +832,20 @@ public final class GameScreen extends ProcessorScreen {
       this.secondaryInput.paint(graphics);
    }
 
+   /** The 3-D pass: the track (t), then the 3-D form of each visible entity. */
+   @Override
+   public final void paintOverlay(Logger graphics) {
+      this.t(graphics);
+      synchronized(F.lock) {
+         for(int index = F.cache.size; --index >= 0;) {
+            RenderableNode entity = (RenderableNode)F.cache.items[index];
+            if(entity != null && entity.visible) {
+               entity.paintOverlay(graphics);
+            }
+         }
+      }
+   }
+
    @Override
    public final void t0() {
       ObjectQueue eventPool = DestroyEvents.INSTANCE.pool;

@@ -10,6 +10,8 @@ import game.projectile.ExplosiveProjectile;
 import app.race.RaceScreen;
 import app.race.SceneLayer;
 import app.render.RenderState;
+import app.scene2.AbstractSprite;
+import app.scene2.Camera;
 import collections.ObjectList;
 import logging.Logger;
 import processor.ProcessorScreen;
@@ -18,8 +20,8 @@ import processor.ProcessorScreen;
  * A race screen's handler for the race itself (kind 2) and for the intermission after it
  * (kind 1). While the race is played, each frame the AI drivers steer, every racer takes its input
  * and moves (processInput), then takes its tick (respawn), the other objects of the world take
- * their tick (weapons), and every enabled behaviour is applied to each object it accepts
- * (pickups, hits and bumps).
+ * their tick (weapons, and the chase camera that follows the player's car), and every enabled
+ * behaviour is applied to each object it accepts (pickups, hits and bumps).
  */
 public final class RaceState extends GameState {
     public final GameScreen screen;
@@ -70,8 +72,8 @@ public final class RaceState extends GameState {
         synchronized (layer.lock) {
             for (int index = nodes.size - 1; index >= 0; index--) {
                 final Object node = nodes.items[index];
-                if (node instanceof ExplosiveProjectile) {
-                    ((BaseModel) node).onPause(layer);
+                if (node instanceof ExplosiveProjectile || node instanceof Camera) {
+                    ((AbstractSprite) node).onPause(layer);
                 }
             }
 

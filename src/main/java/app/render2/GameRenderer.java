@@ -90,6 +90,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
         this.surfaceHandler.onCreated(gl);
+        this.loop.screen.created(gl);
         // The frame timer restarts with each new surface.
         this.frameTimer.reset();
         RenderHelper renderHelper = RenderHelper.primary;

@@ -88,6 +88,13 @@ public abstract class AbstractSprite extends RenderableNode implements ListenerC
     {
     }
 
+    /** paintThreed under the name the views and screens draw their 3-D pass by. */
+    @Override
+    public void paintOverlay(Logger graphics)
+    {
+        paintThreed(graphics);
+    }
+
     @Override
     public final void visit(Resource resource)
     {

@@ -37,7 +37,7 @@ public class GameStart {
     public RendererActivity activity;
     /** Drives the Activity's lifecycle (pause, resume, destroy) as its host does. */
     public ActivityController<RendererActivity> controller;
-    public final GL10 gl = NoPixelGl.create();
+    public GL10 gl = NoPixelGl.create();
     public Object shown;
 
     /** The game started last in this JVM (its threads share the game's singletons with the next). */
