@@ -1069,6 +1069,8 @@ public final class GameScreen extends ProcessorScreen {
             int extraTime = (progress[0].candidates.size - progress[0].hits) * 1800000 / player.cameraState.limit1;
             Tracker timer = player.stopwatch;
             timer.added += (long)extraTime;
+            // The clock stops with the projected rest in it, so the order below is by the time shown.
+            timer.stop();
             int insertAt = ranking.size;
 
             // Strict < places a player after every equal time, so on ties the player inserted

@@ -60,7 +60,7 @@ public abstract class BaseScreen<T> extends GameLoop {
     public GameState g0 = GameState.DEFAULT;
 
     /** Two texts for the end states: data when the player qualified, context otherwise. */
-    public final GameController C = new GameController((Object) "", (Object) "");
+    public final GameController C = new GameController((Object) "Not Qualified - Game Over", (Object) "Qualified - Game Complete");
 
     /** The time stamp of the current frame: the shared marker the notifications and camera read. */
     public final PlaybackMarker stopwatch = app.session.Preferences.defaultMarker;

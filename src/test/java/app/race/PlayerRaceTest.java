@@ -107,6 +107,12 @@ public class PlayerRaceTest {
         // are finished with the player.
         int won = SoundPlayerTest.plays(Music.FIRST.path);
         race.players[1].finishRace();
+        // Rival 2 has driven 2 s longer but has its sector done; rival 3 has all of it to go, so by
+        // its projected time rival 2 is third.
+        race.players[2].stopwatch.startTime -= 2000L;
+        race.players[2].stopwatch.update();
+        race.players[2].sectors[0].hits = race.players[2].sectors[0].candidates.size;
+        race.players[3].sectors[0].hits = 0;
         finishLastLap(race);
         assertEquals(won + 1, SoundPlayerTest.plays(Music.FIRST.path));
         race.processFrame();
@@ -116,6 +122,8 @@ public class PlayerRaceTest {
         assertTrue(results.toString(), row >= 0 && results.get(row + 1).startsWith("1st Player")
                 && results.get(row + 2).startsWith("2nd Player") && results.get(row + 3).startsWith("3rd Player")
                 && results.get(row + 4).startsWith("4th Player") && results.contains("To Continue"));
+        assertTrue(results.toString(), results.get(row + 3).startsWith("3rd Player " + race.players[2].title + " ")
+                && race.players[2].stopwatch.elapsed < race.players[3].stopwatch.elapsed);
         game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STAR);
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_STAR);
         race.processFrame();
@@ -130,7 +138,9 @@ public class PlayerRaceTest {
         finishLastLap(race);
         assertEquals(lost + 1, SoundPlayerTest.plays(Music.SECOND.path));
         race.processFrame();
-        assertTrue(painted(race).contains("4th Player " + race.players[0].title + " " + race.players[0].stopwatch.text));
+        List<String> shown = painted(race);
+        assertTrue(shown.toString(), shown.contains("4th Player " + race.players[0].title + " " + race.players[0].stopwatch.text)
+                && shown.contains("Not Qualified - Game Over"));
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             long now = SystemClock.uptimeMillis();
             game.activity.view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 240, 100, 0));
