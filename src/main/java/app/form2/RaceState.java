@@ -19,7 +19,7 @@ import processor.ProcessorScreen;
  * (kind 1). While the race is played, each frame the AI drivers steer, every racer takes its input
  * and moves (processInput), then takes its tick (respawn), the other objects of the world take
  * their tick (weapons), and every enabled behaviour is applied to each object it accepts
- * (pickups, hits and bumps).
+ * (pickups, hits and bumps; a pair of cars is bumped once).
  */
 public final class RaceState extends GameState {
     public final GameScreen screen;
@@ -77,27 +77,32 @@ public final class RaceState extends GameState {
 
             for (int index = 0; index < players.length; index++) {
                 if (players[index] != null) {
-                    this.collide(players[index], players, nodes);
+                    this.collide(players[index], players, nodes, index);
                 }
             }
             for (int index = nodes.size - 1; index >= 0; index--) {
                 final Object node = nodes.items[index];
                 if (node instanceof BaseModel && !(node instanceof RaceScreen)) {
-                    this.collide((BaseModel) node, players, nodes);
+                    this.collide((BaseModel) node, players, nodes, -1);
                 }
             }
         }
     }
 
-    /** Applies the model's behaviour to every racer and object it accepts. */
-    public void collide(BaseModel model, RaceScreen[] players, ObjectList nodes) {
+    /**
+     * Applies the model's behaviour to every racer and object it accepts. A bump treats both cars
+     * at once, so the racers up to index last that have a behaviour of their own have already
+     * met the model.
+     */
+    public void collide(BaseModel model, RaceScreen[] players, ObjectList nodes, int last) {
         final Behavior behavior = model.state;
         if (!behavior.enabled) {
             return;
         }
         for (int index = 0; index < players.length; index++) {
             final RaceScreen other = players[index];
-            if (other != null && other != model && behavior.accepts(other)) {
+            if (other != null && other != model && (index > last || !other.state.enabled)
+                    && behavior.accepts(other)) {
                 behavior.apply(other);
             }
         }
