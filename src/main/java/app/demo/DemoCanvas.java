@@ -362,8 +362,11 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
     @Override
     public final void paint(final Logger g) {
-        // Drawn back to front, so the overlay and the hud end up on top.
-        activeScene.paint(g);
+        // Drawn back to front, so the overlay and the hud end up on top. A running demo race is
+        // the scene behind the menu (paintOverlay), so the backdrop is left out then.
+        if (!isGameRunning()) {
+            activeScene.paint(g);
+        }
         currentSprite.paint(g, 0, 0);
         activeState.paint(g);
         overlay.paint(g);

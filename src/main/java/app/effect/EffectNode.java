@@ -14,7 +14,7 @@ implements Renderable, Runnable
 	public EffectNode()
 	{
 		super(shape.ShapeRegistry.defaults.shapes, new Region(Geo.instance.origin, 0, 0),
-			new layout.Untouchable());
+			new app.geometry.PointDelta());
 		listener = common.NullListener.instance;
 		// Size is set to 10 by 10 after the superclass gets a zero-sized rect.
 		width = height = 10;

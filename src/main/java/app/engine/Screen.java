@@ -8,6 +8,7 @@ import app.device.Device;
 import app.gl2.GlBitmapTexture;
 import app.physics.ThemeHolder;
 import app.render4.SceneRenderer;
+import app.shape.FixedShape;
 import app.system.Surface;
 import app.util.RenderHelper;
 import collections.ObjectList;
@@ -62,10 +63,20 @@ public class Screen {
             Surface surface = Surface.INSTANCE;
             gl.glMatrixMode(GL10.GL_PROJECTION);
             gl.glLoadIdentity();
-            GLU.gluPerspective(gl, camera.fieldOfView, surface.width / (float) surface.height,
-                    camera.transform.scale, camera.transform.farPlane);
+            // The camera's frustum: its near plane lies scale in front of the eye and reaches ratio
+            // of that above and below the centre; its width follows the surface's shape.
+            FixedShape frustum = camera.transform;
+            float top = frustum.ratio * frustum.scale;
+            float right = top * surface.width / surface.height;
+            gl.glFrustumf(-right, right, -top, top, frustum.scale, frustum.farPlane);
             gl.glMatrixMode(GL10.GL_MODELVIEW);
             gl.glLoadIdentity();
+            // The chase camera takes its place behind its target in each frame, the start lights'
+            // included, not only in the race's tick.
+            app.scene2.Camera chase = ZeptoRacerScene.INSTANCE.track;
+            if (chase != null) {
+                chase.updateTransform();
+            }
             Vector3 eye = camera.position;
             Vector3 target = camera.target.position;
             Vector3 up = camera.up;

@@ -11,7 +11,6 @@ import app.race.RaceScreen;
 import app.race.SceneLayer;
 import app.render.RenderState;
 import app.scene2.AbstractSprite;
-import app.scene2.Camera;
 import collections.ObjectList;
 import logging.Logger;
 import processor.ProcessorScreen;
@@ -20,13 +19,16 @@ import processor.ProcessorScreen;
  * A race screen's handler for the race itself (kind 2) and for the intermission after it
  * (kind 1). While the race is played, each frame the AI drivers steer, every racer takes its input
  * and moves (processInput), then takes its tick (respawn), the other objects of the world take
- * their tick (weapons, and the chase camera that follows the player's car), and every enabled
- * behaviour is applied to each object it accepts (pickups, hits and bumps; a pair of cars is
- * bumped once).
+ * their tick (weapons), and every enabled behaviour is applied to each object it accepts (pickups,
+ * hits and bumps; a pair of cars is bumped once, as they touch). The chase camera is placed in
+ * each GL frame (app.engine.Screen).
  */
 public final class RaceState extends GameState {
     public final GameScreen screen;
     public final int kind;
+
+    /** The pairs of racers (by their places in the players) that overlapped at the last tick. */
+    public final boolean[][] touching = new boolean[4][4];
 
     public RaceState(GameScreen screen, int kind) {
         this.screen = screen;
@@ -73,7 +75,7 @@ public final class RaceState extends GameState {
         synchronized (layer.lock) {
             for (int index = nodes.size - 1; index >= 0; index--) {
                 final Object node = nodes.items[index];
-                if (node instanceof ExplosiveProjectile || node instanceof Camera) {
+                if (node instanceof ExplosiveProjectile) {
                     ((AbstractSprite) node).onPause(layer);
                 }
             }
@@ -95,7 +97,7 @@ public final class RaceState extends GameState {
     /**
      * Applies the model's behaviour to every racer and object it accepts. A bump treats both cars
      * at once, so the racers up to index last that have a behaviour of their own have already
-     * met the model.
+     * met the model; a pair of cars is bumped on the tick they touch.
      */
     public void collide(BaseModel model, RaceScreen[] players, ObjectList nodes, int last) {
         final Behavior behavior = model.state;
@@ -104,9 +106,15 @@ public final class RaceState extends GameState {
         }
         for (int index = 0; index < players.length; index++) {
             final RaceScreen other = players[index];
-            if (other != null && other != model && (index > last || !other.state.enabled)
-                    && behavior.accepts(other)) {
-                behavior.apply(other);
+            if (other != null && other != model && (index > last || !other.state.enabled)) {
+                final boolean touch = behavior.accepts(other);
+                // Two cars are bumped as they touch, not again on each tick that they overlap.
+                if (touch && !(last >= 0 && this.touching[last][index])) {
+                    behavior.apply(other);
+                }
+                if (last >= 0) {
+                    this.touching[last][index] = touch;
+                }
             }
         }
         for (int index = nodes.size - 1; index >= 0; index--) {

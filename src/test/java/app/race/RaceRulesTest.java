@@ -109,11 +109,30 @@ public class RaceRulesTest {
         assertSame(GameScreen.END_GAME_STATE, race.G);
     }
 
+    /** Two rivals of one skill on one line drive as one: nothing in the race tells them apart. */
+    static boolean oneLine(RaceScreen a, RaceScreen b) {
+        return a instanceof AiRacer && b instanceof AiRacer && ((AiRacer) a).driver.chosenPath == ((AiRacer) b).driver.chosenPath
+                && ((AiRacer) a).driver.skillFactor == ((AiRacer) b).driver.skillFactor;
+    }
+
     @Test
-    public void everyRivalDrivingOnItsOwnCompletesALapAndTheSpeedometerShowsKmH() throws InterruptedException {
+    public void everyRivalDrivingOnItsOwnCompletesALapCarsThatTouchPartAndTheSpeedometerShowsKmH() throws InterruptedException {
         GameScreen race = stoppedRace();
+        // Two cars that touch are bumped and drive on: no pair still racing stays in contact for
+        // many ticks running, at any speed.
+        int[][] contact = new int[4][4];
         for (int frame = 0; frame < 4000; frame++) {
             race.processFrame();
+            for (int i = 0; i < 4; i++) {
+                for (int j = i + 1; j < 4; j++) {
+                    RaceScreen a = race.players[i];
+                    RaceScreen b = race.players[j];
+                    boolean touch = !(a.paused && b.paused) && !oneLine(a, b) && b.x < a.x + a.width
+                            && a.x < b.x + b.width && b.y < a.y + a.height && a.y < b.y + b.height;
+                    contact[i][j] = touch ? contact[i][j] + 1 : 0;
+                    assertTrue("cars " + i + " and " + j + " hold each other", contact[i][j] < 150);
+                }
+            }
         }
         for (int i = 1; i < 4; i++) {
             assertTrue("rival " + i + " laps", race.players[i].lapCounter.value >= 2);

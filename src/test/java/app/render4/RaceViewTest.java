@@ -31,6 +31,7 @@ import app.spin.SpinnableObject;
 import game.scene.RenderNode;
 import game.scene.ZeptoRacerScene;
 import min3d.core.GameStart;
+import model.Vector3;
 import standin.NoPixelGl;
 
 /**
@@ -43,6 +44,9 @@ import standin.NoPixelGl;
 public class RaceViewTest {
     final List<Object[]> calls = new ArrayList<>();
     final Set<Integer> made = new HashSet<>();
+    /** The last frame's frustum (left, right, bottom, top, near, far) and view matrix. */
+    final float[] frustum = new float[6];
+    float[] lookAt;
 
     GL10 recording(GL10 gl) {
         return (GL10) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {GL10.class, GL.class}, (proxy, method, args) -> {
@@ -74,8 +78,12 @@ public class RaceViewTest {
             Object[] args = (Object[]) call[1];
             if (name.equals("glFrustumf")) {
                 perspective = true;
+                for (int index = 0; index < 6; index++) {
+                    frustum[index] = (Float) args[index];
+                }
             } else if (name.equals("glMultMatrixf")) {
-                view = Arrays.toString((float[]) args[0]);
+                lookAt = ((float[]) args[0]).clone();
+                view = Arrays.toString(lookAt);
             } else if (name.equals("glOrthof")) {
                 ortho = true;
             } else if (name.equals("glTranslatef")) {
@@ -104,7 +112,21 @@ public class RaceViewTest {
     }
 
     static MeshNode car(GameScreen race) {
-        return ((SpinnableObject) ((CompositeSprite) race.players[0].engine).base).node;
+        return car(race, 0);
+    }
+
+    static MeshNode car(GameScreen race, int racer) {
+        return ((SpinnableObject) ((CompositeSprite) race.players[racer].engine).base).node;
+    }
+
+    /** Whether the car lands in the viewport under the last frame's frustum and view. */
+    boolean inView(MeshNode car) {
+        float[] m = lookAt;
+        Vector3 p = car.position;
+        float x = m[0] * p.x + m[4] * p.y + m[8] * p.z + m[12];
+        float y = m[1] * p.x + m[5] * p.y + m[9] * p.z + m[13];
+        float depth = -(m[2] * p.x + m[6] * p.y + m[10] * p.z + m[14]);
+        return Math.abs(x) * frustum[4] <= frustum[1] * depth && Math.abs(y) * frustum[4] <= frustum[3] * depth;
     }
 
     @Test
@@ -126,6 +148,9 @@ public class RaceViewTest {
         assertEquals(car, ((RenderNode) ZeptoRacerScene.INSTANCE.cursor).camera.target);
         game.run(5, "");
         String before = frame(game.gl, car);
+        for (int racer = 1; racer < race.players.length; racer++) {
+            assertTrue("the rival beside the player's car on the grid is in view: " + racer, inView(car(race, racer)));
+        }
         // Throttle, then steer left: the eye moves and turns with the car.
         for (int key : new int[] {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT}) {
             game.key(KeyEvent.ACTION_DOWN, key);
