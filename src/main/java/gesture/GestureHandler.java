@@ -46,6 +46,7 @@ implements GestureListener
 			builder.appendValue(event.data);
 			
 			Logger.log(new RenderState(builder.toString(), this, "release", e));
+			queue.clear();
 		}
 	}
 	
@@ -96,6 +97,7 @@ implements GestureListener
 			builder.appendValue(event.data);
 			
 			Logger.log(new RenderState(builder.toString(), this, "onMotionGestureEvent", e));
+			defaultQueue.clear();
 		}		
 	}	
 	

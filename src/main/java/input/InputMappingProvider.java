@@ -32,17 +32,15 @@ public final class InputMappingProvider {
                 // A null profile throws here, and the catch below logs it.
                 String type = profile.toString();
                 String profileType = (type != null) ? type : "";
-                // indexOf > 0 ignores a match at position 0, so a profile string that starts with
-                // the marker does not match.
-                if (profileType.indexOf("trout-keypad-v3") > 0) {
+                if (profileType.indexOf("trout-keypad-v3") >= 0) {
                     final String message = "InputMapping Type: trout-keypad-v3";
                     Logger.warn(new RenderState(message, this, "getInstance"));
                     mapping = new PlatformInputMap(1);
-                } else if (profileType.indexOf("qwerty2") > 0) {
+                } else if (profileType.indexOf("qwerty2") >= 0) {
                     final String message = "InputMapping Type: qwerty2";
                     Logger.warn(new RenderState(message, this, "getInstance"));
                     mapping = new PlatformInputMap(1);
-                } else if (profileType.indexOf("qwerty") > 0) {
+                } else if (profileType.indexOf("qwerty") >= 0) {
                     final String message = "InputMapping Type: qwerty";
                     Logger.warn(new RenderState(message, this, "getInstance"));
                     mapping = new PlatformInputMap(0);

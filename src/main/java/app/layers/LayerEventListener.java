@@ -44,8 +44,8 @@ public final class LayerEventListener extends EventListener {
         final Shape[] shapes = node.getShapes();
         for (final Shape shape : shapes) {
             final short id = shape.id;
-            // Shape ids index handlers.items directly, so a list must already sit at every id in
-            // use.
+            // Shape ids index handlers.items directly; a node is listed only under the ids that
+            // already have a list.
             final ObjectList list = (ObjectList) handlers.items[id];
 
             if (list == null) {
@@ -54,6 +54,7 @@ public final class LayerEventListener extends EventListener {
                         this,
                         "onCreateLayerManagerEvent"
                 ));
+                continue;
             }
 
             // A repeated create event leaves the node listed only once per id.
@@ -71,7 +72,9 @@ public final class LayerEventListener extends EventListener {
             final short id = shape.id;
             final ObjectList list = (ObjectList) handlers.items[id];
             // Removes the node under the same ids that onCreateLayers used.
-            list.remove(node);
+            if (list != null) {
+                list.remove(node);
+            }
         }
     }
 

@@ -77,13 +77,13 @@ public final class InputHandler extends Activity2 {
                     } else {
                         direction = (diff.dx > 0) ? directions.SOUTH_EAST : directions.NORTH_WEST;
                     }
+                    GestureEvent event = ((EventPool) state.pool).obtain(direction);
+                    event.previous = (Bounds) state.start;
+                    event.current = point;
                     // Both anchors move to this point, so the next direction is measured from
                     // here.
                     state.start = point;
                     state.last = point;
-                    GestureEvent event = ((EventPool) state.pool).obtain(direction);
-                    event.previous = (Bounds) state.start;
-                    event.current = point;
                     ((GestureDispatcher) state.dispatcher).dispatch(event);
                 }
             } else {

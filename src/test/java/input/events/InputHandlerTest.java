@@ -17,10 +17,14 @@ import app.demo.TouchControls;
 import app.events.Dispatcher;
 import app.events.KeyEvent;
 import app.form2.ScrollSelectionFormTest;
+import app.pool.Resource;
 import app.race.PlayerRaceTest;
 import app.race.RaceScreen;
 import collections.ObjectList;
 import geometry.Bounds;
+import gesture.GestureDispatcher;
+import gesture.GestureEvent;
+import gesture.GestureListener;
 import input.GameKeyHandler;
 import input.InputMappingProvider;
 import input.Keys;
@@ -100,8 +104,20 @@ public class InputHandlerTest {
         }
 
         // A stroke away from the buttons is a complete motion gesture: its game key is hit once.
+        // Each step of it runs from the point before (266) to the new one (300).
         TouchControls.INSTANCE.show(false, buttons);
+        int[] step = {0};
+        GestureListener steps = new GestureListener() {
+            public void onGesture(GestureEvent event) {
+                if (event.data == PointerIds.INSTANCE.NORTH) step[0] = event.current.y - event.previous.y;
+            }
+            public void visit(Resource resource) {
+            }
+        };
+        GestureDispatcher.INSTANCE.add(steps);
         stroke(game, 200, 200, 300);
+        GestureDispatcher.INSTANCE.remove(steps);
+        assertEquals(34, step[0]);
         assertTrue(player.events.size > 0);
         KeyEvent hit = (KeyEvent) player.events.items[0];
         assertEquals(InputMappingProvider.instance.getMapping().keyMapping.map(PointerIds.INSTANCE.NORTH).keyId,
