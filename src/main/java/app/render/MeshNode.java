@@ -247,14 +247,14 @@ public MeshNode clone() {
 		other.initFaceCulling();
 		other.colorMaterialEnabled = this.colorMaterialEnabled;
 		other.setLightingEnabled(this.isLightingEnabled());
+		other.pointSmoothing = this.pointSmoothing;
+		other.lineSmoothing = this.lineSmoothing;
 		other.renderType = this.renderType;
 		other.initRenderState();
 		other.visible = this.visible;
 		other.material = this.material;
 		other.pointSize = this.pointSize;
-		other.pointSmoothing = this.pointSmoothing;
 		other.lineWidth = this.lineWidth;
-		other.lineSmoothing = this.lineSmoothing;
 	}
 	public MeshNode copyShared() {
 	    MeshData newMeshData = meshData.clone();

@@ -35,8 +35,8 @@ public final class GridMesh extends MeshNode {
                 int corner = row * 3 + column;
                 meshSettings.getClass();
                 SoundQueue queue = this.indices;
-                queue.putIndices(((short)(corner - 4)), ((short)corner), ((short)(corner - 3)));
-                queue.putIndices(((short)(corner - 4)), ((short)(corner - 1)), ((short)corner));
+                queue.putIndices(((short)(corner - 4)), ((short)(corner - 3)), ((short)corner));
+                queue.putIndices(((short)(corner - 4)), ((short)corner), ((short)(corner - 1)));
             }
         }
     }

@@ -80,15 +80,14 @@ public final class SceneRenderer extends GlRenderable {
                 try {
                     ObjectList list2 = state.resourceListener.loaded;
                     int count2 = list2.size;
-                    // An exception in any render skips the rest of the list, and the log omits the
-                    // exception itself.
+                    // An exception in any render skips the rest of the list.
                     while (--count2 >= 0) {
                         RenderableNode resource = (RenderableNode) list2.get(count2);
                         resource.render(ref);
                     }
                     return;
                 } catch (Exception e) {
-                    Logger.log(new RenderState("Exception: ********************", this, "drawScene"));
+                    Logger.log(new RenderState("Exception: ********************", this, "drawScene", e));
                     return;
                 }
         }
@@ -254,7 +253,7 @@ public final class SceneRenderer extends GlRenderable {
 
                     for (int j = 0; j < envCount; ++j) {
                         TextureEnvStage env = (TextureEnvStage) texEnvList.get(j);
-                        gl.glTexEnvx(8960, 8704, 8448);
+                        gl.glTexEnvx(8960, env.pname, env.param);
                     }
 
                     gl.glTexParameterx(3553, 10242, 10497);

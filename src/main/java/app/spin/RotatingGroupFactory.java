@@ -24,14 +24,12 @@ public final class RotatingGroupFactory implements SpriteFactory, Spawnable {
 
 	@Override
 	public final Sprite create() {
-		// Entries past index 1 stay null. A source shorter than two throws
-		// ArrayIndexOutOfBoundsException.
 		MeshNode[] copies = new MeshNode[sourceObjects.length];
 
 		MeshNode[] source = sourceObjects;
 
-		// Only the first two objects are copied.
-		for(int i = 1; i >=0; --i) {
+		// Every source object is copied.
+		for(int i = source.length; --i >= 0; ) {
 			final MeshNode model3d = source[i];
 			copies[i] = model3d.copy();
 		}
@@ -55,8 +53,8 @@ public final class RotatingGroupFactory implements SpriteFactory, Spawnable {
 
 		MeshNode[] source = sourceObjects;
 
-		// Only the first two objects are copied.
-		for(int i = 1; i >=0; --i) {
+		// Every source object is copied.
+		for(int i = source.length; --i >= 0; ) {
 			final MeshNode model3d = source[i];
 			copies[i] = model3d.copy();
 		}

@@ -14,6 +14,8 @@ import app.constants.BoolConstants;
 import text.ImperialFormat;
 import prefs.GlobalDefaults;
 import app.holder.AppHolder;
+import app.render.RenderState;
+import logging.Logger;
 
 import java.io.InputStream;
 
@@ -45,6 +47,11 @@ public final class TextureLoader {
 		db.getClass();
 
 		final Bitmap bm = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (Exception e) {
+			Logger.log(new RenderState("Exception", this, "loadTexture", e));
+		}
 		if (bm.isMutable()) {
 			Canvas canvas = new Canvas();
 			canvas.setBitmap(bm);

@@ -36,8 +36,10 @@ public abstract class DataStore {
     }
 
     public void register(final RenderableNode obj) {
-        ((EntityOwner) this.owner).getClass();
-        cache.add(obj);
+        synchronized (lock) {
+            ((EntityOwner) this.owner).getClass();
+            cache.add(obj);
+        }
     }
 
     /**
@@ -66,15 +68,15 @@ public abstract class DataStore {
     }
 
     /**
-     * Example: productKey "P1" and owner "Cars" give "P1_ANDCars". owner must be a String here, or
-     * the cast throws.
+     * Example: productKey "P1" and owner "Cars" give "P1_ANDCars"; the default owner gives
+     * "P1_ANDEntities".
      */
     public String buildKey(LicenseInfo info) {
         final TextBuilder key = new TextBuilder();
         key.append(info.productKey);
         key.append("_");
         key.append("AND");
-        key.append((String) this.owner);
+        key.append(this.owner.toString());
         return key.toString();
     }
 

@@ -27,11 +27,14 @@ import app.race.CompositeSprite;
 import app.race.PlayerRaceTest;
 import app.render.MeshNode;
 import app.render2.GameRenderer;
+import app.spin.RotatingGroup;
+import app.spin.RotatingGroupFactory;
 import app.spin.SpinnableObject;
 import game.scene.RenderNode;
 import game.scene.ZeptoRacerScene;
 import min3d.core.GameStart;
 import model.Vector3;
+import sprite.Sprite;
 import standin.NoPixelGl;
 
 /**
@@ -158,5 +161,14 @@ public class RaceViewTest {
             game.key(KeyEvent.ACTION_UP, key);
         }
         assertFalse(before.equals(frame(game.gl, car)));
+    }
+
+    /** A spinning group (a missile's fire or smoke) copies and turns every mesh of its source. */
+    @Test
+    public void aRotatingGroupCopiesEveryMeshOfItsSource() {
+        RotatingGroupFactory factory = new RotatingGroupFactory(new MeshNode[] {new MeshNode(3, 1), new MeshNode(3, 1), new MeshNode(3, 1)}, 0);
+        for (Sprite group : new Sprite[] {factory.create(), factory.spawn()}) {
+            assertFalse(Arrays.asList(((RotatingGroup) group).objects).contains(null));
+        }
     }
 }
