@@ -100,8 +100,9 @@ public final class DisplayHolder {
 
     public final void refreshScreen() {
         if (this.currentScreen == null) {
-            // A missing screen clears the ticker.
+            // A missing screen clears the ticker and leaves nothing to redraw.
             DisplayBridge.INSTANCE.showTicker(null);
+            return;
         } else {
             DisplayBridge.INSTANCE.showTicker(this.currentScreen.ticker);
         }

@@ -134,8 +134,9 @@ public final class App implements SensorListener
 		}
 		Log.i( "SensorHardware", "Received: " + fromServer );
 		
-		// Only this exact greeting marks the connection live; any other first line disconnects.
-		if ( fromServer.equals( "SensorSimulator" ) )
+		// Only this exact greeting marks the connection live; any other first line, or none,
+		// disconnects.
+		if ( "SensorSimulator".equals( fromServer ) )
 		{
 			connection.connected = true;
 			Log.i( "SensorHardware", "Connected" );

@@ -29,7 +29,7 @@ public final class SensorPollerThread implements Hook
 	}
 
 	@Override
-	public final void setRunning( boolean running )
+	public final synchronized void setRunning( boolean running )
 	{
 		this.running = running;
 		if ( !running )

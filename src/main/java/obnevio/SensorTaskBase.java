@@ -227,9 +227,13 @@ public abstract class SensorTaskBase extends Debug
 		{
 			float[] sensorValues = App.instance.sensorValues[ sensorId ];
 			orientationSize = sensorValues.length;
-			for ( int i = orientation.length - 1; i >= 0; i-- )
+			// Copied only into a buffer of the reading's size; any other buffer is resized below.
+			if ( orientation != null && orientation.length == orientationSize )
 			{
-				orientation[ i ] = sensorValues[ i ];
+				for ( int i = orientation.length - 1; i >= 0; i-- )
+				{
+					orientation[ i ] = sensorValues[ i ];
+				}
 			}
 		}
 		// On a size mismatch the buffer is resized and this reading is skipped; the next call

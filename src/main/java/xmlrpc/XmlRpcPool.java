@@ -30,7 +30,8 @@ public final class XmlRpcPool {
     public Object ordering;
     
     public boolean hasMore() {
-        return activeCount != pool.size();
+        // A reload may leave fewer entries than were read already.
+        return activeCount < pool.size();
     }
     
     /**

@@ -11,6 +11,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Set;
 
@@ -19,7 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.holder.AppHolder;
 import standin.SensorSimulator;
 
 /** The simulator client's rules: what it registers, at which rate, and how it recovers a sensor that is not enabled. */
@@ -64,5 +68,22 @@ public class SensorConnectionTest {
         assertTrue(this.simulator.enabled.contains("accelerometer"));
         SensorConnection.readSensor2(this.connection, SensorManager.SENSOR_ACCELEROMETER, values);
         assertArrayEquals(new float[] { 1f, 2f, 3f }, values, 0f);
+    }
+
+    /** A server that closes the connection without its greeting leaves the tilt input unconnected. */
+    @Test
+    public void noGreetingLeavesItUnconnected() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("sensor.simulator.port", String.valueOf(silent.getLocalPort()));
+            AppHolder.INSTANCE.context = RuntimeEnvironment.getApplication();
+            new Thread(() -> {
+                try {
+                    silent.accept().close();
+                } catch (IOException e) {
+                }
+            }).start();
+            App.instance.connect();
+            assertFalse(App.instance.connection.connected);
+        }
     }
 }

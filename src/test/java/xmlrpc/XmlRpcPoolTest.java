@@ -1,6 +1,7 @@
 package xmlrpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.ScoreServer;
+import store.Table;
 
 @RunWith(RobolectricTestRunner.class)
 public class XmlRpcPoolTest {
@@ -35,5 +37,19 @@ public class XmlRpcPoolTest {
         assertEquals("A<B & C", row.get("name"));
         assertEquals("3000000000", row.get("score"));
         server.stop();
+    }
+
+    /** A cursor over a table that loses records after it has read them all has none left to read. */
+    @Test
+    public void aCursorReadToTheEndStaysAtTheEndWhenRecordsGo() throws Exception {
+        Table table = new Table();
+        table.entries.put(Integer.valueOf(1), new byte[0]);
+        table.entries.put(Integer.valueOf(2), new byte[0]);
+        XmlRpcPool ids = new XmlRpcPool(table);
+        ids.nextInt();
+        ids.nextInt();
+        table.entries.remove(Integer.valueOf(1));
+        table.changed();
+        assertFalse(ids.hasMore());
     }
 }

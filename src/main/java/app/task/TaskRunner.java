@@ -30,14 +30,18 @@ public final class TaskRunner implements Runnable {
          // onDone.
          GameScreen c2 = (GameScreen) b;
          final WakeLock wakeLock = WakeLocks.lock;
-         // The wake lock is taken only when keepAwake is set, and is held across load and process.
-         if (c) {
-            wakeLock.acquire();
-            c2.load(c2.config.source, wakeLock);
-         }
-         c2.process();
-         if (c) {
-            wakeLock.release();
+         // The wake lock is taken only when keepAwake is set, and is held across load and process;
+         // it is let go even when either throws.
+         try {
+            if (c) {
+               wakeLock.acquire();
+               c2.load(c2.config.source, wakeLock);
+            }
+            c2.process();
+         } finally {
+            if (c) {
+               wakeLock.release();
+            }
          }
          b.setResult(null);
          b.finish();

@@ -1,12 +1,16 @@
 package app.input3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.holder.AppHolder;
 import app.timing.PhaseTimer;
+import obnevio.App;
 
 /** The tilt bands (calibration row 0): a roll of 613..5349 or -5349..-613 steers, a pitch of -6387..-1651 accelerates, -12349..-7613 brakes. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +44,16 @@ public class TiltTaskTest {
     public void aReadingOutsideTheBandsLetsGoOfTheKeys() {
         flags(3000, -3000);
         assertEquals("----", flags(100, 100));
+    }
+
+    /** A reading shorter than the last one resizes the buffer, and the next reading is delivered. */
+    @Test
+    public void aReadingOfAnotherSizeIsDeliveredOnceTheBufferFits() {
+        AppHolder.INSTANCE.context = RuntimeEnvironment.getApplication();
+        App.instance.sensorValues = new float[][] { {}, {}, { 1f, 0.5f, -0.25f } };
+        this.task.values = new float[6];
+        assertSame(PhaseTimer.DEFAULT, this.task.buildOrientation());
+        assertSame(PhaseTimer.SECONDARY, this.task.buildOrientation());
+        assertEquals(-256, PhaseTimer.SECONDARY.z.startTime);
     }
 }
