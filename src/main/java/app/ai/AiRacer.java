@@ -114,7 +114,7 @@ public final class AiRacer extends RaceScreen implements Locatable {
                 this.updateCursorSector();
             }
             catch (Exception e2q) {
-                Exception err = new Exception();
+                Exception err = e2q;
                 RenderState state = new RenderState("Exception", (Object)(this), "Exception", err);
                 Logger.log(state);
             }

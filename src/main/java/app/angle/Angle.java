@@ -13,8 +13,8 @@ public final class Angle {
 
 	public static Angle of(final short angleIndex) {
 		final IncrementCache cache = IncrementCache.instance;
-		// increments are cached by half their step
-		final short cacheSize = (short) (angleIndex >> 1);
+		// increments are cached by their step less one, so steps 1 to 360 each have a slot
+		final short cacheSize = (short) (angleIndex - 1);
 		final AngleIncrement[] all = cache.cache;
 		AngleIncrement inc = all[cacheSize];
 		if (inc == null) {

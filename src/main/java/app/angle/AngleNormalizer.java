@@ -19,7 +19,6 @@ public final class AngleNormalizer
 		if (in > 359) {
 			while (true) {
 				in -= AngleTable.instance.frames.length;
-				in = (short) in;
 				if (in <= 359) break;
 				Debug.log(
 						Integer.toString(in).toString(),
@@ -30,7 +29,6 @@ public final class AngleNormalizer
 		if (in < 0) {
 			while (true) {
 				in += AngleTable.instance.frames.length;
-				in = (short) in;
 				if (in >= 0) break;
 				Debug.log(Integer.toString(in).toString(),
 						this, "adjustAngleToFrameAngle <");

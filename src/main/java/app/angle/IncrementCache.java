@@ -8,7 +8,7 @@ public final class IncrementCache
 
 	public IncrementCache()
 	{
-		// One slot per frame, 360 in all, filled lazily by Angle.of at index step >> 1.
+		// One slot per frame, 360 in all, filled lazily by Angle.of at index step - 1.
 		cache = new AngleIncrement[AngleTable.instance.frames.length];
 	}
 }

@@ -125,9 +125,9 @@ public final class MissileScreen extends ExplosiveProjectile {
     public final void setFinished(boolean finished) {
         super.setFinished(finished);
         // The field is read after super runs, so only a state that super actually set to finished
-        // registers this with the scheduler.
+        // takes this off the scheduler.
         if (this.finished) {
-            scheduler.addListener(this);
+            scheduler.remove(this);
         }
     }
 }

@@ -123,9 +123,9 @@ public final class StaticTileMap extends AbstractGrid
                 firstCol = leftEdge / tileW - 1;
             }
 
-            // With frameW 640 and clipWidth 240 in that example, overflowX is 640 - 72 = 568, so
-            // columns drops by 17 + 1 = 18.
-            int overflowX = frameW - (scrollX - startX + clipWidth);
+            // With frameW 640 and clipWidth 240 in that example, overflowX is 640 - 472 = 168, so
+            // columns drops by 5 + 1 = 6.
+            int overflowX = frameW - (-scrollX - startX + clipWidth);
 
             if (overflowX > tileW)
             {
@@ -143,7 +143,7 @@ public final class StaticTileMap extends AbstractGrid
                 firstRow = edgeY / tileH - 1;
             }
 
-            int overflowY = frameH - (scrollY - startY + clipHeight);
+            int overflowY = frameH - (-scrollY - startY + clipHeight);
 
             if (overflowY > tileH)
             {

@@ -16,8 +16,8 @@ public final class IntegerCache {
 	}
 
 	public final Integer getBoxed(int i) {
-		// Reads slot 500 + i; slots not yet filled by ensureRange hold null.
-		return cache[500+i];
+		// Reads slot 500 + i, or slot -i for a negative value; slots not yet filled hold null.
+		return i < 0 ? cache[-i] : cache[500+i];
 	}
 
 	public final void ensureRange(int i) {

@@ -111,6 +111,8 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
         this.speed = speed;
         exploding = false;
         currentImage = normalImage;
+        // A reused projectile plays its explosion from the first frame again.
+        explosionImage.setFrame(0);
         this.target = target;
         trigger.triggered = false;
         // The sensor's owner follows the target again on every launch, because instances are

@@ -14,10 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ai.AiDriver;
 import app.ai.AiRacer;
+import app.angle.Angle;
 import app.demo.GameScreen;
 import app.effect.EffectNode;
 import app.events.KeyTable;
 import app.game.GameScene;
+import app.game2.MissileScreen;
+import app.game2.ScreenBase;
+import app.listeners.ListenerDispatcher;
 import app.geo.MapPathNode;
 import app.geo.SharedTable;
 import app.gamestate.IntermissionStates;
@@ -29,6 +33,7 @@ import minimaps.MiniMapView;
 import painting.NoLayer;
 import app.map.GridCell;
 import app.text2.Clock;
+import app.timing.IntegerCache;
 import collections.ObjectList;
 import game.pickup.PickupDrop;
 import game.pickup.PickupPool;
@@ -232,6 +237,14 @@ public class RaceRulesTest {
     }
 
     @Test
+    public void negativeNumbersAndEachAngleStepHaveTheirOwnCacheEntries() {
+        IntegerCache.INSTANCE.ensureRange(10);
+        assertEquals(Integer.valueOf(-3), IntegerCache.INSTANCE.getBoxed(-3));
+        assertEquals(6, Angle.of((short) 6).increment.step);
+        assertEquals(7, Angle.of((short) 7).increment.step);
+    }
+
+    @Test
     public void aMinePickedUpIsLaidAndItsHitDamagesUntilTheCarRespawns() throws InterruptedException {
         GameScreen race = stoppedRace();
         SceneLayer layer = race.screen;
@@ -285,6 +298,20 @@ public class RaceRulesTest {
         race.processFrame();
         assertTrue(mine.exploding);
         assertSame(mine.explosionImage, mine.currentImage);
+
+        // A missile fired runs out and leaves the scheduler.
+        owner.textures[PickupDrop.nitrousDrop.maxCount].setCount(1);
+        Clock.instance.set(Clock.instance.now + 60000L);
+        owner.handlers[55].fire(layer);
+        MissileScreen missile = null;
+        for (Object node : (Object[]) ScreenBase.defaultConfig.buffer) {
+            missile = ((MissileScreen) node).finished ? missile : (MissileScreen) node;
+        }
+        for (int i = 0; i < 100 && !missile.finished; i++) {
+            race.processFrame();
+        }
+        assertTrue(missile.finished);
+        assertFalse(ListenerDispatcher.instance.listeners.contains(missile));
 
         victim.healthCounter.value = 0;
         Clock.instance.set(System.currentTimeMillis());
