@@ -35,6 +35,8 @@ public class HelpFormTest {
         HelpForm form = openControls();
         ControlsScreen page = (ControlsScreen) form.page;
         KeyMapping mapping = InputMappingProvider.instance.getMapping().keyMapping;
+        ControlsScreen fresh = new ControlsScreen(graphics.color.Colors.INSTANCE.black, graphics.color.Colors.INSTANCE.white);
+        assertSame("a new page highlights the key it starts with", fresh.selectedKey, fresh.slotKeys[0]);
         assertEquals("Left", page.labels[2]);
         assertTrue(page.bindings[2].contains(mapping.input(KEYCODE_DPAD_LEFT)));
 

@@ -74,7 +74,7 @@ public final class BasicGlRenderer extends SceneRef {
 
     @Override public final
     void drawChars(char[] c, int offset, int len, int x, int y) {
-        this.uiState.drawChars(this,c,len,x);
+        this.uiState.drawString(this,new String(c,offset,len),x,y);
     }
 
     @Override public final

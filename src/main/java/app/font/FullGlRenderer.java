@@ -83,7 +83,7 @@ public final class FullGlRenderer extends SceneRef {
 
     @Override public final
     void drawChars(char[] c, int offset, int len, int x, int y) {
-        this.uiState.drawChars(this,c,len,x);
+        this.uiState.drawString(this,new String(c,offset,len),x,y);
     }
 
     @Override public final

@@ -153,8 +153,8 @@ public final class TextEditor {
             return;
         }
         // Backspace removes the character before the cursor. For example, "abc" with the cursor at
-        // 2 becomes "ac" with the cursor at 1.
-        if (key == KeyEvent.KEYCODE_BACK) {
+        // 2 becomes "ac" with the cursor at 1; at 0 the text stays as it is.
+        if (key == KeyEvent.KEYCODE_DEL) {
             EditSession session = EditSession.INSTANCE;
             code = "";
 
@@ -167,6 +167,8 @@ public final class TextEditor {
                     if (pos < ((TextField) editor.target).text.length() - 1) {
                         code += ((TextField) editor.target).text.substring(pos + 1);
                     }
+                } else {
+                    code = ((TextField) editor.target).text;
                 }
             }
 
@@ -186,7 +188,7 @@ public final class TextEditor {
             return;
 
         }
-        else if (key == KeyEvent.KEYCODE_DEL) {
+        else if (key == KeyEvent.KEYCODE_FORWARD_DEL) {
 
             code = ((TextField)editor.target).text;
 

@@ -46,13 +46,13 @@ public final class FrameForm extends BaseForm {
 		layoutItems();
 
 		// Now populate our cache of frames
-		selectedFrames = new BrushSlot[16];
-		plainFrames = new BrushSlot[16];
+		selectedFrames = new BrushSlot[Math.max(16, items.length)];
+		plainFrames = new BrushSlot[Math.max(16, items.length)];
 
 		Brushes brushes = Brushes.instance;
 		Brush spot = brushes.empty;
 		Brush none = brushes.empty;
-		for (int i = 16; --i >= 0;) {
+		for (int i = selectedFrames.length; --i >= 0;) {
 			selectedFrames[i] = spot;
 		}
 		for (int i = plainFrames.length; --i >= 0;) {
@@ -63,8 +63,7 @@ public final class FrameForm extends BaseForm {
 		int len = items.length;
 
 		// The frames are padded by pixels, and the selected one is 1 px larger. For example,
-		// pixels 4, width 30 and lineHeight 12 give 33x15 and 32x14, both offset by -3. An index
-		// of 16 or more throws ArrayIndexOutOfBoundsException.
+		// pixels 4, width 30 and lineHeight 12 give 33x15 and 32x14, both offset by -3.
 		for (int i = len; --i >= 0;) {
 			ShapeDrawer item = items[i];
 			int spotWidth = pixels + item.width, spotHeight = pixels + TextMetrics.instance.lineHeight;
@@ -134,7 +133,7 @@ public final class FrameForm extends BaseForm {
 			height += TextMetrics.instance.lineHeight + pad;
 		}
 		// set starting position
-		startX = (bounds.width - maxItemWidth) / 2;
+		startX = contentWidth + (bounds.width - maxItemWidth) / 2;
 
 		if (itemCount > 0) {
 			startY = contentHeight + (bounds.height - height) / 2;

@@ -21,9 +21,9 @@ public final class SpriteSheetLoader extends MinePathBuilder {
         try {
             // the configured value selects the sprite sheet
             int value = ConfigHolder.instance.setting.value;
-            // Only values 2 to 5 build a sheet, using names[1] to names[4]; for example, 3 picks
+            // Only values 1 to 5 build a sheet, using names[0] to names[4]; for example, 3 picks
             // names[2].
-            if (value > 1) {
+            if (value > 0) {
                 int index = value - 1;
                 if (index < 5) {
                     super.build(names[index]);
@@ -31,8 +31,7 @@ public final class SpriteSheetLoader extends MinePathBuilder {
                 }
             }
 
-            // Any other value, including 1, zero and negatives, ends here and goes to the catch
-            // below.
+            // Any other value, including zero and negatives, ends here and goes to the catch below.
             TextBuilder message = new TextBuilder();
             message.appendText("Invalid Value: ");
             message.appendInt(value);

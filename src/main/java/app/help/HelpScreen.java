@@ -42,8 +42,6 @@ public abstract class HelpScreen extends ScreenBase {
       GameKey gameKey = Keys.defaults.selected;
       Colors colors = Colors.INSTANCE;
       entries = gameControllers;
-      // updateBindings reads noKey, so noKey must be assigned before this call.
-      updateBindings(gameKey, gameKey);
       final Color colors0 = colors.white;
       Color color;
       // Highlight in white, or in red when one of the given colors already is white
@@ -53,6 +51,8 @@ public abstract class HelpScreen extends ScreenBase {
          color = colors.red;
       }
       selectedKey = color;
+      // updateBindings reads noKey and selectedKey, so both must be assigned before this call.
+      updateBindings(gameKey, gameKey);
    }
 
    /**

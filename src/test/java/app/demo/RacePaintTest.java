@@ -79,6 +79,20 @@ public class RacePaintTest {
         event.recycle();
     }
 
+    /** Job 7: a slice of a char array (the HUD's digits) draws that slice at its place, on each GL renderer. */
+    @Test
+    public void charSlicesDrawAtTheirPlace() throws InterruptedException {
+        new GameStart().start();
+        app.font.FontRenderer font = app.font.FontRenderer.INSTANCE;
+        for (scene.SceneRef renderer : new scene.SceneRef[] {app.font.FullGlRenderer.INSTANCE, app.font.BasicGlRenderer.INSTANCE,
+                app.font.MinimalGlRenderer.INSTANCE}) {
+            renderer.bindGl(standin.NoPixelGl.create());
+            renderer.drawChars("x7y".toCharArray(), 1, 1, 40, 60);
+            assertEquals(font.charset.indexOf('7'), font.glyphSheet.frameIndex);
+            assertEquals(60 - 4, font.glyphSheet.offsetY);
+        }
+    }
+
     @Test
     public void aRacesFramesPaintLightsButtonsWeaponsAndOffRoad() throws InterruptedException {
         GameStart game = new GameStart();

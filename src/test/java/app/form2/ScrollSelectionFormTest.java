@@ -17,8 +17,13 @@ import org.robolectric.fakes.RoboMenu;
 
 import app.demo.DemoCanvas;
 import app.demo.GameScreen;
+import app.form.FormTypes;
+import app.form.FrameForm;
+import app.geo.Geo;
+import app.screen.Viewport;
 import game.HelpForm;
 import game.OptionsForm;
+import graphics.color.Colors;
 import min3d.core.GameStart;
 
 /**
@@ -96,6 +101,14 @@ public class ScrollSelectionFormTest {
         game.start();
         game.run(20, "");
         DemoCanvas demo = (DemoCanvas) game.screen();
+
+        // A grid form of more items than the menu's is made, and its items move with its viewport.
+        app.drawing.ShapeDrawer[] items = new app.drawing.ShapeDrawer[17];
+        java.util.Arrays.fill(items, demo.menuScreen.itemAt(0));
+        Colors colors = Colors.INSTANCE;
+        FrameForm left = new FrameForm(items, new Viewport(Geo.boundsOf(0, 10), 200, 300), FormTypes.INSTANCE.gridType, 15, false, colors.black, colors.white);
+        FrameForm right = new FrameForm(items, new Viewport(Geo.boundsOf(40, 10), 200, 300), FormTypes.INSTANCE.gridType, 15, false, colors.black, colors.white);
+        assertEquals(40, right.startX - left.startX);
 
         press(game, KeyEvent.KEYCODE_Q);
         press(game, KeyEvent.KEYCODE_DPAD_DOWN);

@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.font.TextEditor;
 import components.Component;
+import core.EditBinding;
+import core.TextField;
 import core.TextMeasure;
 import edit.InputMode;
 import graphics.color.Colors;
@@ -60,5 +62,20 @@ public class TextInputTest {
         assertSame(Keys.instance.num3, mapping.find(KeyEvent.KEYCODE_3));
         assertSame(Keys.instance.none, mapping.find(KeyEvent.KEYCODE_T));
         assertSame(Keys.instance.none, mapping.find(KeyEvent.KEYCODE_SPACE));
+    }
+
+    /** The key editor on a field: delete (backspace) takes the character before the caret, and none at the start. */
+    @Test
+    public void deleteInAFieldTakesTheCharacterBeforeTheCaret() {
+        TextField field = new TextField(0, null);
+        field.setText(2, "abc");
+        TextEditor editor = new TextEditor();
+        editor.editor = new EditBinding(field);
+        editor.handleKey(KeyEvent.KEYCODE_DEL, 0, null);
+        assertEquals("ac", field.text);
+        assertEquals(1, field.cursor);
+        field.cursor = 0;
+        editor.handleKey(KeyEvent.KEYCODE_DEL, 0, null);
+        assertEquals("ac", field.text);
     }
 }
