@@ -24,17 +24,17 @@ public final class SensorBindings implements Identifiable
 	
 	public SensorBindings( Event[] sensors )
 	{
-		final Keys k = Keys.instance;
+		final Keys keys = Keys.instance;
 		this.sensors = sensors;
 		this.handlers = sensors;
 		try
 		{
-			primary = KeyTable.INSTANCE.lookup( this, k.primaryKey );
-			secondary = KeyTable.INSTANCE.lookup( this, k.secondaryKey );
-			tertiary = KeyTable.INSTANCE.lookup( this, k.tertiaryKey );
-			quaternary = KeyTable.INSTANCE.lookup( this, k.quaternaryKey );
-			quinary = KeyTable.INSTANCE.lookup( this, k.quinaryKey );
-			senary = KeyTable.INSTANCE.lookup( this, k.senaryKey );
+			primary = KeyTable.INSTANCE.lookup( this, keys.primaryKey );
+			secondary = KeyTable.INSTANCE.lookup( this, keys.secondaryKey );
+			tertiary = KeyTable.INSTANCE.lookup( this, keys.tertiaryKey );
+			quaternary = KeyTable.INSTANCE.lookup( this, keys.quaternaryKey );
+			quinary = KeyTable.INSTANCE.lookup( this, keys.quinaryKey );
+			senary = KeyTable.INSTANCE.lookup( this, keys.senaryKey );
 		}
 		catch ( Exception that )
 		{

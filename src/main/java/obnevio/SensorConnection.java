@@ -19,7 +19,7 @@ import app.util.ExceptionFormatter;
 public final class SensorConnection
 {
 
-	public final boolean[] cacheStale;
+	public final boolean[] cacheRead;
 	public final ArrayList registrations = new ArrayList();
 	/**
 	 * Polling intervals in ms: 20 ms is 50 Hz and 200 ms is 5 Hz.
@@ -42,10 +42,10 @@ public final class SensorConnection
 
 	public SensorConnection()
 	{
-		cacheStale = new boolean[5];
+		cacheRead = new boolean[5];
 	}
 
-	public static void readSensor2( SensorConnection connection, int sensor, float[] values )
+	public static void readSensor( SensorConnection connection, int sensor, float[] values )
 	{
 
 		String sensorName = null;
@@ -77,7 +77,7 @@ public final class SensorConnection
 			Log.d( "SensorHardware", "Sensor not enabled -> enable it now" );
 			try
 			{
-				connection.enableSensor2( sensorName );
+				connection.enableSensor( sensorName );
 			}
 			catch ( IllegalArgumentException ee )
 			{
@@ -86,7 +86,7 @@ public final class SensorConnection
 		}
 	}
 
-	public final void disableSensor2( final String sensor )
+	public final void disableSensor( final String sensor )
 	{
 		String fromServer = null;
 		Log.i( "SensorHardware2", "disableSensor()" );
@@ -143,7 +143,7 @@ public final class SensorConnection
 		}
 	}
 
-	public final void enableSensor2( final String sensor )
+	public final void enableSensor( final String sensor )
 	{
 
 		String fromServer = null;
@@ -188,20 +188,20 @@ public final class SensorConnection
 		writer.println( "readSensor()\n" + sensor );
 		try
 		{
-			String s = reader.readLine();
+			String reply = reader.readLine();
 
-			if ( s.compareTo( "throw IllegalArgumentException" ) == 0 )
+			if ( reply.compareTo( "throw IllegalArgumentException" ) == 0 )
 			{
 				throw new IllegalArgumentException( "Sensor '" + sensor + "' is not supported." );
 			}
 
-			if ( s.compareTo( "throw IllegalStateException" ) == 0 )
+			if ( reply.compareTo( "throw IllegalStateException" ) == 0 )
 			{
 				throw new IllegalStateException( "Sensor '" + sensor + "' is currently not enabled." );
 			}
 
 			// First line of the result is the number of sensor values to be expected:
-			int numberValues = Integer.parseInt( s );
+			int numberValues = Integer.parseInt( reply );
 
 			if ( sensorValues.length < numberValues )
 			{
@@ -238,22 +238,22 @@ public final class SensorConnection
 		if ( (sensorMask & SensorManager.SENSOR_TEMPERATURE) != 0 ) size++;
 
 		final String[] sensorNames = new String[ size ];
-		int m = 0;
+		int next = 0;
 		if ( (sensorMask & SensorManager.SENSOR_ACCELEROMETER) != 0 )
 		{
-			sensorNames[ m++ ] = "accelerometer";
+			sensorNames[ next++ ] = "accelerometer";
 		}
 		if ( (sensorMask & SensorManager.SENSOR_MAGNETIC_FIELD) != 0 )
 		{
-			sensorNames[ m++ ] = "compass";
+			sensorNames[ next++ ] = "compass";
 		}
 		if ( (sensorMask & SensorManager.SENSOR_ORIENTATION) != 0 )
 		{
-			sensorNames[ m++ ] = "orientation";
+			sensorNames[ next++ ] = "orientation";
 		}
 		if ( (sensorMask & SensorManager.SENSOR_TEMPERATURE) != 0 )
 		{
-			sensorNames[ m++ ] = "thermometer";
+			sensorNames[ next++ ] = "thermometer";
 		}
 
 		EmptyArray empty = EmptyArray.INSTANCE;
@@ -266,11 +266,11 @@ public final class SensorConnection
 	
 				if ( msInterval == -1 )
 				{
-					disableSensor2( sensorName );
+					disableSensor( sensorName );
 				}
 				else
 				{
-					enableSensor2( sensorName );
+					enableSensor( sensorName );
 					// Integer division: 20 ms gives 50 Hz and 30 ms gives 33 Hz, not 33.3; an
 					// interval of 0 or below, other than -1, gives 1000 Hz.
 					float updateRateHz = msInterval > 0? ( 1000 / msInterval ) : 1000f;

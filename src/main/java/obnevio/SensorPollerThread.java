@@ -54,7 +54,7 @@ public final class SensorPollerThread implements Hook
 			// Reset the per-pass read flags and make sure every cache exists
 			for ( int i = 0; i < 5; i++ )
 			{
-				connection.cacheStale[i] = false;
+				connection.cacheRead[i] = false;
 				if ( connection.sensorCache[i] == null )
 				{
 					Log.d( "SensorHardware", "Create cache for sensor " + i );
@@ -80,17 +80,17 @@ public final class SensorPollerThread implements Hook
 								// Each sensor is read at most once per pass, and later
 								// registrations reuse the cached values. A failed read is still
 								// marked, so listeners receive the previous values.
-								if ( !connection.cacheStale[i] )
+								if ( !connection.cacheRead[i] )
 								{
 									try
 									{
-										SensorConnection.readSensor2( connection, sensor, connection.sensorCache[i] );
+										SensorConnection.readSensor( connection, sensor, connection.sensorCache[i] );
 									}
 									catch ( Exception that )
 									{
 										Log.i( "SensorHardware", "run- readSensor: " + ExceptionFormatter.format( that ) );
 									}
-									connection.cacheStale[i] = true;
+									connection.cacheRead[i] = true;
 								}
 								reg.listener.onSensorChanged( sensor, connection.sensorCache[i] );
 							}

@@ -29,18 +29,18 @@ public abstract class SensorTaskBase extends Debug
 	public boolean lowRate;
 	public boolean minimalRate;
 	
-	public SensorTaskBase( int aid, int[][] aconfig )
+	public SensorTaskBase( int id, int[][] ranges )
 	{
 		Logger.log(new RenderState("Start",this,"Constructor"));
-		sensorId = aid;
+		sensorId = id;
 		// The row is chosen by the current orientation config index. Each row needs at least three
 		// entries because the trace reads [2], though only [0] and [1] are kept.
-		int aconfig2 = ConfigHolder.orientationConfig.current.index;
-		rangeLow = aconfig[ aconfig2 ][ 0 ];
-		rangeHigh = aconfig[ aconfig2 ][ 1 ];
+		int row = ConfigHolder.orientationConfig.current.index;
+		rangeLow = ranges[ row ][ 0 ];
+		rangeHigh = ranges[ row ][ 1 ];
 		Debug.trace( 
-			"Start: With Orientation Config Value: " + aconfig2 + " values: " + 
-				aconfig[ aconfig2 ][ 0 ] + ", " + aconfig[ aconfig2 ][ 1 ] + ", " + aconfig[ aconfig2 ][ 2 ],
+			"Start: With Orientation Config Value: " + row + " values: " + 
+				ranges[ row ][ 0 ] + ", " + ranges[ row ][ 1 ] + ", " + ranges[ row ][ 2 ],
 				this,"Constructor"); 
 	}
 
@@ -78,7 +78,7 @@ public abstract class SensorTaskBase extends Debug
 		boolean ok;
 		if ( App.instance.connection.connected )
 		{
-			final int r = App.instance.connection.fastRateMs;
+			final int rate = App.instance.connection.fastRateMs;
 			SensorConnection conn = App.instance.connection;
 			SensorRegistration reg = null;
 			// The poller thread walks this list under the same lock.
@@ -86,12 +86,12 @@ public abstract class SensorTaskBase extends Debug
 			{
 				for ( int i = 0, n = conn.registrations.size(); i < n; i++ )
 				{
-					SensorRegistration tmp = (SensorRegistration)conn.registrations.get( i );
+					SensorRegistration candidate = (SensorRegistration)conn.registrations.get( i );
 					// There is one registration per listener. Every task registers App.instance,
 					// so all tasks share one registration whose mask collects their ids.
-					if ( tmp.listener == App.instance )
+					if ( candidate.listener == App.instance )
 					{
-						reg = tmp;
+						reg = candidate;
 						break;
 					}
 				}
@@ -99,8 +99,8 @@ public abstract class SensorTaskBase extends Debug
 				{
 					// The registration is added only if the simulator accepted at least one
 					// sensor.
-					reg = new SensorRegistration( App.instance, sensorId, r );
-					ok = App.instance.connection.updateRegistration( sensorId, r );
+					reg = new SensorRegistration( App.instance, sensorId, rate );
+					ok = App.instance.connection.updateRegistration( sensorId, rate );
 					if ( ok )
 					{
 						conn.registrations.add( reg );
@@ -109,15 +109,15 @@ public abstract class SensorTaskBase extends Debug
 				}
 				else
 				{
-					ok = App.instance.connection.updateRegistration( sensorId, r );
+					ok = App.instance.connection.updateRegistration( sensorId, rate );
 					if ( ok )
 					{
 						reg.sensorMask |= sensorId;
 						// The shorter interval wins, and a nextDueTime of 0 makes the registration
 						// due on the poller's next pass.
-						if ( r < reg.interval )
+						if ( rate < reg.interval )
 						{
-							reg.interval = r;
+							reg.interval = rate;
 							reg.nextDueTime = 0;
 						}
 					}
@@ -168,10 +168,10 @@ public abstract class SensorTaskBase extends Debug
 				SensorRegistration reg = null;
 				for ( int i = 0, n = conn.registrations.size(); i < n; i++ )
 				{
-					SensorRegistration tmp = (SensorRegistration)conn.registrations.get( i );
-					if ( tmp.listener == App.instance )
+					SensorRegistration candidate = (SensorRegistration)conn.registrations.get( i );
+					if ( candidate.listener == App.instance )
 					{
-						reg = tmp;
+						reg = candidate;
 						// An interval of -1 tells updateRegistration to disable the sensor.
 						App.instance.connection.updateRegistration( sensorId, -1 );
 						reg.sensorMask &= ~sensorId;
@@ -257,12 +257,12 @@ public abstract class SensorTaskBase extends Debug
 			int pz = (int)(yaw * precision);
 			
 			// SECONDARY is one shared instance, overwritten on every call.
-			PhaseTimer s = PhaseTimer.SECONDARY;
-			s.x.set( px );
-			s.y.set( py );
-			s.z.set( pz );
+			PhaseTimer reading = PhaseTimer.SECONDARY;
+			reading.x.set( px );
+			reading.y.set( py );
+			reading.z.set( pz );
 			
-			return s;
+			return reading;
 		}
 		else
 		{

@@ -63,10 +63,10 @@ public class SensorConnectionTest {
     public void aSensorReadBeforeItIsEnabledIsEnabledAndReadNextTime() {
         this.simulator.set("accelerometer", 1f, 2f, 3f);
         final float[] values = new float[3];
-        SensorConnection.readSensor2(this.connection, SensorManager.SENSOR_ACCELEROMETER, values);
+        SensorConnection.readSensor(this.connection, SensorManager.SENSOR_ACCELEROMETER, values);
         assertArrayEquals(new float[3], values, 0f);
         assertTrue(this.simulator.enabled.contains("accelerometer"));
-        SensorConnection.readSensor2(this.connection, SensorManager.SENSOR_ACCELEROMETER, values);
+        SensorConnection.readSensor(this.connection, SensorManager.SENSOR_ACCELEROMETER, values);
         assertArrayEquals(new float[] { 1f, 2f, 3f }, values, 0f);
     }
 
