@@ -30,17 +30,17 @@ public final class DisplayHolder {
      * Creates the holder on first use and caches its controller in the MIDlet's entry; later calls
      * return that same holder.
      */
-    public static DisplayHolder forMidlet(MidletBase arg) {
-        DisplayHolder d;
-        if (MidletAccessor.contextOf(arg).entry.displayAccessor == null) {
-            d = new DisplayHolder();
-            MidletAccessor.contextOf(arg).entry.displayAccessor = d.controller;
+    public static DisplayHolder forMidlet(MidletBase midlet) {
+        DisplayHolder holder;
+        if (MidletAccessor.contextOf(midlet).entry.displayAccessor == null) {
+            holder = new DisplayHolder();
+            MidletAccessor.contextOf(midlet).entry.displayAccessor = holder.controller;
             ((TextEditor) Activity2.INSTANCE.textEditor).getClass();
         } else {
-            d = (DisplayHolder) ((GameController) MidletAccessor.contextOf(arg).entry.displayAccessor).data;
+            holder = (DisplayHolder) ((GameController) MidletAccessor.contextOf(midlet).entry.displayAccessor).data;
         }
 
-        return d;
+        return holder;
     }
     
     public static void discardEvents() {
@@ -54,11 +54,11 @@ public final class DisplayHolder {
 
     public static void flushEvents() {
         ((ViewHost) Activity2.INSTANCE.viewHost).getClass();
-        Enumeration discardedEvents = ((Vector) Activity2.INSTANCE.pendingEvents).elements();
+        Enumeration pendingEvents = ((Vector) Activity2.INSTANCE.pendingEvents).elements();
 
         // Each pending display event runs once, in the order it was queued.
-        while (discardedEvents.hasMoreElements()) {
-            ((Runnable) discardedEvents.nextElement()).run();
+        while (pendingEvents.hasMoreElements()) {
+            ((Runnable) pendingEvents.nextElement()).run();
         }
         ((Vector) Activity2.INSTANCE.pendingEvents).removeAllElements();
     }
@@ -68,32 +68,32 @@ public final class DisplayHolder {
      * swap, and the new one is bound, scrolled to the top, laid out if pending, and notified
      * before it is refreshed and repainted.
      */
-    public final void setScreen(Component nextDisplayable) {
-        if (nextDisplayable == null) {
+    public final void setScreen(Component next) {
+        if (next == null) {
             return;
         }
-        Component currentDisplayable = this.currentScreen;
-        if (currentDisplayable != null) {
-            currentDisplayable.hideNotify();
+        Component previous = this.currentScreen;
+        if (previous != null) {
+            previous.hideNotify();
         }
 
-        this.currentScreen = nextDisplayable;
-        host.show(nextDisplayable);
-        Component currentDisplayable2 = this.currentScreen;
-        currentDisplayable2.display = this;
-        currentDisplayable2.scrollTop = 0;
+        this.currentScreen = next;
+        host.show(next);
+        Component shown = this.currentScreen;
+        shown.display = this;
+        shown.scrollTop = 0;
         // Last visible row below the title bar; a 480-high screen with a 40-high title bar gives
         // 439.
-        currentDisplayable2.visibleBottom = currentDisplayable2.getHeight() - currentDisplayable2.titleBar.getHeight() - 1;
+        shown.visibleBottom = shown.getHeight() - shown.titleBar.getHeight() - 1;
         // Layout runs once, then the flag is cleared, so later shows skip it until needsLayout is
         // set again.
-        if (currentDisplayable2.needsLayout) {
-            currentDisplayable2.getWidth();
-            currentDisplayable2.getHeight();
-            currentDisplayable2.layoutChanged();
-            currentDisplayable2.needsLayout = false;
+        if (shown.needsLayout) {
+            shown.getWidth();
+            shown.getHeight();
+            shown.layoutChanged();
+            shown.needsLayout = false;
         }
-        currentDisplayable2.showNotify();
+        shown.showNotify();
         refreshScreen();
         this.currentScreen.repaint();
     }
@@ -107,11 +107,11 @@ public final class DisplayHolder {
             DisplayBridge.INSTANCE.showTicker(this.currentScreen.ticker);
         }
 
-        Component gameScreen2 = this.currentScreen;
-        gameScreen2.getWidth();
+        Component shown = this.currentScreen;
+        shown.getWidth();
         currentScreen.getHeight();
 
-        if (currentScreen == gameScreen2) {
+        if (currentScreen == shown) {
             // request a redraw of the canvas view
             ((ViewHost) Activity2.INSTANCE.viewHost).surface.view.postInvalidate();
         }

@@ -145,9 +145,9 @@ public class GameController {
         this.data = data;
     }
 
-    public GameController(String n, GameKey k) {
-        data = n;
-        context = k;
+    public GameController(String name, GameKey key) {
+        data = name;
+        context = key;
     }
 
     public GameController(ContentSource source) {
@@ -163,9 +163,9 @@ public class GameController {
      * Allocates one int counter per pool so counter i lines up with pool i; an empty pool array
      * gives an empty counter array.
      */
-    public GameController(CellPool[] g) {
-        context = g;
-        data = new int[g.length];
+    public GameController(CellPool[] pools) {
+        context = pools;
+        data = new int[pools.length];
     }
 
     /**
@@ -173,8 +173,8 @@ public class GameController {
      * 21 gives 6 on a tablet and 5 on a phone. On SDK 8 to 21 a tablet gets 5 and a phone keeps 4.
      * On SDK 7 or lower, or without either unlock, a tablet gets 4 and a phone 3.
      */
-    public GameController(SceneLayer a) {
-        data = a;
+    public GameController(SceneLayer layer) {
+        data = layer;
         DeviceInfo deviceInfo = DeviceInfoProvider.INSTANCE.current();
         boolean tablet = deviceInfo.isTablet();
         int playerCount = 4;
@@ -222,9 +222,9 @@ public class GameController {
         } else {
             maxAllowed = 7;
         }
-        for (int i2 = 0; i2 < pathSize; i2++) {
+        for (int i = 0; i < pathSize; i++) {
             // Every element of the path must be a Waypoint, or this cast throws.
-            Waypoint cell = (Waypoint) path.elementAt(i2);
+            Waypoint cell = (Waypoint) path.elementAt(i);
             if (cell.depth < maxAllowed && (Boolean) ((Panel) context).accepts(cell)) {
                 Settings settings = Settings.INSTANCE;
                 list.add(new ViewWrapper((Command) cell, baseSkin, topSurface));
@@ -234,8 +234,8 @@ public class GameController {
         // Copied into a fresh array because the backing list is overwritten by the next call.
         int count = list.size;
         ShapeDrawer[] result = new ShapeDrawer[count];
-        for (int i2 = 0; i2 < count; i2++) {
-            result[i2] = (ShapeDrawer) list.items[i2];
+        for (int i = 0; i < count; i++) {
+            result[i] = (ShapeDrawer) list.items[i];
         }
         return result;
     }
@@ -253,12 +253,12 @@ public class GameController {
             builder.append(" PathFactory Size: ");
             builder.append(PathFactory.INSTANCE.cache.size());
             Logger.log(new RenderState(builder.toString(), this, "build"));
-            SceneLayer l = (SceneLayer) data;
-            l.cursorX = 0;
-            l.cursorY = 0;
+            SceneLayer scene = (SceneLayer) data;
+            scene.cursorX = 0;
+            scene.cursorY = 0;
 
             TrackLoader trackLoader = TrackLoader.INSTANCE;
-            Integer trackNum = IntegerCache.INSTANCE.valueOf(l.motion.level);
+            Integer trackNum = IntegerCache.INSTANCE.valueOf(scene.motion.level);
             Logger.log(new RenderState("Creating Track: " + trackNum, trackLoader, "getInstance"));
             TileCatalog factory = (TileCatalog) context;
             RaceTrackMap map;
@@ -286,7 +286,7 @@ public class GameController {
                 throw new Exception("Error Getting Race Track Map: " + trackNum);
             }
             GeoMap[] maps = new GeoMap[]{map};
-            l.mapLayers = maps;
+            scene.mapLayers = maps;
             RaceTrack selectedTrack = (RaceTrack) maps[0];
             TrackInfo layer = selectedTrack.trackInfo;
             World.currentLayer = layer;
@@ -376,10 +376,10 @@ public class GameController {
             int centerX = layer.getWidth() - 25 >> 1;
             // The visit must have produced at least one path entry, because the first one's origin
             // anchors the start grid.
-            Bounds r1p = ((MapPathNode) pathSet.paths.get(0)).position.pixelPosition;
+            Bounds firstOrigin = ((MapPathNode) pathSet.paths.get(0)).position.pixelPosition;
             PointPool pointPool = PointPool.INSTANCE;
-            int originX = r1p.x;
-            int originY = r1p.y + layer.offsetY;
+            int originX = firstOrigin.x;
+            int originY = firstOrigin.y + layer.offsetY;
             pointPool.getClass();
             Bounds startOffset = PointPool.obtain(originX, originY);
             int startX = startOffset.x + centerX;
@@ -400,7 +400,7 @@ public class GameController {
             RaceScreen[] players = new RaceScreen[4];
 
             ResourceCache resources = ResourceCache.INSTANCE;
-            Mode gameType = l.motion.mode;
+            Mode gameType = scene.motion.mode;
             Bounds firstPoint = points[0];
             int firstX = firstPoint.getX();
             int firstY = firstPoint.getY();
@@ -448,16 +448,16 @@ public class GameController {
                 player = new AiRaceStage(skin, preset, motion, raceScreen, sprite, pathSet, firstX, firstY);
             }
             // cursorY goes up by one for non-primary game types and is reset to 0 otherwise.
-            if (l.motion.mode != gameTypes.primary) {
-                l.cursorY++;
+            if (scene.motion.mode != gameTypes.primary) {
+                scene.cursorY++;
             } else {
-                l.cursorY = 0;
+                scene.cursorY = 0;
             }
             players[0] = player;
-            l.cursorX++;
-            l.addPlayer(player);
+            scene.cursorX++;
+            scene.addPlayer(player);
 
-            int trackNumber = l.motion.level;
+            int trackNumber = scene.motion.level;
             DifficultySettings difficulty = DifficultySettings.INSTANCE;
             // The rivals race at the highest level plus one per track: a highest level of 30 on
             // track 4 gives 34, which keeps them near the player's pace on every track. Owning the
@@ -483,7 +483,7 @@ public class GameController {
             VehicleStyle firstStyle = FirstRivalStyle.STYLE;
             // Rival names are their 1-based start positions taken from cursorX, so the first rival
             // is "2" once the player is added.
-            String firstName = Integer.toString(l.cursorX + 1);
+            String firstName = Integer.toString(scene.cursorX + 1);
             Color firstSkin = skins.firstRival;
             MotionPresets presets = MotionPresets.INSTANCE;
             Pair firstPreset = presets.firstRival;
@@ -492,11 +492,11 @@ public class GameController {
             SpriteFactory firstSheet = (SpriteFactory) resources.get(firstStyle.sheetKey);
             AiRacer firstRival = new AiRacer(firstName, firstSkin, firstPreset, firstMotion, firstSprite, raceScreen, pathSet, points[1].getX(), points[1].getY());
             players[1] = firstRival;
-            l.cursorX++;
-            l.addPlayer(firstRival);
+            scene.cursorX++;
+            scene.addPlayer(firstRival);
 
             VehicleStyle secondStyle = SecondRivalStyle.STYLE;
-            String secondName = Integer.toString(l.cursorX + 1);
+            String secondName = Integer.toString(scene.cursorX + 1);
             Pair secondPreset = presets.secondRival;
             Pair secondMotion = new Pair(new Limiter((heightAdditive + 60) * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
             SpriteFactory secondSprite = (SpriteFactory) resources.get(secondStyle.spriteKey);
@@ -505,14 +505,14 @@ public class GameController {
             int secondY = points[2].getY();
             AiRacer secondRival = new AiRacer(secondName, skins.secondRival, secondPreset, secondMotion, secondSprite, raceScreen, pathSet, secondX, secondY);
             players[2] = secondRival;
-            l.cursorX++;
-            l.addPlayer(secondRival);
+            scene.cursorX++;
+            scene.addPlayer(secondRival);
 
             // Tracks 7 to 9 get the fast rival with a larger speed bonus; lower tracks get the
             // slow one.
-            if (l.motion.level > 6) {
+            if (scene.motion.level > 6) {
                 VehicleStyle lastStyle = FastRivalStyle.STYLE;
-                String lastName = Integer.toString(l.cursorX + 1);
+                String lastName = Integer.toString(scene.cursorX + 1);
                 heightAdditive += 80;
                 Pair lastMotion = new Pair(new Limiter(heightAdditive * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
                 SpriteFactory lastSprite = (SpriteFactory) resources.get(lastStyle.spriteKey);
@@ -521,11 +521,11 @@ public class GameController {
                 int lastY = points[3].getY();
                 AiRacer lastRival = new AiRacer(lastName, skins.fastRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
                 players[3] = lastRival;
-                l.cursorX++;
-                l.addPlayer(lastRival);
+                scene.cursorX++;
+                scene.addPlayer(lastRival);
             } else {
                 VehicleStyle lastStyle = SlowRivalStyle.STYLE;
-                String lastName = Integer.toString(l.cursorX + 1);
+                String lastName = Integer.toString(scene.cursorX + 1);
                 heightAdditive += 70;
                 Pair lastMotion = new Pair(new Limiter(heightAdditive * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
                 SpriteFactory lastSprite = (SpriteFactory) resources.get(lastStyle.spriteKey);
@@ -534,11 +534,11 @@ public class GameController {
                 int lastY = points[3].getY();
                 AiRacer lastRival = new AiRacer(lastName, skins.slowRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
                 players[3] = lastRival;
-                l.cursorX++;
-                l.addPlayer(lastRival);
+                scene.cursorX++;
+                scene.addPlayer(lastRival);
             }
             // All four slots are filled on every successful build.
-            l.children2 = players;
+            scene.children2 = players;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -556,45 +556,45 @@ public class GameController {
         securityHolder.getClass();
         accessState.policy = SecurityHolder.DEFAULT_POLICY;
         accessState.accessContext = AccessController.getContext();
-        GameScreen gs = (GameScreen) midlet;
-        Diagnostics diagnostics = gs.diagnostics;
+        GameScreen screen = (GameScreen) midlet;
+        Diagnostics diagnostics = screen.diagnostics;
         try {
-            ObjectList events = gs.engine.dispatcher.eventQueue.events;
+            ObjectList events = screen.engine.dispatcher.eventQueue.events;
             int last = events.size - 1;
             // Display events still pending from before the start are handled first, last first.
             for (; last >= 0; last--) {
                 ((Runnable) events.removeAt(last)).run();
             }
             diagnostics.getClass();
-            Logger.log(new RenderState("Start", gs, "startApp"));
-            Component runnable = gs.canvasRunnable;
+            Logger.log(new RenderState("Start", screen, "startApp"));
+            Component runnable = screen.canvasRunnable;
             // With no canvas runnable, the state machine enters the no-game state before the fresh
             // start. An existing runnable is resumed only when it is the screen currently shown.
             if (runnable == null) {
-                gs.stateMachine.enter(GameState.NO_GAME_STATE);
-                gs.startFresh();
+                screen.stateMachine.enter(GameState.NO_GAME_STATE);
+                screen.startFresh();
             } else {
-                Logger.log(new RenderState("GameCanvasRunnableInterface is available", gs, "startApp"));
-                if (runnable == DisplayHolder.forMidlet(gs).currentScreen) {
-                    gs.resumeCanvas();
+                Logger.log(new RenderState("GameCanvasRunnableInterface is available", screen, "startApp"));
+                if (runnable == DisplayHolder.forMidlet(screen).currentScreen) {
+                    screen.resumeCanvas();
                 } else {
-                    Logger.log(new RenderState("GameCanvasRunnableInterface is not current displayable", gs, "startApp"));
+                    Logger.log(new RenderState("GameCanvasRunnableInterface is not current displayable", screen, "startApp"));
                 }
             }
         } catch (Exception e) {
             diagnostics.getClass();
-            Logger.log(new RenderState("Exception", gs, "startApp", e));
-            gs.destroy();
-            gs.exit();
+            Logger.log(new RenderState("Exception", screen, "startApp", e));
+            screen.destroy();
+            screen.exit();
         }
         Logger.log(new RenderState("End", this, "MIDletAccessor::startApp"));
     }
 
     public void release() {
-        GameScreen gi = (GameScreen) data;
+        GameScreen screen = (GameScreen) data;
         // Shuts the game down before clearing queued events.
-        gi.shutdown();
-        gi.engine.dispatcher.eventQueue.clear();
+        screen.shutdown();
+        screen.engine.dispatcher.eventQueue.clear();
     }
 
     /**
@@ -623,18 +623,18 @@ public class GameController {
         }
     }
 
-    public void applyToTracks(input2.Touchable reloadLatest, int value) {
-        RenderState g = (RenderState) context;
-        if (g.kind == 4) {
-            this.releaseHeld(g, reloadLatest, value);
+    public void applyToTracks(input2.Touchable latest, int value) {
+        RenderState state = (RenderState) context;
+        if (state.kind == 4) {
+            this.releaseHeld(state, latest, value);
             return;
         }
         // Walks backwards so removing child i does not shift children not yet visited. Index i is
         // removed from the group held by data, so that group needs at least as many children as
         // context's.
-        for (int i = ((LayerGroup) g.layers).children.size - 1; i >= 0; --i) {
-            Region region = ((Layer) ((LayerGroup) g.layers).children.items[i]).region;
-            Surface surface = (Surface) g.target;
+        for (int i = ((LayerGroup) state.layers).children.size - 1; i >= 0; --i) {
+            Region region = ((Layer) ((LayerGroup) state.layers).children.items[i]).region;
+            Surface surface = (Surface) state.target;
             surface.invalidate(region);
             surface.sublayer(value).invalidate(region);
             Layer removed = (Layer) ((LayerGroup) ((RenderState) data).layers).children.remove(i);

@@ -57,11 +57,11 @@ public abstract class MidletBase {
             // Leftover resources are only logged by class name, then their whole entry is dropped;
             // null keys are skipped.
             if (leftovers != null) {
-                for (Object o : leftovers.keySet()) {
-                    if (o == null) {
+                for (Object leftover : leftovers.keySet()) {
+                    if (leftover == null) {
                         continue;
                     }
-                    Trace.log(1, "unrecognized Object [" + o.getClass().getName() + "]", null);
+                    Trace.log(1, "unrecognized Object [" + leftover.getClass().getName() + "]", null);
                 }
                 resources.remove(context);
             }

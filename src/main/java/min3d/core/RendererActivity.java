@@ -54,9 +54,9 @@ public class RendererActivity extends Activity {
 	public GameMidlet midlet;
 
 	@Override
-	public final void onCreate(Bundle b) {
+	public final void onCreate(Bundle savedInstanceState) {
         try {
-            super.onCreate(b);
+            super.onCreate(savedInstanceState);
             new Handler();
             new Handler();
             // The activity and its resources are stored on the shared holder before the scene is
