@@ -145,9 +145,9 @@ public final class AiDriver implements Identifiable {
                 int choice;
                 // When the target lies on the planned path, the planner first takes the next
                 // available cell.
-                if (((ObjectList)(pick.second)).contains((Object)target)) {
-                    ((GameController)(pick.third)).data = ((CellPool)(pick.first)).takeAvailable();
-                    GameController picked = (GameController)(pick.third);
+                if (((ObjectList)(pick.path)).contains((Object)target)) {
+                    ((GameController)(pick.waypoint)).data = ((CellPool)(pick.history)).takeAvailable();
+                    GameController picked = (GameController)(pick.waypoint);
                     picked.context = (GridCell)(picked.data);
                     choice = pick.nextAction(target);
                 } else {
@@ -159,7 +159,7 @@ public final class AiDriver implements Identifiable {
                 // 1*1092+320 = 1412.
                 if (choice == 1) {
                     Stopwatch sw = local.speedTimer;
-                    ObjectList flags = ((CellPool)(pick.first)).flags;
+                    ObjectList flags = ((CellPool)(pick.history)).flags;
                     int flagCount = flags.count;
                     // startIdx stays 0 if no flag matches.
                     for (int idx = 0; idx < flagCount; idx++) {
@@ -174,7 +174,7 @@ public final class AiDriver implements Identifiable {
                     // place in the path: the sector holds a cell the line crosses twice only once
                     ObjectList nodes = this.chosenPath;
                     int nodeCount = nodes.count;
-                    startIdx = nodes.indexOf(((CellPool)(pick.first)).cells.get(startIdx));
+                    startIdx = nodes.indexOf(((CellPool)(pick.history)).cells.get(startIdx));
                     int end;
                     // If no special tile is found, end equals nodeCount and the span covers the
                     // rest of the path.
@@ -197,7 +197,7 @@ public final class AiDriver implements Identifiable {
                     // waypoint's cell (in 64ths), so the budget falls as the car nears the corner
                     // instead of holding the whole cell before it at the corner's speed.
                     AbstractGrid grid = this.map.layout;
-                    Bounds at = ((GridCell) pick.third.data).pixelPosition;
+                    Bounds at = ((GridCell) pick.waypoint.data).pixelPosition;
                     int ahead = Math.max(Math.abs(at.x + grid.halfWidth - local.x - local.halfWidth), Math.abs(at.y + grid.halfHeight - local.y - local.halfHeight)) - grid.halfWidth;
                     long reach = span * 64 + Math.max(0, Math.min(64, ahead * 32 / grid.halfWidth));
                     int thresh = (int) (reach * reach * this.skillFactor / 4096) + 320;
@@ -254,7 +254,7 @@ public final class AiDriver implements Identifiable {
 
             Logger.log(new RenderState("Put back on track", (Object)(this), "processAI"));
 
-            GameController gen = (GameController)(planner.third);
+            GameController gen = (GameController)(planner.waypoint);
             Bounds pos = ((GridCell)(gen.data)).pixelPosition;
             SceneLayer scenes = ((SceneLayer)((thisPlan).trackHost.view));
             AbstractGrid grid = scenes.mapLayers[0].layout;

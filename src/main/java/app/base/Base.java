@@ -8,8 +8,8 @@ import collections.ObjectList;
 import core.GameController;
 
 /**
- * An AI racer's path finding along its racing line. first is the line's cell history (which of
- * its cells the racer has visited), second the line itself (its cells in driving order) and third
+ * An AI racer's path finding along its racing line. history is the line's cell history (which of
+ * its cells the racer has visited), path the line itself (its cells in driving order) and waypoint
  * the waypoint: data is the cell to drive to and context the same cell as it was taken.
  * nextAction compares the direction from the racer's cell to the waypoint with the racer's heading
  * and answers the key to press: 1 (throttle) while the heading is within half the car's turn step, 5 (steer right,
@@ -21,35 +21,35 @@ public final class Base {
     public static final int TOLERANCE = 10;
 
     public final String title;
-    public final CellPool first;
-    public final ObjectList second;
-    public final GameController third;
+    public final CellPool history;
+    public final ObjectList path;
+    public final GameController waypoint;
     public final Angle heading;
     /** The degrees the car turns by in one steering step. */
     public final int turnStep;
 
     public Base(String title, CellPool history, ObjectList path, Angle heading, int turnStep) {
         this.title = title;
-        this.first = history;
-        this.second = path;
+        this.history = history;
+        this.path = path;
         this.heading = heading;
         this.turnStep = turnStep;
-        this.third = new GameController((Object) null, (Object) null);
+        this.waypoint = new GameController((Object) null, (Object) null);
     }
 
     /** Takes the first cell of the line not yet visited as the waypoint. */
     public void refresh() {
-        final GridCell next = this.first.takeAvailable();
-        this.third.data = next;
-        this.third.context = next;
+        final GridCell next = this.history.takeAvailable();
+        this.waypoint.data = next;
+        this.waypoint.context = next;
     }
 
     /** The key that brings the racer in cell current towards the waypoint. */
     public int nextAction(GridCell current) {
-        if (this.third.data == null) {
+        if (this.waypoint.data == null) {
             this.refresh();
         }
-        final GridCell target = (GridCell) this.third.data;
+        final GridCell target = (GridCell) this.waypoint.data;
         if (target == null || current == null) {
             return -1;
         }
@@ -76,6 +76,6 @@ public final class Base {
     }
 
     public String toString() {
-        return "Path: " + this.title + " waypoint: " + this.third.data;
+        return "Path: " + this.title + " waypoint: " + this.waypoint.data;
     }
 }
