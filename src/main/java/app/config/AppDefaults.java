@@ -7,7 +7,7 @@ import app.physics.Theme;
  * Bundles the shared theme and angle table. DEFAULT is built once, when the class loads.
  */
 public final class AppDefaults {
-    public final AngleTable format;
+    public final AngleTable angleTable;
 
     public static final AppDefaults DEFAULT;
     public final Theme theme;
@@ -18,6 +18,6 @@ public final class AppDefaults {
 
     public AppDefaults() {
         this.theme = Theme.DEFAULT;
-        this.format = AngleTable.instance;
+        this.angleTable = AngleTable.instance;
     }
 }

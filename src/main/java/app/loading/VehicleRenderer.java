@@ -19,7 +19,7 @@ import game.scene.ZeptoRacerScene;
  */
 public final class VehicleRenderer extends FrameSequence implements ColorSource {
 
-	public int currentFrame = MapSettings.DEFAULT.cellSize;
+	public int baseColor = MapSettings.DEFAULT.cellSize;
 	public int activeWheelIndex = 0;
 	public final PointDelta wheelPosition;
 	public final ZeptoRacerScene sceneSettings;
@@ -38,7 +38,7 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 	@Override
 	public final void draw(Logger graphics, int x, int y) {
 		int offset = 0;
-		graphics.setColor(this.currentFrame);
+		graphics.setColor(this.baseColor);
 		// Integer.MIN_VALUE means no centering. Otherwise, e.g. width 480 and fps 320 give offset
 		// 80.
 		if (this.fps != Integer.MIN_VALUE) {
@@ -101,6 +101,6 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 	@Override
 	public final void visit(Resource resource) {
 		// The resource must be a ColorHolder; the value becomes the base color in draw.
-		this.currentFrame = ((ColorHolder) resource).color.value;
+		this.baseColor = ((ColorHolder) resource).color.value;
 	}
 }

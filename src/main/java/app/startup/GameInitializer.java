@@ -83,7 +83,7 @@ public final class GameInitializer {
     /**
      * Fixed at 15 and used as the progress value for "Creating Path Generator".
      */
-    public final int priority;
+    public final int pathGeneratorProgress;
 
     public final ResourceLoadTask[] tasks;
 
@@ -97,25 +97,25 @@ public final class GameInitializer {
 
     public GameInitializer(final ResourceLoadTask[] tasks) {
         this.tasks = tasks;
-        this.priority = 15;
+        this.pathGeneratorProgress = 15;
     }
 
     /**
      * Called repeatedly; the flags make the key stage, the integer stage and options setup run
      * once each, while the config checks run on every call.
      */
-    public final void handle(final LicenseInfo licenseInfo, final int startedReadyOrCompleted) {
+    public final void handle(final LicenseInfo licenseInfo, final int eventCode) {
         final GameEvents gameEvents = GameEvents.INSTANCE;
 
         if (!gameKeysLoaded) {
-            // Because || short-circuits, completed is assigned only when the ready test fails: a
+            // Because || short-circuits, started is assigned only when the ready test fails: a
             // ready code gives a wait of 40, a start code 8.
-            boolean completed = false;
-            if ((startedReadyOrCompleted == gameEvents.ready.code)
-                    || (completed = (startedReadyOrCompleted == gameEvents.start.code))) {
+            boolean started = false;
+            if ((eventCode == gameEvents.ready.code)
+                    || (started = (eventCode == gameEvents.start.code))) {
 
                 final int waitTime;
-                if (completed) {
+                if (started) {
                     waitTime = 8;
                 } else {
                     waitTime = 40;
@@ -251,7 +251,7 @@ public final class GameInitializer {
 
         if (!integersLoaded) {
             // Only a ready code fills the cache; a start code leaves it for a later call.
-            if (startedReadyOrCompleted == gameEvents.ready.code) {
+            if (eventCode == gameEvents.ready.code) {
                 integersLoaded = true;
 
                 final WakeLock wakeLock = WakeLocks.main;
@@ -286,7 +286,7 @@ public final class GameInitializer {
 
                 final ShapeTable shapeTable = ShapeTable.instance;
 
-                deploymentWakeLock.setProgress(priority, "Creating Path Generator");
+                deploymentWakeLock.setProgress(pathGeneratorProgress, "Creating Path Generator");
 
                 // tasks[1] is ResourceLoadTask(3), which runs the default branch: StartupLoader
                 // plus the game images and sounds.
@@ -306,7 +306,7 @@ public final class GameInitializer {
         // On a start code with changed config, the theme, the image loader, the queued events and
         // the image cache are reset before the loading screens are posted again.
         if (configChanged) {
-            if (startedReadyOrCompleted == gameEvents.start.code) {
+            if (eventCode == gameEvents.start.code) {
                 motionLayersActive = false;
                 final Theme theme = ThemeHolder.instance;
                 theme.reset();
@@ -335,7 +335,7 @@ public final class GameInitializer {
         // Checked again after the block above; on a ready code the layers are rebuilt, first
         // tearing down any built earlier.
         if (configChanged2
-                && (startedReadyOrCompleted == gameEvents.ready.code)) {
+                && (eventCode == gameEvents.ready.code)) {
 
             if (motionLayersActive) {
                 motionLayersActive = false;
@@ -383,8 +383,8 @@ public final class GameInitializer {
             // entry goes to the defaults store.
             optionsStore.values.clear();
 
-            final OptionsStore optionsStore2 = OptionsStore.defaults;
-            optionsStore2.values.put("Graphics Options", graphicsOptions);
+            final OptionsStore defaultsStore = OptionsStore.defaults;
+            defaultsStore.values.put("Graphics Options", graphicsOptions);
 
             optionsStore.values.put("Orientation Sensor Input", orientationInputOptions);
 
