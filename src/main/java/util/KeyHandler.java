@@ -30,8 +30,8 @@ public final class KeyHandler {
         this.filter = new Panel(false) {
             @Override
             public Object evaluate(Object name) {
-                final BoolConstants bc = BoolConstants.instance;
-                return mode.accepts((String) name) ? bc.TRUE : bc.FALSE;
+                final BoolConstants constants = BoolConstants.instance;
+                return mode.accepts((String) name) ? constants.TRUE : constants.FALSE;
             }
         };
     }

@@ -58,8 +58,8 @@ public final class XmlRpcPool {
         while (keys.hasMoreElements()) {
             Object key = keys.nextElement();
             byte[] value = (byte[])hashtable.get(key);
-            Integer x = (Integer)key;
-            this.pool.addElement(new ItemEntry(x.intValue(), value));
+            Integer id = (Integer)key;
+            this.pool.addElement(new ItemEntry(id.intValue(), value));
         }
         if ((Factory)ordering != null) {
             Collections.sort(pool, new EntryComparator(this));
@@ -144,13 +144,13 @@ public final class XmlRpcPool {
      */
     public XmlRpcPool(Table table) {
         this.pool = new Vector();
-        final TableListener l = new TableListener(this);
+        final TableListener listener = new TableListener(this);
         this.source = table;
         this.ordering = null;
         this.reload();
         Vector listeners = table.listeners;
-        if (!listeners.contains(l)) {
-            listeners.addElement(l);
+        if (!listeners.contains(listener)) {
+            listeners.addElement(listener);
         }
     }
 }

@@ -10,11 +10,11 @@ public final class ToastTask implements Runnable {
    public final int duration;
    public final String message;
 
-   public ToastTask(String string, Context context2) {super();
-      context = context2;
+   public ToastTask(String text, Context owner) {super();
+      context = owner;
       // Zero is Toast.LENGTH_SHORT.
       duration = 0;
-      message = string;
+      message = text;
    }
 
    @Override

@@ -121,8 +121,8 @@ public abstract class GameLoop extends Component implements Hook {
 
 		if (isSuspended() && isRunningThread() && !shouldStop()){
 			TextBuilder builder = Texts.builder("start pause - game thread sleep: ");
-			final long n = System.currentTimeMillis();
-			builder.appendLong(n);
+			final long pauseStart = System.currentTimeMillis();
+			builder.appendLong(pauseStart);
 			final String msg = builder.toString();
 			Logger.log(new RenderState(msg, this, "run"));
 			// Keep sleeping while suspended
@@ -131,10 +131,10 @@ public abstract class GameLoop extends Component implements Hook {
 				if (!isPaused()){
 					builder.setLength(builder.offset);
 					builder.append("end pause - game thread sleep: ");
-					final long m = System.currentTimeMillis();
-					builder.appendLong(m);
-					final String msg2 = builder.toString();
-					Logger.log(new RenderState(msg2, this, "run"));
+					final long pauseEnd = System.currentTimeMillis();
+					builder.appendLong(pauseEnd);
+					final String endMsg = builder.toString();
+					Logger.log(new RenderState(endMsg, this, "run"));
 					// Leaving a pause returns at once and skips this frame's timed sleep.
 					clock.set(System.currentTimeMillis());
 					return;
@@ -142,10 +142,10 @@ public abstract class GameLoop extends Component implements Hook {
 			}
 		}
 		// Go to sleep till the next frame
-		final long n = (System.currentTimeMillis() - frameTimer.startTime);
+		final long elapsed = (System.currentTimeMillis() - frameTimer.startTime);
 		final long threshold = frameTimer.threshold;
-		if (n <= threshold) {
-			Thread.sleep(threshold - n);
+		if (elapsed <= threshold) {
+			Thread.sleep(threshold - elapsed);
 		}
 		// The next frame starts now: its timers read this time stamp.
 		clock.set(System.currentTimeMillis());

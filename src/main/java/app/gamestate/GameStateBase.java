@@ -9,10 +9,10 @@ public abstract class GameStateBase {
 
     public abstract void start();
     /** States and start-up steps run in the order they are started; the priority is not used. */
-    public void setPriority(int i) {
+    public void setPriority(int priority) {
     }
 
-    public void handleUpdate(SceneLayer e) {
+    public void handleUpdate(SceneLayer layer) {
     }
 
     /**

@@ -167,9 +167,9 @@ public class LoadingScreen extends Animation {
           
           // Only the first entry is used, so an empty lookup result fails here with an index
           // exception before the null check.
-          MeshNode[] object3ds = registry.lookup("title_one");
+          MeshNode[] titleOneMeshes = registry.lookup("title_one");
           
-          MeshNode title = object3ds[0];
+          MeshNode titleOneMesh = titleOneMeshes[0];
           
           EmptyArray emptyArray = EmptyArray.instance;
           
@@ -181,7 +181,7 @@ public class LoadingScreen extends Animation {
           // throws ArithmeticException.
           int degree3DTitleOne = 360 / configHolder.divisions;
           
-          if (title == null) {
+          if (titleOneMesh == null) {
             // sneakyThrow never returns. The leading throw is there so flow analysis treats this
             // path as ended, letting load raise a checked Exception it does not declare.
             throw sneakyThrow(new Exception("Object3d Null"));
@@ -193,26 +193,26 @@ public class LoadingScreen extends Animation {
 
           Direction direction = directionHolder.direction;
           
-          final SpinnableObject titleOne = new SpinnableObject(title, angle, noStrings, direction);
+          final SpinnableObject titleOne = new SpinnableObject(titleOneMesh, angle, noStrings, direction);
           
           SpinningObjectFactory objectFactory = SpinningObjectFactory.instance;
 
           SpinningObject spinningTester = objectFactory.spinningObject;
           
-          MeshNode[] object3d = registry.lookup("title_three");
+          MeshNode[] titleThreeMeshes = registry.lookup("title_three");
 
-          MeshNode title3 = object3d[0];
+          MeshNode titleThreeMesh = titleThreeMeshes[0];
           
           // This is the same value as degree3DTitleOne, so both titles turn by the same step.
           int degree3DTitleThree = 360 / configHolder.divisions;
           
-          if (title3 == null) {
+          if (titleThreeMesh == null) {
             throw sneakyThrow(new Exception("Object3d Null"));
           }
           
           Angle angle3 = Angle.of((short)degree3DTitleThree);
           
-          final SpinnableObject titleThree = new SpinnableObject(title3, angle3, noStrings, direction);
+          final SpinnableObject titleThree = new SpinnableObject(titleThreeMesh, angle3, noStrings, direction);
 
           Sprite[] drawables = new Sprite[] {titleOne, spinningTester, titleThree};
 

@@ -13,48 +13,48 @@ public final class TaskRunner implements Runnable {
    public final boolean keepAwake;
    public final Listener callback;
 
-   public TaskRunner(Task target2, Callback callback2, boolean bool) {super();
-      target = target2;
-      keepAwake = bool;
-      callback = callback2;
+   public TaskRunner(Task task, Callback done, boolean awake) {super();
+      target = task;
+      keepAwake = awake;
+      callback = done;
    }
 
    @Override
    public final void run() {
-      Listener callback0 = callback;
-      Task b = target;
+      Listener listener = callback;
+      Task task = target;
       try {
          Logger.log(new RenderState("Start Runnable", this, "run"));
-         boolean c = keepAwake;
+         boolean awake = keepAwake;
          // Throws ClassCastException unless target is a GameScreen; the catch below still calls
          // onDone.
-         GameScreen c2 = (GameScreen) b;
+         GameScreen screen = (GameScreen) task;
          final WakeLock wakeLock = WakeLocks.lock;
          // The wake lock is taken only when keepAwake is set, and is held across load and process;
          // it is let go even when either throws.
          try {
-            if (c) {
+            if (awake) {
                wakeLock.acquire();
-               c2.load(c2.config.source, wakeLock);
+               screen.load(screen.config.source, wakeLock);
             }
-            c2.process();
+            screen.process();
          } finally {
-            if (c) {
+            if (awake) {
                wakeLock.release();
             }
          }
-         b.setResult(null);
-         b.finish();
+         task.setResult(null);
+         task.finish();
          Logger.log(new RenderState("End Runnable", this, "run"));
          // If this onDone throws, the catch calls onDone a second time.
-         callback0.onDone();
-      } catch (Exception e1) {
-         Logger.log(new RenderState("Exception", this, "run", e1));
+         listener.onDone();
+      } catch (Exception e) {
+         Logger.log(new RenderState("Exception", this, "run", e));
          // The inner try keeps an exception from onDone from escaping run; it is only logged.
          try {
-            callback0.onDone();
-         } catch (Exception e2) {
-            Logger.log(new RenderState("Exception", this, "run", e2));
+            listener.onDone();
+         } catch (Exception again) {
+            Logger.log(new RenderState("Exception", this, "run", again));
          }
       }
    }

@@ -45,7 +45,7 @@ public abstract class Logger {
                 final StackTraceElement[] trace = new Throwable().getStackTrace();
                 // Set when the frame after a logger frame is outside the logger but is itself a
                 // wrapper method; the next frame without a wrapper name is then the caller.
-                boolean wait1_return2 = false;
+                boolean afterWrapper = false;
                 // Stops one short of the end so trace[i + 1] stays in bounds.
                 final int capped = trace.length - 1;
                 for (int i = 0; i < capped; i++) {
@@ -62,11 +62,11 @@ public abstract class Logger {
                                 }
                                 break;
                             }
-                            wait1_return2 = true;
+                            afterWrapper = true;
                         } else {
-                            wait1_return2 = false;
+                            afterWrapper = false;
                         }
-                    } else if (wait1_return2 && !debugMethodNames.contains(trace[i].getMethodName())) {
+                    } else if (afterWrapper && !debugMethodNames.contains(trace[i].getMethodName())) {
                         caller = trace[i];
                         break;
                     }
