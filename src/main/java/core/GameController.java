@@ -552,8 +552,6 @@ public class GameController {
         Logger.log(new RenderState(" MIDlet: " + MidletAccessor.currentMidlet, MidletAccessor.tracer, "setCurrentMIDlet()"));
         SecurityHolder securityHolder = MidletAccessor.securityHolder;
         AccessState accessState = securityHolder.accessState;
-        accessState.getClass();
-        securityHolder.getClass();
         accessState.policy = SecurityHolder.DEFAULT_POLICY;
         accessState.accessContext = AccessController.getContext();
         GameScreen screen = (GameScreen) midlet;

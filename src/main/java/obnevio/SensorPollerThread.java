@@ -113,7 +113,6 @@ public final class SensorPollerThread implements Hook
 					}
 				}
 	
-				int rLen = connection.registrations.size();
 				// Sleep until the earliest due registration; a new registration notifies the list
 				// and wakes the poller at once.
 				long delay = next - SystemClock.uptimeMillis();

@@ -75,7 +75,6 @@ public final class XmlRpcPool {
         this.pool = new Stack();
         this.activeCount = 0;
         this.source = address;
-        String tag = Connection.tag;
     }
     
     /**
@@ -83,7 +82,6 @@ public final class XmlRpcPool {
      * execute.
      */
     public Connection newConnection() {
-        String tag = Connection.tag;
         if (activeCount < 100) {
             activeCount++;
             return new Connection(this);

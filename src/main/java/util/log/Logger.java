@@ -81,7 +81,6 @@ public abstract class Logger {
                 initialized = true;
             }
         }
-        final long t = System.currentTimeMillis();
         final int size = sinks.size();
 
         // The size is read once, so a sink added during this loop is not reached until the next
