@@ -429,7 +429,7 @@ public class GameController {
                 SpriteFactory sprite = (SpriteFactory) resources.get(playerStyle.spriteKey);
                 player = new LevelWorld(firstX, firstY, sprite, raceScreen, pathSet, skin, motion);
             } else {
-                // unreachable here; kept as in the original flow
+                // unreachable here
                 if (gameType != primaryType) {
                     throw new Exception("Unknown Game Type: " + gameType);
                 }
