@@ -162,14 +162,4 @@ public final class WakeLock extends screens.ScreenBase {
             this.deviceLock.release();
         }
     }
-
-    /** setProgress under the race screen's name. */
-    public void d0(int amount, String message) {
-        setProgress(amount, message);
-    }
-
-    /** prepare under the race screen's name. */
-    public void l0() {
-        prepare();
-    }
 }

@@ -310,7 +310,7 @@ public final class GameScreen extends ProcessorScreen {
          // After a rebuild with a progress display, the delay drops to 10. It stays there for
          // later progress steps and for b0.
          if(rebuild && progress != null) {
-            progress.l0();
+            progress.prepare();
             progress.show();
             this.frameDelay = 10;
          }
@@ -319,7 +319,7 @@ public final class GameScreen extends ProcessorScreen {
          // views are assigned below.
          this.secondaryInput = this.startHandler = NoLayer.instance;
          this.cleanupGame();
-         progress.d0(this.frameDelay, "Building Game Level");
+         progress.setProgress(this.frameDelay, "Building Game Level");
          Metrics metrics = Metrics.INSTANCE;
          SceneLayer levelWorld = (SceneLayer)world;
          GameController builder = new GameController(levelWorld);
@@ -327,7 +327,7 @@ public final class GameScreen extends ProcessorScreen {
          int screenWidth = screenSize[0];
          int screenHeight = screenSize[1];
          builder.buildTracks(this);
-         progress.d0(this.frameDelay, "Finalizing Game Level");
+         progress.setProgress(this.frameDelay, "Finalizing Game Level");
          Observer levelSource;
          Observer activeLevel = levelSource = (Observer)world;
          GeoMap[] participants = ((SceneLayer)levelSource).mapLayers;
@@ -341,9 +341,9 @@ public final class GameScreen extends ProcessorScreen {
          this.track = (GameWorld)(this.players = levelWorld.children2)[0];
          boolean renderMode = Device.instance.enabled.contains(FeatureSet.instance.threeD);
          if(renderMode) {
-            progress.d0(this.frameDelay, "Building 3D Game Level");
+            progress.setProgress(this.frameDelay, "Building 3D Game Level");
             ZeptoRacerScene.INSTANCE.buildScene(world);
-            progress.d0(this.frameDelay, "Finalizing 3D Game Level");
+            progress.setProgress(this.frameDelay, "Finalizing 3D Game Level");
          }
 
          // Pending items go to the key dispatch from last to first before the list is cleared.
@@ -411,7 +411,7 @@ public final class GameScreen extends ProcessorScreen {
          }
 
          this.startHandler = viewGroup;
-         progress.d0(this.frameDelay, "Finishing...");
+         progress.setProgress(this.frameDelay, "Finishing...");
          this.activePlayerCount = levelWorld.cursorX;
          this.remainingPlayers = 0;
          for(int index = this.players.length - 1; index >= 0; --index) {
@@ -477,14 +477,14 @@ public final class GameScreen extends ProcessorScreen {
          // The body runs only while the configurable flag is set. It is cleared at the end, so
          // later calls just report the skip until the flag is set again.
          if(!Configurable.INSTANCE.pending) {
-            progress.d0(9, "Skipping Configurable");
+            progress.setProgress(9, "Skipping Configurable");
             return;
          }
 
          super.g0(ctx);
-         progress.d0(this.frameDelay, "Tracking Events");
+         progress.setProgress(this.frameDelay, "Tracking Events");
          TrackingPool.INSTANCE.refill();
-         progress.d0(this.frameDelay, "Group Manager");
+         progress.setProgress(this.frameDelay, "Group Manager");
          GroupManager groups = GroupManager.INSTANCE;
 
          while(true) {
@@ -501,9 +501,9 @@ public final class GameScreen extends ProcessorScreen {
          Device features = Device.instance;
          Object pickupsFeature = FeatureSet.instance.pickups;
          if(features.enabled.contains(pickupsFeature)) {
-            progress.d0(this.frameDelay, "Pickup Ups");
+            progress.setProgress(this.frameDelay, "Pickup Ups");
             Registries.INSTANCE = new Registries(1);
-            progress.d0(this.frameDelay, "Boost Enhancement");
+            progress.setProgress(this.frameDelay, "Boost Enhancement");
             Factory boostRandom = new Factory(2, false);
             PickupDrop.mineDrop = new PickupDrop(0);
             ObjectQueue boostPool = ProjectileTypes.pool;
@@ -516,7 +516,7 @@ public final class GameScreen extends ProcessorScreen {
                ((Object[])boostPool.buffer)[i] = boostFactory.createBlast();
             }
 
-            progress.d0(this.frameDelay, "Missile Projectile");
+            progress.setProgress(this.frameDelay, "Missile Projectile");
             PickupDrop.nitrousDrop = new PickupDrop(2);
             ObjectQueue missilePool = ScreenBase.defaultConfig;
             missilePool.cursor = new CircularIndex(20);
@@ -526,7 +526,7 @@ public final class GameScreen extends ProcessorScreen {
                ((Object[])missilePool.buffer)[i] = new MissileScreen(new PointDelta());
             }
 
-            progress.d0(this.frameDelay, "Mine Weapon");
+            progress.setProgress(this.frameDelay, "Mine Weapon");
             PickupDrop.bonusDrop = new PickupDrop(1);
             ObjectQueue minePool = BaseScene.defaultConfig;
             minePool.cursor = new CircularIndex(20);
@@ -536,7 +536,7 @@ public final class GameScreen extends ProcessorScreen {
                ((Object[])minePool.buffer)[i] = new GameScene(new PointDelta());
             }
 
-            progress.d0(this.frameDelay, "Add Pickups");
+            progress.setProgress(this.frameDelay, "Add Pickups");
             ObjectQueue pickupPool = PickupPool.pool;
             pickupPool.cursor = new CircularIndex(30);
             pickupPool.buffer = new RenderableNode[30];
@@ -545,7 +545,7 @@ public final class GameScreen extends ProcessorScreen {
                ((Object[])pickupPool.buffer)[i] = new EffectNode();
             }
 
-            progress.d0(this.frameDelay, "Adding Drops");
+            progress.setProgress(this.frameDelay, "Adding Drops");
             PickupSpawner.addDrops();
          }
 
@@ -857,7 +857,7 @@ public final class GameScreen extends ProcessorScreen {
       }
 
       WakeLock progress = WakeLocks.INSTANCE;
-      progress.d0(50, "Destroy Events");
+      progress.setProgress(50, "Destroy Events");
       // g0 and initHandlers must run before c0, because c0 ends in s0(redLightState), which
       // installs the handler that initHandlers builds.
       this.g0(this.context);
@@ -912,7 +912,7 @@ public final class GameScreen extends ProcessorScreen {
          Metrics metrics = Metrics.INSTANCE;
          int[] panelSize;
          this.resultsPanel = new TextLine((panelSize = metrics.center)[0], panelSize[1]);
-         progress.d0(10, "Main ZeptoRacer Processors");
+         progress.setProgress(10, "Main ZeptoRacer Processors");
          this.aiController = new RaceStatus(this);
          this.primaryInput = NoLayer.instance;
       }
@@ -1139,7 +1139,7 @@ public final class GameScreen extends ProcessorScreen {
       this.l.getClass();
       Logger.w(new RenderState("Start", this, "cleanupGame"));
       this.removeContinueInput();
-      WakeLocks.INSTANCE.d0(10, "Cleaning Up");
+      WakeLocks.INSTANCE.setProgress(10, "Cleaning Up");
       ((ObjectList)BaseScreen.pendingNodes()).clear();
       ((ObjectList)app.listeners.ListenerDispatcher.instance.listeners).clear();
       DisplayListeners listeners = DisplayListeners.instance;
