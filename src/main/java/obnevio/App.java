@@ -1,5 +1,6 @@
 package obnevio;
 
+import android.content.Context;
 import android.hardware.SensorListener;
 import android.hardware.SensorManager;
 import android.util.Log;
@@ -47,7 +48,7 @@ public final class App implements SensorListener
 		// offset.
 		enabled = new boolean[65];
 		tasksById = new Debug[65];
-		sensorManager = (SensorManager) AppHolder.instance.context.getSystemService( "sensor" );
+		sensorManager = (SensorManager) AppHolder.instance.context.getSystemService( Context.SENSOR_SERVICE );
 		
 		try
 		{
