@@ -407,12 +407,12 @@ public class GameController {
             GameTypes gameTypes = GameTypes.INSTANCE;
             VehicleStyle playerStyle = PlayerStyle.STYLE;
             SpeedMode speedMode = SpeedMode.INSTANCE;
-            int randomMove;
+            int speedModeFactor;
             // Speed mode multiplies every player limit by 200.
             if (speedMode.enabled) {
-                randomMove = 200;
+                speedModeFactor = 200;
             } else {
-                randomMove = 1;
+                speedModeFactor = 1;
             }
             Mode primaryType = gameTypes.primary;
             RaceScreen player;
@@ -421,9 +421,9 @@ public class GameController {
                 IntRange speedRange = difficulty.speedRange;
                 // With a speed range of 1 to 3 this gives 3 × 2800 = 8400, or 1,680,000 in speed
                 // mode.
-                int maxSpeed = (speedRange.max.intValue() - speedRange.min.intValue() + 1) * 2800 * randomMove;
+                int maxSpeed = (speedRange.max.intValue() - speedRange.min.intValue() + 1) * 2800 * speedModeFactor;
                 IntRange accelerationRange = difficulty.speedRange;
-                int acceleration = (accelerationRange.max.intValue() - accelerationRange.min.intValue() + 1) * 2500 * randomMove;
+                int acceleration = (accelerationRange.max.intValue() - accelerationRange.min.intValue() + 1) * 2500 * speedModeFactor;
                 Pair motion = new Pair(new Limiter(maxSpeed, acceleration), new CircularIndex(1, (byte) 0));
                 Color skin = SkinSet.INSTANCE.player;
                 SpriteFactory sprite = (SpriteFactory) resources.get(playerStyle.spriteKey);
@@ -439,10 +439,10 @@ public class GameController {
                 IntRange speedRange = difficulty.speedRange;
                 int speedBase = (speedRange.max.intValue() - speedRange.min.intValue() + 1) * 570;
                 IntRange levelRange = difficulty.levelRange;
-                int maxSpeed = (levelRange.min.intValue() + 1) * 2 * speedBase * randomMove;
+                int maxSpeed = (levelRange.min.intValue() + 1) * 2 * speedBase * speedModeFactor;
                 IntRange accelerationRange = difficulty.speedRange;
                 int accelerationBase = (accelerationRange.max.intValue() - accelerationRange.min.intValue() + 1) * 520;
-                int acceleration = (levelRange.min.intValue() + 1) * 2 * accelerationBase * randomMove;
+                int acceleration = (levelRange.min.intValue() + 1) * 2 * accelerationBase * speedModeFactor;
                 Pair motion = new Pair(new Limiter(maxSpeed, acceleration), new CircularIndex(1, (byte) 0));
                 SpriteFactory sprite = (SpriteFactory) resources.get(playerStyle.spriteKey);
                 player = new AiRaceStage(skin, preset, motion, raceScreen, sprite, pathSet, firstX, firstY);

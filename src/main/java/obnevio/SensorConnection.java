@@ -79,7 +79,7 @@ public final class SensorConnection
 			{
 				connection.enableSensor( sensorName );
 			}
-			catch ( IllegalArgumentException ee )
+			catch ( IllegalArgumentException unsupported )
 			{
 				Log.d( "SensorHardware", "Sensor not supported." );
 			}

@@ -57,16 +57,16 @@ public final class ImageAnimation extends Animation {
 	public Vector3 frontRightPoint;
 	public Vector3 rearRightPoint;
 	public final int loaderType;
-	public int objectIndex;
+	public int progressStep;
 
 	public ImageAnimation(final int loaderType) {
 		// Only type 1 gets the game array name; types 0 and 2+ share the OpenGL name.
 		super(loaderType == 1 ? "Game Image Array Animations" : "OpenGL Image Animations");
 		this.loaderType = loaderType;
-		// Type 1 keeps objectIndex at 0; loadResources resets it anyway, so this only matters for
+		// Type 1 keeps progressStep at 0; loadResources resets it anyway, so this only matters for
 		// direct calls to loadTireAssets or loadCarAssets.
 		if (loaderType != 1) {
-			objectIndex = 1;
+			progressStep = 1;
 		}
 	}
 
@@ -114,31 +114,31 @@ public final class ImageAnimation extends Animation {
 		final NodeRegistry registry = NodeRegistry.instance;
 		final WakeLock progress = WakeLocks.INSTANCE;
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.bodySprite,
 				new SpinnableObjectFactory(registry.lookup(set.bodySprite)[0]));
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		// All four wheels are built from the same "tire" node, each in its own factory.
 		this.register(set.tireFrontLeftSprite, new ObjectFactory(registry.lookup("tire")[0], 1));
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.tireFrontRightSprite, new ObjectFactory(registry.lookup("tire")[0], 1));
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.tireRearLeftSprite, new ObjectFactory(registry.lookup("tire")[0], 1));
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.tireRearRightSprite, new ObjectFactory(registry.lookup("tire")[0], 1));
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		SpriteFactory[] factories = new SpriteFactory[2];
 		factories[0] = new SpinnableObjectFactory(registry.lookup(set.boostSprite)[0]);
 		factories[1] = new SpinnableObjectFactory(registry.lookup(set.boostSprite2)[0]);
 		// Both boost nodes are wrapped in one renderer under the first boost key.
 		this.register(set.boostSprite, new RendererFactory(factories, 0));
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		// The explosion entry shares this progress step with the composite below.
 		this.register(set.explosionSprite, Blank.INSTANCE);
 		final SpriteLookup sprites = SpriteLookup.INSTANCE;
@@ -160,7 +160,7 @@ public final class ImageAnimation extends Animation {
 	public void loadCarAssets(final Theme theme, final SpriteSet set, final String status) {
 		final WakeLock progress = WakeLocks.INSTANCE;
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		// The body image is read from the set's sprite path but stored under the body key;
 		// set.sprite is taken over by the composite at the end.
 		this.register(set.bodySprite, new BitmapSource(theme.loadImage(set.sprite)));
@@ -168,22 +168,22 @@ public final class ImageAnimation extends Animation {
 		// One placeholder instance stands in for all four tires.
 		final PlaceholderSprite factory = new PlaceholderSprite();
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.tireFrontLeftSprite, factory);
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.tireFrontRightSprite, factory);
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.tireRearLeftSprite, factory);
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.tireRearRightSprite, factory);
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.boostSprite, new BitmapSource(theme.loadImage(set.boostSprite)));
 
-		progress.reportProgress(120, objectIndex++, status);
+		progress.reportProgress(120, progressStep++, status);
 		this.register(set.explosionSprite, Blank.INSTANCE);
 		final SpriteLookup sprites = SpriteLookup.INSTANCE;
 		this.register(set.sprite, new SpriteWrapper(new CompositeSprite((SpriteFactory) sprites.lookup(set.bodySprite),
@@ -207,77 +207,77 @@ public final class ImageAnimation extends Animation {
 			// Everything below must finish before super.loadResources, which is called last.
 			if (!this.loaded) {
 				final String status = this.toString() + " Loading: ";
-				objectIndex = 1;
+				progressStep = 1;
 				final WakeLock progress = WakeLocks.INSTANCE;
 				// The first step is reported with a literal 1, so counting continues from 2.
-				objectIndex = 2;
+				progressStep = 2;
 
 				progress.reportProgress(120, 1, status);
 				this.images.put(LambRed.INSTANCE.sprite, new SizedBounds(Geo.INSTANCE.bounds, 20, 20));
 				final Theme theme = GlThemeHolder.theme;
 				final NodeRegistry registry = NodeRegistry.instance;
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register("/touch_button_boost_64_by_64.png",
 						new SceneFactory(theme.loadImage("/touch_button_boost_64_by_64.png")));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register("/explosion_sprite_60_by_60.png", SharedSprite.INSTANCE);
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register("/explosion_sprite_30_by_30.png", SharedSprite.INSTANCE);
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register("/explosion_sprite_15_by_15.png", SharedSprite.INSTANCE);
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				MissileWeaponResources weapon = MissileWeaponResources.forColor(Colors.INSTANCE.red);
 				this.register(weapon.fireImagePath, new RotatingGroupFactory(new MeshNode[] {
 						registry.lookup(weapon.resourcePath)[0], registry.lookup(weapon.fireImagePath)[0] }, 0));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register(weapon.smokeImagePath, new RotatingGroupFactory(new MeshNode[] {
 						registry.lookup(weapon.resourcePath)[0], registry.lookup(weapon.smokeImagePath)[0] }, 0));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				// The fire and smoke entries of this color must already be registered, or these
 				// lookups find nothing.
 				this.register(weapon.resourcePath, new RendererFactory(new SpriteFactory[] {
 						(SpriteFactory) this.lookup(weapon.fireImagePath),
 						(SpriteFactory) this.lookup(weapon.smokeImagePath) }, 1));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register(weapon.dropImagePath, new ObjectFactory(registry.lookup(weapon.dropImagePath)[0], 0));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register(weapon.dropIconImagePath, new ErrorSource(theme.loadImage(weapon.dropIconImagePath)));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				// The blue set repeats the five red steps, 11 to 15.
 				weapon = MissileWeaponResources.forColor(Colors.INSTANCE.blue);
 				this.register(weapon.fireImagePath, new RotatingGroupFactory(new MeshNode[] {
 						registry.lookup(weapon.resourcePath)[0], registry.lookup(weapon.fireImagePath)[0] }, 0));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register(weapon.smokeImagePath, new RotatingGroupFactory(new MeshNode[] {
 						registry.lookup(weapon.resourcePath)[0], registry.lookup(weapon.smokeImagePath)[0] }, 0));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register(weapon.resourcePath, new RendererFactory(new SpriteFactory[] {
 						(SpriteFactory) this.lookup(weapon.fireImagePath),
 						(SpriteFactory) this.lookup(weapon.smokeImagePath) }, 1));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register(weapon.dropImagePath, new ObjectFactory(registry.lookup(weapon.dropImagePath)[0], 0));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register(weapon.dropIconImagePath, new ErrorSource(theme.loadImage(weapon.dropIconImagePath)));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register(SpriteSheetLoader.INSTANCE.path,
 						new SpinnableObjectFactory(registry.lookup(SpriteSheetLoader.INSTANCE.path)[0]));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				// Mine drop and icon share one progress step, as do the nitrous and live boost
 				// pairs.
 				this.register("/mine_drop_20_by_20.png", new RotatingGroupFactory(new MeshNode[] {
@@ -286,13 +286,13 @@ public final class ImageAnimation extends Animation {
 				this.register("/mine_drop_icon_20_by_20.png",
 						new ErrorSource(theme.loadImage("/mine_drop_icon_20_by_20.png")));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register("/nitrous_oxide_drop_20_by_20.png",
 						new ObjectFactory(registry.lookup("/nitrous_oxide_drop_20_by_20.png")[0], 0));
 				this.register("/nitrous_oxide_drop_icon_20_by_20.png",
 						new ErrorSource(theme.loadImage("/nitrous_oxide_drop_icon_20_by_20.png")));
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				this.register("live_boost_drop_20_by_20.png", SharedSprite.INSTANCE);
 				this.register("live_boost_drop_icon_20_by_20.png", new ColorSprite(spawnTable, Colors.INSTANCE.red));
 
@@ -327,7 +327,7 @@ public final class ImageAnimation extends Animation {
 				this.loadTireAssets(LambPurple.INSTANCE, status);
 				this.loadTireAssets(LambBlue.INSTANCE, status);
 
-				progress.reportProgress(120, objectIndex++, status);
+				progress.reportProgress(120, progressStep++, status);
 				final Image startLight = theme.loadImage("/startlightsprite.png");
 				final int width = startLight.bitmap.getWidth();
 				startLight.bitmap.getHeight();
@@ -353,18 +353,18 @@ public final class ImageAnimation extends Animation {
 			if (!this.loaded) {
 				final Colors colors = Colors.INSTANCE;
 				final String status = this.toString() + " Loading: ";
-				this.objectIndex = 1;
+				this.progressStep = 1;
 				final WakeLock progress = WakeLocks.INSTANCE;
-				this.objectIndex = 2;
+				this.progressStep = 2;
 
 				progress.reportProgress(120, 1, status);
 				this.images.put(LambRed.INSTANCE.sprite, new SizedBounds(Geo.INSTANCE.bounds, 20, 20));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register("/touch_button_boost_64_by_64.png",
 						new SceneFactory(theme.loadImage("/touch_button_boost_64_by_64.png")));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				// All three explosion images load before any is registered; each is then
 				// registered with the pixel size in its name.
 				final Image explosion60 = theme.loadImage("/explosion_sprite_60_by_60.png");
@@ -372,51 +372,51 @@ public final class ImageAnimation extends Animation {
 				final Image explosion15 = theme.loadImage("/explosion_sprite_15_by_15.png");
 				this.register("/explosion_sprite_60_by_60.png", new SceneLayerFactory(explosion60, 60, 60));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register("/explosion_sprite_30_by_30.png", new SceneLayerFactory(explosion30, 30, 30));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register("/explosion_sprite_15_by_15.png", new SceneLayerFactory(explosion15, 15, 15));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				MissileWeaponResources weapon = MissileWeaponResources.forColor(colors.red);
 				this.register(weapon.fireImagePath, new BitmapSource(theme.loadImage(weapon.fireImagePath)));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register(weapon.smokeImagePath, new BitmapSource(theme.loadImage(weapon.smokeImagePath)));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				// The fire and smoke entries of this color must already be registered, or these
 				// lookups find nothing.
 				this.register(weapon.resourcePath, new RendererFactory(new SpriteFactory[] {
 						(SpriteFactory) this.lookup(weapon.fireImagePath),
 						(SpriteFactory) this.lookup(weapon.smokeImagePath) }, 1));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register(weapon.dropImagePath, new ErrorSource(theme.loadImage(weapon.dropImagePath)));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register(weapon.dropIconImagePath, new ErrorSource(theme.loadImage(weapon.dropIconImagePath)));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				weapon = MissileWeaponResources.forColor(colors.blue);
 				this.register(weapon.fireImagePath, new BitmapSource(theme.loadImage(weapon.fireImagePath)));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register(weapon.smokeImagePath, new BitmapSource(theme.loadImage(weapon.smokeImagePath)));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register(weapon.resourcePath, new RendererFactory(new SpriteFactory[] {
 						(SpriteFactory) this.lookup(weapon.fireImagePath),
 						(SpriteFactory) this.lookup(weapon.smokeImagePath) }, 1));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register(weapon.dropImagePath, new ErrorSource(theme.loadImage(weapon.dropImagePath)));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register(weapon.dropIconImagePath, new ErrorSource(theme.loadImage(weapon.dropIconImagePath)));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				// Unlike type 0, the mine drop here adds no progress step of its own.
 				this.register(SpriteSheetLoader.INSTANCE.path,
 						new ColorSprite(MinePathBuilder.spawnTable, colors.grey));
@@ -426,18 +426,18 @@ public final class ImageAnimation extends Animation {
 				this.register("/mine_drop_20_by_20.png", mineIcon);
 				this.register("/mine_drop_icon_20_by_20.png", mineIcon);
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				this.register("/nitrous_oxide_drop_20_by_20.png",
 						new ErrorSource(theme.loadImage("/nitrous_oxide_drop_20_by_20.png")));
 				this.register("/nitrous_oxide_drop_icon_20_by_20.png",
 						new ErrorSource(theme.loadImage("/nitrous_oxide_drop_icon_20_by_20.png")));
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				final ColorSprite liveBoost = new ColorSprite(spawnTable, colors.red);
 				this.register("live_boost_drop_20_by_20.png", liveBoost);
 				this.register("live_boost_drop_icon_20_by_20.png", liveBoost);
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				// The points keep their constructed values in this branch; only type 0 assigns
 				// coordinates.
 				this.rearLeftPoint = new Vector3();
@@ -451,7 +451,7 @@ public final class ImageAnimation extends Animation {
 				this.loadCarAssets(theme, LambPurple.INSTANCE, status);
 				this.loadCarAssets(theme, LambBlue.INSTANCE, status);
 
-				progress.reportProgress(120, this.objectIndex++, status);
+				progress.reportProgress(120, this.progressStep++, status);
 				// Loaded for the theme cache only; no width check or scaling here.
 				theme.loadImage("/startlightsprite.png");
 				super.loadResources(level);

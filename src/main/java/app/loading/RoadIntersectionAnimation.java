@@ -16,7 +16,7 @@ import game.scene.NodeRegistry;
  * Registers intersection tiles by level: 1–3 green, 4–6 white, 7–9 night.
  */
 public final class RoadIntersectionAnimation extends LoadingScreen {
-	public int objectIndex = 1;
+	public int progressStep = 1;
 	/**
 	 * Indexed by level, so the level must be at most 10 or the check throws; 0 and 10 fall through
 	 * every group and load nothing.
@@ -43,7 +43,7 @@ public final class RoadIntersectionAnimation extends LoadingScreen {
 		// Runs on every call, even when the level's tiles are already loaded.
 		this.loadAssets(GlThemeHolder.theme, level);
 		String status = this.toString() + " Loading: ";
-		this.objectIndex = 1;
+		this.progressStep = 1;
 		ObjectPool pool = ObjectPool.INSTANCE;
 		// Tiles are registered only for the first level of a group; later levels in that group
 		// just get their slot.
@@ -58,10 +58,10 @@ public final class RoadIntersectionAnimation extends LoadingScreen {
 
 					WakeLock progress = WakeLocks.INSTANCE;
 					NodeRegistry registry = NodeRegistry.instance;
-					progress.reportProgress(120, this.objectIndex++, status);
+					progress.reportProgress(120, this.progressStep++, status);
 					this.register("/asphalt_road_intersect_tile_blank_green",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_blank_green")[0]));
-					progress.reportProgress(120, this.objectIndex++, status);
+					progress.reportProgress(120, this.progressStep++, status);
 					this.register("/asphalt_road_intersect_tile_turn_green",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_turn_green")[0]));
 				}
@@ -77,10 +77,10 @@ public final class RoadIntersectionAnimation extends LoadingScreen {
 
 					WakeLock progress = WakeLocks.INSTANCE;
 					NodeRegistry registry = NodeRegistry.instance;
-					progress.reportProgress(120, this.objectIndex++, status);
+					progress.reportProgress(120, this.progressStep++, status);
 					this.register("/asphalt_road_intersect_tile_blank_white",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_blank_white")[0]));
-					progress.reportProgress(120, this.objectIndex++, status);
+					progress.reportProgress(120, this.progressStep++, status);
 					this.register("/asphalt_road_intersect_tile_turn_white",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_turn_white")[0]));
 				}
@@ -92,23 +92,23 @@ public final class RoadIntersectionAnimation extends LoadingScreen {
 					WakeLock progress = WakeLocks.INSTANCE;
 					NodeRegistry registry = NodeRegistry.instance;
 					// Night has its own six tiles and skips the common set. Steps run 1 to 6.
-					this.objectIndex = 2;
+					this.progressStep = 2;
 					progress.reportProgress(120, 1, status);
 					this.register("/asphalt_road_intersect_tile_blank_night",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_blank_night")[0]));
-					progress.reportProgress(120, this.objectIndex++, status);
+					progress.reportProgress(120, this.progressStep++, status);
 					this.register("/asphalt_road_intersect_tile_turn_night",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_turn_night")[0]));
-					progress.reportProgress(120, this.objectIndex++, status);
+					progress.reportProgress(120, this.progressStep++, status);
 					this.register("/asphalt_road_intersect_tile_three_way_night",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_three_way_night")[0]));
-					progress.reportProgress(120, this.objectIndex++, status);
+					progress.reportProgress(120, this.progressStep++, status);
 					this.register("/asphalt_road_intersect_tile_four_way_night",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_four_way_night")[0]));
-					progress.reportProgress(120, this.objectIndex++, status);
+					progress.reportProgress(120, this.progressStep++, status);
 					this.register("/asphalt_road_intersect_tile_start_night",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_start_night")[0]));
-					progress.reportProgress(120, this.objectIndex++, status);
+					progress.reportProgress(120, this.progressStep++, status);
 					this.register("/asphalt_road_intersect_tile_straight_night",
 							new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_straight_night")[0]));
 				}
@@ -126,16 +126,16 @@ public final class RoadIntersectionAnimation extends LoadingScreen {
 	public final void loadCommonTiles(String status) {
 		WakeLock progress = WakeLocks.INSTANCE;
 		NodeRegistry registry = NodeRegistry.instance;
-		progress.reportProgress(120, this.objectIndex++, status);
+		progress.reportProgress(120, this.progressStep++, status);
 		this.register("/asphalt_road_intersect_tile_three_way",
 				new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_three_way")[0]));
-		progress.reportProgress(120, this.objectIndex++, status);
+		progress.reportProgress(120, this.progressStep++, status);
 		this.register("/asphalt_road_intersect_tile_four_way",
 				new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_four_way")[0]));
-		progress.reportProgress(120, this.objectIndex++, status);
+		progress.reportProgress(120, this.progressStep++, status);
 		this.register("/asphalt_road_intersect_tile_start",
 				new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_start")[0]));
-		progress.reportProgress(120, this.objectIndex++, status);
+		progress.reportProgress(120, this.progressStep++, status);
 		this.register("/asphalt_road_intersect_tile_straight",
 				new SpinnableObjectFactory(registry.lookup("/asphalt_road_intersect_tile_straight")[0]));
 	}

@@ -22,7 +22,7 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 	public int baseColor = MapSettings.DEFAULT.cellSize;
 	public int activeWheelIndex = 0;
 	public final PointDelta wheelPosition;
-	public final ZeptoRacerScene sceneSettings;
+	public final ZeptoRacerScene scene;
 
 	/**
 	 * Constructs a new rendered frame animation instance.
@@ -32,7 +32,7 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 		int[] screenSize = Metrics.INSTANCE.screenSize;
 		// Fixed at screen centre on construction, e.g. 800×480 gives (400, 240).
 		this.wheelPosition = new PointDelta(screenSize[0] >> 1, screenSize[1] >> 1, 0);
-		this.sceneSettings = ZeptoRacerScene.INSTANCE;
+		this.scene = ZeptoRacerScene.INSTANCE;
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 	@Override
 	public final void renderObject(int x, int y, int offset, Logger graphics) {
 		// Nothing is drawn while the scene has no track.
-		if (this.sceneSettings.track != null) {
+		if (this.scene.track != null) {
 			// Height 480 gives 480>>3 = 60, /3 = 20, *2 = 40.
 			int centerY = (graphics.getHeight() >> 3) / 3 * 2;
 			int wheel = this.activeWheelIndex;

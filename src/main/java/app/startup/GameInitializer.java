@@ -151,8 +151,8 @@ public final class GameInitializer {
                     }
                 }
 
-                final WakeLock wakeLock2 = WakeLocks.main;
-                wakeLock2.setProgress(waitTime, "Game Key Events");
+                final WakeLock inputWakeLock = WakeLocks.main;
+                inputWakeLock.setProgress(waitTime, "Game Key Events");
 
                 final GameKeyInput gameKeyInput = GameKeyInput.INSTANCE;
 
@@ -186,7 +186,7 @@ public final class GameInitializer {
                     }
                 }
 
-                wakeLock2.setProgress(waitTime, "Touch Input");
+                inputWakeLock.setProgress(waitTime, "Touch Input");
 
                 // An exception is logged and stops the remaining enqueues; layers queued before it
                 // stay queued and startup continues.
@@ -235,13 +235,13 @@ public final class GameInitializer {
                     Logger.warn(new RenderState("Exception", "CompleteMotionGestureInputToGameMotionGestureInput", "init", e));
                 }
 
-                wakeLock2.setProgress(waitTime, "Motion Input");
+                inputWakeLock.setProgress(waitTime, "Motion Input");
 
                 final Theme theme = ThemeHolder.instance;
 
                 final ImageLoader imageLoader = ImageLoaderHolder.instance;
 
-                wakeLock2.setProgress(waitTime, "Image Cache");
+                inputWakeLock.setProgress(waitTime, "Image Cache");
 
                 // tasks[0] is ResourceLoadTask(2) as built in StartupTasks: the icon and the
                 // select and error sounds.
