@@ -12,8 +12,7 @@ public final class ToastTask implements Runnable {
 
    public ToastTask(String text, Context owner) {super();
       context = owner;
-      // Zero is Toast.LENGTH_SHORT.
-      duration = 0;
+      duration = Toast.LENGTH_SHORT;
       message = text;
    }
 
