@@ -31,7 +31,7 @@ public abstract class GameLoop extends Component implements Hook {
 
 	public final Clock clock;
 
-	public final Tag listener = Tag.INSTANCE;
+	public final Tag tag = Tag.INSTANCE;
 
 	public final Callback handler;
 

@@ -325,16 +325,16 @@ public final class GameInitializer {
             }
         }
 
-        final ConfigKey configKey2 = configHolder.configKey;
+        final ConfigKey configKeyNow = configHolder.configKey;
 
         final OrientationFeature orientationFeature = OrientationFeature.INSTANCE;
-        final boolean configChanged2
-                = featureHandler.features.contains(configKey2)
+        final boolean configChangedNow
+                = featureHandler.features.contains(configKeyNow)
                 || featureHandler.isChanged(orientationFeature.key);
 
         // Checked again after the block above; on a ready code the layers are rebuilt, first
         // tearing down any built earlier.
-        if (configChanged2
+        if (configChangedNow
                 && (eventCode == gameEvents.ready.code)) {
 
             if (motionLayersActive) {
