@@ -163,7 +163,7 @@ public final class AiDriver implements Identifiable {
                     int flagCount = flags.count;
                     // startIdx stays 0 if no flag matches.
                     for (int idx = 0; idx < flagCount; idx++) {
-                        if ((Boolean) flags.get(idx) == BoolConstants.instance.value) {
+                        if ((Boolean) flags.get(idx) == BoolConstants.instance.unvisited) {
                             startIdx = idx;
                             break;
                         }

@@ -24,5 +24,5 @@ public final class BoolConstants
     public final Boolean defaultFlag = FALSE;
 
     /** FALSE again, as the AI driver looks for the first cell of its line not visited yet. */
-    public final Boolean value = FALSE;
+    public final Boolean unvisited = FALSE;
 }
