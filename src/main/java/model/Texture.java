@@ -3,6 +3,8 @@ package model;
 import app.render.TextureRegistry;
 import collections.ObjectList;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public final class Texture {
 
   public final String name;
@@ -21,8 +23,7 @@ public final class Texture {
     TextureRegistry reg = TextureRegistry.INSTANCE;
     name = getName;
     boolean mips = ((Boolean) reg.mipmaps.get(getName)).booleanValue();
-    // 9985 = GL_LINEAR_MIPMAP_NEAREST, 9728 = GL_NEAREST
-    minFilter = mips ? 9985 : 9728;
+    minFilter = mips ? GL10.GL_LINEAR_MIPMAP_NEAREST : GL10.GL_NEAREST;
     this.unit = gl;
     // Every texture starts with one environment entry.
     env = new ObjectList();

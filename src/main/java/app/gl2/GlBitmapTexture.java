@@ -209,7 +209,7 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
             ErrorSink errorSink = ErrorSink.INSTANCE;
             // Report a failed upload, adding the max texture size for GL_INVALID_VALUE
             int glError = gl10.glGetError();
-            if (glError != 0) {
+            if (glError != GL10.GL_NO_ERROR) {
                 TextBuilder message = new TextBuilder();
                 message.append("GLError: ");
                 message.appendNumber(glError);

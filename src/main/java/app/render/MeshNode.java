@@ -149,7 +149,7 @@ public MeshNode(MeshData ownData, SoundQueue ownFaceArray,
 	lineWidth=1;
 	lineSmoothing =false;
 	int index=0;
-	renderType = 4;
+	renderType = GL10.GL_TRIANGLES;
 	visible = true;
 	colorMaterialEnabled = false;
 	doubleSided = false;
@@ -292,7 +292,7 @@ public final void initVertexColors() {
 public final void initRenderState() {
 	int mode = renderType;
 	
-	if (mode == 0) {
+	if (mode == GL10.GL_POINTS) {
 		this.colorState = pointSmoothing
 			? GlStates.SMOOTH
 			: GlStates.ROUGH;
@@ -300,12 +300,12 @@ public final void initRenderState() {
 	} else {
 		this.colorState = RenderLayers.layerFront;
 	}
-	if (mode == 0) {
+	if (mode == GL10.GL_POINTS) {
 		this.depthState = new VertexArrayState(this,5);
 	} else {
 		this.depthState = RenderLayers.layerFront;
 	}
-	if (mode == 1 || mode == 3 || mode == 2) {
+	if (mode == GL10.GL_LINES || mode == GL10.GL_LINE_STRIP || mode == GL10.GL_LINE_LOOP) {
 		this.polygonState = lineSmoothing
 			? GlStates.SMOOTH_LINE
 			: GlStates.PLAIN_LINE;

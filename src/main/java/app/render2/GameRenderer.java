@@ -75,7 +75,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             renderHelper.ready = true;
             // A GL error is only traced, and setup carries on.
             int glError = gl.glGetError();
-            if (glError != 0) {
+            if (glError != GL10.GL_NO_ERROR) {
                 String str = "GLError: " + glError;
                 Debug.trace(str, this, "onSurfaceChanged");
             }

@@ -62,7 +62,7 @@ public final class SceneRenderer extends GlRenderable {
         switch (mode) {
             case 1:
                 // Fog is off while meshes draw; children are drawn from last to first.
-                gl10.glDisable(2912);
+                gl10.glDisable(GL10.GL_FOG);
                 ObjectList list = state.children;
                 int count = list.size;
                 while (true) {
@@ -72,7 +72,7 @@ public final class SceneRenderer extends GlRenderable {
                         drawObject(gl10, state, node);
                     } else {
                         // Turns off the vertex array that beginFrame enabled for mode 1.
-                        gl10.glDisableClientState(32884);
+                        gl10.glDisableClientState(GL10.GL_VERTEX_ARRAY);
                         return;
                     }
                 }
@@ -97,7 +97,7 @@ public final class SceneRenderer extends GlRenderable {
     public void beginFrame(GL10 gl10, RenderNode state) {
         switch (mode) {
             case 1:
-                gl10.glEnableClientState(32884);
+                gl10.glEnableClientState(GL10.GL_VERTEX_ARRAY);
                 return;
             case 2:
                 ((Factory) ((Resource) delegate).payload).draw(gl10);
@@ -112,8 +112,8 @@ public final class SceneRenderer extends GlRenderable {
         switch (mode) {
             case 1:
                 // Counter-clockwise faces are front faces, so back faces are the ones culled.
-                gl10.glFrontFace(2305);
-                gl10.glCullFace(1029);
+                gl10.glFrontFace(GL10.GL_CCW);
+                gl10.glCullFace(GL10.GL_BACK);
                 return;
             default:
                 return;
@@ -125,22 +125,22 @@ public final class SceneRenderer extends GlRenderable {
         switch (mode) {
             case 1:
                 // Depth testing passes nearer fragments, and blending uses standard source alpha.
-                gl10.glEnable(2929);
+                gl10.glEnable(GL10.GL_DEPTH_TEST);
                 gl10.glClearDepthf(1.0f);
-                gl10.glDepthFunc(513);
+                gl10.glDepthFunc(GL10.GL_LESS);
                 gl10.glDepthRangef(0.0f, 1.0f);
                 gl10.glDepthMask(true);
-                gl10.glEnable(3042);
-                gl10.glBlendFunc(770, 771);
+                gl10.glEnable(GL10.GL_BLEND);
+                gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                 return;
             case 2:
-                gl10.glDepthFunc(513);
+                gl10.glDepthFunc(GL10.GL_LESS);
                 gl10.glDepthRangef(0.0f, 10000.0f);
                 // Blend state changes only when z is true; otherwise the earlier blend state
                 // stays.
                 if (z) {
-                    gl10.glEnable(3042);
-                    gl10.glBlendFunc(770, 771);
+                    gl10.glEnable(GL10.GL_BLEND);
+                    gl10.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                     return;
                 }
                 return;
@@ -164,17 +164,17 @@ public final class SceneRenderer extends GlRenderable {
             // GL reads from the buffer's current position, so each pointer call first rewinds to
             // 0.
             buf.position(0);
-            gl.glNormalPointer(5126, 0, buf);
-            gl.glEnableClientState(32885);
+            gl.glNormalPointer(GL10.GL_FLOAT, 0, buf);
+            gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
         } else {
-            gl.glDisableClientState(32885);
+            gl.glDisableClientState(GL10.GL_NORMAL_ARRAY);
         }
 
         // Lighting also needs node.visible2 and the mesh's own lighting switch.
         if (node.visible2 && (data.hasNormals) && mesh.normalsEnabled && mesh.isLightingEnabled()) {
-            gl.glEnable(2896);
+            gl.glEnable(GL10.GL_LIGHTING);
         } else {
-            gl.glDisable(2896);
+            gl.glDisable(GL10.GL_LIGHTING);
         }
 
 
@@ -183,8 +183,8 @@ public final class SceneRenderer extends GlRenderable {
             buf2.position(0);
             // Four unsigned bytes per vertex. Without them, the material colour applies to the
             // whole mesh.
-            gl.glColorPointer(4, 5121, 0, buf2);
-            gl.glEnableClientState(32886);
+            gl.glColorPointer(4, GL10.GL_UNSIGNED_BYTE, 0, buf2);
+            gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
         } else {
             float r = mesh.material.redFraction;
             float g = mesh.material.greenFraction;
@@ -192,81 +192,81 @@ public final class SceneRenderer extends GlRenderable {
 
             float a = mesh.material.alphaFraction;
             gl.glColor4f(r, g, b, a);
-            gl.glDisableClientState(32886);
+            gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
         }
         type = mesh.renderType;
         // Type 0 is GL_POINTS; types 1 to 3 are the line modes.
-        if (type == 0) {
+        if (type == GL10.GL_POINTS) {
             if (mesh.pointSmoothing) {
-                gl.glEnable(2832);
+                gl.glEnable(GL10.GL_POINT_SMOOTH);
             } else {
-                gl.glDisable(2832);
+                gl.glDisable(GL10.GL_POINT_SMOOTH);
             }
             gl.glPointSize(mesh.pointSize);
         }
 
         type = mesh.renderType;
-        if (type == 1 || type == 3 || type == 2) {
+        if (type == GL10.GL_LINES || type == GL10.GL_LINE_STRIP || type == GL10.GL_LINE_LOOP) {
             if (mesh.lineSmoothing) {
-                gl.glEnable(2848);
+                gl.glEnable(GL10.GL_LINE_SMOOTH);
             } else {
-                gl.glDisable(2848);
+                gl.glDisable(GL10.GL_LINE_SMOOTH);
             }
             gl.glLineWidth(mesh.lineWidth);
         }
         // Double-sided meshes turn culling off so their back faces show.
         if (mesh.doubleSided) {
-            gl.glDisable(2884);
+            gl.glDisable(GL10.GL_CULL_FACE);
         } else {
-            gl.glEnable(2884);
+            gl.glEnable(GL10.GL_CULL_FACE);
         }
         // bind a texture to each unit, or unbind it when there is none
         int texCount = GlCapabilities.INSTANCE.textureUnitCount;
         // Every unit is visited so a texture from the previous mesh does not stay bound. Unit i
         // gets texture i, and all units share one coordinate set.
         for (int i = 0; i < texCount; ++i) {
-            int glTex = 33984 + i;
+            int glTex = GL10.GL_TEXTURE0 + i;
             gl.glActiveTexture(glTex);
             gl.glClientActiveTexture(glTex);
 
             if (data.hasTexCoords && mesh.texturesEnabled) {
                 Buffer buf3 = data.texCoords.buffer;
                 buf3.position(0);
-                gl.glTexCoordPointer(2, 5126, 0, data.texCoords.buffer);
+                gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, data.texCoords.buffer);
                 ObjectList texList = mesh.vertexArray.textures;
                 Texture texture = i < texList.size ? (Texture) texList.get(i) : null;
                 if (texture != null) {
-                    gl.glBindTexture(3553, texture.unit);
-                    gl.glEnable(3553);
-                    gl.glEnableClientState(32888);
+                    gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.unit);
+                    gl.glEnable(GL10.GL_TEXTURE_2D);
+                    gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
                     // Each bound texture's name must be in mipmapFlags; a missing entry fails on
                     // unboxing.
                     boolean mip = ((Boolean) ((TextureRegistry) delegate).mipmaps.get(texture.name)).booleanValue();
                     // Mipmapped textures minify with linear-mipmap-nearest and others with
                     // nearest. Magnification is linear, and wrapping repeats.
-                    gl.glTexParameterf(3553, 10241, mip ? 9985 : 9728);
+                    gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, mip ? GL10.GL_LINEAR_MIPMAP_NEAREST : GL10.GL_NEAREST);
 
-                    gl.glTexParameterf(3553, 10240, 9729);
+                    gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
 
                     ObjectList texEnvList = texture.env;
                     int envCount = texEnvList.size;
 
                     for (int j = 0; j < envCount; ++j) {
                         TextureEnvStage env = (TextureEnvStage) texEnvList.get(j);
-                        gl.glTexEnvx(8960, env.pname, env.param);
+                        gl.glTexEnvx(GL10.GL_TEXTURE_ENV, env.pname, env.param);
                     }
 
-                    gl.glTexParameterx(3553, 10242, 10497);
-                    gl.glTexParameterx(3553, 10243, 10497);
+                    gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_REPEAT);
+                    gl.glTexParameterx(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_REPEAT);
                 } else {
-                    gl.glBindTexture(3553, 0);
-                    gl.glDisable(3553);
-                    gl.glDisableClientState(32888);
+                    gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
+                    gl.glDisable(GL10.GL_TEXTURE_2D);
+                    gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
                 }
             } else {
-                gl.glBindTexture(3553, 0);
-                gl.glDisable(3553);
-                gl.glDisableClientState(32888);
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
+                gl.glDisable(GL10.GL_TEXTURE_2D);
+                gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
             }
         }
 
@@ -289,7 +289,7 @@ public final class SceneRenderer extends GlRenderable {
         VertexBuffer vertices = data.vertices;
         Buffer buf4 = vertices.buffer;
         buf4.position(0);
-        gl.glVertexPointer(3, 5126, 0, buf4);
+        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, buf4);
 
         int count;
         if (!mesh.ignoreFaces) {
@@ -297,7 +297,7 @@ public final class SceneRenderer extends GlRenderable {
             count = fb.count;
             ((ShortBuffer) fb.buffer).position(0);
             // Three 16-bit indices per face; for example, 4 faces draw 12 indices.
-            gl.glDrawElements(mesh.renderType, count * 3, 5123, (ShortBuffer) fb.buffer);
+            gl.glDrawElements(mesh.renderType, count * 3, GL10.GL_UNSIGNED_SHORT, (ShortBuffer) fb.buffer);
         } else {
             // Without faces, the vertices are drawn in stored order.
             gl.glDrawArrays(mesh.renderType, 0, vertices.count);
