@@ -95,75 +95,75 @@ public final class RenderStateApplier extends Factory {
           // and throws.
           int light0 = GL10.GL_LIGHT0 + (int) ((HashMap) related.lightIndices).get(light);
 
-          if(light.normalUp.dirty) {
+          if(light.position.dirty) {
             light.fillBuffer();
-            canvas.glLightfv(light0,GL10.GL_POSITION,light.vertexBuffer);
-            light.normalUp.dirty = false;
+            canvas.glLightfv(light0,GL10.GL_POSITION,light.positionBuffer);
+            light.position.dirty = false;
           }
 
-          if(light.topLeftColor.dirty) {
-            light.topLeftColor.fillBuffer();
-            canvas.glLightfv(light0,GL10.GL_AMBIENT,light.topLeftColor.buffer);
-            light.topLeftColor.dirty = false;
+          if(light.ambient.dirty) {
+            light.ambient.fillBuffer();
+            canvas.glLightfv(light0,GL10.GL_AMBIENT,light.ambient.buffer);
+            light.ambient.dirty = false;
           }
 
-          if(light.topRightColor.dirty) {
-            light.topRightColor.fillBuffer();
-            canvas.glLightfv(light0,GL10.GL_DIFFUSE,light.topRightColor.buffer);
-            light.topRightColor.dirty = false;
+          if(light.diffuse.dirty) {
+            light.diffuse.fillBuffer();
+            canvas.glLightfv(light0,GL10.GL_DIFFUSE,light.diffuse.buffer);
+            light.diffuse.dirty = false;
           }
 
-          if(light.bottomLeftColor.dirty) {
-            light.bottomLeftColor.fillBuffer();
-            canvas.glLightfv(light0,GL10.GL_SPECULAR,light.bottomLeftColor.buffer);
-            light.bottomLeftColor.dirty = false;
+          if(light.specular.dirty) {
+            light.specular.fillBuffer();
+            canvas.glLightfv(light0,GL10.GL_SPECULAR,light.specular.buffer);
+            light.specular.dirty = false;
           }
 
-          if(light.bottomRightColor.dirty) {
-            light.bottomRightColor.fillBuffer();
+          if(light.emissive.dirty) {
+            light.emissive.fillBuffer();
 
             Surface surface = Surface.INSTANCE;
-            canvas.glLightfv(light0,GL10.GL_EMISSION,light.bottomRightColor.buffer);
-            light.bottomRightColor.dirty = false;
+            canvas.glLightfv(light0,GL10.GL_EMISSION,light.emissive.buffer);
+            light.emissive.dirty = false;
           }
 
-          if(light.normalDown.dirty) {
-            FloatBuffer spot = light.normalDown.buffer;
+          if(light.direction.dirty) {
+            FloatBuffer spot = light.direction.buffer;
             // Rewinds before and after filling so GL reads from the first element. y is forced to
             // 0.
             spot.position(0);
-            spot.put(light.normalDown.x);
+            spot.put(light.direction.x);
             spot.put(0.0f);
-            spot.put(light.normalDown.z);
+            spot.put(light.direction.z);
             spot.position(0);
 
-            canvas.glLightfv(light0,GL10.GL_SPOT_DIRECTION,light.normalDown.buffer);
-            light.normalDown.dirty = false;
+            canvas.glLightfv(light0,GL10.GL_SPOT_DIRECTION,light.direction.buffer);
+            light.direction.dirty = false;
           }
 
-          if(light.flippedAngle.dirty) {
-            canvas.glLightf(light0,GL10.GL_SPOT_CUTOFF, light.flippedAngle.angle);
+          if(light.spotCutoff.dirty) {
+            canvas.glLightf(light0,GL10.GL_SPOT_CUTOFF, light.spotCutoff.angle);
           }
 
-          if(light.zeroAngle.dirty) {
-            canvas.glLightf(light0,GL10.GL_SPOT_EXPONENT, light.zeroAngle.angle);
+          if(light.spotExponent.dirty) {
+            canvas.glLightf(light0,GL10.GL_SPOT_EXPONENT, light.spotExponent.angle);
           }
 
           // Runs after the enable pass above, so this flag has the last say for this draw.
-          if(light.borderLine.dirty) {
-            if(light.borderLine.enabled) {
+          if(light.onSwitch.dirty) {
+            if(light.onSwitch.enabled) {
               canvas.glEnable(light0);
             } else {
               canvas.glDisable(light0);
             }
 
-            light.borderLine.dirty = false;
+            light.onSwitch.dirty = false;
           }
 
-          if(light.normalRight.dirty) {
-            canvas.glLightf(light0, GL10.GL_CONSTANT_ATTENUATION, light.normalRight.x);
+          if(light.attenuation.dirty) {
+            canvas.glLightf(light0, GL10.GL_CONSTANT_ATTENUATION, light.attenuation.x);
             canvas.glLightf(light0, GL10.GL_LINEAR_ATTENUATION, 0.0f);
-            canvas.glLightf(light0, GL10.GL_QUADRATIC_ATTENUATION, light.normalRight.z);
+            canvas.glLightf(light0, GL10.GL_QUADRATIC_ATTENUATION, light.attenuation.z);
           }
 
           light.dirty = false;
