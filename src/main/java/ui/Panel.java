@@ -75,7 +75,7 @@ public class Panel {
             panel.faceArray.putIndices((short) 0, (short) 1, (short) 2);
             panel.faceArray.putIndices((short) 0, (short) 2, (short) 3);
             app.spin.TextureLoader.INSTANCE.loadTexture(gl, tag, path);
-            panel.vertexArray.add(new model.Texture(0, path));
+            panel.textureUnits.add(new model.Texture(0, path));
             panel.doubleSided = doubleSided.booleanValue();
             panel.name = path;
             return panel;

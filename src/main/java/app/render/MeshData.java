@@ -19,7 +19,7 @@ public final class MeshData {
     /** A type-0 queue: a direct ByteBuffer of RGBA bytes. */
     public final SoundQueue colors;
     /** Texture coordinates present. */
-    public final boolean hasFog;
+    public final boolean hasUvs;
     /** Normals present. */
     public final boolean hasShading;
     public final boolean hasVertexColors;
@@ -40,10 +40,10 @@ public final class MeshData {
         this.texCoords = useTexCoords ? new VertexBuffer(numVertices, 1) : null;
         this.normals = useNormals ? new VertexBuffer(numVertices, 0) : null;
         this.colors = useColors ? new SoundQueue(numVertices, 0) : null;
-        this.hasFog = useTexCoords;
+        this.hasUvs = useTexCoords;
         this.hasShading = useNormals;
         this.hasVertexColors = useColors;
-        this.hasTexCoords = hasFog;
+        this.hasTexCoords = hasUvs;
         this.hasNormals = hasShading;
         this.hasColors = hasVertexColors;
         this.textureCoords = this.texCoords;
@@ -55,10 +55,10 @@ public final class MeshData {
         this.texCoords = texCoords;
         this.normals = normals;
         this.colors = colors;
-        this.hasFog = texCoords != null;
+        this.hasUvs = texCoords != null;
         this.hasShading = normals != null;
         this.hasVertexColors = colors != null;
-        this.hasTexCoords = hasFog;
+        this.hasTexCoords = hasUvs;
         this.hasNormals = hasShading;
         this.hasColors = hasVertexColors;
         this.textureCoords = this.texCoords;
@@ -75,7 +75,7 @@ public final class MeshData {
      */
     public short add(Vector3 position, Vector2 uv, Vector3 normal, Color color) {
         vertices.addVertex(position);
-        if (hasFog && uv != null) {
+        if (hasUvs && uv != null) {
             texCoords.addUv(uv);
         }
         if (hasShading && normal != null) {
@@ -110,7 +110,7 @@ public final class MeshData {
     @Override
     public String toString() {
         return "Vertices: " + vertices.count
-                + " TexCoords: " + hasFog
+                + " TexCoords: " + hasUvs
                 + " Normals: " + hasShading
                 + " Colors: " + hasVertexColors;
     }

@@ -22,26 +22,26 @@ import app.system.Surface;
  */
 public  class MeshNode extends Logger {
  public int renderType;
- public Factory polygonState;
- public Factory lineState;
+ public Factory lineSmoothState;
+ public Factory texCoordState;
  public boolean doubleSided;
  public boolean lightingEnabled;
  public boolean vertexColorsEnabled;
- public Factory textureState;
+ public Factory vertexState;
  public boolean texturesEnabled;
  public boolean normalsEnabled;
- public Factory pointState;
+ public Factory vertexColorState;
  public Factory lightState;
  public final MeshData meshData;
  /** The same data and faces under the names the meshes built in code use. */
  public final MeshData vertices;
  public final SoundQueue indices;
- public Factory blendState;
- public Factory culledFaces;
+ public Factory cullFaceState;
+ public Factory drawState;
  public boolean ignoreFaces;
  public final SoundQueue faceArray;
  public boolean colorMaterialEnabled;
- public Factory depthState;
+ public Factory pointSizeState;
  public final Vector3 position;
  public final Vector3 rotationObject;
  public final Vector3 rotationOrigin;
@@ -57,27 +57,27 @@ public  class MeshNode extends Logger {
  public float lineWidth;
  public boolean lineSmoothing;
  public Factory shadeState;
- public Factory fogState;
- public Factory colorState;
+ public Factory textureState;
+ public Factory pointSmoothState;
  public String name;
-public final MeshAttributes vertexArray;
-public Factory cullState;
+public final MeshAttributes textureUnits;
+public Factory lineWidthState;
 public final void initFaceCulling() {
         if (ignoreFaces)
-                culledFaces = new VertexArrayState(this,1);
+                drawState = new VertexArrayState(this,1);
         else{
                 prepare();
-                culledFaces = new VertexArrayState(this,2);
+                drawState = new VertexArrayState(this,2);
         }
 }
 /**
- * Rebuilds every derived state. The fog state needs both hasFog and texturesEnabled. Shading and
+ * Rebuilds every derived state. The texture state needs both hasUvs and texturesEnabled. Shading and
  * lighting need hasShading and normalsEnabled.
  */
 public final void initDefaults() {
         prepare();
-        textureState = new VertexArrayState(this,7);
-        lineState = new VertexArrayState(this,3);
+        vertexState = new VertexArrayState(this,7);
+        texCoordState = new VertexArrayState(this,3);
         /*Shade model */     
        shadeState  = meshData.hasShading && normalsEnabled
                 ? ShadeStates.ON
@@ -91,13 +91,13 @@ public final void initDefaults() {
         /*************/
         initRenderState();
         /******* Double Sided *******/
-        blendState = doubleSided
+        cullFaceState = doubleSided
                 ? GlStates.TWO_SIDED
                 : GlStates.ONE_SIDED;
         
                 initFaceCulling();
 
- fogState = meshData.hasFog && texturesEnabled
+ textureState = meshData.hasUvs && texturesEnabled
                                 ?  new RenderStateApplier(this)
                                 : TextureUnbinder.instance;
                                 
@@ -132,16 +132,16 @@ public MeshNode(MeshData ownData, SoundQueue ownFaceArray,
 	// The factories below are placeholders. initDefaults replaces every one except the later
 	// attributes.
 	super(3);
-	Factory fogInit = RenderLayers.layerFront;
-	Factory colorInit = RenderLayers.layerFront;
-	Factory depthInit = RenderLayers.layerFront;
-	Factory polygonInit = RenderLayers.layerFront;
-	Factory cullInit = RenderLayers.layerFront;
-	Factory blendInit = RenderLayers.layerFront;
+	Factory textureInit = RenderLayers.layerFront;
+	Factory pointSmoothInit = RenderLayers.layerFront;
+	Factory pointSizeInit = RenderLayers.layerFront;
+	Factory lineSmoothInit = RenderLayers.layerFront;
+	Factory lineWidthInit = RenderLayers.layerFront;
+	Factory cullFaceInit = RenderLayers.layerFront;
 	Factory shadeInit = RenderLayers.layerBack;
 	Factory lightInit = RenderLayers.layerFront;
-	Factory culledInit = RenderLayers.layerFront;
-	Factory lineInit = RenderLayers.layerFront;
+	Factory drawInit = RenderLayers.layerFront;
+	Factory texCoordInit = RenderLayers.layerFront;
 	shadeModel =  GL10.GL_SMOOTH;
 	pointSize = 3;
 	
@@ -166,26 +166,26 @@ public MeshNode(MeshData ownData, SoundQueue ownFaceArray,
 	scale = new Vector3(1, 1, 1);
 	material = Colors.INSTANCE.black;
 	Factory common = RenderLayers.layerFront;
-	this.fogState = fogInit;
-	this.colorState = colorInit;
-	this.depthState = depthInit;
-	this.polygonState = polygonInit;
-	this.cullState = cullInit;
-	this.blendState = blendInit;
+	this.textureState = textureInit;
+	this.pointSmoothState = pointSmoothInit;
+	this.pointSizeState = pointSizeInit;
+	this.lineSmoothState = lineSmoothInit;
+	this.lineWidthState = lineWidthInit;
+	this.cullFaceState = cullFaceInit;
 	this.shadeState = shadeInit;
 	this.lightState = lightInit;
-	this.pointState = common;
-	this.culledFaces = culledInit;
+	this.vertexColorState = common;
+	this.drawState = drawInit;
 	this.attributes = new RenderLayer((byte) 0);
-	this.textureState = common;
-	this.lineState = lineInit;
+	this.vertexState = common;
+	this.texCoordState = texCoordInit;
 	final ObjectArrays instance = ObjectArrays.instance;
 	Object[] combinedFaces = new Object[1 + 2 + 4];
 	meshData = ownData;
 	faceArray = ownFaceArray;
 	vertices = ownData;
 	indices = ownFaceArray;
-	vertexArray = meshAttributes;
+	textureUnits = meshAttributes;
 	index += 1;
 	        if (index > combinedFaces.length) {
 	            int growth = (combinedFaces.length * 3 >> 1) + 1;
@@ -199,7 +199,7 @@ public MeshNode(MeshData ownData, SoundQueue ownFaceArray,
 public MeshNode clone() {
 	MeshData newMeshData = meshData.clone();
 	SoundQueue newFaceArray = faceArray.duplicate();
-	MeshAttributes newAttrs = vertexArray.copy();
+	MeshAttributes newAttrs = textureUnits.copy();
 	boolean newSeparateBuffers = false;
 	MeshNode cloned = new MeshNode(newMeshData, newFaceArray, newAttrs, newSeparateBuffers);
 	this.copyStateTo(cloned);
@@ -236,9 +236,9 @@ public MeshNode clone() {
 		other.vertexColorsEnabled = this.vertexColorsEnabled;
 		other.initVertexColors();
 		other.doubleSided = this.doubleSided;
-		other.blendState = other.doubleSided ? GlStates.TWO_SIDED : GlStates.ONE_SIDED;
+		other.cullFaceState = other.doubleSided ? GlStates.TWO_SIDED : GlStates.ONE_SIDED;
 		other.texturesEnabled = this.texturesEnabled;
-		other.fogState = (other.meshData.hasFog && other.texturesEnabled)
+		other.textureState = (other.meshData.hasUvs && other.texturesEnabled)
 			? new RenderStateApplier(other) : TextureUnbinder.instance;
 		other.normalsEnabled = this.normalsEnabled;
 		other.shadeState = (other.meshData.hasShading && other.normalsEnabled)
@@ -259,7 +259,7 @@ public MeshNode clone() {
 	public MeshNode copyShared() {
 	    MeshData newMeshData = meshData.clone();
 		SoundQueue newFaceArray = faceArray.duplicate();
-		MeshAttributes newAttrs = vertexArray.copy();
+		MeshAttributes newAttrs = textureUnits.copy();
 		boolean newSeparateBuffers = true;
 		MeshNode cloned = new MeshNode(newMeshData, newFaceArray, newAttrs, newSeparateBuffers);
 	    // Set before copyStateTo, which leaves attributes untouched.
@@ -271,7 +271,7 @@ public MeshNode clone() {
 
 	
 /**
- * The result is stored in pointState. Kind 0 needs both vertex colors in the mesh and the flag on,
+ * The result is stored in vertexColorState. Kind 0 needs both vertex colors in the mesh and the flag on,
  * otherwise kind 4.
  */
 public final void initVertexColors() {
@@ -282,37 +282,37 @@ public final void initVertexColors() {
 		} else {
 			state = new  VertexArrayState(this,4);
 		}
-		pointState = state;
+		vertexColorState = state;
 	}
 
 /**
  * Mode 0 gets the point states and modes 1 to 3 the line states. Any other mode, including the
- * default 4, resets colorState, depthState and cullState and leaves polygonState as it was.
+ * default 4, resets pointSmoothState, pointSizeState and lineWidthState and leaves lineSmoothState as it was.
  */
 public final void initRenderState() {
 	int mode = renderType;
 	
 	if (mode == GL10.GL_POINTS) {
-		this.colorState = pointSmoothing
+		this.pointSmoothState = pointSmoothing
 			? GlStates.SMOOTH
 			: GlStates.ROUGH;
 			
 	} else {
-		this.colorState = RenderLayers.layerFront;
+		this.pointSmoothState = RenderLayers.layerFront;
 	}
 	if (mode == GL10.GL_POINTS) {
-		this.depthState = new VertexArrayState(this,5);
+		this.pointSizeState = new VertexArrayState(this,5);
 	} else {
-		this.depthState = RenderLayers.layerFront;
+		this.pointSizeState = RenderLayers.layerFront;
 	}
 	if (mode == GL10.GL_LINES || mode == GL10.GL_LINE_STRIP || mode == GL10.GL_LINE_LOOP) {
-		this.polygonState = lineSmoothing
+		this.lineSmoothState = lineSmoothing
 			? GlStates.SMOOTH_LINE
 			: GlStates.PLAIN_LINE;
-		this.cullState = new  VertexArrayState(this,6);
+		this.lineWidthState = new  VertexArrayState(this,6);
 		
 	} else {
-		this.cullState = RenderLayers.layerFront;
+		this.lineWidthState = RenderLayers.layerFront;
 		}
 
 	}
@@ -340,7 +340,7 @@ public String toString() {
 	builder.append("Point Smoothing: "+pointSmoothing+"\n");
 	builder.append("Line Width: "+lineWidth+"\n");
 	builder.append("Line Smoothing: "+lineSmoothing+"\n");
-	builder.append(vertexArray.toString()+"\n");
+	builder.append(textureUnits.toString()+"\n");
 	builder.append(this.meshData.toString()+"\n");
 	ShortBuffer faceBuf = (ShortBuffer) faceArray.buffer;
 	builder.append(" Faces Size: "+faceBuf.capacity() / 3+" bytes: ");
@@ -349,15 +349,15 @@ public String toString() {
 	for(int i=0;i <faceArrLen;i++) {
 		builder.append(Short.toString(faceBuf.get(i)) +", ");
 	}
-	builder.append("\n" + fogState + "\n"+colorState+"\n"+depthState+"\n"
-	+polygonState+"\n"
-	+cullState+"\n"
-	+blendState+"\n"
+	builder.append("\n" + textureState + "\n"+pointSmoothState+"\n"+pointSizeState+"\n"
+	+lineSmoothState+"\n"
+	+lineWidthState+"\n"
+	+cullFaceState+"\n"
 	+shadeState+"\n"
 	+lightState+"\n"
-	+pointState+"\n"
-	+culledFaces+"\n"
-	+attributes+"\n"+textureState+"\n"+lineState);
+	+vertexColorState+"\n"
+	+drawState+"\n"
+	+attributes+"\n"+vertexState+"\n"+texCoordState);
 	return builder.toString();
 }
 
@@ -388,8 +388,8 @@ public final void applyTransform(GL10 gl) {
 	gl.glRotatef(rotationOrigin.y, 0.f, 1.0f, 0.f);
 	gl.glRotatef(rotationOrigin.z, 0.f, 0.f, 1.0f);
 	gl.glScalef(scale.x,scale.y,scale.z);
-	textureState.draw(gl);
-	culledFaces.draw(gl);
+	vertexState.draw(gl);
+	drawState.draw(gl);
 
 
 }

@@ -51,7 +51,7 @@ public final class RenderStateApplier extends Factory {
     switch(mode) {
     case 0:
 
-      numTextures = ((MeshNode) target).vertexArray.textures.size;
+      numTextures = ((MeshNode) target).textureUnits.textures.size;
 
       for(i = 0; i < numTextures; i++) {
         // Texture i goes to unit GL_TEXTURE0 + i. Both units are selected because binding follows

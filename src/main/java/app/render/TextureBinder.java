@@ -23,9 +23,9 @@ public final class TextureBinder extends Factory {
   public final void applyTexture(GL10 canvas, MeshNode owner, int id) {
     switch(mode) {
     default:
-      // Line state is applied before each texture bind.
-      owner.lineState.draw(canvas);
-      Texture tex = (Texture) owner.vertexArray.textures.get(id);
+      // The texture coordinate pointer is set before each texture bind.
+      owner.texCoordState.draw(canvas);
+      Texture tex = (Texture) owner.textureUnits.textures.get(id);
       canvas.glBindTexture(GL10.GL_TEXTURE_2D, tex.unit);
       canvas.glEnable(GL10.GL_TEXTURE_2D);
       canvas.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
@@ -49,8 +49,8 @@ public final class TextureBinder extends Factory {
       canvas.glTexParameterx(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_T,GL10.GL_REPEAT);
       return;
     case 0:
-      owner.lineState.draw(canvas);
-      Texture tex1 = (Texture) owner.vertexArray.textures.get(id);
+      owner.texCoordState.draw(canvas);
+      Texture tex1 = (Texture) owner.textureUnits.textures.get(id);
       canvas.glBindTexture(GL10.GL_TEXTURE_2D, tex1.unit);
       canvas.glEnable(GL10.GL_TEXTURE_2D);
       canvas.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);

@@ -43,16 +43,16 @@ public final class MeshRenderer extends Resource {
         }
         mesh.shadeState.draw(gl);
         mesh.lightState.draw(gl);
-        mesh.pointState.draw(gl);
-        mesh.colorState.draw(gl);
-        mesh.depthState.draw(gl);
-        mesh.polygonState.draw(gl);
-        mesh.cullState.draw(gl);
-        mesh.blendState.draw(gl);
-        // Textures of the mesh drawn before stay bound unless unbound here; fogState binds this
+        mesh.vertexColorState.draw(gl);
+        mesh.pointSmoothState.draw(gl);
+        mesh.pointSizeState.draw(gl);
+        mesh.lineSmoothState.draw(gl);
+        mesh.lineWidthState.draw(gl);
+        mesh.cullFaceState.draw(gl);
+        // Textures of the mesh drawn before stay bound unless unbound here; textureState binds this
         // mesh's own.
         TextureUnbinder.instance.draw(gl);
-        mesh.fogState.draw(gl);
+        mesh.textureState.draw(gl);
 
         gl.glPushMatrix();
         mesh.applyTransform(gl);

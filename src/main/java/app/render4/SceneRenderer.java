@@ -233,7 +233,7 @@ public final class SceneRenderer extends GlRenderable {
                 Buffer buf3 = data.texCoords.buffer;
                 buf3.position(0);
                 gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, data.texCoords.buffer);
-                ObjectList texList = mesh.vertexArray.textures;
+                ObjectList texList = mesh.textureUnits.textures;
                 Texture texture = i < texList.size ? (Texture) texList.get(i) : null;
                 if (texture != null) {
                     gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.unit);
