@@ -10,26 +10,26 @@ import pointer.PointerIds;
 public final class ActionIds {
     public static final ActionIds instance = new ActionIds();
 
-    public final InputContext shadow;
-    public final InputContext background;
-    public final InputContext track;
-    public final InputContext car;
-    public final InputContext particle;
-    public final InputContext sky;
-    public final InputContext dash;
-    public final InputContext grid;
-    public final InputContext overlay;
+    public final InputContext north;
+    public final InputContext south;
+    public final InputContext east;
+    public final InputContext west;
+    public final InputContext northEast;
+    public final InputContext southWest;
+    public final InputContext southEast;
+    public final InputContext northWest;
+    public final InputContext still;
 
     private ActionIds() {
         final PointerIds motions = PointerIds.INSTANCE;
-        this.shadow = new InputContext(motions.NORTH);
-        this.background = new InputContext(motions.SOUTH);
-        this.track = new InputContext(motions.EAST);
-        this.car = new InputContext(motions.WEST);
-        this.particle = new InputContext(motions.NORTH_EAST);
-        this.sky = new InputContext(motions.SOUTH_WEST);
-        this.dash = new InputContext(motions.SOUTH_EAST);
-        this.grid = new InputContext(motions.NORTH_WEST);
-        this.overlay = new InputContext(motions.STILL);
+        this.north = new InputContext(motions.NORTH);
+        this.south = new InputContext(motions.SOUTH);
+        this.east = new InputContext(motions.EAST);
+        this.west = new InputContext(motions.WEST);
+        this.northEast = new InputContext(motions.NORTH_EAST);
+        this.southWest = new InputContext(motions.SOUTH_WEST);
+        this.southEast = new InputContext(motions.SOUTH_EAST);
+        this.northWest = new InputContext(motions.NORTH_WEST);
+        this.still = new InputContext(motions.STILL);
     }
 }

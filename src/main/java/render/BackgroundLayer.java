@@ -13,6 +13,6 @@ public final class BackgroundLayer extends InputToGameKeyEventAction {
    */
   public BackgroundLayer() {
 
-    super(ActionIds.instance.background, InputMappingProvider.instance.getMapping().bindings);
+    super(ActionIds.instance.south, InputMappingProvider.instance.getMapping().bindings);
   }
 }

@@ -13,6 +13,6 @@ public final class CarLayer extends InputToGameKeyEventAction {
    * Binds the car action to the bindings of the current mapping.
    */
   public CarLayer() {
-    super(ActionIds.instance.car, InputMappingProvider.instance.getMapping().bindings);
+    super(ActionIds.instance.west, InputMappingProvider.instance.getMapping().bindings);
   }
 }

@@ -13,6 +13,6 @@ public final class DashLayer extends InputToGameKeyEventAction {
    * Binds the dash action to the bindings of the current mapping.
    */
   public DashLayer() {
-    super(ActionIds.instance.dash, InputMappingProvider.instance.getMapping().bindings);
+    super(ActionIds.instance.southEast, InputMappingProvider.instance.getMapping().bindings);
   }
 }

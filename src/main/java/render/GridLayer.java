@@ -12,6 +12,6 @@ public final class GridLayer extends InputToGameKeyEventAction {
    * Binds the grid action to the bindings of the current mapping.
    */
   public GridLayer() {
-    super(ActionIds.instance.grid, InputMappingProvider.instance.getMapping().bindings);
+    super(ActionIds.instance.northWest, InputMappingProvider.instance.getMapping().bindings);
   }
 }

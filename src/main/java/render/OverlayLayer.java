@@ -17,7 +17,7 @@ import actions.ActionIds;
 public final class OverlayLayer extends InputToGameKeyEventAction {
   public static final OverlayLayer INSTANCE = new OverlayLayer();
   public OverlayLayer() {
-    super(ActionIds.instance.overlay, InputMappingProvider.instance.getMapping().bindings);
+    super(ActionIds.instance.still, InputMappingProvider.instance.getMapping().bindings);
     GameKey key = Keys.instance.fire;
     // A failed key lookup is only logged, so INSTANCE is still created.
     try {

@@ -12,6 +12,6 @@ public final class ParticleLayer extends InputToGameKeyEventAction {
    * Binds the particle action to the bindings of the current mapping.
    */
   public ParticleLayer() {
-    super(ActionIds.instance.particle, InputMappingProvider.instance.getMapping().bindings);
+    super(ActionIds.instance.northEast, InputMappingProvider.instance.getMapping().bindings);
   }
 }

@@ -13,6 +13,6 @@ public final class ShadowLayer extends InputToGameKeyEventAction {
    */
   public ShadowLayer() {
 
-    super(ActionIds.instance.shadow, InputMappingProvider.instance.getMapping().bindings);
+    super(ActionIds.instance.north, InputMappingProvider.instance.getMapping().bindings);
   }
 }

@@ -12,6 +12,6 @@ public final class SkyLayer extends InputToGameKeyEventAction {
    * Binds the sky action to the bindings of the current mapping.
    */
   public SkyLayer() {
-    super(ActionIds.instance.sky, InputMappingProvider.instance.getMapping().bindings);
+    super(ActionIds.instance.southWest, InputMappingProvider.instance.getMapping().bindings);
   }
 }

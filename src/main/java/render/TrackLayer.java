@@ -12,6 +12,6 @@ public final class TrackLayer extends InputToGameKeyEventAction {
    * Binds the track action to the bindings of the current mapping.
    */
   public TrackLayer() {
-    super(ActionIds.instance.track, InputMappingProvider.instance.getMapping().bindings);
+    super(ActionIds.instance.east, InputMappingProvider.instance.getMapping().bindings);
   }
 }

@@ -10,15 +10,15 @@ import controls.InputContext;
 public final class MotionGestures {
     public static final MotionGestures instance = new MotionGestures();
 
-    public final InputContext shadow = ActionIds.instance.shadow;
-    public final InputContext background = ActionIds.instance.background;
-    public final InputContext track = ActionIds.instance.track;
-    public final InputContext car = ActionIds.instance.car;
-    public final InputContext particle = ActionIds.instance.particle;
-    public final InputContext sky = ActionIds.instance.sky;
-    public final InputContext dash = ActionIds.instance.dash;
-    public final InputContext grid = ActionIds.instance.grid;
-    public final InputContext overlay = ActionIds.instance.overlay;
+    public final InputContext shadow = ActionIds.instance.north;
+    public final InputContext background = ActionIds.instance.south;
+    public final InputContext track = ActionIds.instance.east;
+    public final InputContext car = ActionIds.instance.west;
+    public final InputContext particle = ActionIds.instance.northEast;
+    public final InputContext sky = ActionIds.instance.southWest;
+    public final InputContext dash = ActionIds.instance.southEast;
+    public final InputContext grid = ActionIds.instance.northWest;
+    public final InputContext overlay = ActionIds.instance.still;
 
     private MotionGestures() {
     }
