@@ -15,7 +15,7 @@ public final class Colors {
     public final Color black;
     public final Color grey;
     public final Color silver;
-    public final Color lightGrey;
+    public final Color orange;
     public final Color white;
     public final Color semiTransparentGrey;
     public final Color semiTransparentRed;
@@ -51,7 +51,7 @@ public final class Colors {
         this.grey = new Color(0x00aaaaaa, "grey");
         this.silver = new Color(0x00c0c0c0);
         new Color(0x00404040);
-        this.lightGrey = new Color(0x00e07718);
+        this.orange = new Color(0x00e07718);
         new Color(0x00956b00);
         this.white = new Color(0x00ffffff);
         EmptyArray emptyArray = EmptyArray.instance;
