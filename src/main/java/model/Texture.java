@@ -11,20 +11,20 @@ public final class Texture {
 
   public final int minFilter;
 
-  public final int unit;
+  public final int glName;
 
   public final ObjectList env;
 
   /**
-   * gl is stored as the unit; the registry entry for getName decides whether mipmapped filtering
+   * glName is the GL texture name; the registry entry for key decides whether mipmapped filtering
    * is used.
    */
-  public Texture(int gl, String getName) {
+  public Texture(int glName, String key) {
     TextureRegistry reg = TextureRegistry.INSTANCE;
-    name = getName;
-    boolean mips = ((Boolean) reg.mipmaps.get(getName)).booleanValue();
+    name = key;
+    boolean mips = ((Boolean) reg.mipmaps.get(key)).booleanValue();
     minFilter = mips ? GL10.GL_LINEAR_MIPMAP_NEAREST : GL10.GL_NEAREST;
-    this.unit = gl;
+    this.glName = glName;
     // Every texture starts with one environment entry.
     env = new ObjectList();
     env.add(new TextureEnvStage());

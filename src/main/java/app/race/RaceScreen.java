@@ -395,7 +395,7 @@ public abstract class RaceScreen extends BaseModel
     }
 
     @Override
-    public final String getName2() {
+    public final String getName() {
         return this.title;
     }
 

@@ -236,7 +236,7 @@ public final class SceneRenderer extends GlRenderable {
                 ObjectList texList = mesh.textureUnits.textures;
                 Texture texture = i < texList.size ? (Texture) texList.get(i) : null;
                 if (texture != null) {
-                    gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.unit);
+                    gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.glName);
                     gl.glEnable(GL10.GL_TEXTURE_2D);
                     gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
                     // Each bound texture's name must be in mipmapFlags; a missing entry fails on

@@ -14,22 +14,22 @@ import text.TextBuilder;
  * Layer that draws a sprite animation and optionally gives each frame a colour.
  */
 public class SceneLayer extends BaseLayer implements HasColor {
-    public final SpriteAnimation gridBuffer;
-    public final Color[] tiles;
+    public final SpriteAnimation animation;
+    public final Color[] colors;
 
-    public SceneLayer(SpriteAnimation gridBuffer, Color[] tiles) {
+    public SceneLayer(SpriteAnimation animation, Color[] colors) {
         super(LayerKind.DEFAULT);
-        this.gridBuffer = gridBuffer;
-        this.tiles = tiles;
+        this.animation = animation;
+        this.colors = colors;
         // An empty colour array is allowed. Otherwise there must be exactly one colour per frame.
-        if(tiles.length != 0) {
-            int frameCount = gridBuffer.frameCount;
-            if(frameCount != tiles.length) {
+        if(colors.length != 0) {
+            int frameCount = animation.frameCount;
+            if(frameCount != colors.length) {
                 // Produces a message such as "Total: 4!=3" for 4 frames and 3 colours.
                 TextBuilder message = Texts.builder("Total: ");
                 message.appendInt(frameCount);
                 message.append("!=");
-                message.appendInt(tiles.length);
+                message.appendInt(colors.length);
                 // the checked exception leaves the constructor without being declared
                 throw SceneLayer.<RuntimeException>sneakyThrow(new Exception(message.toString()));
             }
@@ -38,12 +38,12 @@ public class SceneLayer extends BaseLayer implements HasColor {
 
     @Override
     public final void flush() {
-        this.gridBuffer.advance();
+        this.animation.advance();
     }
 
     @Override
     public void render(Logger g, int offsetX, int offsetY) {
-        SpriteAnimation animation = this.gridBuffer;
+        SpriteAnimation animation = this.animation;
         animation.setOffset(offsetX, offsetY);
         animation.draw(g);
     }
@@ -54,22 +54,22 @@ public class SceneLayer extends BaseLayer implements HasColor {
 
     @Override
     public final int getCapacity() {
-        return this.gridBuffer.frameCount;
+        return this.animation.frameCount;
     }
 
     @Override
     public final int getCursor() {
-        return this.gridBuffer.frameIndex;
+        return this.animation.frameIndex;
     }
 
     @Override
     public final int getSize() {
-        return this.gridBuffer.frameCount;
+        return this.animation.frameCount;
     }
 
     @Override
     public final void retreat() {
-        SpriteAnimation animation = this.gridBuffer;
+        SpriteAnimation animation = this.animation;
         int index = animation.frameIndex;
         // Stepping back from frame 0 wraps to the last frame. With 5 frames, 0 becomes 4.
         if(index == 0) {
@@ -81,15 +81,15 @@ public class SceneLayer extends BaseLayer implements HasColor {
 
     @Override
     public final Color getColor() {
-        Color[] colors = this.tiles;
-        int index = this.gridBuffer.frameIndex;
+        Color[] colors = this.colors;
+        int index = this.animation.frameIndex;
         // Frames beyond the colour array get white, and with an empty array every frame does.
         return index < colors.length ? colors[index] : Colors.INSTANCE.white;
     }
 
     @Override
     public final void seek(int v) {
-        this.gridBuffer.setFrame(v);
+        this.animation.setFrame(v);
     }
 
     @SuppressWarnings("unchecked")

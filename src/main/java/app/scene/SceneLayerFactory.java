@@ -10,8 +10,8 @@ import layer.LayerFactory;
 import sprite.SpriteAnimation;
 
 public final class SceneLayerFactory extends LayerSource implements LayerFactory {
-    public final Bootstrap renderConfig;
-    public final Color[] tiles;
+    public final Bootstrap bootstrap;
+    public final Color[] colors;
 
     /**
      * The caller sets the frame size, unlike in SceneFactory. ColorSet colours are read once here,
@@ -19,18 +19,18 @@ public final class SceneLayerFactory extends LayerSource implements LayerFactory
      */
     public SceneLayerFactory(Image presenter, int width, int height) {
         super(presenter, width, height);
-        this.renderConfig = Bootstrap.instance;
-        this.tiles = ColorSet.INSTANCE.colors;
+        this.bootstrap = Bootstrap.instance;
+        this.colors = ColorSet.INSTANCE.colors;
     }
 
     @Override
     public final Layer createLayer() {
         this.options.getClass();
-        this.renderConfig.getClass();
+        this.bootstrap.getClass();
         SpriteAnimation animation = new SpriteAnimation(this.source, this.width, this.height);
         this.palette.getClass();
-        Color[] colors = this.tiles;
-        // SceneLayer rejects the tiles if the array is non-empty and its length differs from the
+        Color[] colors = this.colors;
+        // SceneLayer rejects the colors if the array is non-empty and its length differs from the
         // animation's frame count.
         return new SceneLayer(animation, colors);
     }

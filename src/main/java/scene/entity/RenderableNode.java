@@ -65,7 +65,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
         return ShapeRegistry.defaults.shapes;
     }
 
-    public String getName2() {
+    public String getName() {
         return className;
     }
 
@@ -110,7 +110,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
      * between the colon and "Type".
      */
     public void describe(final TextBuilder b) {
-        b.append(getName2());
+        b.append(getName());
         b.append(":");
         b.append("Type: ");
         b.appendInt(getType());
