@@ -60,10 +60,10 @@ public abstract class FrameSequence extends FrameCounter {
   @Override
   public final void tick() {
     long now = System.currentTimeMillis();
-    long dust = now - lastTime;
+    long elapsed = now - lastTime;
 
     // Advance all frames at most every 250 ms.
-    boolean doUpdate = dust > 250L;
+    boolean doUpdate = elapsed > 250L;
     CounterState state = (CounterState)this.state;
 
     if (doUpdate) {

@@ -52,10 +52,10 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
     public final float[] texCoordArray = new float[8];
     public final FloatBuffer texCoordWriteBuffer;
 
-    public GlBitmapTexture(Image source, PixelFormat def) {
+    public GlBitmapTexture(Image source, PixelFormat format) {
         super(source);
         this.platform = SilentLogger.INSTANCE;
-        def.getClass();
+        format.getClass();
         this.bitmapSource = new Image(source.bitmap);
 
         // 32 bytes hold 8 floats and 48 bytes hold 12; direct native-order buffers are what GL
@@ -162,10 +162,10 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
      */
     public final boolean createTexture(GL10 gl) {
         if (gl != null) {
-            int[] tmp = new int[1];
+            int[] ids = new int[1];
             gl.glEnable(GL10.GL_TEXTURE_2D);
-            gl.glGenTextures(1, tmp, 0);
-            textureId = tmp[0];
+            gl.glGenTextures(1, ids, 0);
+            textureId = ids[0];
             gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL11.GL_GENERATE_MIPMAP, 0.0f);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);

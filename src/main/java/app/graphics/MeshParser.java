@@ -35,20 +35,20 @@ public final class MeshParser
         }
 
         String
-                hack = raw
+                text = raw
         ;
         // "//" means v//vn. After replacing it with "/", two parts remain per vertex, and
-        // hackRequired marks the second part as a normal.
+        // noTexCoords marks the second part as a normal.
         boolean
-            hackRequired
-                = hack.indexOf ( "//" ) > -1
+            noTexCoords
+                = text.indexOf ( "//" ) > -1
         ;
 
         // "//" marks faces without texture coordinates
-        if(hackRequired) {
-            hack
+        if(noTexCoords) {
+            text
                     =
-                hack.replace( "//", "/" )
+                text.replace( "//", "/" )
             ;
         }
 
@@ -58,7 +58,7 @@ public final class MeshParser
         // The context's token lists are cleared first, so tokens from an earlier parse are
         // dropped.
         lines.clear ();
-        context.tokenizer.split( hack, lines );
+        context.tokenizer.split( text, lines );
 
         ObjectList
                 faces = context.faceTokens
@@ -76,11 +76,11 @@ public final class MeshParser
                 );
 
         int
-         index2 = 2, pos = 0
+         nextToken = 2, pos = 0
         ;
 
         final int
-                hackedSize
+                partCount
                         = faces.size
                 ,
                 dataSize
@@ -92,10 +92,10 @@ public final class MeshParser
         // normals. 2 give texture, or normals when the input had "//". 1 gives positions only.
         final boolean
                 hasTexCoords
-                = hackedSize >= 2 && !hackRequired
+                = partCount >= 2 && !noTexCoords
                 ,
                 hasNormals
-                = hackedSize == 3 || hackedSize == 2 && hackRequired
+                = partCount == 3 || partCount == 2 && noTexCoords
                 ;
 
         this.hasTexCoords = hasTexCoords;
@@ -132,62 +132,62 @@ public final class MeshParser
 
                                     (
 
-                                            (String) lines.get( index2++ ), faces
+                                            (String) lines.get( nextToken++ ), faces
 
                                     );
 
                     pos = 0;
                 }
-            int i1 = i - 1;
+            int vertex = i - 1;
 
-            short vpi;
+            short positionIndex;
 
-            short vti;
+            short texCoordIndex;
 
-            short vni;
+            short normalIndex;
 
             if( hasTexCoords && hasNormals)
             {
-                vpi
+                positionIndex
 
                         = Short.valueOf( (String) faces.get( pos    ))
                 ;
 
                 // Input indices start at 1, so "5/2/7" stores 4, 1 and 6. Short.valueOf throws on
                 // text that is not a number or that exceeds the short range.
-                this.positions[ i1 ]
+                this.positions[ vertex ]
                     = (
 
                              (short)
 
-                             (vpi - 1)
+                             (positionIndex - 1)
                   )
 
                 ;
 
-                vti = Short.valueOf
+                texCoordIndex = Short.valueOf
                             ((String) faces.get( pos + 1 ))
                 ;
 
-                this.texCoordIndices[ i1 ]
+                this.texCoordIndices[ vertex ]
                      = (
 
                              (short)
 
-                             (vti - 1)
+                             (texCoordIndex - 1)
 
                   );
 
-                vni = Short.valueOf
+                normalIndex = Short.valueOf
                             ((String) faces.get( pos + 2 ))
                 ;
 
-                this.normalIndices[ i1 ]
+                this.normalIndices[ vertex ]
                      = (
 
                              (short)
 
-                             (vni - 1)
+                             (normalIndex - 1)
 
                   );
 
@@ -195,30 +195,30 @@ public final class MeshParser
         }
 
             else if( hasTexCoords ) {
-                vpi
+                positionIndex
 
                         = Short.valueOf( (String) faces.get( pos    ))
                 ;
 
-                this.positions[ i1 ]
+                this.positions[ vertex ]
                     = (
 
                              (short)
 
-                             (vpi - 1)
+                             (positionIndex - 1)
 
                   );
 
-                vti = Short.valueOf
+                texCoordIndex = Short.valueOf
                             ((String) faces.get( pos + 1 ))
                 ;
 
-                this.texCoordIndices[ i1 ]
+                this.texCoordIndices[ vertex ]
                      = (
 
                              (short)
 
-                             (vti - 1)
+                             (texCoordIndex - 1)
 
                   );
 
@@ -226,30 +226,30 @@ public final class MeshParser
             }
             else if( hasNormals ) {
 
-                        vpi
+                        positionIndex
 
                                 = Short.valueOf( (String) faces.get( pos    ))
                         ;
 
-                this.positions[ i1 ]
+                this.positions[ vertex ]
                     = (
 
                              (short)
 
-                             (vpi - 1)
+                             (positionIndex - 1)
 
                   );
 
-                        vni = Short.valueOf
+                        normalIndex = Short.valueOf
                                 ((String) faces.get( pos + 1 ))
                         ;
 
-                this.normalIndices[ i1 ]
+                this.normalIndices[ vertex ]
                      = (
 
                              (short)
 
-                             (vni - 1)
+                             (normalIndex - 1)
 
                   );
 
@@ -257,17 +257,17 @@ public final class MeshParser
                     }
            else
            {
-                vpi
+                positionIndex
 
                         = Short.valueOf( (String) faces.get( pos++ ))
                 ;
 
-               this.positions[ i1 ]
+               this.positions[ vertex ]
                     = (
 
                              (short)
 
-                             (vpi - 1)
+                             (positionIndex - 1)
 
                   );
 

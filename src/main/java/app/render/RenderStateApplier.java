@@ -36,14 +36,14 @@ public final class RenderStateApplier extends Factory {
     this.mode = 0;
 
     // Pick the texture binding variant depending on what the device supports.
-    Device system = Device.INSTANCE;
+    Device device = Device.INSTANCE;
     // The choice is made once, at construction.
-    this.textureState = system.features.supports(App.current.state) ? new TextureBinder(0) : new TextureBinder(1);
+    this.textureState = device.features.supports(App.current.state) ? new TextureBinder(0) : new TextureBinder(1);
     this.target = result;
   }
 
   @Override
-  public final void draw(GL10 canvas) {
+  public final void draw(GL10 gl) {
     int i;
     int numLights;
     int numTextures;
@@ -56,32 +56,32 @@ public final class RenderStateApplier extends Factory {
       for(i = 0; i < numTextures; i++) {
         // Texture i goes to unit GL_TEXTURE0 + i. Both units are selected because binding follows
         // the active unit, while glEnableClientState follows the client active unit.
-        canvas.glActiveTexture(GL10.GL_TEXTURE0+i);
-        canvas.glClientActiveTexture(GL10.GL_TEXTURE0+i);
+        gl.glActiveTexture(GL10.GL_TEXTURE0+i);
+        gl.glClientActiveTexture(GL10.GL_TEXTURE0+i);
 
-        ((TextureBinder) textureState).applyTexture(canvas,((MeshNode) target),i);
+        ((TextureBinder) textureState).applyTexture(gl,((MeshNode) target),i);
       }
 
       return;
     default:
-      RenderState related = ((RenderNode) target).transform;
+      RenderState lighting = ((RenderNode) target).transform;
 
       //Apply enable state changes of lights marked dirty.
-      numLights = ((ObjectList) related.lights).size;
+      numLights = ((ObjectList) lighting.lights).size;
 
       // This pass must run before the upload pass. A light switched on is marked all dirty, so the
       // pass below sends every parameter in the same draw.
       i = numLights;
       while(--i >= 0) {
-        if(((boolean[]) related.lightDirty)[i]) {
-          if(((boolean[]) related.lightEnabled)[i])  {
-            canvas.glEnable(GL10.GL_LIGHT0+i);
-            related.getLight(i).markAllDirty();
+        if(((boolean[]) lighting.lightDirty)[i]) {
+          if(((boolean[]) lighting.lightEnabled)[i])  {
+            gl.glEnable(GL10.GL_LIGHT0+i);
+            lighting.getLight(i).markAllDirty();
           } else {
-            canvas.glDisable(GL10.GL_LIGHT0+i);
+            gl.glDisable(GL10.GL_LIGHT0+i);
           }
 
-          ((boolean[]) related.lightDirty)[i] = false;
+          ((boolean[]) lighting.lightDirty)[i] = false;
         }
       }
 
@@ -89,33 +89,33 @@ public final class RenderStateApplier extends Factory {
       i = numLights;
 
       while(--i >= 0) {
-        ShapeScene light = (ShapeScene) ((ObjectList) related.lights).get(i);
+        ShapeScene light = (ShapeScene) ((ObjectList) lighting.lights).get(i);
         if(light.dirty) {
           // Each dirty light must have an entry in lightIndices, since a missing one unboxes null
           // and throws.
-          int light0 = GL10.GL_LIGHT0 + (int) ((HashMap) related.lightIndices).get(light);
+          int light0 = GL10.GL_LIGHT0 + (int) ((HashMap) lighting.lightIndices).get(light);
 
           if(light.position.dirty) {
             light.fillBuffer();
-            canvas.glLightfv(light0,GL10.GL_POSITION,light.positionBuffer);
+            gl.glLightfv(light0,GL10.GL_POSITION,light.positionBuffer);
             light.position.dirty = false;
           }
 
           if(light.ambient.dirty) {
             light.ambient.fillBuffer();
-            canvas.glLightfv(light0,GL10.GL_AMBIENT,light.ambient.buffer);
+            gl.glLightfv(light0,GL10.GL_AMBIENT,light.ambient.buffer);
             light.ambient.dirty = false;
           }
 
           if(light.diffuse.dirty) {
             light.diffuse.fillBuffer();
-            canvas.glLightfv(light0,GL10.GL_DIFFUSE,light.diffuse.buffer);
+            gl.glLightfv(light0,GL10.GL_DIFFUSE,light.diffuse.buffer);
             light.diffuse.dirty = false;
           }
 
           if(light.specular.dirty) {
             light.specular.fillBuffer();
-            canvas.glLightfv(light0,GL10.GL_SPECULAR,light.specular.buffer);
+            gl.glLightfv(light0,GL10.GL_SPECULAR,light.specular.buffer);
             light.specular.dirty = false;
           }
 
@@ -123,7 +123,7 @@ public final class RenderStateApplier extends Factory {
             light.emissive.fillBuffer();
 
             Surface surface = Surface.INSTANCE;
-            canvas.glLightfv(light0,GL10.GL_EMISSION,light.emissive.buffer);
+            gl.glLightfv(light0,GL10.GL_EMISSION,light.emissive.buffer);
             light.emissive.dirty = false;
           }
 
@@ -137,33 +137,33 @@ public final class RenderStateApplier extends Factory {
             spot.put(light.direction.z);
             spot.position(0);
 
-            canvas.glLightfv(light0,GL10.GL_SPOT_DIRECTION,light.direction.buffer);
+            gl.glLightfv(light0,GL10.GL_SPOT_DIRECTION,light.direction.buffer);
             light.direction.dirty = false;
           }
 
           if(light.spotCutoff.dirty) {
-            canvas.glLightf(light0,GL10.GL_SPOT_CUTOFF, light.spotCutoff.angle);
+            gl.glLightf(light0,GL10.GL_SPOT_CUTOFF, light.spotCutoff.angle);
           }
 
           if(light.spotExponent.dirty) {
-            canvas.glLightf(light0,GL10.GL_SPOT_EXPONENT, light.spotExponent.angle);
+            gl.glLightf(light0,GL10.GL_SPOT_EXPONENT, light.spotExponent.angle);
           }
 
           // Runs after the enable pass above, so this flag has the last say for this draw.
           if(light.onSwitch.dirty) {
             if(light.onSwitch.enabled) {
-              canvas.glEnable(light0);
+              gl.glEnable(light0);
             } else {
-              canvas.glDisable(light0);
+              gl.glDisable(light0);
             }
 
             light.onSwitch.dirty = false;
           }
 
           if(light.attenuation.dirty) {
-            canvas.glLightf(light0, GL10.GL_CONSTANT_ATTENUATION, light.attenuation.x);
-            canvas.glLightf(light0, GL10.GL_LINEAR_ATTENUATION, 0.0f);
-            canvas.glLightf(light0, GL10.GL_QUADRATIC_ATTENUATION, light.attenuation.z);
+            gl.glLightf(light0, GL10.GL_CONSTANT_ATTENUATION, light.attenuation.x);
+            gl.glLightf(light0, GL10.GL_LINEAR_ATTENUATION, 0.0f);
+            gl.glLightf(light0, GL10.GL_QUADRATIC_ATTENUATION, light.attenuation.z);
           }
 
           light.dirty = false;

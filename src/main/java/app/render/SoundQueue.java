@@ -40,9 +40,9 @@ public final class SoundQueue {
         this.buffer = ByteBuffer.allocateDirect(4*num).order(ByteOrder.nativeOrder());
         break;
       case 1:
-        ByteBuffer bb2 = ByteBuffer.allocateDirect(6*num);
-        bb2.order(ByteOrder.nativeOrder());
-        this.buffer = bb2.asShortBuffer();
+        ByteBuffer bytes = ByteBuffer.allocateDirect(6*num);
+        bytes.order(ByteOrder.nativeOrder());
+        this.buffer = bytes.asShortBuffer();
         break;
     }
   }
@@ -63,9 +63,9 @@ public final class SoundQueue {
   public SoundQueue(ShortBuffer buffer, int num) {
     this.type = 1;
     // Two bytes per short.
-    ByteBuffer bb2 = ByteBuffer.allocateDirect(buffer.limit()*2);
-    bb2.order(ByteOrder.nativeOrder());
-    this.buffer = bb2.asShortBuffer();
+    ByteBuffer bytes = ByteBuffer.allocateDirect(buffer.limit()*2);
+    bytes.order(ByteOrder.nativeOrder());
+    this.buffer = bytes.asShortBuffer();
     ((ShortBuffer) this.buffer).put(buffer);
     this.count = num;
   }

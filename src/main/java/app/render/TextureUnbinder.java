@@ -15,9 +15,9 @@ public final class TextureUnbinder extends Factory {
   }
 
   @Override
-  public final void draw(GL10 canvas) {
-    canvas.glBindTexture(GL10.GL_TEXTURE_2D, 0);
-    canvas.glDisable(GL10.GL_TEXTURE_2D);
-    canvas.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+  public final void draw(GL10 gl) {
+    gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
+    gl.glDisable(GL10.GL_TEXTURE_2D);
+    gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
   }
 }

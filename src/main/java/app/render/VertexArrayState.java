@@ -23,16 +23,16 @@ public final class VertexArrayState extends Factory {
   }
 
   @Override
-  public final void draw(GL10 canvas) {
+  public final void draw(GL10 gl) {
     switch(mode) {
       case 0: // COLOR_ARRAY
-        Buffer famb2 = (ByteBuffer) owner.meshData.colors.buffer;
-        famb2.position(0);
-        canvas.glColorPointer(4,GL10.GL_UNSIGNED_BYTE,0,famb2);
-        canvas.glEnableClientState(GL10.GL_COLOR_ARRAY);
+        Buffer colors = (ByteBuffer) owner.meshData.colors.buffer;
+        colors.position(0);
+        gl.glColorPointer(4,GL10.GL_UNSIGNED_BYTE,0,colors);
+        gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
         return;
       case 1: // DRAW_ARRAYS
-        canvas.glDrawArrays(owner.renderType, 0, owner.meshData.vertices.count);
+        gl.glDrawArrays(owner.renderType, 0, owner.meshData.vertices.count);
         return;
       case 2: // DRAW_ELEMENTS
         SoundQueue faces = owner.faceArray;
@@ -44,29 +44,29 @@ public final class VertexArrayState extends Factory {
         indices.position(0);
         // Each face is three shorts, as written by SoundQueue.putIndices, so faceCount * 3 indices
         // are drawn.
-        canvas.glDrawElements(owner.renderType, faceCount*3, GL10.GL_UNSIGNED_SHORT, indices);
+        gl.glDrawElements(owner.renderType, faceCount*3, GL10.GL_UNSIGNED_SHORT, indices);
         return;
       case 3: // TEXTURE_COORDS
         Buffer buffer = owner.meshData.texCoords.buffer;
         buffer.position(0);
-        canvas.glTexCoordPointer(2,GL10.GL_FLOAT,0,buffer);
+        gl.glTexCoordPointer(2,GL10.GL_FLOAT,0,buffer);
         return;
       case 4: // RESET_COLOR
         Color col = owner.material;
-        canvas.glColor4f(col.redFraction, col.greenFraction, col.blueFraction, col.alphaFraction);
+        gl.glColor4f(col.redFraction, col.greenFraction, col.blueFraction, col.alphaFraction);
         // Undoes the color array enabled by mode 0 and falls back to the material color.
-        canvas.glDisableClientState(GL10.GL_COLOR_ARRAY);
+        gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
         return;
       case 5: // POINT_SIZE
-        canvas.glPointSize(owner.pointSize);
+        gl.glPointSize(owner.pointSize);
         return;
       case 6: // LINE_WIDTH
-        canvas.glLineWidth(owner.lineWidth);
+        gl.glLineWidth(owner.lineWidth);
         return;
       default: // VERTEX_BUFFER
-        Buffer famb = owner.meshData.vertices.buffer;
-        famb.position(0);
-        canvas.glVertexPointer(3,GL10.GL_FLOAT,0,famb);
+        Buffer vertices = owner.meshData.vertices.buffer;
+        vertices.position(0);
+        gl.glVertexPointer(3,GL10.GL_FLOAT,0,vertices);
         return;
     }
   }

@@ -52,20 +52,20 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             engine.frameMonitor.run();
             engine.screen.render(gl);
             engine.frameMonitor.finish();
-        } catch (Exception e2) {
-            Logger.write(new RenderState("Exception", this, "onDrawFrame", e2));
+        } catch (Exception e) {
+            Logger.write(new RenderState("Exception", this, "onDrawFrame", e));
         }
     }
 
     @Override
-    public final void onSurfaceChanged(GL10 gl, int i, int i2) {
+    public final void onSurfaceChanged(GL10 gl, int width, int height) {
         Engine engine = this.loop;
         try {
             Logger.write(new RenderState("Start: " + engine.screen, this, "onSurfaceChanged"));
             // Every surface change creates a new scene, which replaces the previous one.
             this.scene = SceneFactory.current.createScene();
-            gl.glViewport(0, 0, i, i2);
-            this.surfaceHandler.onChanged(gl, i, i2);
+            gl.glViewport(0, 0, width, height);
+            this.surfaceHandler.onChanged(gl, width, height);
             gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
             // Clears to opaque white at the new viewport size before the scene is set up.
             gl.glClear(this.clearBits);
@@ -82,8 +82,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             // Engine state is applied last, after the scene and helpers are bound.
             engine.applyState(engine.state);
             Logger.write(new RenderState("End" + engine.screen, this, "onSurfaceChanged"));
-        } catch (Exception e2) {
-            Logger.write(new RenderState("Exception", this, "onSurfaceChanged", e2));
+        } catch (Exception e) {
+            Logger.write(new RenderState("Exception", this, "onSurfaceChanged", e));
         }
     }
 

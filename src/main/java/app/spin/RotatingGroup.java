@@ -83,15 +83,15 @@ public class RotatingGroup extends Sprite {
 	}
 
 	@Override
-	public void renderObject(int columnIndex, int alt, int scrollOffset, Logger renderer) {
+	public void renderObject(int x, int z, int y, Logger renderer) {
 		final MeshNode[] obj = objects;
 		for (int i = obj.length; --i >= 0; ) {
 			final MeshNode object3d = obj[i];
 			final Vector3 p = object3d.position;
 			// x and z are negated and y is taken as given.
-			p.x = -columnIndex;
-			p.z = -alt;
-			p.y = scrollOffset;
+			p.x = -x;
+			p.z = -z;
+			p.y = y;
 			object3d.onUpdate();
 			// The renderer must be a SceneRef, or this cast throws ClassCastException.
 			final GL10 gl = ((SceneRef) renderer).gl;

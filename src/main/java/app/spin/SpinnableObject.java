@@ -44,16 +44,16 @@ public class SpinnableObject extends Sprite {
 		}
 
 		// Only the first name is used. An empty array means no binding.
-		int l = objNames.length;
+		int nameCount = objNames.length;
 
 		String objName = "";
 
 
-		if (l > 0) {
+		if (nameCount > 0) {
 			objName = objNames[0];
-			final Hashtable t = AliasRegistry.INSTANCE.aliases;
+			final Hashtable aliases = AliasRegistry.INSTANCE.aliases;
 			// A name without an alias binds under itself.
-			String aliasFor = (String) t.get(objName);
+			String aliasFor = (String) aliases.get(objName);
 			if (aliasFor == null) {
 				aliasFor = objName;
 			}

@@ -40,29 +40,29 @@ public final class TextureLoader {
 	 */
 	public final void loadTexture(GL10 gl, String id, String path) {
 
-		final InputStream is = AppHolder.INSTANCE.openResource(path);
+		final InputStream stream = AppHolder.INSTANCE.openResource(path);
 
-		final FontSource db = (FontSource) Activity2.current.font;
+		final FontSource font = (FontSource) Activity2.current.font;
 		// Throws NullPointerException when no font is set, before the asset is decoded.
-		db.getClass();
+		font.getClass();
 
-		final Bitmap bm = BitmapFactory.decodeStream(is);
+		final Bitmap bitmap = BitmapFactory.decodeStream(stream);
 		try {
-			is.close();
+			stream.close();
 		} catch (Exception e) {
 			Logger.log(new RenderState("Exception", this, "loadTexture", e));
 		}
-		if (bm.isMutable()) {
+		if (bitmap.isMutable()) {
 			Canvas canvas = new Canvas();
-			canvas.setBitmap(bm);
+			canvas.setBitmap(bitmap);
 			TextPainter textPainter = new TextPainter(canvas, ImperialFormat.IMPERIAL);
 		}
-		Image t = new Image(bm);
+		Image image = new Image(bitmap);
 
 
 
 		// Uses the default flag read once in the constructor.
-		TextureRegistry.shared.load(gl, id, t, path, premultiplied);
+		TextureRegistry.shared.load(gl, id, image, path, premultiplied);
 
 		// The cache entry for path is dropped after the texture is registered under id.
 		textureSource.remove(path);

@@ -33,8 +33,8 @@ public abstract class SpriteSet {
             final ConfigHolder holder = ConfigHolder.INSTANCE;
             final ConfigSetting setting = holder.setting;
             // setting values 2, 3 and 4 select suffixes 0, 1 and 2
-            final int border = setting.value;
-            if (border == 2) {
+            final int value = setting.value;
+            if (value == 2) {
                 buildPaths(pathPrefix, suffixes, 0);
             } else if (setting.value == 3) {
                 buildPaths(pathPrefix, suffixes, 1);
@@ -59,73 +59,73 @@ public abstract class SpriteSet {
         final LogConfig logSettings = LogConfig.INSTANCE;
         final java.lang.String separator = logSettings.separator;
 
-        final TextBuilder sbScratch = new TextBuilder();
+        final TextBuilder path = new TextBuilder();
         // One builder is reset before each path so no text carries over from the previous one.
-        sbScratch.reset(sbScratch.base);
-        sbScratch.append(pathPrefix);
-        sbScratch.append(separator);
+        path.reset(path.base);
+        path.append(pathPrefix);
+        path.append(separator);
         // If scale is out of range this throws before any field is set; from init the exception is
         // caught and logged.
-        sbScratch.append(suffixes[scale]);
-        sprite = sbScratch.toString();
+        path.append(suffixes[scale]);
+        sprite = path.toString();
 
-        sbScratch.reset(sbScratch.base);
-        sbScratch.append(pathPrefix);
-        sbScratch.append("_body");
-        sbScratch.append(separator);
-        sbScratch.append(suffixes[scale]);
-        bodySprite = sbScratch.toString();
+        path.reset(path.base);
+        path.append(pathPrefix);
+        path.append("_body");
+        path.append(separator);
+        path.append(suffixes[scale]);
+        bodySprite = path.toString();
 
-        sbScratch.reset(sbScratch.base);
-        sbScratch.append(pathPrefix);
-        sbScratch.append("_tire_fr");
-        sbScratch.append(separator);
-        sbScratch.append(suffixes[scale]);
-        tireFrontRightSprite = sbScratch.toString();
+        path.reset(path.base);
+        path.append(pathPrefix);
+        path.append("_tire_fr");
+        path.append(separator);
+        path.append(suffixes[scale]);
+        tireFrontRightSprite = path.toString();
 
-        sbScratch.reset(sbScratch.base);
-        sbScratch.append(pathPrefix);
-        sbScratch.append("_tire_fl");
-        sbScratch.append(separator);
-        sbScratch.append(suffixes[scale]);
-        tireFrontLeftSprite = sbScratch.toString();
+        path.reset(path.base);
+        path.append(pathPrefix);
+        path.append("_tire_fl");
+        path.append(separator);
+        path.append(suffixes[scale]);
+        tireFrontLeftSprite = path.toString();
 
-        sbScratch.reset(sbScratch.base);
-        sbScratch.append(pathPrefix);
-        sbScratch.append("_tire_rr");
-        sbScratch.append(separator);
-        sbScratch.append(suffixes[scale]);
-        tireRearRightSprite = sbScratch.toString();
+        path.reset(path.base);
+        path.append(pathPrefix);
+        path.append("_tire_rr");
+        path.append(separator);
+        path.append(suffixes[scale]);
+        tireRearRightSprite = path.toString();
 
-        sbScratch.reset(sbScratch.base);
-        sbScratch.append(pathPrefix);
-        sbScratch.append("_tire_rl");
-        sbScratch.append(separator);
-        sbScratch.append(suffixes[scale]);
-        tireRearLeftSprite = sbScratch.toString();
+        path.reset(path.base);
+        path.append(pathPrefix);
+        path.append("_tire_rl");
+        path.append(separator);
+        path.append(suffixes[scale]);
+        tireRearLeftSprite = path.toString();
 
-        sbScratch.reset(sbScratch.base);
-        sbScratch.append(pathPrefix);
-        sbScratch.append("_boost");
-        sbScratch.append(separator);
-        sbScratch.append(suffixes[scale]);
-        boostSprite = sbScratch.toString();
+        path.reset(path.base);
+        path.append(pathPrefix);
+        path.append("_boost");
+        path.append(separator);
+        path.append(suffixes[scale]);
+        boostSprite = path.toString();
 
-        sbScratch.reset(sbScratch.base);
-        sbScratch.append(pathPrefix);
-        sbScratch.append("_boost");
+        path.reset(path.base);
+        path.append(pathPrefix);
+        path.append("_boost");
         // boostSprite and boostSprite2 differ only by this "_2_" part.
-        sbScratch.append("_2_");
-        sbScratch.append(separator);
-        sbScratch.append(suffixes[scale]);
-        boostSprite2 = sbScratch.toString();
+        path.append("_2_");
+        path.append(separator);
+        path.append(suffixes[scale]);
+        boostSprite2 = path.toString();
 
-        sbScratch.reset(sbScratch.base);
-        sbScratch.append(pathPrefix);
-        sbScratch.append("_explosion");
-        sbScratch.append(separator);
-        sbScratch.append(suffixes[scale]);
-        explosionSprite = sbScratch.toString();
+        path.reset(path.base);
+        path.append(pathPrefix);
+        path.append("_explosion");
+        path.append(separator);
+        path.append(suffixes[scale]);
+        explosionSprite = path.toString();
     }
 
 }

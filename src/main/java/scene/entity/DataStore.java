@@ -92,10 +92,10 @@ public abstract class DataStore {
      * Any object works as the monitor for lock. This constructor stores the given string as the
      * owner.
      */
-    public DataStore(String s) {
+    public DataStore(String owner) {
         this.cache = new ObjectList();
         this.lock = new ObjectList();
-        this.owner = s;
+        this.owner = owner;
     }
 
 }

@@ -91,9 +91,9 @@ public final class IndexedRenderer extends Sprite {
     }
 
     @Override
-    public final void drawAt(final int p0, final int p1, final int p2, final Logger logger) {
+    public final void drawAt(final int x, final int y, final int z, final Logger logger) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).drawAt(p0, p1, p2, logger);
+        (this.renderers[idx]).drawAt(x, y, z, logger);
         return;
     }
 
