@@ -253,7 +253,7 @@ public void pushText(String text) {
 	next.lineCount = -1;
 	lightIndices = next;
 	// The two layouts swap roles. lightDirty keeps pointing at the previous layout.
-	lightEnabled = (TextLayout) lightDirty;
+	lightEnabled = lightDirty;
 }
 /**
  * Each line is measured from lineStart to i inclusive. When it gets too wide, it breaks after the

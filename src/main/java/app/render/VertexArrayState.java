@@ -36,8 +36,6 @@ public final class VertexArrayState extends Factory {
         return;
       case 2: // DRAW_ELEMENTS
         SoundQueue faces = owner.faceArray;
-        // Throws NullPointerException at once if the mesh has no face array.
-        faces.getClass();
         int faceCount = faces.count;
         Buffer indices = (ShortBuffer) faces.buffer;
         // GL reads from the buffer's current position, so every pointer here is rewound first.

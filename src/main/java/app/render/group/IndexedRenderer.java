@@ -35,8 +35,7 @@ public final class IndexedRenderer extends Sprite {
     @Override
     public final Angle getCurrent() {
         int idx = this.cursor.index;
-        Angle result = (this.renderers[idx]).getCurrent();
-        return result;
+        return (this.renderers[idx]).getCurrent();
     }
 
     @Override
@@ -100,22 +99,19 @@ public final class IndexedRenderer extends Sprite {
     @Override
     public final int getWidth() {
         int idx = this.cursor.index;
-        int width = (this.renderers[idx]).getWidth();
-        return width;
+        return (this.renderers[idx]).getWidth();
     }
 
     @Override
     public final int getHeight() {
         int idx = this.cursor.index;
-        int height = (this.renderers[idx]).getHeight();
-        return height;
+        return (this.renderers[idx]).getHeight();
     }
 
     @Override
     public final int getDepth() {
         int idx = this.cursor.index;
-        int depth = (this.renderers[idx]).getDepth();
-        return depth;
+        return (this.renderers[idx]).getDepth();
     }
 
     /**

@@ -34,23 +34,20 @@ public final class RendererFactory implements SpriteFactory {
             array[i] = renderer;
             i += 1;
         }
-        Sprite result = wrap(array);
-        return result;
+        return wrap(array);
     }
 
     /**
-     * The array's runtime type must match the cast wrap makes for the same kind, or that cast
-     * throws ClassCastException.
+     * Both kinds get a plain Sprite array, the type the IndexedRenderer and SelectRenderer
+     * constructors take.
      */
     public final Sprite[] newArray(final int length) {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                Sprite[] p0 = new Sprite[length];
-                return p0;
+                return new Sprite[length];
             default:
-                Sprite[] p1 = new Sprite[length];
-                return p1;
+                return new Sprite[length];
         }
     }
 
@@ -58,11 +55,9 @@ public final class RendererFactory implements SpriteFactory {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                IndexedRenderer p0 = new IndexedRenderer((Sprite[])renderers);
-                return p0;
+                return new IndexedRenderer(renderers);
             default:
-                SelectRenderer p1 = new SelectRenderer((Sprite[])renderers);
-                return p1;
+                return new SelectRenderer(renderers);
         }
     }
 }

@@ -69,15 +69,13 @@ public final class SelectRenderer extends Sprite {
     @Override
     public final int getHeight() {
         int idx = this.cursor.index;
-        int height = (this.renderers[idx]).getHeight();
-        return height;
+        return (this.renderers[idx]).getHeight();
     }
 
     @Override
     public final int getDepth() {
         int idx = this.cursor.index;
-        int depth = (this.renderers[idx]).getDepth();
-        return depth;
+        return (this.renderers[idx]).getDepth();
     }
 
     @Override
