@@ -66,7 +66,5 @@ public final class TextureLoader {
 
 		// The cache entry for path is dropped after the texture is registered under id.
 		textureSource.remove(path);
-
-		return;
 	}
 }

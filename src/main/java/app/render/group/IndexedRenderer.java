@@ -22,14 +22,12 @@ public final class IndexedRenderer extends Sprite {
         this.renderers = renderers;
         int count = renderers.length;
         this.cursor = new CircularIndex(count);
-        return;
     }
 
     @Override
     public final void setIndex(final short newIndex) {
         int idx = this.cursor.index;
         (this.renderers[idx]).setIndex(newIndex);
-        return;
     }
 
     @Override
@@ -42,21 +40,18 @@ public final class IndexedRenderer extends Sprite {
     public final void start() {
         int idx = this.cursor.index;
         (this.renderers[idx]).start();
-        return;
     }
 
     @Override
     public final void stop() {
         int idx = this.cursor.index;
         (this.renderers[idx]).stop();
-        return;
     }
 
     @Override
     public final void applyState(final Direction direction) {
         int idx = this.cursor.index;
         (this.renderers[idx]).applyState(direction);
-        return;
     }
 
     /**
@@ -68,14 +63,12 @@ public final class IndexedRenderer extends Sprite {
         (this.cursor).next();
         int idx = this.cursor.index;
         (this.renderers[idx]).update();
-        return;
     }
 
     @Override
     public final void render(final Logger logger, final int counter, final int flags) {
         int idx = this.cursor.index;
         (this.renderers[idx]).render(logger, counter, flags);
-        return;
     }
 
     @Override
@@ -86,14 +79,12 @@ public final class IndexedRenderer extends Sprite {
         while ((--idx) >= 0) {
             (arr[idx]).releaseAll(gl);
         }
-        return;
     }
 
     @Override
     public final void drawAt(final int x, final int y, final int z, final Logger logger) {
         int idx = this.cursor.index;
         (this.renderers[idx]).drawAt(x, y, z, logger);
-        return;
     }
 
     @Override
@@ -122,14 +113,12 @@ public final class IndexedRenderer extends Sprite {
         (this.cursor).previous();
         int idx = this.cursor.index;
         (this.renderers[idx]).advance();
-        return;
     }
 
     @Override
     public final void select(final int selection) {
         int idx = this.cursor.index;
         (this.renderers[idx]).select(selection);
-        return;
     }
 
     /**
@@ -140,7 +129,6 @@ public final class IndexedRenderer extends Sprite {
     public final void handleEvent(final FrameAngle event) {
         int currentIndex = (event).index;
         this.setIndex((short)currentIndex);
-        return;
     }
 
     // The same calls under the names other sprites use.

@@ -18,7 +18,6 @@ public final class RendererFactory implements SpriteFactory {
         SpriteBuilder builder = SpriteBuilder.DEFAULT;
         this.renderers = renderers;
         this.builder = builder;
-        return;
     }
 
     @Override

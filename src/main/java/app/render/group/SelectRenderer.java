@@ -29,21 +29,18 @@ public final class SelectRenderer extends Sprite {
         this.renderers = renderers;
         int count = renderers.length;
         this.cursor = new CircularIndex(count);
-        return;
     }
 
     @Override
     public final void update() {
         int idx = this.cursor.index;
         (this.renderers[idx]).update();
-        return;
     }
 
     @Override
     public final void render(final Logger logger, final int counter, final int flags) {
         int idx = this.cursor.index;
         (this.renderers[idx]).render(logger, counter, flags);
-        return;
     }
 
     /**
@@ -56,14 +53,12 @@ public final class SelectRenderer extends Sprite {
         while ((--idx) >= 0) {
             (arr[idx]).releaseAll(gl);
         }
-        return;
     }
 
     @Override
     public final void drawAt(final int x, final int y, final int z, final Logger logger) {
         int idx = this.cursor.index;
         (this.renderers[idx]).drawAt(x, y, z, logger);
-        return;
     }
 
     @Override
@@ -82,14 +77,12 @@ public final class SelectRenderer extends Sprite {
     public final void advance() {
         int idx = this.cursor.index;
         (this.renderers[idx]).advance();
-        return;
     }
 
     @Override
     public final void select(final int selection) {
         int idx = this.cursor.index;
         (this.renderers[idx]).select(selection);
-        return;
     }
 
     // The same calls under the names other sprites use.
