@@ -318,7 +318,7 @@ public abstract class Sprite implements color.ColorTarget {
         return 0;
     }
 
-    // The names the race's projectiles, pickups and track tiles use (raceB).
+    // The names the race's projectiles, pickups and track tiles use.
 
     /** = getFrame(). */
     public int getCount() {
