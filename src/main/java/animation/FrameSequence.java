@@ -8,17 +8,17 @@ import display.Metrics;
 
 public abstract class FrameSequence extends FrameCounter {
 
-  public final int fps;
+  public final int contentWidth;
   public final Metrics layout = Metrics.DEFAULT;
 
-  public final Color filter = Colors.INSTANCE.defaultColor;
+  public final Color defaultColor = Colors.INSTANCE.defaultColor;
 
-  public final int loopCount;
+  public final int yOffset;
 
-  public final int[] indices;
+  public final int[] yOffsets;
   public final int frameCount;
-  public final Color[] samplers;
-  public final int[] durations;
+  public final Color[] colors;
+  public final int[] xOffsets;
 
   /**
    * Set at construction, so the first advance needs more than 250 ms after creation.
@@ -28,21 +28,21 @@ public abstract class FrameSequence extends FrameCounter {
 
   public FrameSequence(
       Sprite[] sequences,
-      Color[] samplers,
-      int[] durations,
-      int[] frames,
-      int loopCount) {
+      Color[] colors,
+      int[] xOffsets,
+      int[] yOffsets,
+      int yOffset) {
     super(new CounterState());
     this.frames = sequences;
     // index() and length() read only frames[0], so sequences must not be empty.
     this.frameCount = sequences.length;
 
-    this.samplers = samplers;
-    this.durations = durations;
-    this.indices = frames;
-    this.loopCount = loopCount;
+    this.colors = colors;
+    this.xOffsets = xOffsets;
+    this.yOffsets = yOffsets;
+    this.yOffset = yOffset;
 
-    this.fps = 120;
+    this.contentWidth = 120;
     // reset() calls length(), which reads frames, so frames must be assigned first.
     reset();
   }

@@ -18,11 +18,11 @@ public final class DemoScene extends FrameSequence {
     @Override
     public void prepare(Logger graphics, int x, int y) {
         for (int index = 0; index < this.frameCount; index++) {
-            final Color color = this.samplers[index];
-            if (color != this.filter) {
+            final Color color = this.colors[index];
+            if (color != this.defaultColor) {
                 graphics.setColor(color.value);
             }
-            this.frames[index].prepare(graphics, x + this.durations[index], y + this.indices[index]);
+            this.frames[index].prepare(graphics, x + this.xOffsets[index], y + this.yOffsets[index]);
         }
     }
 }

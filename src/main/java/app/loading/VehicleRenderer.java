@@ -39,19 +39,19 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 	public final void draw(Logger graphics, int x, int y) {
 		int offset = 0;
 		graphics.setColor(this.currentFrame);
-		// Integer.MIN_VALUE means no centering. Otherwise, e.g. width 480 and fps 320 give offset
+		// Integer.MIN_VALUE means no centering. Otherwise, e.g. width 480 and contentWidth 320 give offset
 		// 80.
-		if (this.fps != Integer.MIN_VALUE) {
-			offset = (graphics.getWidth() - this.fps) / 2;
+		if (this.contentWidth != Integer.MIN_VALUE) {
+			offset = (graphics.getWidth() - this.contentWidth) / 2;
 		}
 
 		// The last frame is not drawn by this loop.
 		for (int index = 0; index < this.frameCount - 1; ++index) {
-			int frameX = this.durations[index] + offset;
-			int frameY = this.indices[index] + this.loopCount;
-			Color color = this.samplers[index];
-			// Frames whose sampler is the filter keep whichever color was set last.
-			if (color != this.filter) {
+			int frameX = this.xOffsets[index] + offset;
+			int frameY = this.yOffsets[index] + this.yOffset;
+			Color color = this.colors[index];
+			// Frames whose color is the default color keep whichever color was set last.
+			if (color != this.defaultColor) {
 				graphics.setColor(color.value);
 			}
 
@@ -67,7 +67,7 @@ public final class VehicleRenderer extends FrameSequence implements ColorSource 
 			// Height 480 gives 480>>3 = 60, /3 = 20, *2 = 40.
 			int centerY = (graphics.getHeight() >> 3) / 3 * 2;
 			int wheel = this.activeWheelIndex;
-			int wheelY = this.indices[wheel] + y + this.loopCount;
+			int wheelY = this.yOffsets[wheel] + y + this.yOffset;
 			Sprite[] frames = this.frames;
 			// Frames 0 and 2 must be SpinnableObject, or this cast throws.
 			SpinnableObject spinner = (SpinnableObject) frames[wheel];
