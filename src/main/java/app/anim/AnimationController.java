@@ -22,8 +22,8 @@ public final class AnimationController extends Panel {
    public final View firstView;
    public final View secondView;
 
-   public AnimationController(View view0, View view1) {super(false);
-      Animation b;
+   public AnimationController(View firstView, View secondView) {super(false);
+      Animation animation;
       // Row i swaps index 0 with index i, so each row is a permutation of 0 to 3 and row 0 is the
       // identity.
       this.cursorOrders = new int[][]{{0, 1, 2, 3}, {1, 0, 2, 3}, {2, 1, 0, 3}, {3, 1, 2, 0}};
@@ -50,23 +50,23 @@ public final class AnimationController extends Panel {
       this.shakeSmall = new Animation[]{smallUp, smallDown, smallLeft, smallRight};
       this.shakeMedium = new Animation[]{mediumUp, mediumDown, mediumLeft, mediumRight};
       this.shakeLarge = new Animation[]{largeUp, largeDown, largeLeft, largeRight};
-      this.firstView = view0;
-      this.secondView = view1;
+      this.firstView = firstView;
+      this.secondView = secondView;
       // Bigger shakes last longer: 3 px over 100 ms, 7 px over 120 ms, 15 px over 140 ms.
       for (c = 0; c < this.shakeSmall.length; c++) {
-         (b = this.shakeSmall[c]).setDuration(100L);
-         b.setInterpolator(new LinearInterpolator());
+         (animation = this.shakeSmall[c]).setDuration(100L);
+         animation.setInterpolator(new LinearInterpolator());
       }
       for (c = 0; c < this.shakeMedium.length; c++) {
-         (b = this.shakeMedium[c]).setDuration(120L);
-         b.setInterpolator(new LinearInterpolator());
+         (animation = this.shakeMedium[c]).setDuration(120L);
+         animation.setInterpolator(new LinearInterpolator());
       }
       for (c = 0; c < this.shakeLarge.length; c++) {
-         (b = this.shakeLarge[c]).setDuration(140L);
-         b.setInterpolator(new LinearInterpolator());
+         (animation = this.shakeLarge[c]).setDuration(140L);
+         animation.setInterpolator(new LinearInterpolator());
       }
-      this.layer = new AnimationLayer(view0, new View[]{view1, view1, view1, view1}, null);
-      this.sequencer = new AnimationRunner(view0, this.layer);
+      this.layer = new AnimationLayer(firstView, new View[]{secondView, secondView, secondView, secondView}, null);
+      this.sequencer = new AnimationRunner(firstView, this.layer);
       // The ticker is sized by the row count, four, matching the rows advance picks from
       // cursorOrders.
       c = this.cursorOrders.length;

@@ -216,15 +216,15 @@ public void insertBreak(int pos) {
 public synchronized boolean pickObject(int x,int y,int id) {
 	final ObjectList touches = TouchGroups.instance.items;
 	for(int i=touches.count-1;i>=0;i--) {
-		TouchEntry t = (TouchEntry) touches.items[i];
-		Region touchingArea = t.area;
+		TouchEntry entry = (TouchEntry) touches.items[i];
+		Region touchingArea = entry.area;
 		Bounds boundsXY = touchingArea.bounds;
-		int l = boundsXY.left();
-		int t2 = boundsXY.top();
-		int r = touchingArea.right();
-		int b = touchingArea.bottom();
-		if (x < r && y < b && x > l && y > t2) {
-			Touchable touch = t.target;
+		int left = boundsXY.left();
+		int top = boundsXY.top();
+		int right = touchingArea.right();
+		int bottom = touchingArea.bottom();
+		if (x < right && y < bottom && x > left && y > top) {
+			Touchable touch = entry.target;
 			TouchSelection selection = (TouchSelection) lightEnabled;
 			if(!selection.selected.contains(touch)) {
 				((GameController) lightDirty).onPress(touch, id);

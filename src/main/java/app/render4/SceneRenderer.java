@@ -78,11 +78,11 @@ public final class SceneRenderer extends GlRenderable {
                 }
             case 2:
                 try {
-                    ObjectList list2 = state.resourceListener.loaded;
-                    int count2 = list2.size;
+                    ObjectList loaded = state.resourceListener.loaded;
+                    int i = loaded.size;
                     // An exception in any render skips the rest of the list.
-                    while (--count2 >= 0) {
-                        RenderableNode resource = (RenderableNode) list2.get(count2);
+                    while (--i >= 0) {
+                        RenderableNode resource = (RenderableNode) loaded.get(i);
                         resource.render(ref);
                     }
                     return;
@@ -160,11 +160,11 @@ public final class SceneRenderer extends GlRenderable {
 
         int type;
         if (data.hasNormals && mesh.normalsEnabled) {
-            Buffer buf = data.normals.buffer;
+            Buffer normals = data.normals.buffer;
             // GL reads from the buffer's current position, so each pointer call first rewinds to
             // 0.
-            buf.position(0);
-            gl.glNormalPointer(GL10.GL_FLOAT, 0, buf);
+            normals.position(0);
+            gl.glNormalPointer(GL10.GL_FLOAT, 0, normals);
             gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
         } else {
             gl.glDisableClientState(GL10.GL_NORMAL_ARRAY);
@@ -179,11 +179,11 @@ public final class SceneRenderer extends GlRenderable {
 
 
         if (data.hasColors && mesh.vertexColorsEnabled) {
-            Buffer buf2 = (ByteBuffer) data.colors.buffer;
-            buf2.position(0);
+            Buffer colors = (ByteBuffer) data.colors.buffer;
+            colors.position(0);
             // Four unsigned bytes per vertex. Without them, the material colour applies to the
             // whole mesh.
-            gl.glColorPointer(4, GL10.GL_UNSIGNED_BYTE, 0, buf2);
+            gl.glColorPointer(4, GL10.GL_UNSIGNED_BYTE, 0, colors);
             gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
         } else {
             float r = mesh.material.redFraction;
@@ -230,8 +230,8 @@ public final class SceneRenderer extends GlRenderable {
             gl.glClientActiveTexture(glTex);
 
             if (data.hasTexCoords && mesh.texturesEnabled) {
-                Buffer buf3 = data.texCoords.buffer;
-                buf3.position(0);
+                Buffer texCoords = data.texCoords.buffer;
+                texCoords.position(0);
                 gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, data.texCoords.buffer);
                 ObjectList texList = mesh.textureUnits.textures;
                 Texture texture = i < texList.size ? (Texture) texList.get(i) : null;
@@ -287,9 +287,9 @@ public final class SceneRenderer extends GlRenderable {
         gl.glScalef(scale.x, scale.y, scale.z);
 
         VertexBuffer vertices = data.vertices;
-        Buffer buf4 = vertices.buffer;
-        buf4.position(0);
-        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, buf4);
+        Buffer positions = vertices.buffer;
+        positions.position(0);
+        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, positions);
 
         int count;
         if (!mesh.ignoreFaces) {
