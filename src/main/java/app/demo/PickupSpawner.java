@@ -45,7 +45,7 @@ public final class PickupSpawner extends GameStateBase {
         for (int index = 0; index < pickups.length; index++) {
             final EffectNode pickup = (EffectNode) pickups[index];
             final PickupDrop drop = (PickupDrop) Registries.INSTANCE.pickups.get(index % dropCount);
-            pickup.view = drop;
+            pickup.drop = drop;
             pickup.renderer = drop.image;
             pickup.state = new PickupBehavior();
             pickup.active = false;
@@ -83,7 +83,7 @@ public final class PickupSpawner extends GameStateBase {
         try {
             for (int index = 0; index < pickups.length && index < this.placed.length; index++) {
                 final EffectNode pickup = (EffectNode) pickups[index];
-                if (pickup == null || pickup.view == null) {
+                if (pickup == null || pickup.drop == null) {
                     continue;
                 }
                 if (pickup.active && this.collectedAt[index] == 0L) {

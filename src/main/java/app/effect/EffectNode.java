@@ -54,7 +54,7 @@ implements Renderable, Runnable
 	public sprite.Sprite renderer;
 
 	public boolean active;
-	public game.pickup.PickupDrop view;
+	public game.pickup.PickupDrop drop;
 
 	public final tasks.TaskQueue taskQueue =
 		tasks.TaskQueue.instance;

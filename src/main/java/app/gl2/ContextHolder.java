@@ -8,5 +8,5 @@ public final class ContextHolder {
     /**
      * Shared texture factory read by ImageLoader.
      */
-    public Factory engine = new Factory(7, false);
+    public Factory textureFactory = new Factory(7, false);
 }

@@ -22,7 +22,7 @@ public final class ImageLoader extends Theme {
 
     @Override
     public final Image createImage(int width, int height, String name) {
-        Factory factory = ContextHolder.INSTANCE.engine;
+        Factory factory = ContextHolder.INSTANCE.textureFactory;
         // Side is the larger dimension, rounded up to a multiple of 4: 10x7 becomes 12x12.
         int dim = height;
         if (dim <= width) dim = width;
@@ -38,7 +38,7 @@ public final class ImageLoader extends Theme {
 
     @Override
     public final Image loadImage(Object path, InputStream stream) {
-        Factory factory = ContextHolder.INSTANCE.engine;
+        Factory factory = ContextHolder.INSTANCE.textureFactory;
         Image bitmap = ThemeHolder.renderer.decodeImage(path);
         GlBitmapTexture container = factory.create(bitmap, PixelFormat.DEFAULT);
         resultCache.add(container);

@@ -10,6 +10,6 @@ public final class BitmapRef {
 
     public Color
 
-        bitmap
+        color
     ;
 }

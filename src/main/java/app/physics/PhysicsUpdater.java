@@ -42,7 +42,7 @@ public final class PhysicsUpdater {
             // Either the state or the mode being in the filters is enough; otherwise the original
             // component is returned.
             if (layer.filters.contains(state) || layer.filters.contains(app.mode)) {
-                final Factory engine = ContextHolder.INSTANCE.engine;
+                final Factory engine = ContextHolder.INSTANCE.textureFactory;
                 final PixelFormat units = PixelFormat.DEFAULT;
                 final Metrics viewport = Metrics.INSTANCE;
                 body = engine.create(body, units);

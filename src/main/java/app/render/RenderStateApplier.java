@@ -31,7 +31,7 @@ public final class RenderStateApplier extends Factory {
     this.target = context;
   }
 
-  public RenderStateApplier(MeshNode result) {
+  public RenderStateApplier(MeshNode mesh) {
     super(13, false);
     this.mode = 0;
 
@@ -39,7 +39,7 @@ public final class RenderStateApplier extends Factory {
     Device device = Device.INSTANCE;
     // The choice is made once, at construction.
     this.textureState = device.features.supports(App.current.state) ? new TextureBinder(0) : new TextureBinder(1);
-    this.target = result;
+    this.target = mesh;
   }
 
   @Override

@@ -59,7 +59,7 @@ public class CollisionHandler extends ModelEntry
             // and nothing changes.
             try
             {
-                drop = ((EffectNode) renderable).view;
+                drop = ((EffectNode) renderable).drop;
                 dropLayer = drop.parentLayer;
                 types = ObjectType.instance;
                 beamType = types.beam;

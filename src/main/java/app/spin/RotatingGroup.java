@@ -23,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class RotatingGroup extends Sprite {
 
-	public final Resource clock = Pools.resources.obtain();
+	public final Resource meshRenderer = Pools.resources.obtain();
 	public final AngleNormalizer angleConverter = AngleNormalizer.instance;
 	public final MeshNode[] objects;
 
@@ -95,7 +95,7 @@ public class RotatingGroup extends Sprite {
 			object3d.onUpdate();
 			// The renderer must be a SceneRef, or this cast throws ClassCastException.
 			final GL10 gl = ((SceneRef) renderer).gl;
-			clock.draw(gl, object3d);
+			meshRenderer.draw(gl, object3d);
 		}
 	}
 

@@ -28,7 +28,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class SpinnableObject extends Sprite {
 
-	public final Resource clock = Pools.resources.obtain();
+	public final Resource meshRenderer = Pools.resources.obtain();
 	public final AngleNormalizer angleConverter = AngleNormalizer.instance;
 	public final MeshNode node;
 
@@ -121,7 +121,7 @@ public class SpinnableObject extends Sprite {
 		object3d.onUpdate();
 		// The renderer must be a SceneRef, or this cast throws ClassCastException.
 		final GL10 gl = ((SceneRef) renderer).gl;
-		clock.draw(gl, object3d);
+		meshRenderer.draw(gl, object3d);
 	}
 
 	@Override

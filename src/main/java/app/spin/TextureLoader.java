@@ -26,13 +26,13 @@ public final class TextureLoader {
 	public static final TextureLoader INSTANCE = new TextureLoader();
 
 	public final TextureCache textureSource;
-	public final Boolean premultiplied;
+	public final Boolean generateMipmaps;
 
 
 	public TextureLoader() {
 		final GlobalDefaults defaults = GlobalDefaults.INSTANCE;
 		textureSource = new TextureCache(0);
-		premultiplied = BoolConstants.instance.defaultFlag;
+		generateMipmaps = BoolConstants.instance.defaultFlag;
 	}
 
 	/**
@@ -62,7 +62,7 @@ public final class TextureLoader {
 
 
 		// Uses the default flag read once in the constructor.
-		TextureRegistry.shared.load(gl, id, image, path, premultiplied);
+		TextureRegistry.shared.load(gl, id, image, path, generateMipmaps);
 
 		// The cache entry for path is dropped after the texture is registered under id.
 		textureSource.remove(path);

@@ -233,11 +233,11 @@ public class PlayerRaceTest {
             }
         }
         EffectNode drop = onTrack;
-        int held = player.textures[drop.view.maxCount].count;
+        int held = player.textures[drop.drop.maxCount].count;
         drop.setPosition(player.x, player.y, player.z);
-        assertTrue(until(game, 100, () -> player.textures[drop.view.maxCount].count > held));
+        assertTrue(until(game, 100, () -> player.textures[drop.drop.maxCount].count > held));
         until(game, 40, () -> false);
-        assertEquals("credited once", held + 3, player.textures[drop.view.maxCount].count);
+        assertEquals("credited once", held + 3, player.textures[drop.drop.maxCount].count);
         assertTrue("the drop left the track", !race.screen.cache.contains(drop));
         assertTrue("and comes back", until(game, 600, () -> race.screen.cache.contains(drop)));
     }

@@ -255,9 +255,9 @@ public class RaceRulesTest {
         EffectNode pickup = null;
         EffectNode nitrous = null;
         for (Object node : (Object[]) PickupPool.pool.buffer) {
-            if (((EffectNode) node).view == mineDrop) {
+            if (((EffectNode) node).drop == mineDrop) {
                 pickup = (EffectNode) node;
-            } else if (((EffectNode) node).view == PickupDrop.mineDrop) {
+            } else if (((EffectNode) node).drop == PickupDrop.mineDrop) {
                 nitrous = (EffectNode) node;
             }
         }
