@@ -58,7 +58,7 @@ public abstract class ShapeDrawer extends Resource {
     public void drawContent(final Logger gl, final int x, final int y) {
         // payload must be a LabelWidget whose style is a LabelStyle, and its colour sets the text
         // colour.
-        gl.setColor(((Color) ((TextLayout) ((LabelWidget) payload).lightIndices).fillColor).value);
+        gl.setColor(((TextLayout) ((LabelWidget) payload).lightIndices).fillColor.value);
         gl.drawText(x + 2, y, getName());
     }
 }

@@ -204,7 +204,7 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
         if (createTexture(gl10)) {
             ((SilentLogger) this.platform).getClass();
             // Fills mip level 0 of the texture bound by createTexture.
-            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, (Bitmap) this.bitmapSource.image, 0);
+            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, this.bitmapSource.image, 0);
             gl10.glDisable(GL10.GL_TEXTURE_2D);
             ErrorSink errorSink = ErrorSink.INSTANCE;
             // Report a failed upload, adding the max texture size for GL_INVALID_VALUE

@@ -1,7 +1,5 @@
 package app.graphics;
 
-import android.graphics.Bitmap;
-
 import java.util.Comparator;
 
 /**
@@ -20,14 +18,13 @@ public final class BitmapHeightComparator
         SpriteInfo s2 = (SpriteInfo) o2;
 
         int h1 =
-                ((Bitmap )s1.texture.bitmap).getHeight();
+                s1.texture.bitmap.getHeight();
 
         int h2 =
 
-                ((Bitmap )s2.texture.bitmap).getHeight();
+                s2.texture.bitmap.getHeight();
 
-        // The order is reversed, so the taller sprite sorts first. Each texture's bitmap must be
-        // an android Bitmap.
+        // The order is reversed, so the taller sprite sorts first.
         if( h1 < h2 )
         {
             return 1;

@@ -153,7 +153,7 @@ public int getTextHeight() {
 	TextMeasure measure = (TextMeasure) lights;
 	if (layout.lineCount == 0) return measure.lineHeight();
 	int height = measure.lineHeight() * layout.lineCount;
-	if (((int[]) layout.breaks)[layout.lineCount - 1]
+	if (layout.breaks[layout.lineCount - 1]
 			== layout.text.length() - 1
 			&& layout.text.charAt(layout.text.length()-1) ==
 			'\n') {
@@ -192,14 +192,14 @@ public void insertBreak(int pos) {
 	TextLayout layout = (TextLayout) lightIndices;
 	int i;
 	for (i = 0; i < layout.lineCount; ++i)
-		if (pos < ((int[]) layout.breaks)[i]) break;
-	int[] breaks = (int[]) layout.breaks;
+		if (pos < layout.breaks[i]) break;
+	int[] breaks = layout.breaks;
 	if (layout.lineCount + 1 == breaks.length) {
 		int[] newBreaks = new int[breaks.length + 4];
 		System.arraycopy(breaks, 0, newBreaks, 0, layout.lineCount);
 		layout.breaks = newBreaks;
 	}
-	breaks = (int[]) layout.breaks;
+	breaks = layout.breaks;
 	System.arraycopy(
 			breaks,
 			i,
