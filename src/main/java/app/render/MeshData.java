@@ -29,7 +29,7 @@ public final class MeshData {
     public final boolean hasColors;
     /** texCoords and colors again, under the names the 3-D race scene's RenderNode reads. */
     public final VertexBuffer textureCoords;
-    public final SoundQueue indices;
+    public final SoundQueue vertexColors;
 
     public MeshData(int numVertices) {
         this(numVertices, true, true, true);
@@ -47,7 +47,7 @@ public final class MeshData {
         this.hasNormals = hasShading;
         this.hasColors = hasVertexColors;
         this.textureCoords = this.texCoords;
-        this.indices = this.colors;
+        this.vertexColors = this.colors;
     }
 
     private MeshData(VertexBuffer vertices, VertexBuffer texCoords, VertexBuffer normals, SoundQueue colors) {
@@ -62,7 +62,7 @@ public final class MeshData {
         this.hasNormals = hasShading;
         this.hasColors = hasVertexColors;
         this.textureCoords = this.texCoords;
-        this.indices = this.colors;
+        this.vertexColors = this.colors;
     }
 
     public int size() {

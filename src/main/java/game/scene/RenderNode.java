@@ -62,7 +62,7 @@ public class RenderNode extends MeshNode {
             if (buffer != null) ((Buffer) buffer.buffer).clear();
             buffer = data.textureCoords;
             if (buffer != null) ((Buffer) buffer.buffer).clear();
-            queue = data.indices;
+            queue = data.vertexColors;
             if (queue != null) ((Buffer) (ByteBuffer) queue.buffer).clear();
             owner = child.parent;
             if (owner != null) owner.onAttach(child);
