@@ -169,16 +169,16 @@ public int getTextHeight() {
  * holds that slot.
  */
 /** Same as findLight. */
-public ShapeScene getLight(int type) {
-	return findLight(type);
+public ShapeScene getLight(int slot) {
+	return findLight(slot);
 }
 
-public ShapeScene findLight(int type) {
+public ShapeScene findLight(int slot) {
 	int i = ((ObjectList) lights).count;
 	while (--i >= 0) {
 		final ShapeScene light = (ShapeScene) ((ObjectList) lights).get(i);
 		final int id = ((Integer) ((HashMap) lightIndices).get(light)).intValue();
-		if (id==type)
+		if (id==slot)
 			return light;
 	}
 	return null;

@@ -88,8 +88,8 @@ public class SceneLayer extends BaseLayer implements HasColor {
     }
 
     @Override
-    public final void seek(int v) {
-        this.animation.setFrame(v);
+    public final void seek(int frame) {
+        this.animation.setFrame(frame);
     }
 
     @SuppressWarnings("unchecked")

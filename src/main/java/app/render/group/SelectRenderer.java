@@ -38,9 +38,9 @@ public final class SelectRenderer extends Sprite {
     }
 
     @Override
-    public final void render(final Logger logger, final int counter, final int flags) {
+    public final void render(final Logger logger, final int x, final int y) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).render(logger, counter, flags);
+        (this.renderers[idx]).render(logger, x, y);
     }
 
     /**
