@@ -167,7 +167,7 @@ public final class GlBitmapTexture extends Image implements GlRenderable {
             gl.glGenTextures(1, ids, 0);
             textureId = ids[0];
             gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
-            gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL11.GL_GENERATE_MIPMAP, 0.0f);
+            gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL11.GL_GENERATE_MIPMAP, GL10.GL_FALSE);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
             return true;
