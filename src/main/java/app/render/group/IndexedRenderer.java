@@ -27,31 +27,31 @@ public final class IndexedRenderer extends Sprite {
     @Override
     public final void setIndex(final short newIndex) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).setIndex(newIndex);
+        this.renderers[idx].setIndex(newIndex);
     }
 
     @Override
     public final Angle getCurrent() {
         int idx = this.cursor.index;
-        return (this.renderers[idx]).getCurrent();
+        return this.renderers[idx].getCurrent();
     }
 
     @Override
     public final void start() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).start();
+        this.renderers[idx].start();
     }
 
     @Override
     public final void stop() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).stop();
+        this.renderers[idx].stop();
     }
 
     @Override
     public final void applyState(final Direction direction) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).applyState(direction);
+        this.renderers[idx].applyState(direction);
     }
 
     /**
@@ -60,15 +60,15 @@ public final class IndexedRenderer extends Sprite {
      */
     @Override
     public final void update() {
-        (this.cursor).next();
+        this.cursor.next();
         int idx = this.cursor.index;
-        (this.renderers[idx]).update();
+        this.renderers[idx].update();
     }
 
     @Override
     public final void render(final Logger logger, final int x, final int y) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).render(logger, x, y);
+        this.renderers[idx].render(logger, x, y);
     }
 
     @Override
@@ -76,33 +76,33 @@ public final class IndexedRenderer extends Sprite {
         // Releases every renderer from last to first, whatever the cursor points at.
         Sprite[] arr = this.renderers;
         int idx = arr.length;
-        while ((--idx) >= 0) {
-            (arr[idx]).releaseAll(gl);
+        while (--idx >= 0) {
+            arr[idx].releaseAll(gl);
         }
     }
 
     @Override
     public final void drawAt(final int x, final int y, final int z, final Logger logger) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).drawAt(x, y, z, logger);
+        this.renderers[idx].drawAt(x, y, z, logger);
     }
 
     @Override
     public final int getWidth() {
         int idx = this.cursor.index;
-        return (this.renderers[idx]).getWidth();
+        return this.renderers[idx].getWidth();
     }
 
     @Override
     public final int getHeight() {
         int idx = this.cursor.index;
-        return (this.renderers[idx]).getHeight();
+        return this.renderers[idx].getHeight();
     }
 
     @Override
     public final int getDepth() {
         int idx = this.cursor.index;
-        return (this.renderers[idx]).getDepth();
+        return this.renderers[idx].getDepth();
     }
 
     /**
@@ -110,15 +110,15 @@ public final class IndexedRenderer extends Sprite {
      */
     @Override
     public final void advance() {
-        (this.cursor).previous();
+        this.cursor.previous();
         int idx = this.cursor.index;
-        (this.renderers[idx]).advance();
+        this.renderers[idx].advance();
     }
 
     @Override
     public final void select(final int selection) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).select(selection);
+        this.renderers[idx].select(selection);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class IndexedRenderer extends Sprite {
      */
     @Override
     public final void handleEvent(final FrameAngle event) {
-        int currentIndex = (event).index;
+        int currentIndex = event.index;
         this.setIndex((short)currentIndex);
     }
 

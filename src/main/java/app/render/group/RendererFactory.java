@@ -29,7 +29,7 @@ public final class RendererFactory implements SpriteFactory {
         // Each create() result must be of the array's element type, or the store throws
         // ArrayStoreException.
         while (i < count) {
-            Sprite renderer = (entries[i]).create();
+            Sprite renderer = entries[i].create();
             array[i] = renderer;
             i += 1;
         }

@@ -34,13 +34,13 @@ public final class SelectRenderer extends Sprite {
     @Override
     public final void update() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).update();
+        this.renderers[idx].update();
     }
 
     @Override
     public final void render(final Logger logger, final int x, final int y) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).render(logger, x, y);
+        this.renderers[idx].render(logger, x, y);
     }
 
     /**
@@ -50,39 +50,39 @@ public final class SelectRenderer extends Sprite {
     public final void releaseAll(final GL gl) {
         Sprite[] arr = this.renderers;
         int idx = arr.length;
-        while ((--idx) >= 0) {
-            (arr[idx]).releaseAll(gl);
+        while (--idx >= 0) {
+            arr[idx].releaseAll(gl);
         }
     }
 
     @Override
     public final void drawAt(final int x, final int y, final int z, final Logger logger) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).drawAt(x, y, z, logger);
+        this.renderers[idx].drawAt(x, y, z, logger);
     }
 
     @Override
     public final int getHeight() {
         int idx = this.cursor.index;
-        return (this.renderers[idx]).getHeight();
+        return this.renderers[idx].getHeight();
     }
 
     @Override
     public final int getDepth() {
         int idx = this.cursor.index;
-        return (this.renderers[idx]).getDepth();
+        return this.renderers[idx].getDepth();
     }
 
     @Override
     public final void advance() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).advance();
+        this.renderers[idx].advance();
     }
 
     @Override
     public final void select(final int selection) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).select(selection);
+        this.renderers[idx].select(selection);
     }
 
     // The same calls under the names other sprites use.
