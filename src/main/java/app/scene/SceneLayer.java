@@ -76,7 +76,7 @@ public class SceneLayer extends BaseLayer implements HasColor {
             index = animation.frameCount;
         }
 
-        animation.frameIndex = index + -1;
+        animation.frameIndex = index - 1;
     }
 
     @Override
