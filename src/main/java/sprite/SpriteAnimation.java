@@ -41,8 +41,8 @@ public class SpriteAnimation extends SpriteBase
 		this.frameXs = new int[frameCount];
 		this.frameYs = new int[frameCount];
 		
-		int frameWidth_ = this.frameWidth;
-		int frameHeight_ = this.frameHeight;
+		int width = this.frameWidth;
+		int height = this.frameHeight;
 		
 		for(int frame = 0; frame < frameCount; ++frame)
 		{
@@ -51,8 +51,8 @@ public class SpriteAnimation extends SpriteBase
 		int column = frame % this.columns;
 		int row = frame / this.columns;
 		
-		this.frameXs[frame] = column * frameWidth_;
-		this.frameYs[frame] = row * frameHeight_;
+		this.frameXs[frame] = column * width;
+		this.frameYs[frame] = row * height;
 		}
 	}
 	
@@ -73,8 +73,8 @@ public class SpriteAnimation extends SpriteBase
 	
 	public final void draw(Logger logger)
 	{
-		int frameIndex_ = frameIndex;
+		int index = frameIndex;
 		
-		logger.drawRegion(sheet, frameXs[frameIndex_], frameYs[frameIndex_], frameWidth, frameHeight, offsetX, offsetY, 20);
+		logger.drawRegion(sheet, frameXs[index], frameYs[index], frameWidth, frameHeight, offsetX, offsetY, 20);
 	}
 }
