@@ -15,8 +15,8 @@ public final class GlStates {
     /** Two-sided meshes draw their back faces, so culling is off. */
     public static final Factory TWO_SIDED = new Factory(Factory.CULLING, false);
     public static final Factory ONE_SIDED = new Factory(Factory.CULLING, true);
-    public static final Factory SMOOTH = new Factory(Factory.POINT_SMOOTHING, true);
-    public static final Factory ROUGH = new Factory(Factory.POINT_SMOOTHING, false);
+    public static final Factory SMOOTH_POINT = new Factory(Factory.POINT_SMOOTHING, true);
+    public static final Factory PLAIN_POINT = new Factory(Factory.POINT_SMOOTHING, false);
     public static final Factory SMOOTH_LINE = new Factory(Factory.LINE_SMOOTHING, true);
     public static final Factory PLAIN_LINE = new Factory(Factory.LINE_SMOOTHING, false);
 

@@ -294,8 +294,8 @@ public final void initRenderState() {
 	
 	if (mode == GL10.GL_POINTS) {
 		this.pointSmoothState = pointSmoothing
-			? GlStates.SMOOTH
-			: GlStates.ROUGH;
+			? GlStates.SMOOTH_POINT
+			: GlStates.PLAIN_POINT;
 			
 	} else {
 		this.pointSmoothState = RenderLayers.layerFront;
