@@ -75,13 +75,11 @@ public final class AnimationController extends Panel {
 
    @Override
    public final void advance() {
-      AnimationLayer a;
-      int c;
-      a = this.layer;
-      a.animations = this.shakeSmall;
+      AnimationLayer sequence = this.layer;
+      sequence.animations = this.shakeSmall;
       // The index is read before next() moves it on.
-      c = ticker.index;
-      a.order = this.cursorOrders[c];
+      int row = ticker.index;
+      sequence.order = this.cursorOrders[row];
       ticker.next();
       this.sequencer.onAnimationEnd(null);
    }

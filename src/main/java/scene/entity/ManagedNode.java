@@ -38,8 +38,7 @@ public abstract class ManagedNode extends DataStore {
 
             // Inform linked nodes of creation
             for (int i = this.children.length; --i >= 0; ) {
-                final ChildLink link;
-                link = this.children[i];
+                final ChildLink link = this.children[i];
                 // Only children whose link matches the entity receive it, visited from last to
                 // first.
                 if (link.matches(entity)) {

@@ -25,8 +25,7 @@ public abstract class Rect2 {
     }
 
     static {
-        final IntegerCache cache;
-        cache = IntegerCache.INSTANCE;
+        final IntegerCache cache = IntegerCache.INSTANCE;
         cache.getBoxed(0);
     }
 

@@ -47,8 +47,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
      */
     public RenderableNode(final Region spec, final Untouchable parent) {
         super(spec.width, spec.height);
-        final Bounds bounds;
-        bounds = spec.position;
+        final Bounds bounds = spec.position;
         setPosition(bounds.x(), bounds.y(), bounds.z());
         // Uses a shift, so width 7 gives 3. The halves are fixed here and do not follow later size
         // changes.
@@ -155,8 +154,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
 
     @Override
     public String toString() {
-        TextBuilder b;
-        b = new TextBuilder();
+        TextBuilder b = new TextBuilder();
         describe(b);
         return b.toString();
     }
