@@ -19,7 +19,7 @@ public final class MeshData {
     /** A type-0 queue: a direct ByteBuffer of RGBA bytes. */
     public final SoundQueue colors;
     /** Texture coordinates present. */
-    public final boolean hasFog;
+    public final boolean hasUvs;
     /** Normals present. */
     public final boolean hasShading;
     public final boolean hasVertexColors;
@@ -29,7 +29,7 @@ public final class MeshData {
     public final boolean hasColors;
     /** texCoords and colors again, under the names the 3-D race scene's RenderNode reads. */
     public final VertexBuffer textureCoords;
-    public final SoundQueue indices;
+    public final SoundQueue vertexColors;
 
     public MeshData(int numVertices) {
         this(numVertices, true, true, true);
@@ -40,14 +40,14 @@ public final class MeshData {
         this.texCoords = useTexCoords ? new VertexBuffer(numVertices, 1) : null;
         this.normals = useNormals ? new VertexBuffer(numVertices, 0) : null;
         this.colors = useColors ? new SoundQueue(numVertices, 0) : null;
-        this.hasFog = useTexCoords;
+        this.hasUvs = useTexCoords;
         this.hasShading = useNormals;
         this.hasVertexColors = useColors;
-        this.hasTexCoords = hasFog;
+        this.hasTexCoords = hasUvs;
         this.hasNormals = hasShading;
         this.hasColors = hasVertexColors;
         this.textureCoords = this.texCoords;
-        this.indices = this.colors;
+        this.vertexColors = this.colors;
     }
 
     private MeshData(VertexBuffer vertices, VertexBuffer texCoords, VertexBuffer normals, SoundQueue colors) {
@@ -55,14 +55,14 @@ public final class MeshData {
         this.texCoords = texCoords;
         this.normals = normals;
         this.colors = colors;
-        this.hasFog = texCoords != null;
+        this.hasUvs = texCoords != null;
         this.hasShading = normals != null;
         this.hasVertexColors = colors != null;
-        this.hasTexCoords = hasFog;
+        this.hasTexCoords = hasUvs;
         this.hasNormals = hasShading;
         this.hasColors = hasVertexColors;
         this.textureCoords = this.texCoords;
-        this.indices = this.colors;
+        this.vertexColors = this.colors;
     }
 
     public int size() {
@@ -75,7 +75,7 @@ public final class MeshData {
      */
     public short add(Vector3 position, Vector2 uv, Vector3 normal, Color color) {
         vertices.addVertex(position);
-        if (hasFog && uv != null) {
+        if (hasUvs && uv != null) {
             texCoords.addUv(uv);
         }
         if (hasShading && normal != null) {
@@ -110,7 +110,7 @@ public final class MeshData {
     @Override
     public String toString() {
         return "Vertices: " + vertices.count
-                + " TexCoords: " + hasFog
+                + " TexCoords: " + hasUvs
                 + " Normals: " + hasShading
                 + " Colors: " + hasVertexColors;
     }

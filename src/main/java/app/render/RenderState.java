@@ -153,7 +153,7 @@ public int getTextHeight() {
 	TextMeasure measure = (TextMeasure) lights;
 	if (layout.lineCount == 0) return measure.lineHeight();
 	int height = measure.lineHeight() * layout.lineCount;
-	if (((int[]) layout.breaks)[layout.lineCount - 1]
+	if (layout.breaks[layout.lineCount - 1]
 			== layout.text.length() - 1
 			&& layout.text.charAt(layout.text.length()-1) ==
 			'\n') {
@@ -169,16 +169,16 @@ public int getTextHeight() {
  * holds that slot.
  */
 /** Same as findLight. */
-public ShapeScene getLight(int type) {
-	return findLight(type);
+public ShapeScene getLight(int slot) {
+	return findLight(slot);
 }
 
-public ShapeScene findLight(int type) {
+public ShapeScene findLight(int slot) {
 	int i = ((ObjectList) lights).count;
 	while (--i >= 0) {
 		final ShapeScene light = (ShapeScene) ((ObjectList) lights).get(i);
 		final int id = ((Integer) ((HashMap) lightIndices).get(light)).intValue();
-		if (id==type)
+		if (id==slot)
 			return light;
 	}
 	return null;
@@ -192,14 +192,14 @@ public void insertBreak(int pos) {
 	TextLayout layout = (TextLayout) lightIndices;
 	int i;
 	for (i = 0; i < layout.lineCount; ++i)
-		if (pos < ((int[]) layout.breaks)[i]) break;
-	int[] breaks = (int[]) layout.breaks;
+		if (pos < layout.breaks[i]) break;
+	int[] breaks = layout.breaks;
 	if (layout.lineCount + 1 == breaks.length) {
 		int[] newBreaks = new int[breaks.length + 4];
 		System.arraycopy(breaks, 0, newBreaks, 0, layout.lineCount);
 		layout.breaks = newBreaks;
 	}
-	breaks = (int[]) layout.breaks;
+	breaks = layout.breaks;
 	System.arraycopy(
 			breaks,
 			i,
@@ -216,15 +216,15 @@ public void insertBreak(int pos) {
 public synchronized boolean pickObject(int x,int y,int id) {
 	final ObjectList touches = TouchGroups.instance.items;
 	for(int i=touches.count-1;i>=0;i--) {
-		TouchEntry t = (TouchEntry) touches.items[i];
-		Region touchingArea = t.area;
+		TouchEntry entry = (TouchEntry) touches.items[i];
+		Region touchingArea = entry.area;
 		Bounds boundsXY = touchingArea.bounds;
-		int l = boundsXY.left();
-		int t2 = boundsXY.top();
-		int r = touchingArea.right();
-		int b = touchingArea.bottom();
-		if (x < r && y < b && x > l && y > t2) {
-			Touchable touch = t.target;
+		int left = boundsXY.left();
+		int top = boundsXY.top();
+		int right = touchingArea.right();
+		int bottom = touchingArea.bottom();
+		if (x < right && y < bottom && x > left && y > top) {
+			Touchable touch = entry.target;
 			TouchSelection selection = (TouchSelection) lightEnabled;
 			if(!selection.selected.contains(touch)) {
 				((GameController) lightDirty).onPress(touch, id);
@@ -253,7 +253,7 @@ public void pushText(String text) {
 	next.lineCount = -1;
 	lightIndices = next;
 	// The two layouts swap roles. lightDirty keeps pointing at the previous layout.
-	lightEnabled = (TextLayout) lightDirty;
+	lightEnabled = lightDirty;
 }
 /**
  * Each line is measured from lineStart to i inclusive. When it gets too wide, it breaks after the

@@ -28,7 +28,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class SpinnableObject extends Sprite {
 
-	public final Resource clock = Pools.resources.obtain();
+	public final Resource meshRenderer = Pools.resources.obtain();
 	public final AngleNormalizer angleConverter = AngleNormalizer.instance;
 	public final MeshNode node;
 
@@ -44,16 +44,16 @@ public class SpinnableObject extends Sprite {
 		}
 
 		// Only the first name is used. An empty array means no binding.
-		int l = objNames.length;
+		int nameCount = objNames.length;
 
 		String objName = "";
 
 
-		if (l > 0) {
+		if (nameCount > 0) {
 			objName = objNames[0];
-			final Hashtable t = AliasRegistry.INSTANCE.aliases;
+			final Hashtable aliases = AliasRegistry.INSTANCE.aliases;
 			// A name without an alias binds under itself.
-			String aliasFor = (String) t.get(objName);
+			String aliasFor = (String) aliases.get(objName);
 			if (aliasFor == null) {
 				aliasFor = objName;
 			}
@@ -121,7 +121,7 @@ public class SpinnableObject extends Sprite {
 		object3d.onUpdate();
 		// The renderer must be a SceneRef, or this cast throws ClassCastException.
 		final GL10 gl = ((SceneRef) renderer).gl;
-		clock.draw(gl, object3d);
+		meshRenderer.draw(gl, object3d);
 	}
 
 	@Override

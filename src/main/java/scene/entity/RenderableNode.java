@@ -47,8 +47,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
      */
     public RenderableNode(final Region spec, final Untouchable parent) {
         super(spec.width, spec.height);
-        final Bounds bounds;
-        bounds = spec.position;
+        final Bounds bounds = spec.position;
         setPosition(bounds.x(), bounds.y(), bounds.z());
         // Uses a shift, so width 7 gives 3. The halves are fixed here and do not follow later size
         // changes.
@@ -65,7 +64,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
         return ShapeRegistry.defaults.shapes;
     }
 
-    public String getName2() {
+    public String getName() {
         return className;
     }
 
@@ -110,7 +109,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
      * between the colon and "Type".
      */
     public void describe(final TextBuilder b) {
-        b.append(getName2());
+        b.append(getName());
         b.append(":");
         b.append("Type: ");
         b.appendInt(getType());
@@ -155,8 +154,7 @@ public abstract class RenderableNode extends Rect2 implements Paintable {
 
     @Override
     public String toString() {
-        TextBuilder b;
-        b = new TextBuilder();
+        TextBuilder b = new TextBuilder();
         describe(b);
         return b.toString();
     }

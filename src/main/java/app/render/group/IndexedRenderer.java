@@ -22,42 +22,36 @@ public final class IndexedRenderer extends Sprite {
         this.renderers = renderers;
         int count = renderers.length;
         this.cursor = new CircularIndex(count);
-        return;
     }
 
     @Override
     public final void setIndex(final short newIndex) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).setIndex(newIndex);
-        return;
+        this.renderers[idx].setIndex(newIndex);
     }
 
     @Override
     public final Angle getCurrent() {
         int idx = this.cursor.index;
-        Angle result = (this.renderers[idx]).getCurrent();
-        return result;
+        return this.renderers[idx].getCurrent();
     }
 
     @Override
     public final void start() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).start();
-        return;
+        this.renderers[idx].start();
     }
 
     @Override
     public final void stop() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).stop();
-        return;
+        this.renderers[idx].stop();
     }
 
     @Override
     public final void applyState(final Direction direction) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).applyState(direction);
-        return;
+        this.renderers[idx].applyState(direction);
     }
 
     /**
@@ -66,17 +60,15 @@ public final class IndexedRenderer extends Sprite {
      */
     @Override
     public final void update() {
-        (this.cursor).next();
+        this.cursor.next();
         int idx = this.cursor.index;
-        (this.renderers[idx]).update();
-        return;
+        this.renderers[idx].update();
     }
 
     @Override
-    public final void render(final Logger logger, final int counter, final int flags) {
+    public final void render(final Logger logger, final int x, final int y) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).render(logger, counter, flags);
-        return;
+        this.renderers[idx].render(logger, x, y);
     }
 
     @Override
@@ -84,38 +76,33 @@ public final class IndexedRenderer extends Sprite {
         // Releases every renderer from last to first, whatever the cursor points at.
         Sprite[] arr = this.renderers;
         int idx = arr.length;
-        while ((--idx) >= 0) {
-            (arr[idx]).releaseAll(gl);
+        while (--idx >= 0) {
+            arr[idx].releaseAll(gl);
         }
-        return;
     }
 
     @Override
-    public final void drawAt(final int p0, final int p1, final int p2, final Logger logger) {
+    public final void drawAt(final int x, final int y, final int z, final Logger logger) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).drawAt(p0, p1, p2, logger);
-        return;
+        this.renderers[idx].drawAt(x, y, z, logger);
     }
 
     @Override
     public final int getWidth() {
         int idx = this.cursor.index;
-        int width = (this.renderers[idx]).getWidth();
-        return width;
+        return this.renderers[idx].getWidth();
     }
 
     @Override
     public final int getHeight() {
         int idx = this.cursor.index;
-        int height = (this.renderers[idx]).getHeight();
-        return height;
+        return this.renderers[idx].getHeight();
     }
 
     @Override
     public final int getDepth() {
         int idx = this.cursor.index;
-        int depth = (this.renderers[idx]).getDepth();
-        return depth;
+        return this.renderers[idx].getDepth();
     }
 
     /**
@@ -123,17 +110,15 @@ public final class IndexedRenderer extends Sprite {
      */
     @Override
     public final void advance() {
-        (this.cursor).previous();
+        this.cursor.previous();
         int idx = this.cursor.index;
-        (this.renderers[idx]).advance();
-        return;
+        this.renderers[idx].advance();
     }
 
     @Override
     public final void select(final int selection) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).select(selection);
-        return;
+        this.renderers[idx].select(selection);
     }
 
     /**
@@ -142,9 +127,8 @@ public final class IndexedRenderer extends Sprite {
      */
     @Override
     public final void handleEvent(final FrameAngle event) {
-        int currentIndex = (event).index;
+        int currentIndex = event.index;
         this.setIndex((short)currentIndex);
-        return;
     }
 
     // The same calls under the names other sprites use.

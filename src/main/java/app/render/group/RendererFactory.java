@@ -18,7 +18,6 @@ public final class RendererFactory implements SpriteFactory {
         SpriteBuilder builder = SpriteBuilder.DEFAULT;
         this.renderers = renderers;
         this.builder = builder;
-        return;
     }
 
     @Override
@@ -30,27 +29,24 @@ public final class RendererFactory implements SpriteFactory {
         // Each create() result must be of the array's element type, or the store throws
         // ArrayStoreException.
         while (i < count) {
-            Sprite renderer = (entries[i]).create();
+            Sprite renderer = entries[i].create();
             array[i] = renderer;
             i += 1;
         }
-        Sprite result = wrap(array);
-        return result;
+        return wrap(array);
     }
 
     /**
-     * The array's runtime type must match the cast wrap makes for the same kind, or that cast
-     * throws ClassCastException.
+     * Both kinds get a plain Sprite array, the type the IndexedRenderer and SelectRenderer
+     * constructors take.
      */
     public final Sprite[] newArray(final int length) {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                Sprite[] p0 = new Sprite[length];
-                return p0;
+                return new Sprite[length];
             default:
-                Sprite[] p1 = new Sprite[length];
-                return p1;
+                return new Sprite[length];
         }
     }
 
@@ -58,11 +54,9 @@ public final class RendererFactory implements SpriteFactory {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                IndexedRenderer p0 = new IndexedRenderer((Sprite[])renderers);
-                return p0;
+                return new IndexedRenderer(renderers);
             default:
-                SelectRenderer p1 = new SelectRenderer((Sprite[])renderers);
-                return p1;
+                return new SelectRenderer(renderers);
         }
     }
 }

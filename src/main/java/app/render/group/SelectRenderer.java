@@ -29,21 +29,18 @@ public final class SelectRenderer extends Sprite {
         this.renderers = renderers;
         int count = renderers.length;
         this.cursor = new CircularIndex(count);
-        return;
     }
 
     @Override
     public final void update() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).update();
-        return;
+        this.renderers[idx].update();
     }
 
     @Override
-    public final void render(final Logger logger, final int counter, final int flags) {
+    public final void render(final Logger logger, final int x, final int y) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).render(logger, counter, flags);
-        return;
+        this.renderers[idx].render(logger, x, y);
     }
 
     /**
@@ -53,45 +50,39 @@ public final class SelectRenderer extends Sprite {
     public final void releaseAll(final GL gl) {
         Sprite[] arr = this.renderers;
         int idx = arr.length;
-        while ((--idx) >= 0) {
-            (arr[idx]).releaseAll(gl);
+        while (--idx >= 0) {
+            arr[idx].releaseAll(gl);
         }
-        return;
     }
 
     @Override
-    public final void drawAt(final int p0, final int p1, final int p2, final Logger logger) {
+    public final void drawAt(final int x, final int y, final int z, final Logger logger) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).drawAt(p0, p1, p2, logger);
-        return;
+        this.renderers[idx].drawAt(x, y, z, logger);
     }
 
     @Override
     public final int getHeight() {
         int idx = this.cursor.index;
-        int height = (this.renderers[idx]).getHeight();
-        return height;
+        return this.renderers[idx].getHeight();
     }
 
     @Override
     public final int getDepth() {
         int idx = this.cursor.index;
-        int depth = (this.renderers[idx]).getDepth();
-        return depth;
+        return this.renderers[idx].getDepth();
     }
 
     @Override
     public final void advance() {
         int idx = this.cursor.index;
-        (this.renderers[idx]).advance();
-        return;
+        this.renderers[idx].advance();
     }
 
     @Override
     public final void select(final int selection) {
         int idx = this.cursor.index;
-        (this.renderers[idx]).select(selection);
-        return;
+        this.renderers[idx].select(selection);
     }
 
     // The same calls under the names other sprites use.
