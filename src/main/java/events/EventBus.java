@@ -40,7 +40,7 @@ public class EventBus {
     }
 
     public void removeListener(Visitor listener) {
-        this.attachAll(listener);
+        this.detach(listener);
     }
 
     public void remove(Visitor listener) {
@@ -48,7 +48,7 @@ public class EventBus {
     }
 
     /** Takes the listener off this bus. */
-    public void attachAll(Visitor listener) {
+    public void detach(Visitor listener) {
         this.items.remove(listener);
     }
 
@@ -115,10 +115,10 @@ public class EventBus {
     }
 
     public void clearListeners() {
-        this.tickAll();
+        this.clearAll();
     }
 
-    public void tickAll() {
+    public void clearAll() {
         this.items.clear();
     }
 }

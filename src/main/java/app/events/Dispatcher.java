@@ -15,43 +15,43 @@ public final class Dispatcher {
 	/** The hub's listeners, under the name the game states use. */
 	public final collections.ObjectList listeners = hub.listeners;
 
-	public final GroupThree jobs = GroupThree.INSTANCE;
+	public final GroupThree releaseGroup = GroupThree.INSTANCE;
 
-	public final GroupOne group = GroupOne.INSTANCE;
+	public final GroupOne pressGroup = GroupOne.INSTANCE;
 
-	public final void addListener(final Visitor executor) {
-		// A null executor throws here, before any registration happens.
-		String msg = executor.toString();
+	public final void addListener(final Visitor listener) {
+		// A null listener throws here, before any registration happens.
+		String msg = listener.toString();
 		Logger.log(new RenderState(msg, this, "addListener"));
 
 		// The listener is added to the hub, the per-device groups and the general group, in that
 		// order.
-		this.hub.register(executor);
-		this.jobs.register(executor);
-		this.group.register(executor);
+		this.hub.register(listener);
+		this.releaseGroup.register(listener);
+		this.pressGroup.register(listener);
 	}
 
 	/** addListener under the name the demo uses. */
-	public final void add(final Visitor executor) {
-		addListener(executor);
+	public final void add(final Visitor listener) {
+		addListener(listener);
 	}
 
 	/** removeListener under the name the demo uses. */
-	public final void remove(final Visitor executor) {
-		removeListener(executor);
+	public final void remove(final Visitor listener) {
+		removeListener(listener);
 	}
 
 	/** Hands a key release to the release buses. */
 	public final void dispatch(final app.pool.Resource event) {
-		this.jobs.fireEvent(event);
+		this.releaseGroup.fireEvent(event);
 	}
 
-	public final void removeListener(final Visitor executor) {
-		String msg = executor.toString();
+	public final void removeListener(final Visitor listener) {
+		String msg = listener.toString();
 		Logger.log(new RenderState(msg, this, "removeListener"));
 
-		this.hub.registry.remove(executor);
-		this.jobs.attachAll(executor);
-		this.group.attachAll(executor);
+		this.hub.registry.remove(listener);
+		this.releaseGroup.detach(listener);
+		this.pressGroup.detach(listener);
 	}
 }

@@ -17,7 +17,7 @@ public final class GroupOne extends GroupBase {
 	public static final GroupBase[] ALL = new GroupBase[] {
 		new GroupBase(0),new GroupBase(0),new GroupBase(0),new GroupBase(0),new GroupBase(0),new GroupBase(0)};
 
-	public final DevicePlayerMap sys = DevicePlayerMap.instance;
+	public final DevicePlayerMap players = DevicePlayerMap.instance;
 
 	public GroupOne() {
 		super(0);
@@ -30,24 +30,24 @@ public final class GroupOne extends GroupBase {
 	}
 
 	@Override
-	public final void tickAll() {
+	public final void clearAll() {
 		// This group's own listeners go first, then the sub-groups from last to first.
-		super.tickAll();
+		super.clearAll();
 		GroupBase[] groups = ALL;
 		int c = groups.length;
 		do {
-			groups[--c].tickAll();
+			groups[--c].clearAll();
 		}
 		while(c > 0);
 	}
 
 	@Override
-	public final void attachAll(Visitor target) {
-		super.attachAll(target);
+	public final void detach(Visitor target) {
+		super.detach(target);
 		GroupBase[] groups = ALL;
 		int c = groups.length;
 		do {
-			groups[--c].attachAll(target);
+			groups[--c].detach(target);
 		}
 		while(c > 0);
 	}

@@ -15,7 +15,7 @@ public final class GroupThree extends GroupBase {
 	public static final GroupBase[] ALL = new GroupBase[] {
 		new GroupBase(2),new GroupBase(2),new GroupBase(2),new GroupBase(2),new GroupBase(2),new GroupBase(2)};
 
-	public final DevicePlayerMap sys = DevicePlayerMap.instance;
+	public final DevicePlayerMap players = DevicePlayerMap.instance;
 
 	public GroupThree() {
 		super(2);
@@ -27,30 +27,30 @@ public final class GroupThree extends GroupBase {
 	}
 
 	@Override
-	public final void tickAll() {
+	public final void clearAll() {
 		// This group goes first, then the sub-groups from last to first.
-		super.tickAll();
+		super.clearAll();
 		GroupBase[] groups = ALL;
 		int c = groups.length;
 		do {
-			groups[--c].tickAll();
+			groups[--c].clearAll();
 		}
 		while(c > 0);
 	}
 
 	@Override
-	public final void attachAll(Visitor target) {
-		super.attachAll(target);
+	public final void detach(Visitor target) {
+		super.detach(target);
 		GroupBase[] groups = ALL;
 		int c = groups.length;
 		do {
-			groups[--c].attachAll(target);
+			groups[--c].detach(target);
 		}
 		while(c > 0);
 	}
 
 	public final GroupBase pick(int device) {
-		int player = sys.getPlayerForDevice(device);
+		int player = players.getPlayerForDevice(device);
 		// The player index must be 0 to 5; anything else throws ArrayIndexOutOfBoundsException.
 		return ALL[player];
 	}

@@ -12,13 +12,13 @@ public final class GroupTwo extends GroupBase {
 	public static final GroupTwo INSTANCE = new GroupTwo();
 
 	/**
-	 * tickAll and attachAll are not overridden here, so these sub-groups are not reached through
+	 * clearAll and detach are not overridden here, so these sub-groups are not reached through
 	 * GroupTwo.
 	 */
 	public static final GroupBase[] ALL = new GroupBase[] {
 		new GroupBase(1),new GroupBase(1),new GroupBase(1),new GroupBase(1),new GroupBase(1),new GroupBase(1)};
 
-	public final DevicePlayerMap sys = DevicePlayerMap.instance;
+	public final DevicePlayerMap players = DevicePlayerMap.instance;
 
 	public GroupTwo() {
 		super(1);

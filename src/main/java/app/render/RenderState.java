@@ -232,7 +232,7 @@ public synchronized boolean pickObject(int x,int y,int id) {
 				selection.selected.add(touch);
 				KeyEvent event = touch.event;
 				((GroupOne) textures).fireEvent(event);
-				int sequence = ((GroupOne) textures).sys.getPlayerForDevice(id);
+				int sequence = ((GroupOne) textures).players.getPlayerForDevice(id);
 				// The pointer's index in the kernel's list selects the per-pointer kernel.
 				GroupOne.ALL[sequence].fireEvent(event);
 			}
