@@ -86,7 +86,7 @@ public class JoystickHandlerTest {
         roll.setSource(InputDevice.SOURCE_TRACKBALL);
         assertTrue(game.activity.dispatchTrackballEvent(roll));
         assertEquals(1, player.events.size);
-        assertEquals(Keys.instance.left.keyId, ((KeyEvent) player.events.items[0]).modifiers);
+        assertEquals(Keys.instance.left.keyId, ((KeyEvent) player.events.items[0]).keyId);
 
         // The pad's A button fires the selected item, PLAY.
         ScrollSelectionFormTest.press(game, android.view.KeyEvent.KEYCODE_BUTTON_A);

@@ -51,7 +51,7 @@ public class MultiTouchHandlerTest {
     }
 
     static int key(GameKeyHandler player, int index) {
-        return ((KeyEvent) player.events.items[index]).modifiers;
+        return ((KeyEvent) player.events.items[index]).keyId;
     }
 
     @Test

@@ -9,30 +9,30 @@ import app.util.Texts;
 public final class KeyEvent extends Resource {
 
 	/**
-	 * The empty event uses -1 for both keyCode and modifiers.
+	 * The empty event uses -1 for both keyCode and keyId.
 	 */
 	public static final KeyEvent EMPTY = new KeyEvent();
 
 	public final int keyCode;
 
-	public final int modifiers;
+	public final int keyId;
 
-	/** The game key id (modifiers) again, under the name the race code reads it by. */
+	/** The game key id again, under the name the race code reads it by. */
 	public final int code;
 
 	@Override
 	public final String toString() {
-		// Only modifiers are printed, not keyCode.
+		// Only keyId is printed, not keyCode.
 		TextBuilder builder = Texts.builder("\nKey: ");
-		builder.appendInt(modifiers);
+		builder.appendInt(keyId);
 		return builder.toString();
 	}
 
-	public KeyEvent(int keyCode, int modifiers) {
+	public KeyEvent(int keyCode, int keyId) {
 		super(null);
 		this.keyCode = keyCode;
-		this.modifiers = modifiers;
-		this.code = modifiers;
+		this.keyId = keyId;
+		this.code = keyId;
 	}
 
 	/**
@@ -42,7 +42,7 @@ public final class KeyEvent extends Resource {
 	public KeyEvent() {
 		super(null);
 		keyCode = -1;
-		modifiers = -1;
+		keyId = -1;
 		code = -1;
 	}
 }

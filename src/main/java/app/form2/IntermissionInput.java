@@ -136,7 +136,7 @@ public final class IntermissionInput extends GameKeyHandler {
                 // the clear below discards them.
                 KeyEvent event = (KeyEvent)at.items[i];
                 
-                if (event.modifiers == ((Keys)listener).levelDown.code) {
+                if (event.keyId == ((Keys)listener).levelDown.code) {
                     ViewConfig map = state.motion;
                     int levelCheat = map.level;
                     
@@ -149,7 +149,7 @@ public final class IntermissionInput extends GameKeyHandler {
                     break;
                 }
                 
-                else if (event.modifiers == ((Keys)listener).levelUp.code) {
+                else if (event.keyId == ((Keys)listener).levelUp.code) {
                     ViewConfig map = state.motion;
                     map.increase();
                     
@@ -179,7 +179,7 @@ public final class IntermissionInput extends GameKeyHandler {
         
         for (; i < endIndex; ++i) {
             KeyEvent event = (KeyEvent)events.items[i];
-            int modifiers = event.modifiers;
+            int modifiers = event.keyId;
             
             // Modifier 5 raises the level and 2 lowers it, never below 1. Every event, matched or
             // not, causes a repaint.

@@ -47,7 +47,7 @@ public final class MotionInput extends ListenerInput {
                 
                 // Only the first event with modifier 42 triggers the action, so there is at most
                 // one trigger per call.
-                if (event != null && (event.modifiers == 42)) {
+                if (event != null && (event.keyId == 42)) {
                     ((GameScreen)owner).triggerAction();
                     break;
                 }

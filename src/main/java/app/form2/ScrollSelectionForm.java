@@ -62,7 +62,7 @@ public class ScrollSelectionForm extends ListenerInput {
                     if (event.keyCode == MOTION_ROW) {
                         continue;
                     }
-                    final int key = event.modifiers;
+                    final int key = event.keyId;
                     if (key == keys.up.keyId && scroll(-1)) {
                         result = 1;
                     } else if (key == keys.down.keyId && scroll(1)) {

@@ -96,7 +96,7 @@ public class InputHandlerTest {
         for (int round = 0; round < 2; round++) {
             touch(game, MotionEvent.ACTION_DOWN, x, y);
             assertEquals(1, player.events.size);
-            assertEquals(Keys.instance.up.keyId, ((KeyEvent) player.events.items[0]).modifiers);
+            assertEquals(Keys.instance.up.keyId, ((KeyEvent) player.events.items[0]).keyId);
             touch(game, MotionEvent.ACTION_UP, x, y);
             // The release is queued and takes the press away at the next clear.
             player.clearPending();
@@ -121,7 +121,7 @@ public class InputHandlerTest {
         assertTrue(player.events.size > 0);
         KeyEvent hit = (KeyEvent) player.events.items[0];
         assertEquals(InputMappingProvider.instance.getMapping().keyMapping.map(PointerIds.INSTANCE.NORTH).keyId,
-                hit.modifiers);
+                hit.keyId);
         player.clearPending();
         assertEquals(0, player.events.size);
     }
