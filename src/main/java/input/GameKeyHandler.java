@@ -18,16 +18,16 @@ import text.TextBuilder;
 
 /**
  * Collects key and click events into a pending list supplied by the caller. Events taken through
- * onKey and onTouch are also recorded in listeners so clearPending can remove them later.
+ * onKey and onTouch are also recorded in released so clearPending can remove them later.
  */
 public class GameKeyHandler implements ClickListener,
                                        TouchListener,
                                        KeyListener {
 
     public final ErrorSource log;
-    public final Clock source =  Clock.instance;
+    public final Clock clock =  Clock.instance;
     public final ObjectList events;
-    public final ObjectList listeners;
+    public final ObjectList released;
     public final int priority;
     /** The priority, under the name the game states use: the index of the handler's group bus. */
     public final int group;
@@ -38,7 +38,7 @@ public class GameKeyHandler implements ClickListener,
 
     public GameKeyHandler(final ObjectList pendingEvents,
                           int priority) {
-        this.listeners = new ObjectList();
+        this.released = new ObjectList();
         this.events = pendingEvents;
         final Device device = Device.instance;
         final FeatureSet features = FeatureSet.INSTANCE;
@@ -54,7 +54,7 @@ public class GameKeyHandler implements ClickListener,
         final ObjectList pending = this.events;
         // A press after a release that clearPending has not taken yet takes that release back, so
         // the key stays held.
-        listeners.remove(event);
+        released.remove(event);
 
         // With the filter on, an event already pending (by contains) is not added again; with it
         // off, duplicates are kept.
@@ -72,7 +72,7 @@ public class GameKeyHandler implements ClickListener,
 
     public final synchronized void queue(KeyEvent event) {
         // No null check here, unlike add.
-        listeners.add(event);
+        released.add(event);
     }
 
     public final void handleKey(KeyEvent event) {
@@ -117,27 +117,27 @@ public class GameKeyHandler implements ClickListener,
     }
 
     public synchronized void clearPending() {
-        ObjectList listeners = this.listeners;
+        ObjectList released = this.released;
         final ObjectList events = this.events;
 
         // Remove from the pending events every event that was queued,
         // then empty the queue
-        final int count = listeners.size;
+        final int count = released.size;
 
         for (int index = 0; index < count; index++) {
-            Object listener = listeners.items[index];
+            Object releasedEvent = released.items[index];
 
             int eventIndex = events.size;
 
             // Compares by identity and removes every copy of a queued event, walking backwards so
             // removals do not skip entries.
             while (--eventIndex >= 0) {
-                if (events.items[eventIndex] == listener) {
+                if (events.items[eventIndex] == releasedEvent) {
                     events.removeAt(eventIndex);
                 }
             }
         }
-        listeners.clear();
+        released.clear();
     }
 
     /**

@@ -46,7 +46,7 @@ implements KeyListener
 			if (blocked)
 				synchronized (soundController)
 				{
-					soundController.listeners.clear();
+					soundController.released.clear();
 				}
 			else
 			{
