@@ -21,7 +21,7 @@ public final class OverlayLayer extends InputToGameKeyEventAction {
     GameKey key = Keys.instance.fire;
     // A failed key lookup is only logged, so INSTANCE is still created.
     try {
-      this.gesture = KeyTable.INSTANCE.lookup(this, key);
+      this.keyEvent = KeyTable.INSTANCE.lookup(this, key);
     }catch(Exception exception) {
       Logger.log(new RenderState("Exception", this, "Constructor", exception));
     }

@@ -11,12 +11,12 @@ import input.Identifiable;
 import keymap.KeyMapping;
 
 /**
- * Maps the input source to a game key and looks up its gesture when constructed.
+ * Maps the input source to a game key and looks up its key event when constructed.
  */
 public abstract class InputToGameKeyEventAction extends Resource implements Identifiable {
     public final InputContext context;
     public final KeyTable table;
-    public KeyEvent gesture;
+    public KeyEvent keyEvent;
     public final int id;
     public final KeyMapping keyMapper;
 
@@ -38,10 +38,10 @@ public abstract class InputToGameKeyEventAction extends Resource implements Iden
     }
 
     public void initialize() {
-        // Failures are logged, not thrown, and gesture then stays null.
+        // Failures are logged, not thrown, and keyEvent then stays null.
         try {
-            GameKey result = this.keyMapper.map(this.context.source);
-            this.gesture = this.table.lookup(this, result);
+            GameKey key = this.keyMapper.map(this.context.source);
+            this.keyEvent = this.table.lookup(this, key);
         }
         catch(Exception ex) {
             Logger.log(new RenderState("Exception", this, "Update", ex));

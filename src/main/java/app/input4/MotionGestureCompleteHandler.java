@@ -13,21 +13,21 @@ public final class MotionGestureCompleteHandler extends KeyEventHandler {
     public KeyEvent currentGesture = KeyEvent.EMPTY;
 
     @Override
-    public final void handleEvent(InputToGameKeyEventAction player) {
+    public final void handleEvent(InputToGameKeyEventAction action) {
         try {
-            KeyEvent current = player.gesture;
+            KeyEvent current = action.keyEvent;
             KeyEvent previous = this.currentGesture;
             // Acts only when the gesture reference changed. A repeated gesture does nothing.
             if (current != previous) {
-                KeyEvent flushTarget = KeyEvent.EMPTY;
+                KeyEvent empty = KeyEvent.EMPTY;
                 // EMPTY means nothing is active, so there is nothing to deactivate.
-                if (previous != flushTarget) {
+                if (previous != empty) {
                     GroupThree.INSTANCE.fireEvent(previous);
                 }
 
                 this.currentGesture = current;
                 // Null and EMPTY are recorded as current but not activated.
-                if (current != null && current != flushTarget) {
+                if (current != null && current != empty) {
                     GroupOne.INSTANCE.fireEvent(current);
                 }
             }
