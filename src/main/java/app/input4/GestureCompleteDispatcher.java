@@ -1,6 +1,5 @@
 package app.input4;
 
-import app.events.KeyEvent;
 import app.events.ListenerHub;
 import app.pool.Resource;
 import app.racetrack.PathFinder;
@@ -19,20 +18,19 @@ public final class GestureCompleteDispatcher extends KeyEventHandler {
         this.mode = mode;
     }
 
-    private void discardEvent(InputToGameKeyEventAction player) {
+    private void discardEvent(InputToGameKeyEventAction action) {
     }
 
     @Override
-    public final void handleEvent(InputToGameKeyEventAction player) {
+    public final void handleEvent(InputToGameKeyEventAction action) {
         switch(this.mode) {
             case 0:
                 break;
             default:
                 try {
-                    KeyEvent temp = player.gesture;
-                    // The player's gesture is fired as is, including null; failures are logged,
+                    // The action's keyEvent is fired as is, including null; failures are logged,
                     // not thrown.
-                    ListenerHub.INSTANCE.fireEvent(temp);
+                    ListenerHub.INSTANCE.fireEvent(action.keyEvent);
                 }
                 catch(Exception ex) {
                     Logger.log(new RenderState("Exception", this, "onCompleteMotionGestureInputEvent", ex));
