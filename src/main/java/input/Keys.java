@@ -40,9 +40,9 @@ public final class Keys {
     public final GameKey star = add(42, "*");
     public final GameKey pound = add(35, "#");
 
-    public final GameKey delete = add(67, "Delete");
-    public final GameKey levelUp = add(92, "Level Up");
-    public final GameKey levelDown = add(93, "Level Down");
+    public final GameKey delete = add(android.view.KeyEvent.KEYCODE_DEL, "Delete");
+    public final GameKey levelUp = add(android.view.KeyEvent.KEYCODE_PAGE_UP, "Level Up");
+    public final GameKey levelDown = add(android.view.KeyEvent.KEYCODE_PAGE_DOWN, "Level Down");
 
     /** The key the controls screen starts with selected. */
     public final GameKey selected = up;
