@@ -9,7 +9,7 @@ public final class PendingEvent extends Resource {
     public Object target;
 
     public PendingEvent() {
-        super((Object) null);
+        super(null);
     }
 
     @Override

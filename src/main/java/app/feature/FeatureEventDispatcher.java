@@ -17,7 +17,7 @@ public final class FeatureEventDispatcher extends EventBus {
      */
     @Override
     public final void dispatch(final Resource event, final Visitor listener) {
-        (((FeatureEventListener)(listener))).onFeature((FeatureEvent)(event));
+        ((FeatureEventListener) listener).onFeature((FeatureEvent) event);
         return;
     }
 }

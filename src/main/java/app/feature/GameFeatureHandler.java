@@ -32,9 +32,9 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
         TextBuilder sb = Texts.start("Game Feature Changed: ");
         sb.append(event.name);
         String msg = sb.toString();
-        RenderState state = new RenderState(msg, (Object)this, "onGameFeatureChange");
+        RenderState state = new RenderState(msg, this, "onGameFeatureChange");
         Logger.log(state);
-        (this.eventBus).add(event.payload);
+        this.eventBus.add(event.payload);
         // Any change sets enabled back to true, even if the handler had been switched off.
         this.enabled = true;
         return;
@@ -42,18 +42,18 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
 
     public final boolean isChanged(final Feature feature) {
         ObjectList bus = this.eventBus;
-        boolean changed = (bus).contains((Object)feature);
+        boolean changed = bus.contains(feature);
         StringBuilder sb = new StringBuilder();
         sb.append("GameFeature: ");
         sb.append(feature);
         sb.append(" isFeature: ");
         // Registry membership is only logged. It never affects the returned value.
-        boolean isFeature = Device.INSTANCE.registry.contains((Object)feature);
+        boolean isFeature = Device.INSTANCE.registry.contains(feature);
         sb.append(isFeature);
         sb.append(" isChanged: ");
         sb.append(changed);
         String msg = sb.toString();
-        RenderState state = new RenderState(msg, (Object)this, "isChanged");
+        RenderState state = new RenderState(msg, this, "isChanged");
         Logger.log(state);
         return changed;
     }
@@ -62,7 +62,7 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
      * Removes the feature from the pending queue that isChanged checks.
      */
     public final void markChanged(final Feature feature) {
-        (this.eventBus).remove((Object)feature);
+        this.eventBus.remove(feature);
         return;
     }
 
@@ -71,7 +71,7 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
      */
     @Override
     public final void visit(final Resource resource) {
-        PathFinder.logException((Object)this, "Not Implemented");
+        PathFinder.logException(this, "Not Implemented");
         return;
     }
 }
