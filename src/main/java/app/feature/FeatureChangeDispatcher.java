@@ -18,6 +18,5 @@ public final class FeatureChangeDispatcher extends EventBus {
     @Override
     public final void dispatch(final Resource event, final Visitor listener) {
         ((FeatureChangeListener) listener).onFeatureChanged((FeatureChangeEvent) event);
-        return;
     }
 }

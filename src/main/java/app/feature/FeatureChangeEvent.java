@@ -11,6 +11,5 @@ public final class FeatureChangeEvent extends Resource {
     public FeatureChangeEvent(final Object payload, final String name) {
         super(payload);
         this.name = name;
-        return;
     }
 }

@@ -12,6 +12,5 @@ public final class FeatureEvent extends Resource {
 
     public FeatureEvent(final Object payload) {
         super(payload);
-        return;
     }
 }

@@ -18,6 +18,5 @@ public final class FeatureEventDispatcher extends EventBus {
     @Override
     public final void dispatch(final Resource event, final Visitor listener) {
         ((FeatureEventListener) listener).onFeature((FeatureEvent) event);
-        return;
     }
 }

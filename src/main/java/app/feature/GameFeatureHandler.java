@@ -37,7 +37,6 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
         this.eventBus.add(event.payload);
         // Any change sets enabled back to true, even if the handler had been switched off.
         this.enabled = true;
-        return;
     }
 
     public final boolean isChanged(final Feature feature) {
@@ -63,7 +62,6 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
      */
     public final void markChanged(final Feature feature) {
         this.eventBus.remove(feature);
-        return;
     }
 
     /**
@@ -72,6 +70,5 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
     @Override
     public final void visit(final Resource resource) {
         PathFinder.logException(this, "Not Implemented");
-        return;
     }
 }
