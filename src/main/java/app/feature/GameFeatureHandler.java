@@ -16,14 +16,14 @@ import collections.ObjectList;
  * markChanged removes it.
  */
 public abstract class GameFeatureHandler implements FeatureChangeListener {
-    public final ObjectList eventBus;
+    public final ObjectList pending;
     /** The same queue, under the name the start-up reads it by. */
     public final ObjectList features;
     public boolean enabled;
 
     public GameFeatureHandler() {
-        this.eventBus = new ObjectList();
-        this.features = this.eventBus;
+        this.pending = new ObjectList();
+        this.features = this.pending;
         this.enabled = true;
     }
 
@@ -34,14 +34,14 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
         String msg = sb.toString();
         RenderState state = new RenderState(msg, this, "onGameFeatureChange");
         Logger.log(state);
-        this.eventBus.add(event.payload);
+        this.pending.add(event.payload);
         // Any change sets enabled back to true, even if the handler had been switched off.
         this.enabled = true;
     }
 
     public final boolean isChanged(final Feature feature) {
-        ObjectList bus = this.eventBus;
-        boolean changed = bus.contains(feature);
+        ObjectList pending = this.pending;
+        boolean changed = pending.contains(feature);
         StringBuilder sb = new StringBuilder();
         sb.append("GameFeature: ");
         sb.append(feature);
@@ -61,7 +61,7 @@ public abstract class GameFeatureHandler implements FeatureChangeListener {
      * Removes the feature from the pending queue that isChanged checks.
      */
     public final void markChanged(final Feature feature) {
-        this.eventBus.remove(feature);
+        this.pending.remove(feature);
     }
 
     /**
