@@ -59,8 +59,8 @@ implements GestureListener
 		try
 		{		
 		final PointerId data = event.data;
-		final PointerIds pools = PointerIds.DEFAULT;
-		final PointerId down = pools.down;			
+		final PointerIds ids = PointerIds.DEFAULT;
+		final PointerId down = ids.down;			
 		final ObjectList releaseQueue = this.releaseQueue;
 		
 		// a press is only queued; the matching release dispatches it
@@ -71,7 +71,7 @@ implements GestureListener
 		return;
 		}
 		
-		final PointerId up = pools.up;
+		final PointerId up = ids.up;
 			
 		if(data == up)
 		{

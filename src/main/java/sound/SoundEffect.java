@@ -8,9 +8,9 @@ public final class SoundEffect extends Sound
 	
 	public static final SoundEffect EXPLOSION = new SoundEffect(1);
 
-	public SoundEffect(int i)
+	public SoundEffect(int kind)
 	{
 		// Only 1 selects the explosion sound; every other value loads the mine sound.
-		super(i == 1 ? "resource:/wav/explosion.wav" : "resource:/wav/mine.wav");
+		super(kind == 1 ? "resource:/wav/explosion.wav" : "resource:/wav/mine.wav");
 	}
 }

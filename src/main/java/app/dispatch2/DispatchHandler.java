@@ -16,16 +16,16 @@ public final class DispatchHandler extends EventBus {
     }
 
     @Override
-    public final void onEvent(SceneLayer e) {
-        ObjectList l = this.items;
+    public final void onEvent(SceneLayer layer) {
+        ObjectList items = this.items;
         // Only a size of zero or less returns normally; clearing here resets a list already seen
         // as empty.
-        if (l.size <= 0) {
-            l.clear();
+        if (items.size <= 0) {
+            items.clear();
             return;
         }
         // Only an empty queue is handled; a queued entry is rejected.
-        if ((RenderableNode) l.elements[0] == null)
+        if ((RenderableNode) items.elements[0] == null)
             throw null;
         throw new ClassCastException();
     }

@@ -31,22 +31,22 @@ public final class GroupThree extends GroupBase {
 		// This group goes first, then the sub-groups from last to first.
 		super.clearAll();
 		GroupBase[] groups = ALL;
-		int c = groups.length;
+		int index = groups.length;
 		do {
-			groups[--c].clearAll();
+			groups[--index].clearAll();
 		}
-		while(c > 0);
+		while(index > 0);
 	}
 
 	@Override
 	public final void detach(Visitor target) {
 		super.detach(target);
 		GroupBase[] groups = ALL;
-		int c = groups.length;
+		int index = groups.length;
 		do {
-			groups[--c].detach(target);
+			groups[--index].detach(target);
 		}
-		while(c > 0);
+		while(index > 0);
 	}
 
 	public final GroupBase pick(int device) {

@@ -14,17 +14,17 @@ public final class KeyTable {
 	public final KeyEvent[][] combos;
 
 	public KeyTable() {
-		final int startIndex = input.KeyTable.instance.size;
-		// There are four device rows, and each row's width is fixed by KeySet's size at
+		final int keyCount = input.KeyTable.instance.size;
+		// There are four device rows, and each row's width is fixed by input.KeyTable's size at
 		// construction. Slots start as null.
-		final KeyEvent[][] table = new KeyEvent[4][startIndex];
+		final KeyEvent[][] table = new KeyEvent[4][keyCount];
 		this.table = table;
 		this.combos = table;
 	}
 
 	public final KeyEvent lookup(
-			final Identifiable device, final NamedId event) {
+			final Identifiable device, final NamedId key) {
 		// The device id must be 0 to 3 and keyId below the row width; unfilled slots return null.
-		return table[device.getId()][event.keyId];
+		return table[device.getId()][key.keyId];
 	}
 }

@@ -27,14 +27,14 @@ public final class ListenerHub extends EventBus {
 	@Override
 	public final void fireEvent(final Resource event) {
 		ObjectList listeners = this.listeners;
-		int c = listeners.size;
+		int index = listeners.size;
 		// Listeners are called from last to first.
-		while(--(c) >= 0) {
+		while(--index >= 0) {
 			try {
 				// A listener that is not a GameKeyHandler throws ClassCastException, which is
 				// caught below like any other exception.
-				final GameKeyHandler executor = (GameKeyHandler)listeners.items[c];
-				executor.handleKey((KeyEvent)event);
+				final GameKeyHandler handler = (GameKeyHandler)listeners.items[index];
+				handler.handleKey((KeyEvent)event);
 			}
 			catch (final Exception e) {
 				// A failing listener is logged, and the remaining listeners still receive the
@@ -52,8 +52,8 @@ public final class ListenerHub extends EventBus {
 
 	@Override
 	public final void dispatchTo(final Resource event, final Visitor target) {
-		KeyListener executor = (KeyListener)target;
-		executor.onKey((KeyEvent)event);
+		KeyListener listener = (KeyListener)target;
+		listener.onKey((KeyEvent)event);
 	}
 
 	@Override

@@ -10,9 +10,9 @@ public final class SimpleNode extends Debug {
 
 	public final int mode;
 
-	public SimpleNode(final int x) {
+	public SimpleNode(final int mode) {
 		// Only mode 1 logs at construction; any other value builds silently.
-		mode = x;
+		this.mode = mode;
 		switch(mode) {
 			case 1:
 				Logger.log(new RenderState("Start", this, "Constructor"));

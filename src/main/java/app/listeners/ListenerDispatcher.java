@@ -23,15 +23,15 @@ public final class ListenerDispatcher extends EventBus {
 
     @Override
     public final void fireEvent(Resource event) {
-        ObjectList l = this.listeners;
-        int i = l.size;
+        ObjectList listeners = this.listeners;
+        int i = listeners.size;
         while (true) {
             // Walks from last to first. A failed reset, including a cast failure, is logged and
             // the loop goes on.
             if (--i >= 0) {
                 // Reset every tracked node before the regular dispatch.
                 try {
-                    RenderableNode node = (RenderableNode) l.elements[i];
+                    RenderableNode node = (RenderableNode) listeners.elements[i];
                     ListenerEvent listenerEvent = (ListenerEvent) event;
                     node.reset();
                 }
