@@ -22,11 +22,11 @@ import geometry.Lock;
 public final class JoystickHandler extends BaseMotionHandler {
   public static final JoystickHandler instance = new JoystickHandler();
 
-  public final DevicePlayerMap settings;
+  public final DevicePlayerMap players;
   public final int scale;
 
   public JoystickHandler() {
-    this.settings = DevicePlayerMap.instance;
+    this.players = DevicePlayerMap.instance;
     // fixed-point factor applied to the axis values
     this.scale = 1024;
   }
@@ -52,9 +52,9 @@ public final class JoystickHandler extends BaseMotionHandler {
         float hatX = MotionAxes.getHatX(event);
         float hatY = MotionAxes.getHatY(event);
 
-        int player = settings.getPlayerForDevice(id);
+        int player = players.getPlayerForDevice(id);
         Position pos = (Position) Registry.INSTANCE.matrix.get(player);
-        Lock chase = pos.scratch;
+        Lock axes = pos.scratch;
 
         // Values inside plus or minus 0.13 become zero; the triggers are only clipped below 0.13.
         xMotion = xMotion < .13f && xMotion > -.13f ? 0f : xMotion;
@@ -65,9 +65,9 @@ public final class JoystickHandler extends BaseMotionHandler {
         rightTrigger = rightTrigger < .13f ? 0 : rightTrigger;
 
         // Example: 0.5 times 1024 gives 512; the int cast truncates toward zero.
-        chase.x = (int) (xMotion * scale);
-        chase.y = (int) (yMotion * scale);
-        chase.z = (int) (hatX * scale);
+        axes.x = (int) (xMotion * scale);
+        axes.y = (int) (yMotion * scale);
+        axes.z = (int) (hatX * scale);
         pos.offsetY = (int) (leftTrigger * scale);
         pos.offsetX = (int) (rightTrigger * scale);
       }

@@ -15,7 +15,7 @@ import logging.Logger;
  */
 public final class MultiTouchHandler extends BaseMotionHandler {
 
-    public final Metrics mapping = Metrics.instance;
+    public final Metrics metrics = Metrics.instance;
 
     public final Activity2[] pointers;
     public final int maxPointers;
@@ -58,7 +58,7 @@ public final class MultiTouchHandler extends BaseMotionHandler {
             deviceId = motionEvent.getDeviceId();
             // Turned into the last index because each loop counts down to 0.
             pointerCount--;
-            Metrics metrics = mapping;
+            Metrics metrics = this.metrics;
 
             // A finger that goes down or up while others stay on the screen: only that pointer
             // goes down or up (getAction keeps its index bits, so the switch below skips it).

@@ -29,13 +29,13 @@ public final class InputHandler extends Activity2 {
     public static final ObjectPool eventPool = new ObjectPool();
     public static int instanceCount = 0;
     public boolean consumed = false;
-    public final GestureTracker state;
+    public final GestureTracker tracker;
     public final RenderState selector;
 
     public InputHandler() {
         // The counter is static, so each handler gets the next id, starting at 0.
         int id = instanceCount++;
-        state = new GestureTracker(id);
+        tracker = new GestureTracker(id);
         selector = new RenderState(4);
     }
 
@@ -52,9 +52,9 @@ public final class InputHandler extends Activity2 {
 
             // A direction is measured only once both start and last hold points. The first move
             // only records start.
-            if (state.start != state.empty && state.last != state.empty) {
-                Motion diff = (Motion) state.motion;
-                diff.from = (Bounds) state.start;
+            if (tracker.start != tracker.empty && tracker.last != tracker.empty) {
+                Motion diff = (Motion) tracker.motion;
+                diff.from = (Bounds) tracker.start;
                 diff.compute();
                 diff.to = point;
                 diff.compute();
@@ -77,21 +77,21 @@ public final class InputHandler extends Activity2 {
                     } else {
                         direction = (diff.dx > 0) ? directions.SOUTH_EAST : directions.NORTH_WEST;
                     }
-                    GestureEvent event = ((EventPool) state.pool).obtain(direction);
-                    event.previous = (Bounds) state.start;
+                    GestureEvent event = ((EventPool) tracker.pool).obtain(direction);
+                    event.previous = (Bounds) tracker.start;
                     event.current = point;
                     // Both anchors move to this point, so the next direction is measured from
                     // here.
-                    state.start = point;
-                    state.last = point;
-                    ((GestureDispatcher) state.dispatcher).dispatch(event);
+                    tracker.start = point;
+                    tracker.last = point;
+                    ((GestureDispatcher) tracker.dispatcher).dispatch(event);
                 }
             } else {
-                state.start = point;
+                tracker.start = point;
             }
 
             // Last is updated on every move that is not consumed.
-            state.last = point;
+            tracker.last = point;
         }
     }
 
@@ -105,15 +105,15 @@ public final class InputHandler extends Activity2 {
 
             if (!selected.contains(object)) {
                 ObjectList objects = TouchGroups.instance.items;
-                int index1 = objects.count - 1;
+                int entryIndex = objects.count - 1;
                 // Tracks are scanned from last to first, so the most recently registered track
                 // wins where tracks overlap. Only the first hit is handled.
-                for (; index1 >= 0; index1--) {
-                    TouchEntry entry = (TouchEntry) objects.items[index1];
-                    Bounds minP = entry.bounds.min;
+                for (; entryIndex >= 0; entryIndex--) {
+                    TouchEntry entry = (TouchEntry) objects.items[entryIndex];
+                    Bounds min = entry.bounds.min;
 
-                    int minX = minP.left();
-                    int minY = minP.top();
+                    int minX = min.left();
+                    int minY = min.top();
                     int maxX = entry.bounds.right();
                     int maxY = entry.bounds.bottom();
 
@@ -150,7 +150,7 @@ public final class InputHandler extends Activity2 {
             point.x = x;
             point.y = y;
 
-            GestureTracker tracker = this.state;
+            GestureTracker tracker = this.tracker;
             PointerIds directions = PointerIds.INSTANCE;
             PointerId direction = directions.STILL;
             GestureEvent event = ((EventPool) tracker.pool).obtain(direction);
@@ -174,7 +174,7 @@ public final class InputHandler extends Activity2 {
             point.x = x;
             point.y = y;
 
-            GestureTracker tracker = this.state;
+            GestureTracker tracker = this.tracker;
             // A down clears both anchors, so the following moves start a fresh measurement.
             tracker.start = tracker.empty;
             tracker.last = tracker.empty;
