@@ -12,30 +12,30 @@ public final class GameKeyRegistry {
         // Register all game keys by their id
         final Keys gameKeys = Keys.instance;
 
-        register(gameKeys.key1);
-        register(gameKeys.key2);
-        register(gameKeys.key3);
-        register(gameKeys.key4);
-        register(gameKeys.key5);
-        register(gameKeys.key6);
-        register(gameKeys.key7);
-        register(gameKeys.key8);
-        register(gameKeys.key9);
-        register(gameKeys.key10);
-        register(gameKeys.key11);
-        register(gameKeys.key12);
-        register(gameKeys.key13);
-        register(gameKeys.key14);
-        register(gameKeys.key15);
-        register(gameKeys.key16);
-        register(gameKeys.key17);
-        register(gameKeys.key18);
-        register(gameKeys.key19);
-        register(gameKeys.key20);
-        register(gameKeys.key21);
-        register(gameKeys.key22);
-        register(gameKeys.key23);
-        register(gameKeys.key24);
+        register(gameKeys.up);
+        register(gameKeys.left);
+        register(gameKeys.right);
+        register(gameKeys.down);
+        register(gameKeys.fire);
+        register(gameKeys.gameA);
+        register(gameKeys.gameB);
+        register(gameKeys.gameC);
+        register(gameKeys.gameD);
+        register(gameKeys.num0);
+        register(gameKeys.num1);
+        register(gameKeys.num2);
+        register(gameKeys.num3);
+        register(gameKeys.num4);
+        register(gameKeys.num5);
+        register(gameKeys.num6);
+        register(gameKeys.num7);
+        register(gameKeys.num8);
+        register(gameKeys.num9);
+        register(gameKeys.star);
+        register(gameKeys.pound);
+        register(gameKeys.delete);
+        register(gameKeys.levelUp);
+        register(gameKeys.levelDown);
     }
 
     public void register(GameKey gameKey) {

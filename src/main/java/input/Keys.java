@@ -47,32 +47,6 @@ public final class Keys {
     /** The key the controls screen starts with selected. */
     public final GameKey selected = up;
 
-    /** The keys under the numbered names: in the order GameKeyRegistry enters them. */
-    public final GameKey key1 = up;
-    public final GameKey key2 = left;
-    public final GameKey key3 = right;
-    public final GameKey key4 = down;
-    public final GameKey key5 = fire;
-    public final GameKey key6 = gameA;
-    public final GameKey key7 = gameB;
-    public final GameKey key8 = gameC;
-    public final GameKey key9 = gameD;
-    public final GameKey key10 = num0;
-    public final GameKey key11 = num1;
-    public final GameKey key12 = num2;
-    public final GameKey key13 = num3;
-    public final GameKey key14 = num4;
-    public final GameKey key15 = num5;
-    public final GameKey key16 = num6;
-    public final GameKey key17 = num7;
-    public final GameKey key18 = num8;
-    public final GameKey key19 = num9;
-    public final GameKey key20 = star;
-    public final GameKey key21 = pound;
-    public final GameKey key22 = delete;
-    public final GameKey key23 = levelUp;
-    public final GameKey key24 = levelDown;
-
     /** The keys a sensor (tilt) input is bound to: steering, then throttle, then the actions. */
     public final GameKey primaryKey = left;
     public final GameKey secondaryKey = right;
