@@ -12,7 +12,7 @@ extends Resource
 	/**
 	 * Fixed at construction; handlers compare it by reference against the shared down and up ids.
 	 */
-	public final PointerId data;
+	public final PointerId motion;
 	
 	/**
 	 * Both bounds start null until callers set them; toString prints them as they are.
@@ -21,11 +21,11 @@ extends Resource
 	
 	public Bounds previous;
 	
-	public GestureEvent(final ObjectPool pool, final PointerId data)
+	public GestureEvent(final ObjectPool pool, final PointerId motion)
 	{
 		super(pool);
 		
-		this.data = data;
+		this.motion = motion;
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ extends Resource
 	{
 		final TextBuilder builder = new TextBuilder();
 		
-		builder.appendValue(data);
+		builder.appendValue(motion);
 		builder.appendText(" Current: ");
 		builder.appendValue(current);
 		builder.appendText(" Previous: ");

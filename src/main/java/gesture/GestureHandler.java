@@ -35,7 +35,7 @@ implements GestureListener
 		final ObjectList queue = releaseQueue;
 		try
 		{			
-		queue.add(event.data);				
+		queue.add(event.motion);				
 		consumer.process(queue);		
 		queue.clear();
 		}
@@ -43,7 +43,7 @@ implements GestureListener
 		{
 			final TextBuilder builder = Texts.builder("Exception: ");
 			
-			builder.appendValue(event.data);
+			builder.appendValue(event.motion);
 			
 			Logger.log(new RenderState(builder.toString(), this, "release", e));
 			queue.clear();
@@ -58,22 +58,22 @@ implements GestureListener
 		// later dispatch.
 		try
 		{		
-		final PointerId data = event.data;
+		final PointerId motion = event.motion;
 		final PointerIds ids = PointerIds.DEFAULT;
 		final PointerId down = ids.down;			
 		final ObjectList releaseQueue = this.releaseQueue;
 		
 		// a press is only queued; the matching release dispatches it
-		if(data == down)
+		if(motion == down)
 		{
-		releaseQueue.add(data);
+		releaseQueue.add(motion);
 		
 		return;
 		}
 		
 		final PointerId up = ids.up;
 			
-		if(data == up)
+		if(motion == up)
 		{
 		dispatchRelease(event);
 		
@@ -83,7 +83,7 @@ implements GestureListener
 		// Pointers other than press and release are processed alone, one per call.
 		final ObjectList queue = defaultQueue;
 		
-		queue.add(data);	
+		queue.add(motion);	
 		consumer.process(queue);		
 		queue.clear();
 		// Any other pointer drops a pending press, so a later release reaches the consumer without
@@ -94,7 +94,7 @@ implements GestureListener
 		{
 			final TextBuilder builder = Texts.builder("Exception: ");
 			
-			builder.appendValue(event.data);
+			builder.appendValue(event.motion);
 			
 			Logger.log(new RenderState(builder.toString(), this, "onMotionGestureEvent", e));
 			defaultQueue.clear();

@@ -90,7 +90,7 @@ public final class MotionInput extends ListenerInput {
                 
                 Logger.log(new RenderState("Exception: Bug", this, "processMotionInput"));
                 
-            } else if (event.data == GestureType.TAP.code) {
+            } else if (event.motion == GestureType.TAP.code) {
                 
                 Bounds location = event.current;
                 

@@ -84,9 +84,9 @@ public class ScrollSelectionForm extends ListenerInput {
                     if (event == null) {
                         continue;
                     }
-                    if (event.data == motions.NONE) {
+                    if (event.motion == motions.NONE) {
                         this.stroked = false;
-                    } else if (event.data == motions.STILL) {
+                    } else if (event.motion == motions.STILL) {
                         if (!this.stroked && fire()) {
                             result = 1;
                         }
@@ -94,7 +94,7 @@ public class ScrollSelectionForm extends ListenerInput {
                     } else if (!this.stroked) {
                         // One step per stroke: its first motion picks the way.
                         this.stroked = true;
-                        final GameKey key = mapping.map(event.data);
+                        final GameKey key = mapping.map(event.motion);
                         if (key == keys.up && scroll(-1)) {
                             result = 1;
                         } else if (key == keys.down && scroll(1)) {

@@ -109,7 +109,7 @@ public class InputHandlerTest {
         int[] step = {0};
         GestureListener steps = new GestureListener() {
             public void onGesture(GestureEvent event) {
-                if (event.data == PointerIds.INSTANCE.NORTH) step[0] = event.current.y - event.previous.y;
+                if (event.motion == PointerIds.INSTANCE.NORTH) step[0] = event.current.y - event.previous.y;
             }
             public void visit(Resource resource) {
             }
