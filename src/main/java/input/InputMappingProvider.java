@@ -7,7 +7,6 @@ import keymap.KeyMapping;
 import logging.Logger;
 import platform.Platform;
 import app.render.RenderState;
-import app.text2.EmptyArray;
 
 public final class InputMappingProvider {
 
@@ -28,7 +27,6 @@ public final class InputMappingProvider {
                 final Platform platform = Platform.instance;
                 String model = platform.getModel();
                 DeviceProfile profile = profiles.detect(model);
-                final EmptyArray emptyArray = EmptyArray.instance;
                 // A null profile throws here, and the catch below logs it.
                 String type = profile.toString();
                 String profileType = (type != null) ? type : "";

@@ -36,10 +36,8 @@ public final class ModeListProvider extends Logger {
             int cellSize = touchGrid.cellSize;
             int[] screenSize = Metrics.instance.screenSize;
             int width = screenSize[0];
-            // A cellSize of 0 throws here, and the catch below then returns the empty list.
-            int columns = width / cellSize;
+            // A cellSize of 0 throws below, and the catch then returns the empty list.
             int height = screenSize[1];
-            int rows = height / cellSize;
             // half of the space left over by the grid, so that it is centered
             int offsetX = width % cellSize >> 1;
             // Shift binds looser than %, so this is (height % cellSize) / 2. For example, height
@@ -83,9 +81,7 @@ public final class ModeListProvider extends Logger {
             int cellSize = touchGrid.cellSize;
             int[] screenSize = Metrics.instance.screenSize;
             int width = screenSize[0];
-            int columns = width / cellSize;
             int height = screenSize[1];
-            int rows = height / cellSize;
             int offsetX = width % cellSize >> 1;
             int offsetY = height % cellSize >> 1;
             Callback none = Callbacks.instance.none;
@@ -122,9 +118,7 @@ public final class ModeListProvider extends Logger {
             int cellSize = touchGrid.cellSize;
             int[] screenSize = Metrics.instance.screenSize;
             int width = screenSize[0];
-            int columns = width / cellSize;
             int height = screenSize[1];
-            int rows = height / cellSize;
             int offsetX = width % cellSize >> 1;
             int offsetY = height % cellSize >> 1;
             Callback none = Callbacks.instance.none;
@@ -162,9 +156,7 @@ public final class ModeListProvider extends Logger {
             int cellSize = touchGrid.cellSize;
             int[] screenSize = Metrics.instance.screenSize;
             int width = screenSize[0];
-            int columns = width / cellSize;
             int height = screenSize[1];
-            int rows = height / cellSize;
             int offsetX = width % cellSize >> 1;
             int offsetY = height % cellSize >> 1;
             ButtonPositions positions = new ButtonPositions();

@@ -9,7 +9,6 @@ import app.controller.AnalogController;
 import app.compat.SdkVersion;
 import logging.Logger;
 import app.render.RenderState;
-import app.text2.EmptyArray;
 import app.timing.IntegerCache;
 import graphics.color.Colors;
 import input.ErrorSource;
@@ -52,8 +51,6 @@ public final class JoystickMotionHandler extends BaseMotionHandler {
 			}
 			AnalogRegistry.instance.register(AnalogState.instance.listener);
 
-			final String msg = "Analog Controls Enabled";
-			final EmptyArray emptyArray = EmptyArray.instance;
 			final AnalyticsEvent event = new AnalyticsEvent(
 					this,
 					"",
@@ -61,7 +58,7 @@ public final class JoystickMotionHandler extends BaseMotionHandler {
 					Colors.INSTANCE.red,
 					BoolConstants.instance.FALSE
 			);
-			event.message = msg;
+			event.message = "Analog Controls Enabled";
 			EventBusHolder.eventBus.post(event);
 
 			if (SdkVersion.instance.sdkVersion <= 12) Logger.w(new RenderState("This should not happen", errorSource, "getInstance()"));
