@@ -96,7 +96,7 @@ public class GameKeyHandler implements ClickListener,
     }
 
     public final synchronized void removeReleased() {
-        // Drop every pending event whose key code is not 1
+        // Drop every pending event whose row is not 1
         final ObjectList pending = this.events;
 
         int index = pending.size;
@@ -105,7 +105,7 @@ public class GameKeyHandler implements ClickListener,
         while (--index >= 0) {
             KeyEvent event = (KeyEvent) pending.items[index];
 
-            if (event.keyCode != 1) {
+            if (event.row != 1) {
                 pending.removeAt(index);
             }
         }

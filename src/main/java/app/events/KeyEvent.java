@@ -9,11 +9,11 @@ import app.util.Texts;
 public final class KeyEvent extends Resource {
 
 	/**
-	 * The empty event uses -1 for both keyCode and keyId.
+	 * The empty event uses -1 for both row and keyId.
 	 */
 	public static final KeyEvent EMPTY = new KeyEvent();
 
-	public final int keyCode;
+	public final int row;
 
 	public final int keyId;
 
@@ -22,15 +22,15 @@ public final class KeyEvent extends Resource {
 
 	@Override
 	public final String toString() {
-		// Only keyId is printed, not keyCode.
+		// Only keyId is printed, not row.
 		TextBuilder builder = Texts.builder("\nKey: ");
 		builder.appendInt(keyId);
 		return builder.toString();
 	}
 
-	public KeyEvent(int keyCode, int keyId) {
+	public KeyEvent(int row, int keyId) {
 		super(null);
-		this.keyCode = keyCode;
+		this.row = row;
 		this.keyId = keyId;
 		this.code = keyId;
 	}
@@ -41,7 +41,7 @@ public final class KeyEvent extends Resource {
 	 */
 	public KeyEvent() {
 		super(null);
-		keyCode = -1;
+		row = -1;
 		keyId = -1;
 		code = -1;
 	}

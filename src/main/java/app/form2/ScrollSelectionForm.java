@@ -59,7 +59,7 @@ public class ScrollSelectionForm extends ListenerInput {
                     }
                     // Keys of motions (row 3: strokes, taps and the trackball) are left out: the
                     // strokes are read below, one step each.
-                    if (event.keyCode == MOTION_ROW) {
+                    if (event.row == MOTION_ROW) {
                         continue;
                     }
                     final int key = event.keyId;
