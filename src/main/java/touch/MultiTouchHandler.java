@@ -44,11 +44,11 @@ public final class MultiTouchHandler extends BaseMotionHandler {
 
             final int action = motionEvent.getAction();
             int pointerCount = pointers.length;
-            int pointerCountPointerEvents = motionEvent.getPointerCount();
+            int eventPointerCount = motionEvent.getPointerCount();
             // pointerCount becomes the smaller of slots and event pointers; when the event has as
             // many or more, only indexes below maxPointers are visited.
-            if (pointerCount > pointerCountPointerEvents) {
-                pointerCount = pointerCountPointerEvents;
+            if (pointerCount > eventPointerCount) {
+                pointerCount = eventPointerCount;
             } else {
                 PathFinder.logException(this, "Log that Android has more pointers than I have expected so increase it motionEvent.getPointerCount(): " + motionEvent.getPointerCount());
             }

@@ -62,11 +62,11 @@ public class TiltTask extends SensorTaskBase {
 	 *
 	 */
 	@Override
-	public final synchronized void onOrientation(PhaseTimer model) {
+	public final synchronized void onOrientation(PhaseTimer reading) {
 
 		// Each axis sets both of its flags on every call, so a value outside its bands clears
 		// them.
-		final long x = model.pTimer.startTime;
+		final long x = reading.pTimer.startTime;
 		// Inside the first x band
 		if (x > (xMin1) && x < (xMax1)){
 			minimalRate = false;
@@ -83,7 +83,7 @@ public class TiltTask extends SensorTaskBase {
 			minimalRate = false;
 		}
 
-		final long y = model.yTimer.startTime;
+		final long y = reading.yTimer.startTime;
 		// Inside the first y band
 		if (y > (yMin1) && y < (yMax1)){
 			mediumRate = false;
