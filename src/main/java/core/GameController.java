@@ -127,7 +127,7 @@ public class GameController {
      * Pairs the racer's controller in data with the default AI strategy in context.
      */
     public GameController(RaceScreen racer) {
-        context = CellPositionEventSource.EMPTY;
+        context = CellPositionEventSource.INSTANCE;
         data = new CellPositionEvent(racer);
         this.eventSource = (CellPositionEventSource) context;
         this.cellEvent = (CellPositionEvent) data;

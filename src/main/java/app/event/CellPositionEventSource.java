@@ -13,10 +13,10 @@ import observer.CellObserver;
  */
 public final class CellPositionEventSource extends EventBus {
     public final ObjectList listeners;
-    public static final CellPositionEventSource EMPTY;
+    public static final CellPositionEventSource INSTANCE;
 
     static {
-        EMPTY = new CellPositionEventSource();
+        INSTANCE = new CellPositionEventSource();
     }
 
     public CellPositionEventSource() {

@@ -74,7 +74,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
                 this.tileHeight
         );
 
-        CellPositionEventSource.EMPTY.register(this);
+        CellPositionEventSource.INSTANCE.register(this);
     }
 
     @Override
