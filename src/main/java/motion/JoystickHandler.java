@@ -42,8 +42,7 @@ public final class JoystickHandler extends BaseMotionHandler {
   public final void onMotionEvent(MotionEvent event) {
     // Any exception is logged and the event is dropped, so input handling keeps running.
     try {
-      final boolean isJoystickEvent = isJoystick(event);
-      if (isJoystickEvent) {
+      if (isJoystick(event)) {
         int id = event.getDeviceId();
         float rightTrigger = MotionAxes.getRightTrigger(event);
         float leftTrigger = MotionAxes.getLeftTrigger(event);

@@ -150,7 +150,6 @@ public final class InputHandler extends Activity2 {
             point.x = x;
             point.y = y;
 
-            GestureTracker tracker = this.tracker;
             PointerIds directions = PointerIds.INSTANCE;
             PointerId direction = directions.STILL;
             GestureEvent event = ((EventPool) tracker.pool).obtain(direction);
@@ -174,7 +173,6 @@ public final class InputHandler extends Activity2 {
             point.x = x;
             point.y = y;
 
-            GestureTracker tracker = this.tracker;
             // A down clears both anchors, so the following moves start a fresh measurement.
             tracker.start = tracker.empty;
             tracker.last = tracker.empty;
