@@ -17,7 +17,6 @@ public final class FeatureChangeDispatcher extends EventBus {
      */
     @Override
     public final void dispatch(final Resource event, final Visitor listener) {
-        (((FeatureChangeListener)(listener))).onFeatureChanged((FeatureChangeEvent)(event));
-        return;
+        ((FeatureChangeListener) listener).onFeatureChanged((FeatureChangeEvent) event);
     }
 }

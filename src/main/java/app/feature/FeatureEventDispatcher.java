@@ -17,7 +17,6 @@ public final class FeatureEventDispatcher extends EventBus {
      */
     @Override
     public final void dispatch(final Resource event, final Visitor listener) {
-        (((FeatureEventListener)(listener))).onFeature((FeatureEvent)(event));
-        return;
+        ((FeatureEventListener) listener).onFeature((FeatureEvent) event);
     }
 }
