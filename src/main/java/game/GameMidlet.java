@@ -123,7 +123,7 @@ public class GameMidlet extends GameScreen implements SceneManager {
         }
         final ViewConfig config = new ViewConfig(ModeSet.INSTANCE.play, Mode.DEFAULT, 9, track);
         final app.demo.GameScreen game = new app.demo.GameScreen(DefaultLicenseInfo.instance, this, new SceneLayer(config));
-        game.P = savedState;
+        game.savedValues = savedState;
         this.race = game;
         this.display().setScreen(game);
         final Thread thread = new Thread(game, "Race");
@@ -136,7 +136,7 @@ public class GameMidlet extends GameScreen implements SceneManager {
         final app.demo.GameScreen game = this.race;
         if (game != null) {
             this.race = null;
-            SavedRecords.INSTANCE.saveLevel(DefaultLicenseInfo.instance, game.F.motion.level);
+            SavedRecords.INSTANCE.saveLevel(DefaultLicenseInfo.instance, game.screen.motion.level);
             game.setRunning(false);
         }
     }

@@ -115,8 +115,8 @@ import scores.ScoresListener;
 import scores.TrackScores;
 
 /**
- * Race F. It runs the start, yellow-light and red-light states plus the intermission states,
- * and s0 installs a handler for each.
+ * Race screen. It runs the start, yellow-light and red-light states plus the intermission states,
+ * and setGameState installs a handler for each.
  */
 public final class GameScreen extends ProcessorScreen {
    public static final GameState startGameState = GameStateBase.createState("START_GAME_STATE");
@@ -160,7 +160,7 @@ public final class GameScreen extends ProcessorScreen {
    public final MotionInput continueInput = new MotionInput(new ObjectList(), this, new Bounds());
 
    /**
-    * Fields start as empty placeholders. The level itself is built later by c0.
+    * Fields start as empty placeholders. The level itself is built later by buildLevel.
     */
    public GameScreen(LicenseInfo context, CommandListener parent, SceneLayer world) {
       super(parent, world, new SceneGenerator(context), new StartupTasks());
@@ -182,7 +182,7 @@ public final class GameScreen extends ProcessorScreen {
       this.ingameInput = InGameInputs.INSTANCE;
       this.cameraController = new IntermissionCamera(this);
       this.touchHandler = new ColorHolder(this);
-      this.backgroundColor = F.end.value;
+      this.backgroundColor = screen.end.value;
       this.highlightColor = palette.red.value;
       this.objectList = new ObjectList();
       this.randomSource = new Factory(4, false);
@@ -191,18 +191,18 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final ScoreEntry d0(long time) {
-      return new ScoreEntry(0, "NONE", F.motion, time);
+   public final ScoreEntry scoreEntry(long time) {
+      return new ScoreEntry(0, "NONE", screen.motion, time);
    }
 
    /**
     * Ends the race: reads the saved name (the high-score entry at the game's end starts with it),
-    * takes in the continue input for the results, then may call q0.
+    * takes in the continue input for the results, then may call gameOver.
     */
    public final void loadSavedGame() {
-      AbstractMover world = F;
+      AbstractMover world = screen;
       long raceTime = this.track.stopwatch.elapsed;
-      this.s0(IntermissionStates.INSTANCE.ended);
+      this.setGameState(IntermissionStates.INSTANCE.ended);
       view.ViewConfig level = world.motion;
       PlayerNameStore storage = PlayerNameStore.INSTANCE;
       LicenseInfo ctx = this.context;
@@ -252,7 +252,7 @@ public final class GameScreen extends ProcessorScreen {
       }
 
       // The results show until the continue input (the star key or a tap on the screen) goes on:
-      // triggerAction, read once a frame by p0.
+      // triggerAction, read once a frame by updateHud.
       int[] screenSize = Metrics.INSTANCE.size;
       this.continueInput.calibration = new Bounds(0, 0, screenSize[0], screenSize[1]);
       app.events.Dispatcher.INSTANCE.add(this.continueInput);
@@ -260,11 +260,11 @@ public final class GameScreen extends ProcessorScreen {
       // gameOver runs when the track has reached the last one, and again, separately, when the
       // track's rank exceeds the first track's required rank. Both can run on one load.
       if(level.level >= level.lastLevel) {
-         this.q0();
+         this.gameOver();
       }
 
       if(this.track.raceId > ((RaceTrackMap)((SceneLayer)world).mapLayers[0]).trackInfo.requiredRank) {
-         this.q0();
+         this.gameOver();
       }
 
    }
@@ -274,33 +274,33 @@ public final class GameScreen extends ProcessorScreen {
     * the level mode is not the demo mode.
     */
    public final void changeStateDelayed(GameState state) {
-      Stopwatch stateTimer = J;
+      Stopwatch stateTimer = this.stateTimer;
       stateTimer.getClass();
       // Requests within 1000 ms of the last state change are dropped, not deferred.
       if(System.currentTimeMillis() - stateTimer.startTime > 1000L) {
-         this.s0(state);
-         if(F.motion.mode != v0.demo) {
+         this.setGameState(state);
+         if(screen.motion.mode != modeInfo.demo) {
             RaceEvents.INSTANCE.post(RaceEvents.STATE_CHANGED);
          }
       }
    }
 
    /**
-    * Builds the level for the current track. It returns early when W() is false. Any exception is
+    * Builds the level for the current track. It returns early when hasWorld() is false. Any exception is
     * only logged, which can leave the level partly built.
     */
    @Override
-   public final void c0(boolean rebuild) {
-      ModeSet mode = this.v0;
-      ObjectList pending = O;
+   public final void buildLevel(boolean rebuild) {
+      ModeSet mode = this.modeInfo;
+      ObjectList pending = keyHandlers;
 
       try {
          WakeLock progress = WakeLocks.INSTANCE;
-         if(!this.W()) {
+         if(!this.hasWorld()) {
             return;
          }
 
-         AbstractMover world = F;
+         AbstractMover world = screen;
          view.ViewConfig level = world.motion;
          int trackNumber = level.level;
          TrackEvent event = TrackEvent.EVENT;
@@ -308,7 +308,7 @@ public final class GameScreen extends ProcessorScreen {
          event.type = TrackEvent.BUILD;
          event.post();
          // After a rebuild with a progress display, the delay drops to 10. It stays there for
-         // later progress steps and for b0.
+         // later progress steps and for completeBuild.
          if(rebuild && progress != null) {
             progress.l0();
             progress.show();
@@ -422,13 +422,13 @@ public final class GameScreen extends ProcessorScreen {
 
          String message = "Total Players: " + this.activePlayerCount;
          Logger.log(new RenderState(message, this, "buildGame"));
-         D.b(true);
-         E.b(false);
-         this.b0(this.frameDelay);
-         this.s0(redLightState);
+         levelBuilt.b(true);
+         intermissionStarted.b(false);
+         this.completeBuild(this.frameDelay);
+         this.setGameState(redLightState);
          // The race menu takes over primary input only outside the demo mode. Its cursor is reset
          // to 0 first.
-         if(F.motion.mode != mode.demo) {
+         if(screen.motion.mode != mode.demo) {
             this.aiController.cursor.setIndex(0);
             this.primaryInput = this.aiController;
          }
@@ -440,9 +440,9 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void e0(Logger graphics) {
+   public final void paintGame(Logger graphics) {
       this.startHandler.paint(graphics);
-      DataStore entities = F;
+      DataStore entities = screen;
       // Entities are drawn under the entity lock, from last to first. Null slots and invisible
       // entities are skipped.
       synchronized(entities.lock) {
@@ -457,9 +457,9 @@ public final class GameScreen extends ProcessorScreen {
       }
 
       graphics.setColor(this.backgroundColor);
-      c0.paint(graphics);
+      gameOverlay.paint(graphics);
       this.primaryInput.paint(graphics);
-      S.paint(graphics);
+      touchOverlay.paint(graphics);
       NotificationScreen timer = this.timerDisplay;
       String text = timer.notificationText;
       graphics.setColor(timer.owner.value);
@@ -471,7 +471,7 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final synchronized void g0(LicenseInfo ctx) {
+   public final synchronized void init(LicenseInfo ctx) {
       try {
          WakeLock progress = WakeLocks.INSTANCE;
          // The body runs only while the configurable flag is set. It is cleared at the end, so
@@ -481,7 +481,7 @@ public final class GameScreen extends ProcessorScreen {
             return;
          }
 
-         super.g0(ctx);
+         super.init(ctx);
          progress.d0(this.frameDelay, "Tracking Events");
          TrackingPool.INSTANCE.refill();
          progress.d0(this.frameDelay, "Group Manager");
@@ -561,9 +561,9 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void i0() {
-      super.i0();
-      e0 = new StartLightsSprite(this);
+   public final void setUpScreen() {
+      super.setUpScreen();
+      startLights = new StartLightsSprite(this);
       String[] results = this.playerResults = new String[4];
       TeamNames names = TeamNames.INSTANCE;
       int index = results.length - 1;
@@ -576,33 +576,33 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void k0() {
+   public final void notifyEnd() {
       this.removeContinueInput();
       RaceEvents.INSTANCE.post(RaceEvents.GAME_ENDED);
    }
 
    @Override
-   public final void l0(Logger graphics) {
-      GameState state = G;
+   public final void paintPrompt(Logger graphics) {
+      GameState state = gameState;
       String prompt;
       if(state == END_GAME_STATE) {
          boolean ready = this.track.finished;
-         GameController prompts = C;
+         GameController prompts = endPrompts;
          if(ready) {
             prompt = (String)prompts.data;
          } else {
             prompt = (String)prompts.context;
          }
       } else if(state == OVERLAY_GAME_STATE) {
-         Color color = F.end;
-         M.payload = color;
-         N.paint(graphics);
+         Color color = screen.end;
+         resultsOverlay.payload = color;
+         endOverlay.paint(graphics);
          if(TouchGroups.instance.items.size >= 4) {
             return;
          }
 
          boolean ready = this.track.finished;
-         GameController prompts = C;
+         GameController prompts = endPrompts;
          if(ready) {
             prompt = (String)prompts.data;
          } else {
@@ -616,23 +616,23 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void m0(Logger graphics) {
-      GameState state = G;
+   public final void paintIntermission(Logger graphics) {
+      GameState state = gameState;
       IntermissionStates intermission = IntermissionStates.INSTANCE;
-      // The results state and D0 draw the results list. The continue state draws only the prompt.
+      // The results state and END_GAME_STATE draw the results list. The continue state draws only the prompt.
       if(state != intermission.results && state != END_GAME_STATE) {
          if(state != intermission.continuing) {
             return;
          }
 
-         Color color = F.end;
-         M.payload = color;
-         N.paint(graphics);
+         Color color = screen.end;
+         resultsOverlay.payload = color;
+         endOverlay.paint(graphics);
          if(TouchGroups.instance.items.size >= 4 || !this.track.finished) {
             return;
          }
 
-         view.ViewConfig level = F.motion;
+         view.ViewConfig level = screen.motion;
          // The continue prompt appears only when the track qualified and is not the last one.
          if(level.level >= level.lastLevel) {
             return;
@@ -655,7 +655,7 @@ public final class GameScreen extends ProcessorScreen {
             return;
          }
 
-         view.ViewConfig level = F.motion;
+         view.ViewConfig level = screen.motion;
          if(level.level >= level.lastLevel) {
             return;
          }
@@ -667,44 +667,44 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void n0() {
-      TextStyle intermissionFlag = E;
+   public final void processIntermission() {
+      TextStyle intermissionFlag = intermissionStarted;
       if(!intermissionFlag.parsed) {
          // The flag limits this block to the first call of an intermission.
          Logger.log(new RenderState("Intermission Started", this, "processIntermissionGameState"));
          intermissionFlag.b(true);
-         this.s0(IntermissionStates.INSTANCE.results);
+         this.setGameState(IntermissionStates.INSTANCE.results);
       }
 
-      Stopwatch stateTimer = J;
+      Stopwatch stateTimer = this.stateTimer;
       stateTimer.getClass();
       // Once more than 4000 ms have passed since the last state change, each call switches
       // between the results state and the continue state and swaps the overlay along with it.
       if(System.currentTimeMillis() - stateTimer.startTime > 4000L) {
-         GameState current = G;
+         GameState current = gameState;
          IntermissionStates intermission = IntermissionStates.INSTANCE;
          GameState resultsState = intermission.results;
          GameState continueState = intermission.continuing;
          PaintLayer overlay;
          if(current == resultsState) {
-            this.s0(continueState);
-            overlay = M;
-            N = overlay;
+            this.setGameState(continueState);
+            overlay = resultsOverlay;
+            endOverlay = overlay;
          } else if(current == continueState) {
-            this.s0(resultsState);
+            this.setGameState(resultsState);
             overlay = NoLayer.instance;
-            N = overlay;
+            endOverlay = overlay;
          }
       }
 
-      if(L) {
+      if(cameraMoving) {
          this.cameraController.l();
       }
 
    }
 
    @Override
-   public final void o0() {
+   public final void updateNotifications() {
       NotificationScreen timer = this.timerDisplay;
       long now = timer.defaultState.lastTimestamp;
       Stopwatch delay = timer.notificationCache;
@@ -749,19 +749,19 @@ public final class GameScreen extends ProcessorScreen {
          }
       }
 
-      super.o0();
+      super.updateNotifications();
    }
 
    @Override
-   public final void p0() {
-      this.hudOverlay.handleUpdate((SceneLayer)F);
+   public final void updateHud() {
+      this.hudOverlay.handleUpdate((SceneLayer)screen);
       this.continueInput.attachAll();
-      super.p0();
+      super.updateHud();
    }
 
    public final void initHandlers() {
-      f0 = app.form2.GameState.DEFAULT;
-      g0 = new RaceState(this, 2);
+      stateHandler = app.form2.GameState.DEFAULT;
+      playingHandler = new RaceState(this, 2);
       this.resultsHandler = new RaceState(this, 1);
       this.startHandler2 = new StartLightsState(this, 1);
       this.yellowHandler = new StartLightsState(this, 2);
@@ -769,13 +769,13 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void s0(GameState state) {
-      super.s0(state);
-      GameState current = G;
+   public final void setGameState(GameState state) {
+      super.setGameState(state);
+      GameState current = gameState;
       app.form2.GameState handler;
       // Maps the new state to its handler. Unlisted states get the empty handler.
       if(current == GameState.PLAYING_GAME_STATE) {
-         handler = g0;
+         handler = playingHandler;
       } else if(current == startGameState) {
          handler = this.startHandler2;
       } else if(current == yellowLightState) {
@@ -794,10 +794,10 @@ public final class GameScreen extends ProcessorScreen {
          }
       }
 
-      f0 = handler;
-      if(F.motion.mode != v0.demo) {
+      stateHandler = handler;
+      if(screen.motion.mode != modeInfo.demo) {
          RaceEvents notifier = RaceEvents.INSTANCE;
-         GameState latest = G;
+         GameState latest = gameState;
          notifier.getClass();
       }
    }
@@ -818,9 +818,9 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void w(HandlerEvent event) {
+   public final void onDisplayChangeEvent(HandlerEvent event) {
       try {
-         super.w(event);
+         super.onDisplayChangeEvent(event);
       } catch (Exception e) {
          Logger.log(new RenderState("Exception", this, "onDisplayChangeEvent", e));
       }
@@ -828,17 +828,17 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void t(Logger graphics) {
+   public final void paint3d(Logger graphics) {
       this.secondaryInput.paint(graphics);
    }
 
-   /** The 3-D pass: the track (t), then the 3-D form of each visible entity. */
+   /** The 3-D pass: the track (paint3d), then the 3-D form of each visible entity. */
    @Override
    public final void paintOverlay(Logger graphics) {
-      this.t(graphics);
-      synchronized(F.lock) {
-         for(int index = F.cache.size; --index >= 0;) {
-            RenderableNode entity = (RenderableNode)F.cache.items[index];
+      this.paint3d(graphics);
+      synchronized(screen.lock) {
+         for(int index = screen.cache.size; --index >= 0;) {
+            RenderableNode entity = (RenderableNode)screen.cache.items[index];
             if(entity != null && entity.visible) {
                entity.paintOverlay(graphics);
             }
@@ -847,7 +847,7 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void t0() {
+   public final void setUpGame() {
       ObjectQueue eventPool = DestroyEvents.INSTANCE.pool;
       ((CircularIndex)eventPool.cursor).setIndex(0);
       int poolSize = ((CircularIndex)eventPool.cursor).size;
@@ -858,24 +858,24 @@ public final class GameScreen extends ProcessorScreen {
 
       WakeLock progress = WakeLocks.INSTANCE;
       progress.d0(50, "Destroy Events");
-      // g0 and initHandlers must run before c0, because c0 ends in s0(redLightState), which
+      // init and initHandlers must run before buildLevel, because buildLevel ends in setGameState(redLightState), which
       // installs the handler that initHandlers builds.
-      this.g0(this.context);
+      this.init(this.context);
       this.initHandlers();
-      AbstractMover world = F;
+      AbstractMover world = screen;
       RaceInput inputManager = RaceInput.INSTANCE;
       inputManager.setWorld(world);
-      inputManager.setScene(F);
+      inputManager.setScene(screen);
       TrackEvent event = TrackEvent.EVENT;
       event.track = (event.type = TrackEvent.LOAD).length();
       event.post();
       TouchControls touchInput = TouchControls.INSTANCE;
       touchInput.show(false, touchInput.shown = touchInput.controls);
-      this.w0();
-      Color color = F.end;
-      S = new TouchOverlay(color);
+      this.layoutTouchInput();
+      Color color = screen.end;
+      touchOverlay = new TouchOverlay(color);
       PlayerInputState.INSTANCE.buildGame(this);
-      if(!I) {
+      if(!initialized) {
          // Assigns trackLength to trackSpan and three times that to w. A length of 190 gives w = 570.
          w = (this.trackSpan = this.trackLength) * 3;
          this.l.getClass();
@@ -883,15 +883,15 @@ public final class GameScreen extends ProcessorScreen {
          TextBuilder message = new TextBuilder();
          u.getClass();
          message.append("Start: ");
-         message.append(P);
+         message.append(savedValues);
          String text = message.toString();
          Logger.log(new RenderState(text, this, "getLoadStateHashtable"));
-         Hashtable savedState = P;
+         Hashtable savedState = savedValues;
          if(savedState != null && savedState.size() > 0) {
             // A missing or non-numeric LEVEL throws NumberFormatException, which this method does
             // not catch.
             Integer levelNumber = Integer.valueOf((String)savedState.get("LEVEL"));
-            F.motion.setLevel(levelNumber);
+            screen.motion.setLevel(levelNumber);
          }
 
          ObjectList layers = new ObjectList();
@@ -899,7 +899,7 @@ public final class GameScreen extends ProcessorScreen {
          layers.add(new ChildLink(3));
          layers.add(new ChildLink(1));
          layers.add(new ChildLink(0));
-         ManagedNode entities = F;
+         ManagedNode entities = screen;
          entities.getClass();
          int layerCount = layers.size;
          ChildLink[] layerArray = new ChildLink[layerCount];
@@ -917,14 +917,14 @@ public final class GameScreen extends ProcessorScreen {
          this.primaryInput = NoLayer.instance;
       }
 
-      this.c0(false);
+      this.buildLevel(false);
    }
 
    @Override
-   public final void v0() {
+   public final void updateColors() {
       MapSettings defaults = MapSettings.DEFAULT;
       defaults.getClass();
-      GeoMap participant = ((SceneLayer)F).mapLayers[0];
+      GeoMap participant = ((SceneLayer)screen).mapLayers[0];
       Color color;
       if(participant != null) {
          color = participant.widthConfig;
@@ -938,8 +938,8 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    @Override
-   public final void w0() {
-      if(F.motion.mode != v0.demo) {
+   public final void layoutTouchInput() {
+      if(screen.motion.mode != modeInfo.demo) {
          RaceInput inputManager = RaceInput.INSTANCE;
          Object inputSource = inputManager.source();
          Object touchSource = TouchScreenTypes.instance.finger;
@@ -960,7 +960,7 @@ public final class GameScreen extends ProcessorScreen {
          // && binds tighter than ||. The first group needs both the feature and at least one level
          // past the start level. The second group alone is enough when there is no touch screen
          // and its type is No Touch.
-         if(features.enabled.contains(inputFeature) && F.motion.level - this.i0 >= 1 || !inputSettings.touchScreen && inputSettings.touchScreenType == TouchScreenTypes.instance.noTouch) {
+         if(features.enabled.contains(inputFeature) && screen.motion.level - this.startLevel >= 1 || !inputSettings.touchScreen && inputSettings.touchScreenType == TouchScreenTypes.instance.noTouch) {
             if(inputManager.source() == touchSource) {
                if(inputSettings.multiTouch) {
                   factory = new ModeListProvider(1);
@@ -972,11 +972,11 @@ public final class GameScreen extends ProcessorScreen {
             }
          }
 
-         if(factory != this.q0) {
-            this.q0 = factory;
+         if(factory != this.touchLayout) {
+            this.touchLayout = factory;
             Debug.log(factory.toString(), this, "updateCurrentTouchInputFactory");
-            boolean enabled = this.R();
-            ObjectList controls = this.q0.getList();
+            boolean enabled = this.acceptsInput();
+            ObjectList controls = this.touchLayout.getList();
             TouchControls.INSTANCE.show(enabled, controls);
          }
       }
@@ -991,16 +991,16 @@ public final class GameScreen extends ProcessorScreen {
    @Override
    public final void triggerAction() {
       super.triggerAction();
-      GameState state = G;
+      GameState state = gameState;
       IntermissionStates intermission = IntermissionStates.INSTANCE;
       if(state == intermission.results || state == intermission.continuing) {
-         view.ViewConfig level = F.motion;
+         view.ViewConfig level = screen.motion;
          if(this.track.finished && level.level < level.lastLevel) {
             level.setLevel(level.level + 1);
             SavedRecords.INSTANCE.saveLevel(this.context, level.level);
-            this.c0(true);
+            this.buildLevel(true);
          } else {
-            this.q0();
+            this.gameOver();
             this.endGame();
          }
       } else if(state == END_GAME_STATE) {
@@ -1030,12 +1030,12 @@ public final class GameScreen extends ProcessorScreen {
    public final boolean isHighScore(long time) {
       final TrackScores[][] fetched = new TrackScores[1][];
       try {
-         this.scoreTable.requestScores(F.motion, new ScoresListener() {
+         this.scoreTable.requestScores(screen.motion, new ScoresListener() {
             public void setHighScoresArray(TrackScores[] scores) {
                fetched[0] = scores;
             }
          });
-         TrackScores table = fetched[0][F.motion.level - 1];
+         TrackScores table = fetched[0][screen.motion.level - 1];
          return table.length < HIGH_SCORES || time < table.scores[HIGH_SCORES - 1];
       } catch (Exception e) {
          Logger.log(new RenderState("Exception", this, "isHighScore", e));
@@ -1059,10 +1059,10 @@ public final class GameScreen extends ProcessorScreen {
     * demo canvas picks the first one.
     */
    public final void advanceRound() {
-      view.ViewConfig level = F.motion;
+      view.ViewConfig level = screen.motion;
       level.setLevel(Math.abs(random.Rng.INSTANCE.nextInt(level.lastLevel)) + 1);
       Logger.log(new RenderState("Next Track: " + level.level, this, "advanceRound"));
-      this.c0(true);
+      this.buildLevel(true);
    }
 
    /**
@@ -1132,7 +1132,7 @@ public final class GameScreen extends ProcessorScreen {
    }
 
    /**
-    * Empties the shared lists, listeners and groups, and resets the teams and the rank counter. c0
+    * Empties the shared lists, listeners and groups, and resets the teams and the rank counter. buildLevel
     * calls this before each build.
     */
    public final void cleanupGame() {
@@ -1185,7 +1185,7 @@ public final class GameScreen extends ProcessorScreen {
       String text = message.toString();
       Logger.log(new RenderState(text, groups, "log"));
       DestroyEvents.getInstance().clear();
-      F.flush();
+      screen.flush();
       TeamRegistry teamRegistry = TeamRegistry.INSTANCE;
       String[] teamNames = TeamNames.INSTANCE.names;
       ObjectList teams = teamRegistry.teams;

@@ -17,7 +17,7 @@ public final class IntermissionCamera {
 
     /** An intermission state began: the camera moves from now on. */
     public void start() {
-        this.screen.L = Device.instance.enabled.contains(FeatureSet.instance.threeD);
+        this.screen.cameraMoving = Device.instance.enabled.contains(FeatureSet.instance.threeD);
     }
 
     /** One intermission frame. */

@@ -38,7 +38,7 @@ public final class StartLightsState extends app.form2.GameState {
             if (this.shownAt != enteredAt) {
                 this.shownAt = enteredAt;
                 screen.startLightsShown = true;
-                final Object lights = screen.e0;
+                final Object lights = screen.startLights;
                 if (lights instanceof StartLightsSprite) {
                     ((StartLightsSprite) lights).startLights.setFrame(this.kind == 0 ? 0 : this.kind == 2 ? 1 : 2);
                 }

@@ -25,87 +25,82 @@ import score.ScoreEntry;
 import screens.ScreenBase;
 
 /**
- * Base of the game screens: it holds the world the game runs on (F, also screen), the current
- * game state (G) and the handler that state runs each frame (f0), and it runs the game thread.
- * A frame applies the processors, runs the handler of the current state, then updates the
- * notifications (o0) and the HUD (p0). Painting draws the game (e0), the start lights while they
- * are shown, the prompt of the end states (l0) and the intermission (m0).
- * <p>
- * The hooks and fields carry the short names the race screen uses; the longer names are the same
- * members for the other callers.
+ * Base of the game screens: it holds the world the game runs on (screen), the current game state
+ * (gameState) and the handler that state runs each frame (stateHandler), and it runs the game
+ * thread. A frame applies the processors, runs the handler of the current state, then updates the
+ * notifications (updateNotifications) and the HUD (updateHud). Painting draws the game
+ * (paintGame), the start lights while they are shown, the prompt of the end states (paintPrompt)
+ * and the intermission (paintIntermission).
  */
 public abstract class BaseScreen<T> extends GameLoop {
     /** Shown with the game's prompt once the game has ended. */
-    public static final app.gamestate.GameState D0 = GameStateBase.createState("END_GAME_STATE");
+    public static final app.gamestate.GameState END_GAME_STATE = GameStateBase.createState("END_GAME_STATE");
     /** Like the end state, with the overlay drawn under the prompt. */
-    public static final app.gamestate.GameState E0 = GameStateBase.createState("OVERLAY_GAME_STATE");
-    public static final app.gamestate.GameState END_GAME_STATE = D0;
-    public static final app.gamestate.GameState OVERLAY_GAME_STATE = E0;
+    public static final app.gamestate.GameState OVERLAY_GAME_STATE = GameStateBase.createState("OVERLAY_GAME_STATE");
 
     /** The world the game runs on. */
-    public final T F;
     public final T screen;
     public final T view;
     public final SceneGenerator generator;
     public final StartupTasks tasks;
     public CommandListener commands;
 
-    /** The current game state; s0 changes it. */
-    public app.gamestate.GameState G = app.gamestate.GameState.NO_GAME_STATE;
+    /** The current game state; setGameState changes it. */
+    public app.gamestate.GameState gameState = app.gamestate.GameState.NO_GAME_STATE;
     /** Its start time is the time of the last state change. */
-    public final Stopwatch J = new Stopwatch(0L);
-    public final Stopwatch stateTimer = J;
-    /** Runs each frame for the current state (f0), and the handler of the playing state (g0). */
-    public GameState f0 = GameState.DEFAULT;
-    public GameState g0 = GameState.DEFAULT;
+    public final Stopwatch stateTimer = new Stopwatch(0L);
+    /** Runs each frame for the current state, and the handler of the playing state. */
+    public GameState stateHandler = GameState.DEFAULT;
+    public GameState playingHandler = GameState.DEFAULT;
 
     /** Two texts for the end states: data when the player qualified, context otherwise. */
-    public final GameController C = new GameController((Object) "Not Qualified - Game Over", (Object) "Qualified - Game Complete");
+    public final GameController endPrompts = new GameController((Object) "Not Qualified - Game Over", (Object) "Qualified - Game Complete");
 
     /** The time stamp of the current frame: the shared marker the notifications and camera read. */
     public final PlaybackMarker stopwatch = app.session.Preferences.defaultMarker;
 
     /** Key handlers waiting to be handed to the key dispatch when the level is built. */
-    public final ObjectList O = new ObjectList();
+    public final ObjectList keyHandlers = new ObjectList();
 
     /** Saved values read when the game is loaded (for example "LEVEL"), or null. */
-    public Hashtable P;
+    public Hashtable savedValues;
 
     /** The level keys (Level Up, Level Down): pressed in a game, they rebuild it on another track. */
     public IntermissionInput levelKeys;
 
     /** Set once the one-time set-up of this screen has run. */
-    public boolean I;
+    public boolean initialized;
     /** While set, the intermission drives the camera controller. */
-    public boolean L;
+    public boolean cameraMoving;
     /** Set once the game thread has loaded the game. */
     public boolean started;
     /** The level the game was started on. */
-    public int i0;
+    public int startLevel;
 
     /** The race length in the units the score uses (trackSpan), and three times that (w). */
     public int trackSpan;
     public int w;
 
     /** The modes a game can run in; the world's mode is one of them. */
-    public final ModeSet v0 = ModeSet.INSTANCE;
-    public final ModeSet modeInfo = v0;
+    public final ModeSet modeInfo = ModeSet.INSTANCE;
 
-    /** D is enabled once a level is built; E on the first frame of an intermission. */
-    public final TextStyle D = new TextStyle();
-    public final TextStyle E = new TextStyle();
+    /** levelBuilt is enabled once a level is built; intermissionStarted on the first frame of an
+     * intermission. */
+    public final TextStyle levelBuilt = new TextStyle();
+    public final TextStyle intermissionStarted = new TextStyle();
 
-    /** N is drawn in the overlay and continue states; M is the results overlay N swaps to. */
-    public PaintLayer M = NoLayer.instance;
-    public PaintLayer N = NoLayer.instance;
+    /** endOverlay is drawn in the overlay and continue states; resultsOverlay is the results
+     * overlay endOverlay swaps to. */
+    public PaintLayer resultsOverlay = NoLayer.instance;
+    public PaintLayer endOverlay = NoLayer.instance;
     /** Drawn over the game, under the primary input. */
-    public PaintLayer c0 = NoLayer.instance;
+    public PaintLayer gameOverlay = NoLayer.instance;
     /** The touch controls overlay. */
-    public PaintLayer S = NoLayer.instance;
+    public PaintLayer touchOverlay = NoLayer.instance;
     /** The current touch input layout (its getList gives the controls). */
-    public Logger q0;
-    /** Shown over the game while the start lights run (e0), and whether they are shown. */
-    public ScreenBase e0;
+    public Logger touchLayout;
+    /** Shown over the game while the start lights run, and whether they are shown. */
+    public ScreenBase startLights;
     public boolean startLightsShown;
 
     /**
@@ -141,7 +136,6 @@ public abstract class BaseScreen<T> extends GameLoop {
 
     public BaseScreen(CommandListener listener, T screen, SceneGenerator generator, StartupTasks tasks) {
         super(listener, false);
-        this.F = screen;
         this.screen = screen;
         this.view = screen;
         this.generator = generator;
@@ -159,17 +153,17 @@ public abstract class BaseScreen<T> extends GameLoop {
     }
 
     /** One-time set-up and the build of the first level; a screen without a game loads none. */
-    public void t0() {
+    public void setUpGame() {
         Logger.log(new RenderState("No Game To Load", this, "loadGame"));
     }
 
     /** Builds the level for the current track; rebuild is set when a level was built before. */
-    public void c0(boolean rebuild) {
+    public void buildLevel(boolean rebuild) {
         Logger.log(new RenderState("No Level To Build", this, "buildGame"));
     }
 
     /** The score record of a game that ended at the given time: no score for a screen without one. */
-    public ScoreEntry d0(long time) {
+    public ScoreEntry scoreEntry(long time) {
         return new ScoreEntry(0, "NONE", null, time);
     }
 
@@ -177,50 +171,50 @@ public abstract class BaseScreen<T> extends GameLoop {
      * Changes the game state and restarts the state timer, so handlers can time each state from
      * its start.
      */
-    public void s0(app.gamestate.GameState state) {
+    public void setGameState(app.gamestate.GameState state) {
         Logger.log(new RenderState("GameState: " + state, this, "setGameState"));
-        this.G = state;
-        this.J.restart();
+        this.gameState = state;
+        this.stateTimer.restart();
     }
 
     /** Ends the game: the end state shows the prompt until the game is closed. */
-    public void q0() {
+    public void gameOver() {
         Logger.log(new RenderState("Game Over", this, "gameOver"));
-        this.s0(D0);
-        this.f0 = GameState.DEFAULT;
+        this.setGameState(END_GAME_STATE);
+        this.stateHandler = GameState.DEFAULT;
     }
 
     /** Sets up the state handlers and lists that live as long as the screen. */
-    public void i0() {
+    public void setUpScreen() {
         this.levelKeys = new IntermissionInput((ProcessorScreen) (Object) this);
-        this.O.clear();
-        this.f0 = GameState.DEFAULT;
-        this.g0 = GameState.DEFAULT;
+        this.keyHandlers.clear();
+        this.stateHandler = GameState.DEFAULT;
+        this.playingHandler = GameState.DEFAULT;
     }
 
     /** Initialises what the game needs before the first level is built. */
-    public void g0(LicenseInfo context) {
+    public void init(LicenseInfo context) {
         Logger.log(new RenderState("Start", this, "init"));
-        this.i0 = 0;
+        this.startLevel = 0;
     }
 
     /** Called once the level is built; delay is the progress delay of the build. */
-    public void b0(int delay) {
+    public void completeBuild(int delay) {
         Logger.log(new RenderState("Level Built: " + delay, this, "completeBuild"));
         // The key handlers of the new level (the player's key buffer) start taking keys.
-        for (int index = this.O.size - 1; index >= 0; --index) {
-            app.events.Dispatcher.INSTANCE.addListener((app.pool.Visitor) this.O.get(index));
+        for (int index = this.keyHandlers.size - 1; index >= 0; --index) {
+            app.events.Dispatcher.INSTANCE.addListener((app.pool.Visitor) this.keyHandlers.get(index));
         }
-        this.J.restart();
+        this.stateTimer.restart();
     }
 
     /** False while the screen cannot build a level: it has no world. */
-    public boolean W() {
-        return this.F != null;
+    public boolean hasWorld() {
+        return this.screen != null;
     }
 
     /** Whether input reaches the game. */
-    public boolean R() {
+    public boolean acceptsInput() {
         return !this.isPaused();
     }
 
@@ -255,7 +249,7 @@ public abstract class BaseScreen<T> extends GameLoop {
 
     /** Moves the timers of the game on by the time it was paused: the state timer here. */
     public void resumeTimers(long pausedFor) {
-        this.J.startTime += pausedFor;
+        this.stateTimer.startTime += pausedFor;
     }
 
     /** A key pressed while the game is shown: its game key is held until it is released. */
@@ -284,7 +278,7 @@ public abstract class BaseScreen<T> extends GameLoop {
             final app.events.KeyEvent event = app.events.KeyTable.INSTANCE.table[0][key.keyId];
             // The pause key pauses a race being played, and resumes it.
             if (pressed && key == app.input.GameKeyInput.INSTANCE.keyPause
-                    && (this.paused || this.G == app.gamestate.GameState.PLAYING_GAME_STATE)) {
+                    && (this.paused || this.gameState == app.gamestate.GameState.PLAYING_GAME_STATE)) {
                 this.setPaused(!this.paused);
                 return;
             }
@@ -314,65 +308,65 @@ public abstract class BaseScreen<T> extends GameLoop {
             if (this.levelKeys != null) {
                 this.levelKeys.clearPending();
             }
-            this.f0.process((ProcessorScreen) (Object) this);
-            this.o0();
-            this.p0();
+            this.stateHandler.process((ProcessorScreen) (Object) this);
+            this.updateNotifications();
+            this.updateHud();
         } catch (Exception e) {
             Logger.log(new RenderState("Exception", this, "processFrame", e));
         }
     }
 
     /** Moves the notification texts on; the base has none. */
-    public void o0() {
+    public void updateNotifications() {
     }
 
     /** Updates the HUD for this frame; the base has none. */
-    public void p0() {
+    public void updateHud() {
     }
 
     /** Updates the colours from the world; the base uses the defaults. */
-    public void v0() {
+    public void updateColors() {
     }
 
     /** Picks the touch input for the current level; the base has no touch input. */
-    public void w0() {
+    public void layoutTouchInput() {
     }
 
     /** Runs the intermission between levels; the base has none. */
-    public void n0() {
+    public void processIntermission() {
     }
 
     /** Posts the end of this game to whoever listens; the base logs it. */
-    public void k0() {
+    public void notifyEnd() {
         Logger.log(new RenderState("End", this, "notifyEnd"));
     }
 
     /** The display size changed: the touch input is laid out again. */
-    public void w(HandlerEvent event) {
+    public void onDisplayChangeEvent(HandlerEvent event) {
         Logger.log(new RenderState("Display Changed", this, "onDisplayChangeEvent"));
-        this.w0();
+        this.layoutTouchInput();
     }
 
-    /** Draws the game (e0), its 3-D part (t), the end-state prompt (l0), the intermission (m0). */
-    public void e0(Logger graphics) {
+    /** Draws the game, its 3-D part, the end-state prompt, the intermission. */
+    public void paintGame(Logger graphics) {
     }
 
-    public void t(Logger graphics) {
+    public void paint3d(Logger graphics) {
     }
 
-    public void l0(Logger graphics) {
+    public void paintPrompt(Logger graphics) {
     }
 
-    public void m0(Logger graphics) {
+    public void paintIntermission(Logger graphics) {
     }
 
     public void paint(Logger graphics) {
-        this.e0(graphics);
-        if (this.startLightsShown && this.e0 != null) {
-            this.e0.paint(graphics);
+        this.paintGame(graphics);
+        if (this.startLightsShown && this.startLights != null) {
+            this.startLights.paint(graphics);
         }
-        this.l0(graphics);
-        this.m0(graphics);
+        this.paintPrompt(graphics);
+        this.paintIntermission(graphics);
     }
 
     /** The nodes waiting to join the world (the scene's buffer flusher), or none before it runs. */
@@ -384,27 +378,15 @@ public abstract class BaseScreen<T> extends GameLoop {
     // The same members under the names the other screens and the game thread use.
 
     public void loadGame() {
-        this.t0();
+        this.setUpGame();
     }
 
     public void reloadLevel(boolean rebuild) {
-        this.c0(rebuild);
+        this.buildLevel(rebuild);
     }
 
     public ScoreEntry createScoreEntry(long time) {
-        return this.d0(time);
-    }
-
-    public void setGameState(app.gamestate.GameState state) {
-        this.s0(state);
-    }
-
-    public void gameOver() {
-        this.q0();
-    }
-
-    public void processIntermission() {
-        this.n0();
+        return this.scoreEntry(time);
     }
 
     public boolean isRunning() {
@@ -417,8 +399,8 @@ public abstract class BaseScreen<T> extends GameLoop {
      */
     public boolean isPlaying() {
         final app.gamestate.IntermissionStates intermission = app.gamestate.IntermissionStates.INSTANCE;
-        final app.gamestate.GameState state = this.G;
-        return this.started && (state == D0 || state == intermission.ended || state == intermission.results
+        final app.gamestate.GameState state = this.gameState;
+        return this.started && (state == END_GAME_STATE || state == intermission.ended || state == intermission.results
                 || state == intermission.continuing);
     }
 
@@ -439,7 +421,7 @@ public abstract class BaseScreen<T> extends GameLoop {
      * qualified player goes on to the next track; at the end of the game the game is over.
      */
     public void triggerAction() {
-        Logger.log(new RenderState("Action: " + this.G, this, "triggerAction"));
+        Logger.log(new RenderState("Action: " + this.gameState, this, "triggerAction"));
         this.pendingTransition = this.nextTransition;
     }
 
@@ -447,7 +429,7 @@ public abstract class BaseScreen<T> extends GameLoop {
     public void finishRun() {
         Logger.log(new RenderState("End", this, "run"));
         this.started = false;
-        this.k0();
+        this.notifyEnd();
     }
 
     /**
@@ -460,8 +442,8 @@ public abstract class BaseScreen<T> extends GameLoop {
             this.gameThread = this.renderThread;
             this.running = true;
             // Each run is a new game: the handlers, results and start lights are set up first.
-            this.i0();
-            this.t0();
+            this.setUpScreen();
+            this.setUpGame();
             this.started = true;
             while (this.isRunning()) {
                 this.frameTimer.restart();

@@ -62,9 +62,9 @@ public class RacePaintTest {
     /** The projectiles under way in the race's world. */
     static int projectiles(GameScreen race) {
         int count = 0;
-        synchronized (race.F.lock) {
-            for (int i = 0; i < race.F.cache.size; i++) {
-                if (race.F.cache.items[i] instanceof ExplosiveProjectile && !((ExplosiveProjectile) race.F.cache.items[i]).finished) {
+        synchronized (race.screen.lock) {
+            for (int i = 0; i < race.screen.cache.size; i++) {
+                if (race.screen.cache.items[i] instanceof ExplosiveProjectile && !((ExplosiveProjectile) race.screen.cache.items[i]).finished) {
                     count++;
                 }
             }
@@ -102,20 +102,20 @@ public class RacePaintTest {
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(PlayerRaceTest.until(game, 300, () -> game.screen() instanceof GameScreen));
         GameScreen race = (GameScreen) game.screen();
-        assertTrue(PlayerRaceTest.until(game, 800, () -> race.G == GameScreen.redLightState));
+        assertTrue(PlayerRaceTest.until(game, 800, () -> race.gameState == GameScreen.redLightState));
         List<Object> red = paint(race);
         assertTrue("the lights are drawn from their GL texture",
-                red.contains(((StartLightsSprite) race.e0).startLights.title.image)
-                        && ((StartLightsSprite) race.e0).startLights.title.image instanceof GlBitmapTexture);
+                red.contains(((StartLightsSprite) race.startLights).startLights.title.image)
+                        && ((StartLightsSprite) race.startLights).startLights.title.image instanceof GlBitmapTexture);
         assertTrue("the player's car draws its HUD", red.stream().anyMatch(d -> String.valueOf(d).startsWith("Lap ")));
         Set<Object> buttons = new HashSet<>();
         for (Object drawn : red) {
-            if (drawn instanceof GlBitmapTexture && drawn != ((StartLightsSprite) race.e0).startLights.title.image) {
+            if (drawn instanceof GlBitmapTexture && drawn != ((StartLightsSprite) race.startLights).startLights.title.image) {
                 buttons.add(drawn);
             }
         }
         assertEquals("each touch button is drawn as its own image", TouchGroups.instance.items.size, buttons.size());
-        assertTrue(PlayerRaceTest.until(game, 800, () -> race.G == GameState.PLAYING_GAME_STATE));
+        assertTrue(PlayerRaceTest.until(game, 800, () -> race.gameState == GameState.PLAYING_GAME_STATE));
 
         // A mine ('7') and a missile ('9') the player holds are fired; the frames go on.
         for (app.slots.Slot slot : race.players[0].textures) {
@@ -137,7 +137,7 @@ public class RacePaintTest {
         touch(game, MotionEvent.ACTION_UP, accelerate);
 
         // A race screen the display shows before its game thread has loaded the level paints too.
-        paint(new GameScreen(race.context, null, new app.race.SceneLayer(race.F.motion)));
+        paint(new GameScreen(race.context, null, new app.race.SceneLayer(race.screen.motion)));
 
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertTrue(item.msg, !item.msg.contains("Not Implemented") && (item.throwable == null

@@ -98,11 +98,11 @@ public class RaceRulesTest {
         }
         assertTrue(race.playerResults[0].startsWith("1st Player"));
         assertTrue(race.playerResults[3].startsWith("4th Player"));
-        assertNotSame(GameScreen.END_GAME_STATE, race.G);
+        assertNotSame(GameScreen.END_GAME_STATE, race.gameState);
 
         // First place qualifies: the continue action builds track 2.
         race.processFrame();
-        assertSame(IntermissionStates.INSTANCE.results, race.G);
+        assertSame(IntermissionStates.INSTANCE.results, race.gameState);
         race.triggerAction();
         assertEquals("Track 2", race.trackLabel);
 
@@ -111,7 +111,7 @@ public class RaceRulesTest {
             race.players[i].finishRace();
         }
         assertEquals(4, race.players[0].raceId);
-        assertSame(GameScreen.END_GAME_STATE, race.G);
+        assertSame(GameScreen.END_GAME_STATE, race.gameState);
     }
 
     /** Two rivals of one skill on one line drive as one: nothing in the race tells them apart. */
@@ -186,7 +186,7 @@ public class RaceRulesTest {
 
         // With the mini map option on, the level built next shows it.
         Device.instance.enabled.add(TrackMode.MINI_MAP);
-        race.c0(true);
+        race.buildLevel(true);
         assertTrue(((Object[]) ((DrawCommand) race.startHandler).payload)[0] instanceof MiniMapView);
     }
 

@@ -49,7 +49,7 @@ public class RecordStorageTest {
         PlayerNameStore.INSTANCE.save(licence, "ANNA");
         PlayerNameStore.INSTANCE.save(licence, "BOB");
         midlet.commandAction(MenuCommands.INSTANCE.PLAY, null);
-        midlet.race.F.motion.setLevel(4);
+        midlet.race.screen.motion.setLevel(4);
         midlet.commandAction(MenuCommands.INSTANCE.home, null);
 
         // The restart: what the game holds in memory goes back to a fresh start's, then the
@@ -69,11 +69,11 @@ public class RecordStorageTest {
         assertEquals(shadowsOn, OptionsStore.isOn(shadows));
         assertSame(Keys.instance.fire, mapping.keyMapping.find(KeyEvent.KEYCODE_X));
         midlet.commandAction(MenuCommands.INSTANCE.START, null);
-        assertEquals("4", midlet.race.P.get("LEVEL"));
-        for (int frame = 0; frame < 300 && midlet.race.F.motion.level != 4; frame++) {
+        assertEquals("4", midlet.race.savedValues.get("LEVEL"));
+        for (int frame = 0; frame < 300 && midlet.race.screen.motion.level != 4; frame++) {
             game.frame(frame);
         }
-        assertEquals(4, midlet.race.F.motion.level);
+        assertEquals(4, midlet.race.screen.motion.level);
         for (int frame = 0; frame < 300 && midlet.race.track == null; frame++) {
             game.frame(frame);
         }
