@@ -88,9 +88,4 @@ public abstract class ProcessorScreen extends BaseScreen<SceneLayer> {
       if (racers[index] != null) { racers[index].stopwatch.startTime += pausedFor; }
     }
   }
-
-  /** initProcessors under the race screen's name. */
-  public static void x0(int screenId) {
-    initProcessors(screenId);
-  }
 }

@@ -550,7 +550,7 @@ public final class GameScreen extends ProcessorScreen {
          }
 
          RaceEvents.INSTANCE.reset();
-         ProcessorScreen.x0(this.frameDelay);
+         ProcessorScreen.initProcessors(this.frameDelay);
          Configurable config = Configurable.INSTANCE;
          config.pending = false;
          config.items.clear();
@@ -876,8 +876,8 @@ public final class GameScreen extends ProcessorScreen {
       touchOverlay = new TouchOverlay(color);
       PlayerInputState.INSTANCE.buildGame(this);
       if(!initialized) {
-         // Assigns trackLength to trackSpan and three times that to w. A length of 190 gives w = 570.
-         w = (this.trackSpan = this.trackLength) * 3;
+         // Assigns trackLength to trackSpan and three times that to tripleTrackSpan. A length of 190 gives 570.
+         tripleTrackSpan = (this.trackSpan = this.trackLength) * 3;
          this.l.getClass();
          Logger.w(new RenderState("Start", this, "loadState"));
          TextBuilder message = new TextBuilder();

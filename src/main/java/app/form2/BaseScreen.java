@@ -77,9 +77,9 @@ public abstract class BaseScreen<T> extends GameLoop {
     /** The level the game was started on. */
     public int startLevel;
 
-    /** The race length in the units the score uses (trackSpan), and three times that (w). */
+    /** The race length in the units the score uses (trackSpan), and three times that. */
     public int trackSpan;
-    public int w;
+    public int tripleTrackSpan;
 
     /** The modes a game can run in; the world's mode is one of them. */
     public final ModeSet modeInfo = ModeSet.INSTANCE;
