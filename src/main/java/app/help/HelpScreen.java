@@ -30,11 +30,11 @@ public abstract class HelpScreen extends ScreenBase {
    public final GameController[] entries;
    public final Color selectedKey;
 
-   public HelpScreen(GameController[] gameControllers, Color color0, Color color1) {super();
+   public HelpScreen(GameController[] gameControllers, Color background, Color text) {super();
       title = "Help Screen";
       labels = EmptyArray.instance.noStrings;
       title = "Input Mapping";
-      noKey = color1;
+      noKey = text;
       placeholder = Clock.instance;
       bindings = new ObjectList[0];
       slotKeys = new Color[0];
@@ -42,11 +42,11 @@ public abstract class HelpScreen extends ScreenBase {
       GameKey gameKey = Keys.defaults.selected;
       Colors colors = Colors.INSTANCE;
       entries = gameControllers;
-      final Color colors0 = colors.white;
+      final Color white = colors.white;
       Color color;
       // Highlight in white, or in red when one of the given colors already is white
-      if (color0 != colors0 && color1 != colors0) {
-         color = colors0;
+      if (background != white && text != white) {
+         color = white;
       } else {
          color = colors.red;
       }
@@ -56,149 +56,149 @@ public abstract class HelpScreen extends ScreenBase {
    }
 
    /**
-    * Rebuilds labels, bindings and colors for every entry. The entry whose key is gameKey0 gets
+    * Rebuilds labels, bindings and colors for every entry. The entry whose key is selectedGameKey gets
     * selectedKey, and so does its binding equal to namedId. Every other slot and cell gets noKey.
     */
-   public final void updateBindings(GameKey gameKey0, NamedId namedId) {
-      TextBuilder metaData1 = new TextBuilder();
-      metaData1.append("Start: ");
-      metaData1.append("selected GameKey: ");
-      metaData1.appendValue(gameKey0);
-      metaData1.append(" Input: ");
-      metaData1.appendValue(namedId);
-      final String message = metaData1.toString();
+   public final void updateBindings(GameKey selectedGameKey, NamedId namedId) {
+      TextBuilder startText = new TextBuilder();
+      startText.append("Start: ");
+      startText.append("selected GameKey: ");
+      startText.appendValue(selectedGameKey);
+      startText.append(" Input: ");
+      startText.appendValue(namedId);
+      final String message = startText.toString();
       Logger.log(new RenderState(message, this, "Update"));
       InputMap inputMap = InputMappingProvider.instance.getMapping();
-      GameController[] entries0 = this.entries;
-      int length = entries0.length;
-      String[] labels0 = new String[length];
-      ObjectList[] bindings0 = new ObjectList[length];
-      Color[] slotKeys0 = new Color[length];
-      Color[][] gridKeys0 = new Color[length][];
+      GameController[] allEntries = this.entries;
+      int length = allEntries.length;
+      String[] newLabels = new String[length];
+      ObjectList[] newBindings = new ObjectList[length];
+      Color[] newSlotKeys = new Color[length];
+      Color[][] newGridKeys = new Color[length][];
 
-      for (int aInt = 0; aInt < length; aInt++) {
-         GameController entry = entries0[aInt];
-         GameKey aGameKey = (GameKey) entry.context;
+      for (int entryIndex = 0; entryIndex < length; entryIndex++) {
+         GameController entry = allEntries[entryIndex];
+         GameKey entryKey = (GameKey) entry.context;
          // Every entry's GameKey needs a list in the map, because a null result fails at size.
-         ObjectList result = inputMap.table.get(aGameKey);
+         ObjectList result = inputMap.table.get(entryKey);
          int count = result.size;
-         gridKeys0[aInt] = new Color[count];
-         Color a2 = this.noKey;
-         for (int aInt2 = 0; aInt2 < count; aInt2++) {
-            gridKeys0[aInt][aInt2] = a2;
+         newGridKeys[entryIndex] = new Color[count];
+         Color noKeyColor = this.noKey;
+         for (int cell = 0; cell < count; cell++) {
+            newGridKeys[entryIndex][cell] = noKeyColor;
          }
          // This is a reference comparison, so only the same GameKey instance counts as selected.
-         if (aGameKey == gameKey0) {
-            TextBuilder metaData2 = new TextBuilder();
-            metaData2.append("Found: selected GameKey: ");
-            metaData2.appendValue(gameKey0);
-            final String aClass2 = metaData2.toString();
-            Logger.log(new RenderState(aClass2, this, "Update"));
-            Color selected = slotKeys0[aInt] = this.selectedKey;
+         if (entryKey == selectedGameKey) {
+            TextBuilder foundKeyText = new TextBuilder();
+            foundKeyText.append("Found: selected GameKey: ");
+            foundKeyText.appendValue(selectedGameKey);
+            final String foundKeyMessage = foundKeyText.toString();
+            Logger.log(new RenderState(foundKeyMessage, this, "Update"));
+            Color selected = newSlotKeys[entryIndex] = this.selectedKey;
             // A negative index means namedId is not bound to this key, and no cell is highlighted.
             int index = result.indexOf(namedId);
             if (index >= 0) {
-               TextBuilder metaData3 = new TextBuilder();
-               metaData3.append("Found: selected Input: ");
-               metaData3.appendValue(namedId);
-               String aString = metaData3.toString();
-               Logger.log(new RenderState(aString, this, "Update"));
-               gridKeys0[aInt][index] = selected;
+               TextBuilder foundInputText = new TextBuilder();
+               foundInputText.append("Found: selected Input: ");
+               foundInputText.appendValue(namedId);
+               String foundInputMessage = foundInputText.toString();
+               Logger.log(new RenderState(foundInputMessage, this, "Update"));
+               newGridKeys[entryIndex][index] = selected;
             }
          } else {
-            slotKeys0[aInt] = a2;
+            newSlotKeys[entryIndex] = noKeyColor;
          }
          // entry.data must be a String, or the cast throws.
-         labels0[aInt] = (String) entry.data;
-         bindings0[aInt] = result;
+         newLabels[entryIndex] = (String) entry.data;
+         newBindings[entryIndex] = result;
       }
       // The fields are replaced only after the loop completes, so an exception mid-loop leaves the
       // previous arrays intact.
-      bindings = bindings0;
-      slotKeys = slotKeys0;
-      gridKeys = gridKeys0;
-      labels = labels0;
+      bindings = newBindings;
+      slotKeys = newSlotKeys;
+      gridKeys = newGridKeys;
+      labels = newLabels;
    }
 
    @Override
-   public final void draw(Logger logger0) {
+   public final void draw(Logger g) {
       int lineHeight = TextMetrics.SHARED.lineHeight;
       int centerX = Metrics.display.center[0];
-      TextMeasure d2 = logger0.getFont();
-      String b = title;
+      TextMeasure font = g.getFont();
+      String titleText = title;
       // Halving the width centers the text; for example, a 120 px title at center 240 starts at x
       // 180.
-      final int c3 = d2.width(b) >> 1;
+      final int halfTitleWidth = font.width(titleText) >> 1;
       Color color = noKey;
-      logger0.setColor(color.value);
-      logger0.drawString(centerX - c3, lineHeight, b);
-      final int length0 = labels.length;
+      g.setColor(color.value);
+      g.drawString(centerX - halfTitleWidth, lineHeight, titleText);
+      final int count = labels.length;
       // labels, bindings, slotKeys and gridKeys are indexed together, so they must have equal
       // lengths; updateBindings builds them that way.
-      for (int c = 0; c < length0; c++) {
-         // Entry c is drawn on line c + 3, so entry 0 sits two lines below the title.
-         int c4 = (c + 3) * lineHeight;
-         ObjectList e = bindings[c];
-         int c2 = e.size;
-         TextBuilder d = new TextBuilder();
+      for (int row = 0; row < count; row++) {
+         // Entry row is drawn on line row + 3, so entry 0 sits two lines below the title.
+         int y = (row + 3) * lineHeight;
+         ObjectList inputs = bindings[row];
+         int inputCount = inputs.size;
+         TextBuilder joined = new TextBuilder();
          // The names are joined only to measure the width: "A", "A and B", "A, B, and C". The
          // separators must match the drawing loop below, or the centering drifts.
-         for (int c6 = 0; c6 < e.size; c6++) {
-            d.append(((NamedId) e.items[c6]).keyName);
-            int c0 = c6 + 1;
-            int c7 = e.size;
-            if (c0 < c7) {
-               if (c7 == 2) {
-                  d.append(" and ");
-               } else if (c6 + 2 == c7) {
-                  d.append(", and ");
+         for (int k = 0; k < inputs.size; k++) {
+            joined.append(((NamedId) inputs.items[k]).keyName);
+            int next = k + 1;
+            int size = inputs.size;
+            if (next < size) {
+               if (size == 2) {
+                  joined.append(" and ");
+               } else if (k + 2 == size) {
+                  joined.append(", and ");
                } else {
-                  d.append(", ");
+                  joined.append(", ");
                }
             }
          }
-         final String a0 = d.toString();
+         final String joinedText = joined.toString();
          TextBuilder prefix = new TextBuilder();
-         prefix.append(labels[c]);
+         prefix.append(labels[row]);
          prefix.append(": ");
-         String a = prefix.toString();
-         d2 = logger0.getFont();
+         String labelText = prefix.toString();
+         font = g.getFont();
          TextBuilder full = new TextBuilder();
-         full.append(a);
-         full.append(a0);
-         // Centers the whole "label: keys" line, then draws the pieces left to right from d3.
-         final int dA = d2.width(full.toString()) >> 1;
+         full.append(labelText);
+         full.append(joinedText);
+         // Centers the whole "label: keys" line, then draws the pieces left to right from x.
+         final int halfWidth = font.width(full.toString()) >> 1;
          // The label uses the slot color, each key uses its cell color, and the separators use
          // noKey.
-         logger0.setColor(slotKeys[c].value);
-         final int d3 = centerX - dA;
-         logger0.drawString(d3, c4, a);
-         int offset = logger0.getFont().width(a);
-         for (int c9 = 0; c9 < c2; c9++) {
-            NamedId d0 = (NamedId) e.items[c9];
-            logger0.setColor(gridKeys[c][c9].value);
-            logger0.drawString(d3 + offset, c4, d0.keyName);
-            offset = logger0.getFont().width(d0.keyName) + offset;
-            int c10 = c9 + 1;
-            int c11 = e.size;
-            String a1;
-            if (c10 < c11) {
-               if (c11 == 2) {
-                  a1 = " and ";
-               } else if (c9 + 2 == c11) {
-                  a1 = ", and ";
+         g.setColor(slotKeys[row].value);
+         final int x = centerX - halfWidth;
+         g.drawString(x, y, labelText);
+         int offset = g.getFont().width(labelText);
+         for (int k = 0; k < inputCount; k++) {
+            NamedId input = (NamedId) inputs.items[k];
+            g.setColor(gridKeys[row][k].value);
+            g.drawString(x + offset, y, input.keyName);
+            offset = g.getFont().width(input.keyName) + offset;
+            int next = k + 1;
+            int size = inputs.size;
+            String separator;
+            if (next < size) {
+               if (size == 2) {
+                  separator = " and ";
+               } else if (k + 2 == size) {
+                  separator = ", and ";
                } else {
-                  a1 = ", ";
+                  separator = ", ";
                }
             } else {
-               a1 = "";
+               separator = "";
             }
-            // This compares references, which works because a1 is only ever assigned literals, and
+            // This compares references, which works because separator is only ever assigned literals, and
             // Java interns those.
-            if (a1 != "") {
-               logger0.setColor(color.value);
-               logger0.drawString(d3 + offset, c4, a1);
-               offset = logger0.getFont().width(a1) + offset;
+            if (separator != "") {
+               g.setColor(color.value);
+               g.drawString(x + offset, y, separator);
+               offset = g.getFont().width(separator) + offset;
             }
          }
       }
