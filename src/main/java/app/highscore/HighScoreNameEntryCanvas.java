@@ -45,28 +45,28 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     public final TextInput textEditor;
     public final TextMessage waitingMessage;
 
-    public HighScoreNameEntryCanvas(ScoreClient fs, RecordSet sds, LicenseInfo licence, ViewConfig parent, CommandListener listener, String command, ScoreTarget back, Color fillColour, Color borderColour) {
+    public HighScoreNameEntryCanvas(ScoreClient client, RecordSet records, LicenseInfo licence, ViewConfig parent, CommandListener listener, String command, ScoreTarget back, Color fillColour, Color borderColour) {
         super(listener, fillColour, borderColour);
         this.event = Event.DEFAULT;
         this.canvasBounds = Metrics.DEFAULT;
         this.keyTranslator = KeyCodeTable.instance;
         final TextMeasure font = TextMeasure.DEFAULT;
-        final InputMode m = new InputMode(1);
-        final TextInput ti = new TextInput(this, m, font, fillColour, borderColour);
+        final InputMode inputMode = new InputMode(1);
+        final TextInput input = new TextInput(this, inputMode, font, fillColour, borderColour);
         // The editor starts filled with the given command text.
-        ti.appendText(command);
-        this.textEditor = ti;
+        input.appendText(command);
+        this.textEditor = input;
         label.setText("New High Score Enter Name:");
         invalidate();
         this.navigator = Navigator.INSTANCE;
         clock.getClass();
         final Colors colors = Colors.INSTANCE;
-        final Color temp = colors.white;
-        this.waitingMessage = new TextMessage("Please Wait", temp);
+        final Color white = colors.white;
+        this.waitingMessage = new TextMessage("Please Wait", white);
         this.activeLayer = EmptyScreen.INSTANCE;
-        this.scoreSaver = new ScoreSaver(fs, sds, licence, parent, back);
-        final OperatingSystem sc = Platform.INSTANCE.current();
-        if(sc.isSupported()) {
+        this.scoreSaver = new ScoreSaver(client, records, licence, parent, back);
+        final OperatingSystem system = Platform.INSTANCE.current();
+        if(system.isSupported()) {
             this.textEditor.appendText("");
         }
     }
@@ -77,16 +77,16 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
             final TextBuilder buffer = new TextBuilder();
             buffer.appendString(" ");
             buffer.appendInt(keyCode);
-            final String sb = buffer.toString();
+            final String message = buffer.toString();
             this.event.getClass();
-            Logger.log(new RenderState(sb, this, "keyPressed"));
-            final ServiceHolder serHol = ServiceHolder.instance;
-            final NamedId r_settings = this.keyTranslator.getById(keyCode);
-            InputService temp = serHol.service;
+            Logger.log(new RenderState(message, this, "keyPressed"));
+            final ServiceHolder services = ServiceHolder.instance;
+            final NamedId key = this.keyTranslator.getById(keyCode);
+            InputService service = services.service;
 
             // Fire and select keys submit through the save command; every other key goes to the
             // text editor.
-            if(r_settings != temp.fireKey && r_settings != temp.selectKey) {
+            if(key != service.fireKey && key != service.selectKey) {
                 this.textEditor.onKeyPressed(keyCode);
             }
             else {
@@ -112,13 +112,13 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         // The command set is rebuilt each time: fallback only where the platform is not supported,
         // then cancel and save.
         removeAllCommands();
-        final OperatingSystem sc = Platform.INSTANCE.current();
-        final Commands sorted = Commands.INSTANCE;
-        if(!sc.isSupported()) {
-            addCommand(sorted.fallbackCommand);
+        final OperatingSystem system = Platform.INSTANCE.current();
+        final Commands commands = Commands.INSTANCE;
+        if(!system.isSupported()) {
+            addCommand(commands.fallbackCommand);
         }
 
-        addCommand(sorted.cancelCommand);
+        addCommand(commands.cancelCommand);
 
         addCommand(ScoreSaver.saveCommand);
 
@@ -163,28 +163,28 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     }
 
     @Override
-    public final void paint(Logger grapics) {
+    public final void paint(Logger g) {
         // Order matters: background, label, editor, base form, then the active layer on top so the
         // waiting message covers the rest.
-        grapics.setColor(this.fillColour);
+        g.setColor(this.fillColour);
 
-        final int[] temp = this.canvasBounds.size;
-        final int xAdjustment = temp[0];
-        final int yAdjustment = temp[1];
-        grapics.fillRect(0, 0, xAdjustment, yAdjustment);
+        final int[] size = this.canvasBounds.size;
+        final int width = size[0];
+        final int height = size[1];
+        g.fillRect(0, 0, width, height);
 
-        grapics.setColor(this.textColour);
-        final String tr = label.text;
-        grapics.drawString(1, 1, tr);
+        g.setColor(this.textColour);
+        final String labelText = label.text;
+        g.drawString(1, 1, labelText);
 
-        int font = grapics.getFont().getHeight();
+        int fontHeight = g.getFont().getHeight();
         // The editor sits one font height plus 2 below the label; with a 12-pixel font it is drawn
         // at y=14.
-        int y = font + 2;
-        this.textEditor.draw(grapics, 1, y);
+        int y = fontHeight + 2;
+        this.textEditor.draw(g, 1, y);
 
-        super.paint(grapics);
-        this.activeLayer.paint(grapics);
+        super.paint(g);
+        this.activeLayer.paint(g);
     }
 
     @Override

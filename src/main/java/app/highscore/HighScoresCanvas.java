@@ -58,8 +58,8 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
         super(previous, layer.start, layer.end);
         clock.getClass();
         final Colors colors = Colors.INSTANCE;
-        final Color temp = colors.white;
-        this.loadingMessage = new TextMessage("Please Wait Getting Data From Server...", temp);
+        final Color white = colors.white;
+        this.loadingMessage = new TextMessage("Please Wait Getting Data From Server...", white);
         this.scoreRecords = new RecordSet(13);
         // The first track command is selected at start.
         this.selectedCommand = ((Command[]) TrackCommands.RESOURCE.payload)[0];
@@ -73,14 +73,14 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
         this.scoreController = scoreController;
         this.inputListener = new IntermissionInput(this);
         this.parentDisplay = parent;
-        final Color temp2 = layer.end;
-        this.loadingMessage.color = temp2;
-        scoreViewLayer.color = temp2;
+        final Color endColor = layer.end;
+        this.loadingMessage.color = endColor;
+        scoreViewLayer.color = endColor;
         this.textRenderer = Backdrops.create(layer.start, false);
-        RecordSet sds = this.scoreRecords;
+        RecordSet records = this.scoreRecords;
         // The loading message shows while records are the cache's unloaded marker; otherwise the
         // scores are shown at once.
-        if((TrackScores[]) sds.records == ScoreCache.INSTANCE.unloaded) {
+        if((TrackScores[]) records.records == ScoreCache.INSTANCE.unloaded) {
             this.activeView = this.loadingMessage;
         }
         else {
@@ -113,50 +113,50 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
             this.scoreController.requestScores(this.parentDisplay, this);
         }
         catch(Exception ex) {
-            final Clock temp = this.clock;
-            temp.getClass();
-            temp.getClass();
+            final Clock clock = this.clock;
+            clock.getClass();
+            clock.getClass();
             Logger.log(new RenderState("Exception", this, "Update", ex));
         }
     }
 
     public final void switchToCommand(Command command) {
         try {
-            TextBuilder commandId = new TextBuilder();
+            TextBuilder builder = new TextBuilder();
             clock.getClass();
-            String sb = "Start";
-            commandId.appendString(sb);
-            commandId.appendObject(command);
-            sb = commandId.toString();
-            Logger.log(new RenderState(sb, this, "Update"));
+            String text = "Start";
+            builder.appendString(text);
+            builder.appendObject(command);
+            text = builder.toString();
+            Logger.log(new RenderState(text, this, "Update"));
 
-            final Commands temp = Commands.INSTANCE;
-            final Resource manager = TrackCommands.RESOURCE;
-            final Command[] sds = (Command[]) manager.payload;
+            final Commands menuCommands = Commands.INSTANCE;
+            final Resource trackCommands = TrackCommands.RESOURCE;
+            final Command[] tracks = (Command[]) trackCommands.payload;
             search:
-            for(int i1 = sds.length - 1; i1 >= 0; --i1) {
-                if(command == sds[i1]) {
-                    final Command[] msgs = (Command[]) manager.payload;
-                    for(int i2 = msgs.length - 1; i2 >= 0; --i2) {
-                        if(command != msgs[i2]) {
+            for(int i = tracks.length - 1; i >= 0; --i) {
+                if(command == tracks[i]) {
+                    final Command[] sameTracks = (Command[]) trackCommands.payload;
+                    for(int index = sameTracks.length - 1; index >= 0; --index) {
+                        if(command != sameTracks[index]) {
                             continue;
                         }
                         final TrackScores[] records = (TrackScores[]) this.scoreRecords.records;
                         // Next index wraps to 0 past the last record: with 3 records, index 2 is
                         // followed by 0.
-                        int nextIndex = i2 + 1;
+                        int nextIndex = index + 1;
                         if(nextIndex >= records.length) {
                             nextIndex = 0;
                         }
                         // With no records the view gets EmptyScores instead of indexing an empty
                         // array.
-                        this.scoreView.scores = records.length > 0 ? records[i2] : EmptyScores.INSTANCE;
+                        this.scoreView.scores = records.length > 0 ? records[index] : EmptyScores.INSTANCE;
                         // With one record the next index equals the current one, so the command
                         // list is left as is.
-                        if(i2 != nextIndex) {
+                        if(index != nextIndex) {
                             this.removeAllCommands();
-                            this.addCommand(temp.backCommand);
-                            this.addCommand(msgs[nextIndex]);
+                            this.addCommand(menuCommands.backCommand);
+                            this.addCommand(sameTracks[nextIndex]);
                         }
                         break search;
                     }
@@ -184,10 +184,10 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
     @Override
     public final void close() {
         super.close();
-        final IntermissionInput helpListener = this.inputListener;
-        helpListener.getClass();
+        final IntermissionInput input = this.inputListener;
+        input.getClass();
         // The input listener is attached only while open; close and open must stay paired.
-        Dispatcher.INSTANCE.removeListener(helpListener);
+        Dispatcher.INSTANCE.removeListener(input);
     }
 
     @Override
@@ -212,10 +212,10 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
             }
 
             Logger.log(msg);
-            TrackScores[] tmp = scoreArray;
-            final RecordSet sds = this.scoreRecords;
+            TrackScores[] scores = scoreArray;
+            final RecordSet records = this.scoreRecords;
             // Records are stored before switchToCommand, which reads them to pick the track shown.
-            sds.setRecords(tmp);
+            records.setRecords(scores);
 
             this.switchToCommand(this.selectedCommand);
             // Replaces the loading message, so paint also draws the help line.
@@ -231,31 +231,31 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
     }
 
     @Override
-    public final void paint(Logger grapics) {
-        this.textRenderer.paint(grapics);
+    public final void paint(Logger g) {
+        this.textRenderer.paint(g);
 
-        this.activeView.paint(grapics);
+        this.activeView.paint(g);
 
         // The help line is centred and shown only once scores are up: on a 240-wide screen with
         // 180-pixel text it starts at x=30.
         if(this.loadingMessage != this.activeView) {
-            final int[] temp = ((Metrics)this.inputListener.listener).size;
-            final int helpX = temp[0];
-            final int screenMiddle = helpX >> 1;
+            final int[] size = ((Metrics)this.inputListener.listener).size;
+            final int screenWidth = size[0];
+            final int screenMiddle = screenWidth >> 1;
 
             final String help = "(Right = Next Track, Left = Previous Track)";
-            final TextMetrics tm = TextMetrics.SHARED;
-            final int widthOfHelpText = grapics.getFont().stringWidth(help);
+            final TextMetrics metrics = TextMetrics.SHARED;
+            final int widthOfHelpText = g.getFont().stringWidth(help);
             final int helpTextAdjustment = widthOfHelpText >> 1;
 
-            final int lineSize = tm.lineHeight;
+            final int lineSize = metrics.lineHeight;
             // Drawn two line heights down from the top.
             final int finalY = lineSize * 2;
             final int finalX = screenMiddle - helpTextAdjustment;
-            grapics.drawString(finalX, finalY, help);
+            g.drawString(finalX, finalY, help);
         }
 
-        super.paint(grapics);
+        super.paint(g);
         // Set last, so HighScoreLoadTask only sees a finished paint.
         this.repainted = true;
     }
@@ -263,9 +263,9 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
     @Override
     public final void open() {
         super.open();
-        final IntermissionInput helpListener = this.inputListener;
-        helpListener.getClass();
-        Dispatcher.INSTANCE.addListener(helpListener);
+        final IntermissionInput input = this.inputListener;
+        input.getClass();
+        Dispatcher.INSTANCE.addListener(input);
     }
 
     /**
