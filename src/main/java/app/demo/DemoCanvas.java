@@ -134,7 +134,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     public Sprite titleSprite;
 
     public final Overlay hud;
-    public final Flags timer;
+    public final Flags flags;
     public final Effects effects;
     public final Overlay idleState;
     public Overlay overlay;
@@ -151,14 +151,14 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
     public TickTask tickTask;
 
-    public Thread gameThread2;
+    public Thread backgroundGameThread;
     public final Loader loader;
 
     public int phase;
     public final boolean demoKeysEnabled;
-    public final Stopwatch inputBuffer;
+    public final Stopwatch phaseTimer;
 
-    public ListenerInput listener2;
+    public ListenerInput menuInput;
     public final BotStats botStats;
     public final Event keyEventLog;
     public final GameKey unmappedKey;
@@ -173,7 +173,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         idleState = Overlay.NONE;
         overlay = NullOverlay.INSTANCE;
         titleSprite = currentSprite = FrameCounter.NONE;
-        timer = Flags.INSTANCE;
+        flags = Flags.INSTANCE;
         game = GameStates.NO_GAME;
         moveQueue = new MoveQueue();
         selector = new Selector();
@@ -181,8 +181,8 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         phase = 0;
         // updateFrame leaves its per-frame upkeep for a phase change only when this stopwatch has
         // expired and a game is running.
-        inputBuffer = new Stopwatch(6000);
-        listener2 = Listeners.NONE;
+        phaseTimer = new Stopwatch(6000);
+        menuInput = Listeners.NONE;
         // 172 is also the starting frame threshold; startGameThread replaces the threshold only
         // while it still equals 172.
         baseSpeed = 172;
@@ -309,11 +309,11 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     }
 
     public final void initMenu() {
-        // Detaches the current listener before listener2 may be replaced, so the old one does not
+        // Detaches the current listener before menuInput may be replaced, so the old one does not
         // stay registered.
         close();
-        final GameController arti = ResourceHolder.INSTANCE.cache;
-        final ShapeDrawer[] da = arti.collectCandidates(stack, colors.black, colors.white);
+        final GameController cache = ResourceHolder.INSTANCE.cache;
+        final ShapeDrawer[] candidates = cache.collectCandidates(stack, colors.black, colors.white);
         final FormTypes formTypes = FormTypes.INSTANCE;
         final FormType type = formTypes.currentType();
         final Metrics metrics = Metrics.INSTANCE;
@@ -321,26 +321,26 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         // The form sits 30 left and 35 up from the anchor, e.g. anchor (120, 160) gives (90, 125).
         final int x = metrics.anchor[0] - 30;
         final int y = metrics.anchor[1] - 35;
-        final Viewport init = new Viewport(bounds, x, y);
+        final Viewport viewport = new Viewport(bounds, x, y);
 
         final TextBuilder builder = new TextBuilder();
         builder.append("Start: ");
         builder.append(displayInfo.toString());
         Debug.print(builder.toString(), this, "initMenu");
-        menuScreen = Activity2.createForm(da, init, type, 15, true, colors.black, colors.white);
+        menuScreen = Activity2.createForm(candidates, viewport, type, 15, true, colors.black, colors.white);
 
         // lay the form out again with a freshly computed position
-        final FormType type2 = formTypes.currentType();
-        final Bounds bounds2 = Geo.boundsOf(30, 10);
-        final int x2 = metrics.anchor[0] - 30;
-        final int y2 = metrics.anchor[1] - 35;
-        final Viewport init2 = new Viewport(bounds2, x2, y2);
-        menuScreen.applyLayout(init2, type2);
+        final FormType layoutType = formTypes.currentType();
+        final Bounds layoutBounds = Geo.boundsOf(30, 10);
+        final int layoutX = metrics.anchor[0] - 30;
+        final int layoutY = metrics.anchor[1] - 35;
+        final Viewport layoutViewport = new Viewport(layoutBounds, layoutX, layoutY);
+        menuScreen.applyLayout(layoutViewport, layoutType);
 
         // Without a real form the previous listener, initially Listeners.NONE, is kept and
         // reattached.
         if (menuScreen != FormDefaults.DEFAULT_FORM) {
-            listener2 = new ScrollSelectionForm(new ObjectList(), this, menuScreen);
+            menuInput = new ScrollSelectionForm(new ObjectList(), this, menuScreen);
         }
         attachListeners();
     }
@@ -405,9 +405,9 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             }
         }
 
-        final Stopwatch timer = inputBuffer;
+        final Stopwatch timer = phaseTimer;
         if (!timer.pollExpired() || !isGameRunning()) {
-            listener2.attachAll();
+            menuInput.attachAll();
             final ProcessorScreen current = game;
             // music is only refreshed when the sound did not refresh
             if ((!current.started || current.info.name == "No Background Game") && !Sound.INSTANCE.refresh()) {
@@ -431,27 +431,27 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
                     final Rng rng = Rng.INSTANCE;
                     final int randomIndex = Math.abs(rng.nextInt(9));
-                    int TRACK_INDEX = randomIndex + 1;// + 1 because we never want 0
-                    this.game.mover.motion.setDuration(TRACK_INDEX);
+                    int track = randomIndex + 1;// + 1 because we never want 0
+                    this.game.mover.motion.setDuration(track);
                     this.game.setActive(false);
                     startGameThread();
                 } else if (this.game == GameStates.NO_GAME) {
                     // busyFlag is set before the loader thread starts, so the next frame does not
                     // start a second load.
                     if (!busyFlag.isRunning()) {
-                        final WakeLock app = WakeLocks.DEFAULT;
-                        Logger.log(new RenderState("Start", app, "startBackground"));
-                        app.waiting = false;
-                        app.reset();
+                        final WakeLock wakeLock = WakeLocks.DEFAULT;
+                        Logger.log(new RenderState("Start", wakeLock, "startBackground"));
+                        wakeLock.waiting = false;
+                        wakeLock.reset();
                         // Progress starts at one line height plus 2, e.g. 14 gives 16.
                         final int value = TextMetrics.INSTANCE.lineHeight + 2;
-                        final ProgressBar progressBar = app.progressBar;
+                        final ProgressBar progressBar = wakeLock.progressBar;
                         progressBar.setProgress(value);
                         ((TextLabel) progressBar.label).setText("Background AI Game Loading...");
-                        app.current = app.initial;
-                        app.show();
+                        wakeLock.current = wakeLock.initial;
+                        wakeLock.show();
 
-                        final ScreenBase[] scenes = new ScreenBase[]{app, mainState};
+                        final ScreenBase[] scenes = new ScreenBase[]{wakeLock, mainState};
                         // The wake lock screen is layered with the previous main state, and it
                         // replaces both the active scene and the main state.
                         activeScene = mainState = new SceneGroup(1, scenes);
@@ -539,20 +539,20 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     public final void run() {
         Logger.log(new RenderState("Start Runnable", this, "run"));
         try {
-            final WakeLock app = WakeLocks.DEFAULT;
+            final WakeLock wakeLock = WakeLocks.DEFAULT;
             final Access variant = Access.base;
             final FeatureSet featureSet = FeatureSet.INSTANCE;
             final App appStates = App.INSTANCE;
-            app.startThread(50, "Demo Thread");
+            wakeLock.startThread(50, "Demo Thread");
             captureThread();
             // The demo loop runs on this thread: isRunningThread holds while the two match.
             gameThread = renderThread;
             // Marks the loop running; setRunning(false) later can end the demo.
             setRunning(true);
             if (variant.gate.isEnabled(LoadFeatures.INSTANCE.startupLoading)) {
-                app.prepare();
+                wakeLock.prepare();
             } else {
-                app.startThread(50, "Demo Thread Running");
+                wakeLock.startThread(50, "Demo Thread Running");
             }
 
             // Order matters: the menu comes before the title sprite that wraps it, and applyState
@@ -571,9 +571,9 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
                     final ProcessorScreen current = game;
                     if (current != GameStates.NO_GAME && current.started) {
                         final WorkerTask runner = new WorkerTask(this, 0);
-                        final Engine exec = Engine.INSTANCE;
-                        exec.pending = runner;
-                        exec.begin();
+                        final Engine engine = Engine.INSTANCE;
+                        engine.pending = runner;
+                        engine.begin();
                         Dispatch.INSTANCE.dispatch();
                         break;
                     }
@@ -594,9 +594,9 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
                 endDemo();
             } else {
                 final WorkerTask task = new WorkerTask(this, 0);
-                final Engine exec = Engine.INSTANCE;
-                exec.pending = task;
-                exec.begin();
+                final Engine engine = Engine.INSTANCE;
+                engine.pending = task;
+                engine.begin();
             }
 
         } catch (Exception e) {
@@ -610,7 +610,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         Debug.print("Game Thread in DemoCanvas", this, "Start");
         final Thread thread = Runnables.INSTANCE.newThread(game);
         // Kept so stopGameThread can join it.
-        gameThread2 = thread;
+        backgroundGameThread = thread;
         game.thread = thread;
         thread.start();
         final Stopwatch timer = frameTimer;
@@ -631,7 +631,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             this.game.setRunning(false);
         }
         final Runnables joinOwner = Runnables.DEFAULT;
-        final Thread thread = gameThread2;
+        final Thread thread = backgroundGameThread;
         // Null before the first start; join blocks the caller until the game thread ends.
         if (thread != null && thread.isAlive()) {
             Logger.log(new RenderState("Waiting for Thread To Join/End", joinOwner, "join"));
@@ -640,7 +640,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     }
 
     public final void endDemo() throws InterruptedException {
-        final WakeLock app = WakeLocks.DEFAULT;
+        final WakeLock wakeLock = WakeLocks.DEFAULT;
         final Access access = Access.base;
 
         final TextBuilder sb = Texts.create("Bot Game Statistics: ");
@@ -662,7 +662,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         stats.startCount = 0L;
         stats.endCount = 0L;
         if (access.gate.isEnabled(LoadFeatures.INSTANCE.startupLoading)) {
-            app.finish();
+            wakeLock.finish();
         }
 
         Logger.log(new RenderState("Demo End", this, "run"));
@@ -738,11 +738,11 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
      */
     public final void addGameKeyEvent(final int keyCode) {
         try {
-            final GameKey gameKeyCode = this.keyMap.find(keyCode);
+            final GameKey gameKey = this.keyMap.find(keyCode);
             // Unmapped keys are logged, not dispatched.
-            if (gameKeyCode != unmappedKey) {
-                final KeyEvent ke = keyEventBuilder.lookup(this, gameKeyCode);
-                EventHub.INSTANCE.dispatch(ke);
+            if (gameKey != unmappedKey) {
+                final KeyEvent event = keyEventBuilder.lookup(this, gameKey);
+                EventHub.INSTANCE.dispatch(event);
             } else {
                 final TextBuilder builder = new TextBuilder();
                 builder.append("Key Code Not Mapped For Game: ");
@@ -759,10 +759,10 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     public final void removeGameKeyEvent(final int keyCode, final int action) {
         // Releases go through Dispatcher, while presses go through EventHub.
         try {
-            final GameKey gameKeyCode = this.keyMap.find(keyCode);
-            if (gameKeyCode != unmappedKey) {
-                final KeyEvent ke = keyEventBuilder.lookup(this, gameKeyCode);
-                Dispatcher.INSTANCE.dispatch(ke);
+            final GameKey gameKey = this.keyMap.find(keyCode);
+            if (gameKey != unmappedKey) {
+                final KeyEvent event = keyEventBuilder.lookup(this, gameKey);
+                Dispatcher.INSTANCE.dispatch(event);
             } else {
                 final TextBuilder builder = new TextBuilder();
                 builder.append("Key Code Not Mapped For Game: ");
@@ -782,14 +782,14 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         activeState = Overlay.NONE;
         final Rng rng = Rng.INSTANCE;
         final int randomIndex = Math.abs(rng.nextInt(9));
-        int TRACK_INDEX = randomIndex + 1;// + 1 because we never want 0
-        final String title = DemoCanvas.class.getName() + ": Starting New Demo: " + TRACK_INDEX;
+        int track = randomIndex + 1;// + 1 because we never want 0
+        final String title = DemoCanvas.class.getName() + ": Starting New Demo: " + track;
         Logger.log(new RenderState(title, this, "process"));
         ViewConfig config;
         {
             final Mode mode = ModeTable.DEMO.mode;
             final Mode side = Mode.DEFAULT;
-            config = new ViewConfig(mode, side, 9, TRACK_INDEX);
+            config = new ViewConfig(mode, side, 9, track);
         }
         final SceneLayer layer = new SceneLayer(config);
         final ProcessorScreen screen = new GameScreen(context, null, layer);
@@ -807,8 +807,8 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
     @Override
     public final void attachListeners() {
-        GestureDispatcher.INSTANCE.add(listener2);
-        ListenerRegistry.INSTANCE.add(listener2);
+        GestureDispatcher.INSTANCE.add(menuInput);
+        ListenerRegistry.INSTANCE.add(menuInput);
     }
 
     @Override
@@ -824,8 +824,8 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
     @Override
     public final void close() {
-        GestureDispatcher.INSTANCE.remove(listener2);
-        ListenerRegistry.INSTANCE.remove(listener2);
+        GestureDispatcher.INSTANCE.remove(menuInput);
+        ListenerRegistry.INSTANCE.remove(menuInput);
     }
 
     @Override
@@ -840,12 +840,12 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             if ((access.options.contains(App.INSTANCE.defaultState) || access.options.contains(featureSet.root)) &&
                     !running) {
 
-                final Engine time = Engine.INSTANCE;
+                final Engine engine = Engine.INSTANCE;
                 final TextBuilder builder = new TextBuilder();
                 builder.append("Runnable: ");
                 builder.appendObject(Tag.CURRENT);
-                Debug.print(builder.toString(), time, "clearRunnable");
-                time.state = BaseState.IDLE_TICK;
+                Debug.print(builder.toString(), engine, "clearRunnable");
+                engine.state = BaseState.IDLE_TICK;
                 endDemo();
             }
 
@@ -870,13 +870,13 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             // menuScreen is null until initMenu runs, and the layout is skipped then.
             if (form != null) {
                 final FormType type = FormTypes.INSTANCE.currentType();
-                final Metrics metrics2 = Metrics.INSTANCE;
+                final Metrics displayMetrics = Metrics.INSTANCE;
                 final Bounds bounds = Geo.boundsOf(30, 10);
                 // Same offsets as initMenu, so the form keeps its place after a display change.
-                final int x = metrics2.anchor[0] - 30;
-                final int y = metrics2.anchor[1] - 35;
-                final Viewport init = new Viewport(bounds, x, y);
-                form.applyLayout(init, type);
+                final int x = displayMetrics.anchor[0] - 30;
+                final int y = displayMetrics.anchor[1] - 35;
+                final Viewport viewport = new Viewport(bounds, x, y);
+                form.applyLayout(viewport, type);
             }
         } catch (Exception e) {
             Logger.log(new RenderState("Exception", this, "onDisplayChangeEvent", e));

@@ -22,6 +22,6 @@ public class ExitTest {
         assertTrue(shadowOf(game.activity).clickMenuItem(demo.stack.indexOf(MenuCommands.INSTANCE.EXIT)));
         assertTrue(game.activity.isFinishing());
         game.controller.pause().resume().pause().stop().destroy();
-        LifecycleTest.threadsEnd(demo.renderThread, demo.gameThread2);
+        LifecycleTest.threadsEnd(demo.renderThread, demo.backgroundGameThread);
     }
 }
