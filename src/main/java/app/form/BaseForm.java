@@ -129,68 +129,67 @@ public class BaseForm extends Component {
 	}
 
 	@Override
-	public void paint(final Logger b) {
-		RenderState rvu = header;
-		final TextLayout text_metrics = (TextLayout) rvu.lightIndices;
-		final Color fg = (Color) text_metrics.fillColor;
-		final Color bg = (Color) text_metrics.strokeColor;
-		TextLayout buffer = (TextLayout) rvu.lightIndices;
+	public void paint(final Logger g) {
+		final TextLayout headerLayout = (TextLayout) header.lightIndices;
+		final Color fg = (Color) headerLayout.fillColor;
+		final Color bg = (Color) headerLayout.strokeColor;
+		TextLayout buffer = (TextLayout) header.lightIndices;
 
-		b.setColor(fg.rgb);
-		b.fillRect(0, 0, bounds.width, Metrics.instance.screenSize[1]);
-		b.setColor(bg.rgb);
-		b.translate(0, 0);
-		buffer.copyFrom(text_metrics);
+		g.setColor(fg.rgb);
+		g.fillRect(0, 0, bounds.width, Metrics.instance.screenSize[1]);
+		g.setColor(bg.rgb);
+		g.translate(0, 0);
+		buffer.copyFrom(headerLayout);
 		int offset = 0;
-		String b_buffer = buffer.text;
+		String title = buffer.text;
 
-		if (b_buffer != null) {
+		if (title != null) {
 
 			// A lineCount of -1 makes wrapTitle run before the loop reads lineEnds.
 			if (buffer.lineCount == -1) {
-				rvu.wrapTitle();
+				header.wrapTitle();
 			}
 
 			int lastChar = 0;
 			int line = 0;
 			for (; line < buffer.lineCount; line++) {
-				b.setColor(buffer.inverted ? fg.rgb : bg.rgb);
-				b.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) rvu.lights).lineHeight());
-				b.setColor(buffer.inverted ? bg.rgb : fg.rgb);
+				g.setColor(buffer.inverted ? fg.rgb : bg.rgb);
+				g.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) header.lights).lineHeight());
+				g.setColor(buffer.inverted ? bg.rgb : fg.rgb);
 				// Each line runs from the previous line end to this one, over a row filled in the
 				// opposite colour.
-				b.drawSubstring(buffer.text, lastChar, ((int[]) buffer.breaks)[line] - lastChar, 0, offset);
+				g.drawSubstring(buffer.text, lastChar, ((int[]) buffer.breaks)[line] - lastChar, 0, offset);
 				lastChar = ((int[]) buffer.breaks)[line];
-				offset += ((TextMeasure) rvu.lights).lineHeight();
+				offset += ((TextMeasure) header.lights).lineHeight();
 			}
 			// check to see if there are any remaining characters
 			if (lastChar != buffer.text.length()) {
-				b.setColor(buffer.inverted ? fg.rgb : bg.rgb);
-				b.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) rvu.lights).lineHeight());
-				b.setColor(buffer.inverted ? bg.rgb : fg.rgb);
+				g.setColor(buffer.inverted ? fg.rgb : bg.rgb);
+				g.fillRect(0, offset, buffer.maxWidth, ((TextMeasure) header.lights).lineHeight());
+				g.setColor(buffer.inverted ? bg.rgb : fg.rgb);
 
-				b.drawSubstring(buffer.text, lastChar, buffer.text.length() - lastChar, 0, offset);
-				offset += ((TextMeasure) rvu.lights).lineHeight();
+				g.drawSubstring(buffer.text, lastChar, buffer.text.length() - lastChar, 0, offset);
+				offset += ((TextMeasure) header.lights).lineHeight();
 			}
 		}
 		// The separator sits 4 px below the title, and offset grows by 5 so the items start
 		// beneath it.
-		b.drawLine(0, rvu.titleHeight() + 4, bounds.width, rvu.titleHeight() + 4);
+		g.drawLine(0, header.titleHeight() + 4, bounds.width, header.titleHeight() + 4);
 		offset += 5;
 
-		b.translate(0, offset);
+		g.translate(0, offset);
 		int spacing = 0;
 		// The translations add up and are undone below. For example, with offset 20 and heights 10
 		// and 12, the steps are +20, +10, +12, then -22 and -20.
 		for (int i = 0; i < itemCount; ++i) {
 			ShapeDrawer item = items[i];
-			item.draw(b, 0, 0);
+			item.draw(g, 0, 0);
 			int height = item.height();
-			b.translate(0, height);
+			g.translate(0, height);
 			spacing += height;
 		}
-		b.translate(0, -spacing);
-		b.translate(0, -offset);
+		g.translate(0, -spacing);
+		g.translate(0, -offset);
 	}
 
 	public int itemOffset(final ShapeDrawer item) {

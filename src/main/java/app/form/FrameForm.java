@@ -146,7 +146,7 @@ public final class FrameForm extends BaseForm {
 	}
 
 	@Override
-	public final void paint(final Logger b) {
+	public final void paint(final Logger g) {
 		int x = this.startX;
 		int y = this.startY;
 
@@ -179,48 +179,46 @@ public final class FrameForm extends BaseForm {
 				// The selected item gets its frame, the item itself, and an outline enlarged by
 				// padding; other items get a plain frame and their label 2 px in.
 				if (index == selectedIndex) {
-					int draw_x = offset + x;
+					int drawX = offset + x;
 
-					selectedFrames[index].draw(b, draw_x, y);
-					final int temp_item_width = item.width;
-					final int row_height = TextMetrics.instance.lineHeight;
+					selectedFrames[index].draw(g, drawX, y);
+					final int itemWidth = item.width;
+					final int rowHeight = TextMetrics.instance.lineHeight;
 
-					FormTypes formTypes1 = FormTypes.INSTANCE;
-					item.draw(b, draw_x, y);
-					b.setColor(palette.rgb);
-					b.drawRect(draw_x - halfPadding, y - halfPadding, temp_item_width + padding, row_height + padding);
+					item.draw(g, drawX, y);
+					g.setColor(palette.rgb);
+					g.drawRect(drawX - halfPadding, y - halfPadding, itemWidth + padding, rowHeight + padding);
 
 					// Now update for next item - How it is updated depends on layout of form
-					final FormType layout_type = this.formType;
+					final FormType layoutType = this.formType;
 
-					if (layout_type == formTypes1.flowType) {
+					if (layoutType == formTypes.flowType) {
 						// The rest of the current row starts after the width of this item plus padding
-						next = draw_x + temp_item_width + padding;
-					} else if (layout_type == formTypes1.gridType) {
+						next = drawX + itemWidth + padding;
+					} else if (layoutType == formTypes.gridType) {
 						// Next item starts at next grid level
-						next = row_height + y + padding;
-					} else if (layout_type != formTypes1.noneType) {
+						next = rowHeight + y + padding;
+					} else if (layoutType != formTypes.noneType) {
 						throw new Exception("Unknown FormType");
 					} else {
 						next = 0;
 					}
 				} else { // Draw normal frame for unselected item
-					final int draw_x = offset + x;
+					final int drawX = offset + x;
 
-					plainFrames[index].draw(b, draw_x, y);
-					final int temp_item_width = item.width;
-					final int row_height = TextMetrics.instance.lineHeight;
+					plainFrames[index].draw(g, drawX, y);
+					final int itemWidth = item.width;
+					final int rowHeight = TextMetrics.instance.lineHeight;
 
-					b.setColor(palette.rgb);
-					b.drawString(draw_x + 2, y, item.label());
-					FormTypes formTypes1 = FormTypes.INSTANCE;
-					final FormType layout_type = this.formType;
+					g.setColor(palette.rgb);
+					g.drawString(drawX + 2, y, item.label());
+					final FormType layoutType = this.formType;
 
-					if (layout_type == formTypes1.flowType) {
-						next = draw_x + temp_item_width + padding;
-					} else if (layout_type == formTypes1.gridType) {
-						next = row_height + y + padding;
-					} else if (layout_type != formTypes1.noneType) {
+					if (layoutType == formTypes.flowType) {
+						next = drawX + itemWidth + padding;
+					} else if (layoutType == formTypes.gridType) {
+						next = rowHeight + y + padding;
+					} else if (layoutType != formTypes.noneType) {
 						throw new Exception("Unknown FormType");
 					} else {
 						next = 0;
