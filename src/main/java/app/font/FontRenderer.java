@@ -55,10 +55,10 @@ public class FontRenderer {
       int cursorX = 0;
       int cursorY = 0;
       int fontSize = 18;
-      int highestWidth = 0;
+      int maxGlyphHeight = 0;
 
-      Bitmap bitMap = Bitmap.createBitmap(512,512, Bitmap.Config.ARGB_8888);
-      Canvas canvas = new Canvas(bitMap);
+      Bitmap bitmap = Bitmap.createBitmap(512,512, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(bitmap);
 
       Paint paint = new Paint();
       paint.setTypeface(typeFace);
@@ -66,20 +66,20 @@ public class FontRenderer {
       paint.setAlpha(font.alpha);
       paint.setColor(font.value);
 
-      Rect dim = new Rect();
+      Rect glyphBounds = new Rect();
       for(int j=0; j<charset.length(); j++) {
         chars.chars[0] = charset.charAt(j);
-        paint.getTextBounds(chars.chars, 0, 1, dim);
+        paint.getTextBounds(chars.chars, 0, 1, glyphBounds);
 
-        chars.widths[j] = dim.right;
+        chars.widths[j] = glyphBounds.right;
 
-        if((dim.bottom-dim.top) > highestWidth){
-          highestWidth = (dim.bottom-dim.top);
+        if((glyphBounds.bottom-glyphBounds.top) > maxGlyphHeight){
+          maxGlyphHeight = (glyphBounds.bottom-glyphBounds.top);
         }
 
         // Centres each glyph in a 24px cell, with 13 cells per row. For j=14 and a 10px-wide
         // glyph: column 1, so x = 24 + 12 - 5 = 31.
-        cursorX = (j%13)*24+12-(dim.right>>1);
+        cursorX = (j%13)*24+12-(glyphBounds.right>>1);
         cursorY = 0;
 
         // The row offset equals (j / 13) * 24 for the 103-character charset, which fills 8 rows of
@@ -98,27 +98,27 @@ public class FontRenderer {
 
       canvas.save();
 
-      Typeface _typ = Typeface.DEFAULT;
-      int _fs = 24;
+      Typeface measureTypeface = Typeface.DEFAULT;
+      int measureSize = 24;
 
-      Paint _p = new Paint();
-      _p.setTypeface(_typ);
-      _p.setTextSize(_fs);
-      _p.setARGB(255, 255, 255, 255);
+      Paint measurePaint = new Paint();
+      measurePaint.setTypeface(measureTypeface);
+      measurePaint.setTextSize(measureSize);
+      measurePaint.setARGB(255, 255, 255, 255);
 
       // Re-measure the glyphs at 24px and apply per-glyph spacing adjustments.
-      Rect _r = new Rect();
+      Rect measuredBounds = new Rect();
       // The widths kept for spacing come from this 24px measurement, not from the 18px paint the
       // glyphs were drawn with.
-      for(int _j=0; _j<charset.length(); _j++) {
-        chars.chars[0] = charset.charAt(_j);
-        _p.getTextBounds(chars.chars, 0, 1, _r);
+      for(int j=0; j<charset.length(); j++) {
+        chars.chars[0] = charset.charAt(j);
+        measurePaint.getTextBounds(chars.chars, 0, 1, measuredBounds);
 
         // Indices below 36 cover the space, the digits and A to Y. Z and everything after it use
         // the second adjustment table.
-        if(_j < 36) {
+        if(j < 36) {
           if(chars.chars[0] == '1') {
-            chars.widths[_j] = _r.right+3;
+            chars.widths[j] = measuredBounds.right+3;
           } else if(chars.chars[0] == 'J' ||
                     chars.chars[0] == 'V' ||
                     chars.chars[0] == '2' ||
@@ -129,20 +129,20 @@ public class FontRenderer {
                     chars.chars[0] == 'N' ||
                     chars.chars[0] == 'S' ||
                     chars.chars[0] == 'U') {
-            chars.widths[_j] = _r.right+1;
+            chars.widths[j] = measuredBounds.right+1;
           } else if(chars.chars[0] == '4' ||
                     chars.chars[0] == 'C' ||
                     chars.chars[0] == 'M' ||
                     chars.chars[0] == 'O') {
-            chars.widths[_j] = _r.right-1;
+            chars.widths[j] = measuredBounds.right-1;
           } else if(chars.chars[0] == 'A' ||
                     chars.chars[0] == 'T' ||
                     chars.chars[0] == 'W') {
-            chars.widths[_j] = _r.right-3;
+            chars.widths[j] = measuredBounds.right-3;
           } else if(chars.chars[0] == 'm') {
-            chars.widths[_j] = _r.right-4;
+            chars.widths[j] = measuredBounds.right-4;
           } else {
-            chars.widths[_j] = _r.right;
+            chars.widths[j] = measuredBounds.right;
           }
         } else {
           if(chars.chars[0] == 'l' ||
@@ -151,23 +151,23 @@ public class FontRenderer {
              chars.chars[0] == '.' ||
              chars.chars[0] == '!' ||
              chars.chars[0] == '|') {
-            chars.widths[_j] = _r.right+6;
+            chars.widths[j] = measuredBounds.right+6;
           } else if(chars.chars[0] == 'f' ||
                     chars.chars[0] == 't' ||
                     chars.chars[0] == 'u' ||
                     chars.chars[0] == 'v' ||
                     chars.chars[0] == 'r') {
-            chars.widths[_j] = _r.right+1;
+            chars.widths[j] = measuredBounds.right+1;
           } else if(chars.chars[0] == 'a' ||
                     chars.chars[0] == 'b' ||
                     chars.chars[0] == 'g') {
-            chars.widths[_j] = _r.right-1;
+            chars.widths[j] = measuredBounds.right-1;
           } else if(chars.chars[0] == 'y') {
-            chars.widths[_j] = _r.right-2;
+            chars.widths[j] = measuredBounds.right-2;
           } else if(chars.chars[0] == 'm') {
-            chars.widths[_j] = _r.right-6;
+            chars.widths[j] = measuredBounds.right-6;
           } else {
-            chars.widths[_j] = _r.right;
+            chars.widths[j] = measuredBounds.right;
           }
         }
       }
@@ -178,7 +178,7 @@ public class FontRenderer {
       // changes spacing here too.
       charWidths = chars.widths;
 
-      textures[i] = (GlBitmapTexture) texFac.adapt(new Image(bitMap));
+      textures[i] = (GlBitmapTexture) texFac.adapt(new Image(bitmap));
       // 24, 24, 13 and 8 match the cell size, column count and row count of the layout baked
       // above, so change them together.
       animations[i] = new SpriteAnimation(24,24,13,8,textures[i]);
@@ -311,7 +311,7 @@ public class FontRenderer {
       int xlen = charWidths[indices[i]];
       int xOff = (xlen>>1)-diff+cx;
 
-      if(indices[i] != ((short) 0)) {
+      if(indices[i] != 0) {
         glyphSheet.setFrame(indices[i]);
         glyphSheet.setOffset(x+xOff,y);
         glyphSheet.draw(canvas);
