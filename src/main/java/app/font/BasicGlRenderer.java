@@ -22,14 +22,14 @@ public final class BasicGlRenderer extends SceneRef {
     BasicGlRenderer INSTANCE=
             new BasicGlRenderer();
 
-    public static final Metrics colors = Metrics.INSTANCE;
+    public static final Metrics metrics = Metrics.INSTANCE;
     public final Metrics display;
 
     public int width;
     public int height;
 
     public final ShapeBuffers shapes = ShapeBuffers.INSTANCE;
-    public final FontRenderer uiState = FontRenderer.INSTANCE;
+    public final FontRenderer fontRenderer = FontRenderer.INSTANCE;
 
     public float red;
     public float green;
@@ -43,17 +43,17 @@ public final class BasicGlRenderer extends SceneRef {
 
         Logger.log(new RenderState("Start",this,"Constructor"));
 
-        uiState.renderMode = uiState.renderMode;
+        fontRenderer.renderMode = fontRenderer.renderMode;
 
     }
 
     @Override
     public final
     void reloadFont() {
-        this.uiState.initFont();
+        this.fontRenderer.initFont();
 
         // The font texture is uploaded through the current gl, so bindGl must have run first.
-        this.uiState.fontTexture.upload(gl);
+        this.fontRenderer.fontTexture.upload(gl);
     }
 
     @Override public final
@@ -63,18 +63,18 @@ public final class BasicGlRenderer extends SceneRef {
         // Index table and font are prepared once, before any frame.
         this.shapes.fillIndices();
 
-        this.uiState.initFont();
+        this.fontRenderer.initFont();
     }
 
 
     @Override public final
     void drawChar(char c, int x, int y) {
-        this.uiState.drawChar(this,c,x,y);
+        this.fontRenderer.drawChar(this,c,x,y);
     }
 
     @Override public final
     void drawChars(char[] c, int offset, int len, int x, int y) {
-        this.uiState.drawString(this,new String(c,offset,len),x,y);
+        this.fontRenderer.drawString(this,new String(c,offset,len),x,y);
     }
 
     @Override public final
@@ -105,14 +105,14 @@ public final class BasicGlRenderer extends SceneRef {
     @Override public final
     void bindGl(GL g) {
         gl = (GL10) g;
-        this.width = colors.size[0];
-        this.height = colors.size[1];
+        this.width = metrics.size[0];
+        this.height = metrics.size[1];
         // Must match height, or shapes are flipped against an old screen height.
-        this.shapes.height = colors.size[1];
+        this.shapes.height = metrics.size[1];
     }
 
     @Override public final
-    void drawImage(Image i, int x, int y, int f) {
+    void drawImage(Image i, int x, int y, int anchor) {
         gl.glColor4f(1f,1f,1f,1f);
         ((GlBitmapTexture)i).drawBitmap(gl,x,y);
         gl.glColor4f(this.red,this.green,this.blue,this.alpha);
@@ -129,26 +129,26 @@ public final class BasicGlRenderer extends SceneRef {
     }
 
     @Override public final
-    void drawRegion(Image i,int dstx, int dsty, int srcx, int srcy, int srch, int srcw, int f) {
+    void drawRegion(Image i,int srcX, int srcY, int w, int h, int dstX, int dstY, int anchor) {
         // The font texture keeps the current color so text is tinted; other images are drawn with
         // white and the color is then restored.
-        if (i != this.uiState.fontTexture) {
+        if (i != this.fontRenderer.fontTexture) {
             gl.glColor4f(1f, 1f, 1f, 1f);
-            ((GlBitmapTexture) i).drawRegion(gl,this.height, dstx, dsty, srcx, srcy, srch, srcw);
+            ((GlBitmapTexture) i).drawRegion(gl,this.height, srcX, srcY, w, h, dstX, dstY);
             gl.glColor4f(this.red, this.green, this.blue, this.alpha);
         }
         else
-            ((GlBitmapTexture)i).drawRegion(gl, this.height,dstx, dsty, srcx, srcy, srch, srcw);
+            ((GlBitmapTexture)i).drawRegion(gl, this.height,srcX, srcY, w, h, dstX, dstY);
     }
 
     @Override public final
     void drawString(int x, int y, String str) {
-        this.uiState.drawString(this,str,x,y);
+        this.fontRenderer.drawString(this,str,x,y);
     }
 
     @Override public final
     void drawSubstring(String str, int begin, int end, int x, int y) {
-        this.uiState.drawSubstring(this,str,begin,end,x,y);
+        this.fontRenderer.drawSubstring(this,str,begin,end,x,y);
     }
 
     @Override public final
@@ -201,12 +201,12 @@ public final class BasicGlRenderer extends SceneRef {
 
     @Override public final
     void setTextMeasure(TextMeasure h, DefaultFormatter d) {
-        this.uiState.renderMode = h;
+        this.fontRenderer.renderMode = h;
     }
 
     @Override public final
     TextMeasure getTextMeasure() {
-        return this.uiState.renderMode;
+        return this.fontRenderer.renderMode;
     }
 
 }

@@ -23,14 +23,14 @@ public final class FullGlRenderer extends SceneRef {
     public static final FullGlRenderer INSTANCE=
             new FullGlRenderer();
 
-    public static final Metrics colors = Metrics.INSTANCE;
+    public static final Metrics metrics = Metrics.INSTANCE;
     public final Metrics display;
 
     public int width;
     public int height;
 
     public final ShapeBuffers shapes = ShapeBuffers.INSTANCE;
-    public final FontRenderer uiState = FontRenderer.INSTANCE;
+    public final FontRenderer fontRenderer = FontRenderer.INSTANCE;
 
     public float red;
     public float green;
@@ -48,18 +48,18 @@ public final class FullGlRenderer extends SceneRef {
 
         Logger.log(new RenderState("Start",this,"Constructor"));
 
-        uiState.renderMode = uiState.renderMode;
+        fontRenderer.renderMode = fontRenderer.renderMode;
 
     }
 
     @Override
     public final
     void reloadFont() {
-        uiState.initFont();
+        fontRenderer.initFont();
 
         // Rebuilds the font and uploads its texture through the current gl, so gl must already be
         // bound.
-        uiState.fontTexture.upload(gl);
+        fontRenderer.fontTexture.upload(gl);
     }
 
     @Override public final
@@ -68,7 +68,7 @@ public final class FullGlRenderer extends SceneRef {
 
         this.shapes.fillIndices();
 
-        this.uiState.initFont();
+        this.fontRenderer.initFont();
     }
 
     @Override public final
@@ -78,12 +78,12 @@ public final class FullGlRenderer extends SceneRef {
 
     @Override public final
     void drawChar(char c, int x, int y) {
-        this.uiState.drawChar(this,c,x,y);
+        this.fontRenderer.drawChar(this,c,x,y);
     }
 
     @Override public final
     void drawChars(char[] c, int offset, int len, int x, int y) {
-        this.uiState.drawString(this,new String(c,offset,len),x,y);
+        this.fontRenderer.drawString(this,new String(c,offset,len),x,y);
     }
 
     @Override public final
@@ -126,16 +126,16 @@ public final class FullGlRenderer extends SceneRef {
         gl = (GL10) g;
         // Sizes are read from Metrics on every bind. shapes.height must match height, or lines and
         // rects are flipped against a stale value.
-        this.width = colors.size[0];
-        this.height = colors.size[1];
-        this.shapes.height = colors.size[1];
+        this.width = metrics.size[0];
+        this.height = metrics.size[1];
+        this.shapes.height = metrics.size[1];
         // The color goes back to white on every bind, so a color set before the frame does not
         // carry over.
         this.setColor(this.defaultColor);
     }
 
     @Override public final
-    void drawImage(Image i, int x, int y, int f) {
+    void drawImage(Image i, int x, int y, int anchor) {
         // Images are drawn with white so their pixels are not tinted; the current color is
         // restored afterwards.
         gl.glColor4f(1f,1f,1f,1f);
@@ -154,26 +154,26 @@ public final class FullGlRenderer extends SceneRef {
     }
 
     @Override public final
-    void drawRegion(Image i,int dstx, int dsty, int srcx, int srcy, int srch, int srcw, int f) {
+    void drawRegion(Image i,int srcX, int srcY, int w, int h, int dstX, int dstY, int anchor) {
         // Only the font texture is drawn with the current color, which lets text take that color.
         // Other images are drawn untinted.
-        if (i != this.uiState.fontTexture) {
+        if (i != this.fontRenderer.fontTexture) {
             gl.glColor4f(1f, 1f, 1f, 1f);
-            ((GlBitmapTexture) i).drawRegion(gl,this.height, dstx, dsty, srcx, srcy, srch, srcw);
+            ((GlBitmapTexture) i).drawRegion(gl,this.height, srcX, srcY, w, h, dstX, dstY);
             gl.glColor4f(this.red, this.green, this.blue, this.alpha);
         }
         else
-            ((GlBitmapTexture)i).drawRegion(gl, this.height,dstx, dsty, srcx, srcy, srch, srcw);
+            ((GlBitmapTexture)i).drawRegion(gl, this.height,srcX, srcY, w, h, dstX, dstY);
     }
 
     @Override public final
     void drawString(int x, int y, String str) {
-        this.uiState.drawString(this,str,x,y);
+        this.fontRenderer.drawString(this,str,x,y);
     }
 
     @Override public final
     void drawSubstring(String str, int begin, int end, int x, int y) {
-        this.uiState.drawSubstring(this,str,begin,end,x,y);
+        this.fontRenderer.drawSubstring(this,str,begin,end,x,y);
     }
 
     @Override public final
@@ -229,12 +229,12 @@ public final class FullGlRenderer extends SceneRef {
 
     @Override public final
     void setTextMeasure(TextMeasure h, DefaultFormatter d) {
-        this.uiState.renderMode = h;
+        this.fontRenderer.renderMode = h;
     }
 
     @Override public final
     TextMeasure getTextMeasure() {
-        return this.uiState.renderMode;
+        return this.fontRenderer.renderMode;
     }
 
 }

@@ -21,14 +21,14 @@ public final class MinimalGlRenderer extends SceneRef {
     MinimalGlRenderer INSTANCE =
             new MinimalGlRenderer();
 
-    public static final Metrics colors = Metrics.INSTANCE;
+    public static final Metrics metrics = Metrics.INSTANCE;
     public final Metrics display;
 
     public int width;
     public int height;
 
     public final ShapeBuffers shapes = ShapeBuffers.INSTANCE;
-    public final FontRenderer uiState = FontRenderer.INSTANCE;
+    public final FontRenderer fontRenderer = FontRenderer.INSTANCE;
 
     public float red;
     public float green;
@@ -58,12 +58,12 @@ public final class MinimalGlRenderer extends SceneRef {
 
     @Override public final
     void drawChar(char c, int x, int y) {
-        this.uiState.drawChar(this,c,x,y);
+        this.fontRenderer.drawChar(this,c,x,y);
     }
 
     @Override public final
     void drawChars(char[] c, int offset, int len, int x, int y) {
-        this.uiState.drawString(this,new String(c,offset,len),x,y);
+        this.fontRenderer.drawString(this,new String(c,offset,len),x,y);
     }
 
     @Override public final
@@ -79,13 +79,13 @@ public final class MinimalGlRenderer extends SceneRef {
     void bindGl(GL g) {
         // The color is not reset on bind, so the last setColor stays in effect across frames.
         gl = (GL10) g;
-        this.width = colors.size[0];
-        this.height = colors.size[1];
-        this.shapes.height = colors.size[1];
+        this.width = metrics.size[0];
+        this.height = metrics.size[1];
+        this.shapes.height = metrics.size[1];
     }
 
     @Override public final
-    void drawImage(Image i, int x, int y, int f) {
+    void drawImage(Image i, int x, int y, int anchor) {
         // Images are drawn untinted, then the current color is restored.
         gl.glColor4f(1f,1f,1f,1f);
         ((GlBitmapTexture)i).drawBitmap(gl,x,y);
@@ -106,17 +106,17 @@ public final class MinimalGlRenderer extends SceneRef {
      * Region draws, including glyphs from the font texture, draw nothing here.
      */
     @Override public final
-    void drawRegion(Image i,int dstx, int dsty, int srcx, int srcy, int srch, int srcw, int f) {
+    void drawRegion(Image i,int srcX, int srcY, int w, int h, int dstX, int dstY, int anchor) {
     }
 
     @Override public final
     void drawString(int x, int y, String str) {
-        this.uiState.drawString(this,str,x,y);
+        this.fontRenderer.drawString(this,str,x,y);
     }
 
     @Override public final
     void drawSubstring(String str, int begin, int end, int x, int y) {
-        this.uiState.drawSubstring(this,str,begin,end,x,y);
+        this.fontRenderer.drawSubstring(this,str,begin,end,x,y);
     }
 
     @Override public final
@@ -163,12 +163,12 @@ public final class MinimalGlRenderer extends SceneRef {
 
     @Override public final
     void setTextMeasure(TextMeasure h, DefaultFormatter d) {
-        this.uiState.renderMode = h;
+        this.fontRenderer.renderMode = h;
     }
 
     @Override public final
     TextMeasure getTextMeasure() {
-        return this.uiState.renderMode;
+        return this.fontRenderer.renderMode;
     }
 
 }
