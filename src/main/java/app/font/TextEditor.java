@@ -98,7 +98,7 @@ public final class TextEditor {
         }
 
         int pos = ((TextField)editor.target).cursor;
-        String code;
+        String newText;
 
         // Pound cycles shiftState 1→2→3→1, but only for input types 0, 1 and 4; a shiftState of 0
         // stays 0. The key is never inserted as text.
@@ -120,7 +120,7 @@ public final class TextEditor {
 
                 synchronized (this) {}
 
-                code = ((TextField)editor.target).text;
+                newText = ((TextField)editor.target).text;
                 ((TextField)editor.target).cursor = pos;
                 ((TextField)editor.target).showCursor = true;
                 ((TextField) editor.target).refresh();
@@ -144,7 +144,7 @@ public final class TextEditor {
                 }
             }
 
-            code =((TextField) editor.target).text;
+            newText =((TextField) editor.target).text;
 
             ((TextField) editor.target).cursor = pos;
             ((TextField) editor.target).showCursor = true;
@@ -156,29 +156,29 @@ public final class TextEditor {
         // 2 becomes "ac" with the cursor at 1; at 0 the text stays as it is.
         if (key == KeyEvent.KEYCODE_DEL) {
             EditSession session = EditSession.INSTANCE;
-            code = "";
+            newText = "";
 
             synchronized (this) {
                 if (pos > 0) {
                     pos--;
                     if (pos > 0) {
-                        code += ((TextField) editor.target).text.substring(0, pos);
+                        newText += ((TextField) editor.target).text.substring(0, pos);
                     }
                     if (pos < ((TextField) editor.target).text.length() - 1) {
-                        code += ((TextField) editor.target).text.substring(pos + 1);
+                        newText += ((TextField) editor.target).text.substring(pos + 1);
                     }
                 } else {
-                    code = ((TextField) editor.target).text;
+                    newText = ((TextField) editor.target).text;
                 }
             }
 
             // If the result fails validation, the text and cursor stay unchanged. Otherwise the
             // text is set with the cursor hidden, then the cursor is placed and shown.
-            if (!TextEditor.isValidInput(((TextField) editor.target).inputType, code))
+            if (!TextEditor.isValidInput(((TextField) editor.target).inputType, newText))
                 return;
 
             ((TextField) editor.target).showCursor = false;
-            ((TextField) editor.target).setText(pos,code);
+            ((TextField) editor.target).setText(pos,newText);
             ((TextField) editor.target).refresh();
 
             ((TextField) editor.target).cursor = pos;
@@ -190,22 +190,22 @@ public final class TextEditor {
         }
         else if (key == KeyEvent.KEYCODE_FORWARD_DEL) {
 
-            code = ((TextField)editor.target).text;
+            newText = ((TextField)editor.target).text;
 
             synchronized (this) {
                 // Delete removes the character at the cursor and leaves the cursor where it is; at
                 // the end of the text nothing is removed. For example, "abc" with the cursor at 1
                 // becomes "ac".
                 if (pos != ((TextField)editor.target).text.length()) {
-                    code = ((TextField)editor.target).text.substring(0,pos) + ((TextField)editor.target).text.substring(pos + 1);
+                    newText = ((TextField)editor.target).text.substring(0,pos) + ((TextField)editor.target).text.substring(pos + 1);
 
                 }
             }
-            if (!TextEditor.isValidInput(((TextField)editor.target).inputType, code))
+            if (!TextEditor.isValidInput(((TextField)editor.target).inputType, newText))
                 return;
 
             ((TextField)editor.target).showCursor = false;
-            ((TextField)editor.target).setText(pos,code);
+            ((TextField)editor.target).setText(pos,newText);
             ((TextField) editor.target).refresh();
 
             ((TextField) editor.target).cursor = pos;
@@ -263,18 +263,18 @@ public final class TextEditor {
     }
 
     public final
-    void insertKey(int inst) {
+    void insertKey(int keyCode) {
         // Enter and down never insert a character.
-        if (inst != KeyEvent.KEYCODE_ENTER && inst != KeyEvent.KEYCODE_DPAD_DOWN) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
 
             if (editor != null) {
-                String code = "";
+                String newText = "";
 
                 if (((TextField)editor.target).text != null) {
                     // Nothing is inserted once the text reaches maxLength, or when the text is
                     // null.
                     if (((TextField)editor.target).text.length() < maxLength) {
-                        String input = KeyChars.charFor(inst);
+                        String input = KeyChars.charFor(keyCode);
                         EditSession session = EditSession.INSTANCE;
 
                         // Only keys that map to exactly one character are inserted.
@@ -283,13 +283,13 @@ public final class TextEditor {
 
                             synchronized (this) {
                                 if (pos > 0) {
-                                    code += ((TextField) editor.target).text.substring(0, pos);
+                                    newText += ((TextField) editor.target).text.substring(0, pos);
                                 }
 
-                                code += input;
+                                newText += input;
 
                                 if (pos < ((TextField) editor.target).text.length()) {
-                                    code += ((TextField) editor.target).text.substring(pos);
+                                    newText += ((TextField) editor.target).text.substring(pos);
                                 }
 
                                 // For example, "ac" with the cursor at 1 plus "b" gives "abc" with
@@ -297,10 +297,10 @@ public final class TextEditor {
                                 pos += input.length();
                             }
 
-                            if (TextEditor.isValidInput(((TextField) editor.target).inputType, code)) {
+                            if (TextEditor.isValidInput(((TextField) editor.target).inputType, newText)) {
                                 ((TextField) editor.target).showCursor = false;
                                 ((TextField)editor.target).
-                                        setText(pos,code);
+                                        setText(pos,newText);
                                 ((TextField) editor.target).refresh();
 
                                 ((TextField) editor.target).cursor = pos;
