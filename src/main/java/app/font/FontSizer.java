@@ -24,7 +24,7 @@ public final class FontSizer {
     public final Paint paint = new Paint();
 
     public final
-    void applyFont(Paint pnt,TextMeasure runtime,DefaultFormatter builderFormat) {
+    void applyFont(Paint target,TextMeasure measure,DefaultFormatter formatter) {
 
         try {
 
@@ -42,7 +42,7 @@ public final class FontSizer {
             else
                 textScale = 12;
 
-            builderFormat.appendMetrics(runtime,textScale,metrics,builder);
+            formatter.appendMetrics(measure,textScale,metrics,builder);
 
             // From sdkInt 4 onward the builder is cleared and refilled with a label built from
             // densityDpi.
@@ -51,49 +51,49 @@ public final class FontSizer {
                 int dpi = metrics.densityDpi;
 
                 builder.delete(0,builder.length());
-                builderFormat.appendLabel(dpi,builder);
+                formatter.appendLabel(dpi,builder);
 
             }
 
-            int lx = metrics.widthPixels;
-            float dx = metrics.xdpi;
+            int longSide = metrics.widthPixels;
+            float longSideDpi = metrics.xdpi;
 
             // The longer side and the dpi along it are used, so rotating the screen does not
             // change the size.
-            if (lx < metrics.heightPixels) {
-                lx = metrics.heightPixels;
-                dx = metrics.ydpi;
+            if (longSide < metrics.heightPixels) {
+                longSide = metrics.heightPixels;
+                longSideDpi = metrics.ydpi;
             }
 
             // For example, on a phone with xdpi 240, scaledDensity 1.5 and an 800 px longer side:
             // 240 / 1.5 × 12 = 1920, and 1920 / 168 ≈ 11.43.
-            float dpi = dx / metrics.scaledDensity * textScale;
+            float scaledDpi = longSideDpi / metrics.scaledDensity * textScale;
 
-            builderFormat.appendValue(runtime,dpi,lx,builder);
+            formatter.appendValue(measure,scaledDpi,longSide,builder);
 
             /** text size divisor chosen by the longer screen side in pixels */
-            if (lx < 320)
-                pnt.setTextSize(dpi / 240f);
-            else if (lx < 480)
-                pnt.setTextSize(dpi / 216f);
-            else if (lx < 720)
-                pnt.setTextSize(dpi / 192f);
-            else if (lx < 1024)
-                pnt.setTextSize(dpi / 168f);
-            else if (lx < 1920)
-                pnt.setTextSize(dpi / 144f);
-            else if (lx < 2550)
-                pnt.setTextSize(dpi / 139f);
-            else if (lx < 3000)
-                pnt.setTextSize(dpi / 132f);
-            else if (lx < 4000)
-                pnt.setTextSize(dpi / 120f);
+            if (longSide < 320)
+                target.setTextSize(scaledDpi / 240f);
+            else if (longSide < 480)
+                target.setTextSize(scaledDpi / 216f);
+            else if (longSide < 720)
+                target.setTextSize(scaledDpi / 192f);
+            else if (longSide < 1024)
+                target.setTextSize(scaledDpi / 168f);
+            else if (longSide < 1920)
+                target.setTextSize(scaledDpi / 144f);
+            else if (longSide < 2550)
+                target.setTextSize(scaledDpi / 139f);
+            else if (longSide < 3000)
+                target.setTextSize(scaledDpi / 132f);
+            else if (longSide < 4000)
+                target.setTextSize(scaledDpi / 120f);
             else
-                pnt.setTextSize(dpi / 96f);
+                target.setTextSize(scaledDpi / 96f);
         }
         catch (Exception t) {
 
-            builderFormat.getClass();
+            formatter.getClass();
 
             // Any exception is logged and not rethrown. The text size is set only when every
             // earlier step succeeds.
