@@ -422,8 +422,8 @@ public final class GameScreen extends ProcessorScreen {
 
          String message = "Total Players: " + this.activePlayerCount;
          Logger.log(new RenderState(message, this, "buildGame"));
-         levelBuilt.b(true);
-         intermissionStarted.b(false);
+         levelBuilt.setEnabled(true);
+         intermissionStarted.setEnabled(false);
          this.completeBuild(this.frameDelay);
          this.setGameState(redLightState);
          // The race menu takes over primary input only outside the demo mode. Its cursor is reset
@@ -672,7 +672,7 @@ public final class GameScreen extends ProcessorScreen {
       if(!intermissionFlag.parsed) {
          // The flag limits this block to the first call of an intermission.
          Logger.log(new RenderState("Intermission Started", this, "processIntermissionGameState"));
-         intermissionFlag.b(true);
+         intermissionFlag.setEnabled(true);
          this.setGameState(IntermissionStates.INSTANCE.results);
       }
 

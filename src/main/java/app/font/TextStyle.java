@@ -57,9 +57,4 @@ public final class TextStyle {
     }
     ((PaintState) this.parameter).setEnabled(mode);
   }
-
-  /** setEnabled under the race screen's name. */
-  public void b(boolean mode) {
-    setEnabled(mode);
-  }
 }
