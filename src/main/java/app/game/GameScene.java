@@ -16,11 +16,11 @@ import geom.Region;
 
 public final class GameScene extends ExplosiveProjectile {
 
-    public final ListenerDispatcher tileSet;
+    public final ListenerDispatcher scheduler;
 
     public GameScene(PointDelta target) {
         super(EntityTypes.INSTANCE.type, ((SpriteFactory) ImageLoader.INSTANCE.load(SpriteSheetLoader.INSTANCE.path)).create(), new Region(Geo.DEFAULT.value, 10, 10), target);
-        this.tileSet = ListenerDispatcher.instance;
+        this.scheduler = ListenerDispatcher.instance;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class GameScene extends ExplosiveProjectile {
         // Shifts x and y by 5, half the 10-unit shape, so (0, 0, z) becomes (5, 5, z).
         setPosition(x + 5, y + 5, z);
         // register once with the dispatcher
-        ObjectList list = this.tileSet.listeners;
+        ObjectList list = this.scheduler.listeners;
         if (!list.contains(this)) {
             list.add(this);
         }
@@ -54,7 +54,7 @@ public final class GameScene extends ExplosiveProjectile {
         super.setFinished(finished);
         // Reads finished after super has run, so removal follows the value super stored.
         if (this.finished) {
-            this.tileSet.remove(this);
+            this.scheduler.remove(this);
         }
     }
 }

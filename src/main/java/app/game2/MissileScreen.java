@@ -56,8 +56,8 @@ public final class MissileScreen extends ExplosiveProjectile {
     public final int framesPerReset = 10 * 7;
 
     public final ListenerDispatcher scheduler = ListenerDispatcher.instance;
-    public final SoundPlayer renderer = SoundPlayer.INSTANCE;
-    public final SoundEffect background = SoundEffect.BOOST;
+    public final SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
+    public final SoundEffect flightSound = SoundEffect.BOOST;
 
     public MissileScreen(PointDelta spacer) {
         super(
@@ -71,7 +71,7 @@ public final class MissileScreen extends ExplosiveProjectile {
     @Override
     public final void onPause(ManagedNode managedNode) {
         super.onPause(managedNode);
-        renderer.play(background);
+        soundPlayer.play(flightSound);
         // normalImage must be a SelectRenderer here, or the cast throws.
         final SelectRenderer selector = (SelectRenderer) normalImage;
         final int index = selector.getIndex();
@@ -112,12 +112,12 @@ public final class MissileScreen extends ExplosiveProjectile {
         super.launch(shipNode, direction, fixture, launch);
         // shipNode must be a RaceSprite, or the cast throws.
         final RaceScreen ship = (RaceScreen) shipNode;
-        final Sprite background = ship.engine;
+        final Sprite engine = ship.engine;
         final Sprite[] missiles = ((SelectRenderer) normalImage).renderers;
         int index = missiles.length;
         // Copies the engine sprite's value into every frame renderer, from last to first.
         while (--index >= 0) {
-            ((Sprite) missiles[index]).setValue(background.getValue());
+            missiles[index].setValue(engine.getValue());
         }
     }
 
