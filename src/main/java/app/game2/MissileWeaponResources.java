@@ -40,7 +40,7 @@ public final class MissileWeaponResources {
     public MissileWeaponResources(final Color color) {
         try {
             this.color = color;
-            final String extension = LogConfig.INSTANCE.separator;
+            final String separator = LogConfig.INSTANCE.separator;
             final TextBuilder sb = new TextBuilder();
             sb.setLength(sb.start);
             sb.append("/missile");
@@ -52,13 +52,13 @@ public final class MissileWeaponResources {
             sb.append(basePath);
             // This still holds "_" plus the red name and is read before it is overwritten.
             sb.append(this.fireImagePath);
-            sb.append(extension);
+            sb.append(separator);
             sb.append("_20_by_20.png");
             this.fireImagePath = sb.toString();
             sb.setLength(sb.start);
             sb.append(basePath);
             sb.append(this.smokeImagePath);
-            sb.append(extension);
+            sb.append(separator);
             sb.append("_20_by_20.png");
             this.smokeImagePath = sb.toString();
             sb.setLength(sb.start);
