@@ -64,7 +64,7 @@ public final class IntermissionInput extends GameKeyHandler {
             processGame();
             break;
         case 1:
-            updateLevelCheat();
+            processList();
             break;
         default:
             updateScoreInput();
@@ -110,7 +110,7 @@ public final class IntermissionInput extends GameKeyHandler {
     }
     
     
-    private final synchronized void updateLevelCheat() {
+    private final synchronized void processList() {
         
         try {
             ((ListProcessor)listener).process(events);
@@ -127,40 +127,40 @@ public final class IntermissionInput extends GameKeyHandler {
         
         try {
             GameScreen screen = (GameScreen)target;
-            SceneLayer state = screen.screen;
+            SceneLayer world = screen.screen;
             
-            final ObjectList at = events;
+            final ObjectList pending = events;
             
-            for (int i = 0, length = at.size; i < length; ++i) {
+            for (int i = 0, length = pending.size; i < length; ++i) {
                 // Only the first cheat key is applied. The break leaves the remaining events, and
                 // the clear below discards them.
-                KeyEvent event = (KeyEvent)at.items[i];
+                KeyEvent event = (KeyEvent)pending.items[i];
                 
                 if (event.modifiers == ((Keys)listener).levelDown.code) {
-                    ViewConfig map = state.motion;
-                    int levelCheat = map.level;
+                    ViewConfig config = world.motion;
+                    int level = config.level;
                     
                     // The level never drops below 1. At level 1 the reload still happens.
-                    if (levelCheat > 1)
-                        map.level = levelCheat - 1;
+                    if (level > 1)
+                        config.level = level - 1;
                     
-                    Logger.log(new RenderState("Down Level Cheat: " + (state.motion.level), this, "processGame"));
+                    Logger.log(new RenderState("Down Level Cheat: " + (world.motion.level), this, "processGame"));
                     screen.reloadLevel(true);
                     break;
                 }
                 
                 else if (event.modifiers == ((Keys)listener).levelUp.code) {
-                    ViewConfig map = state.motion;
-                    map.increase();
+                    ViewConfig config = world.motion;
+                    config.increase();
                     
-                    Logger.log(new RenderState("Up Level Cheat: " + (state.motion.level), this, "processGame"));
+                    Logger.log(new RenderState("Up Level Cheat: " + (world.motion.level), this, "processGame"));
                     screen.reloadLevel(true);
                     break;
                 }
             }
 
             // Inside the try, so an exception before this point leaves the events queued.
-            at.clear();
+            pending.clear();
         } catch (Exception e) {
             Logger.log(new RenderState("Exception", this, "Update", e));
         }
