@@ -407,7 +407,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
 
         final Stopwatch timer = phaseTimer;
         if (!timer.pollExpired() || !isGameRunning()) {
-            menuInput.attachAll();
+            menuInput.processInput();
             final ProcessorScreen current = game;
             // music is only refreshed when the sound did not refresh
             if ((!current.started || current.info.name == "No Background Game") && !Sound.INSTANCE.refresh()) {

@@ -755,7 +755,7 @@ public final class GameScreen extends ProcessorScreen {
    @Override
    public final void updateHud() {
       this.hudOverlay.handleUpdate((SceneLayer)screen);
-      this.continueInput.attachAll();
+      this.continueInput.processInput();
       super.updateHud();
    }
 

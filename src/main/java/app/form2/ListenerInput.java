@@ -27,13 +27,8 @@ public abstract class ListenerInput extends GameKeyHandler
     /**
      * Returns -1 unless overridden. MotionInput returns 1 when it had work.
      */
-    public int getPriority() {
+    public int processInput() {
         return -1;
-    }
-
-    /** Drains the queued input once, as getPriority does; the demo calls it once a frame. */
-    public final int attachAll() {
-        return getPriority();
     }
     
     @Override

@@ -33,7 +33,7 @@ public final class MotionInput extends ListenerInput {
     
     
     @Override
-    public final int getPriority() {
+    public final int processInput() {
         
         // Returns 1 if any key event or gesture was pending, otherwise -1. Exceptions are logged
         // and also give -1.

@@ -20,7 +20,7 @@ import ui.widget.ViewWrapper;
  * key mapping gives the down key, selects the next item, the up key the previous one (a stroke one
  * item however long it is), wrapping at the ends; a tap or the fire key fires the selected item:
  * its command goes to the owner's command listener. The queued input is drained once per frame by
- * getPriority.
+ * processInput.
  */
 public class ScrollSelectionForm extends ListenerInput {
 
@@ -46,7 +46,7 @@ public class ScrollSelectionForm extends ListenerInput {
      * Returns 1 when a key or gesture moved the selection or fired an item, otherwise -1.
      */
     @Override
-    public int getPriority() {
+    public int processInput() {
         int result = -1;
         try {
             final Keys keys = Keys.instance;
