@@ -26,9 +26,9 @@ public final class MenuScreen extends ScreenBase {
     
     public int textTop;
     
-    public final CenterAligner textOffsetY;
+    public final CenterAligner aligner;
     
-    public final Color owner;
+    public final Color textColor;
     
     public final String title;
     
@@ -36,19 +36,19 @@ public final class MenuScreen extends ScreenBase {
 
     public final int lineSpacing;
     
-    public final Panel textStyle;
+    public final Panel panel;
     
     
     
     public MenuScreen(Bounds bounds, Color color) {
-        this.textOffsetY = CenterAligner.INSTANCE;
-        this.owner = color;
+        this.aligner = CenterAligner.INSTANCE;
+        this.textColor = color;
         this.title = "MENU";
         
         this.bounds = bounds;
         this.lineSpacing = TextMetrics.SHARED.spacing;
         
-        this.textStyle = new Panel(bounds.width, bounds.height, 
+        this.panel = new Panel(bounds.width, bounds.height, 
             1, Colors.INSTANCE.semiTransparentGrey);
         
         setBounds(bounds);
@@ -68,8 +68,8 @@ public final class MenuScreen extends ScreenBase {
         this.textTop = textHeight >> 1;
         
         // Keeps the panel the same size as the bounds after a resize.
-        this.textStyle.width = bounds.width;
-        this.textStyle.height = bounds.height;
+        this.panel.width = bounds.width;
+        this.panel.height = bounds.height;
     }
 
     
@@ -83,9 +83,9 @@ public final class MenuScreen extends ScreenBase {
         int w = bounds.width;
         int h = bounds.height;
         
-        textStyle.draw(g, x0, y0);
+        panel.draw(g, x0, y0);
         
-        g.setColor(owner.value);
+        g.setColor(textColor.value);
 
         // The column starts lineSpacing to the right of the left edge.
         int x = lineSpacing + x0;
@@ -96,7 +96,7 @@ public final class MenuScreen extends ScreenBase {
         TextMetrics fontMetrics = TextMetrics.SHARED;
         
         int endIndex = text.length() - 1;
-        int yi = 0;
+        int xOffset = 0;
         
         Settings settings = Settings.INSTANCE;
         int lineHeight = fontMetrics.lineHeight;
@@ -117,11 +117,11 @@ public final class MenuScreen extends ScreenBase {
                 PaintHandle handle = ((FontCache) Platform.INSTANCE.fontCache).get(font);
                 handle.apply();
                 // Half the character's measured width is added to x: a 12-pixel glyph moves 6 to
-                // the right. When settings are disabled, yi stays 0.
-                yi = (int) ((Paint) handle.paint).measureText(Character.toString(currentCharacter)) / 2;
+                // the right. When settings are disabled, xOffset stays 0.
+                xOffset = (int) ((Paint) handle.paint).measureText(Character.toString(currentCharacter)) / 2;
             }
             
-            g.drawChar(currentCharacter, x + yi, y + i * (lineHeight));
+            g.drawChar(currentCharacter, x + xOffset, y + i * (lineHeight));
         }
         
         // Outlines the panel; the fill was drawn under the characters.
