@@ -462,7 +462,7 @@ public final class GameScreen extends ProcessorScreen {
       touchOverlay.paint(graphics);
       NotificationScreen timer = this.timerDisplay;
       String text = timer.notificationText;
-      graphics.setColor(timer.owner.value);
+      graphics.setColor(timer.textColor.value);
       int textY = timer.displayHeight;
       int textX = timer.displayWidth;
       int fontStyle = timer.anchor;
@@ -725,7 +725,7 @@ public final class GameScreen extends ProcessorScreen {
             // taken from index 0 of the a, b and c lists together, so those three lists must stay
             // the same length.
             delay.threshold = duration == 0 ? 500 : duration;
-            timer.owner = (Color)((ObjectList)queued.third).removeAt(0);
+            timer.textColor = (Color)((ObjectList)queued.third).removeAt(0);
          } else {
             Triple cycled = timer.permanentQueue;
             ObjectList cycledTexts = (ObjectList)cycled.first;
@@ -740,7 +740,7 @@ public final class GameScreen extends ProcessorScreen {
                // Unlike queued entries, there is no 500 ms fallback for a zero duration here. The
                // cursor moves on only after its slot has been read.
                delay.threshold = ((Integer)((ObjectList)cycled.second).items[index]).intValue() * 1000;
-               timer.owner = (Color)((ObjectList)cycled.third).items[index];
+               timer.textColor = (Color)((ObjectList)cycled.third).items[index];
                cursor.next();
             } else {
                // With both lists empty, the default label is shown.

@@ -37,7 +37,7 @@ public abstract class DisplayLayout {
     public int displayWidth;
     public int displayHeight;
 
-    public Color owner;
+    public Color textColor;
     public Holder layoutResult;
 
     /**
@@ -47,7 +47,7 @@ public abstract class DisplayLayout {
             final int anchor,
             final int height,
             final int width,
-            final Color owner
+            final Color textColor
     ) {
         this.anchor = anchor;
         final int margin = 2;
@@ -56,12 +56,12 @@ public abstract class DisplayLayout {
         topY = Device.INSTANCE.display.supports(DisplayModes.DEFAULT.mode) ? margin : margin + 5;
         this.width = width;
         this.height = height;
-        // This runs from the constructor, before owner is set and before subclass fields are set,
+        // This runs from the constructor, before textColor is set and before subclass fields are set,
         // yet it reaches the overridable resolveOffset.
         onDisplayChange(null);
-        this.owner = owner;
-        // rejects a null owner
-        owner.getClass();
+        this.textColor = textColor;
+        // rejects a null textColor
+        textColor.getClass();
     }
 
     public final Holder computeBounds(final int maxWidth, final int maxHeight) {

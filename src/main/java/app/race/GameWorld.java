@@ -195,7 +195,7 @@ implements app.handler.HandlerListener
 		drawState.paint(g);
 		final hud.LapDisplay label = infoLabel;
 		final String text = label.lapText;
-		g.setColor(label.owner.value);
+		g.setColor(label.textColor.value);
 		// Paint order: base, overlay layer, label, score, timer, then the minimap on top.
 		g.drawString(label.displayWidth, label.displayHeight,
 			text);
@@ -215,7 +215,7 @@ implements app.handler.HandlerListener
 		final char[] timerDigits = timerDisplay.digits;
 		final int count = timerDisplay.decimals;
 		final int digitsX = timerDisplay.speed;
-		g.setColor(timerDisplay.owner.value);
+		g.setColor(timerDisplay.textColor.value);
 		final int timerY = timerDisplay.displayHeight;
 		g.drawChars(timerDigits, 0, count, timerDisplay.displayWidth +
 		digitsX, timerY);
