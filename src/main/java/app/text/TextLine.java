@@ -21,11 +21,11 @@ public final class TextLine
       originX = x;
       originY = y;
 
-      TextMetrics map = TextMetrics.SHARED;
+      TextMetrics metrics = TextMetrics.SHARED;
       
       // Spacing is read once from the shared metrics; later metric changes do not affect this
       // line.
-      lineSpacing = map.lineHeight;
+      lineSpacing = metrics.lineHeight;
    }
 
    public final void drawLine(Logger drawer, String line, int position)
