@@ -13,8 +13,8 @@ import lap.LapProgress;
 public final class LapDisplay extends DisplayLayout {
   public String lapText;
 
-  public LapDisplay(Color a) {
-    super(0, 15, 40,a);
+  public LapDisplay(Color textColor) {
+    super(0, 15, 40, textColor);
 
     EmptyArray empty = EmptyArray.instance;
     this.lapText = "";

@@ -50,8 +50,8 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
 
   public Lock pendingFrame;
 
-  public NotificationScreen(Color a) {
-    super(5, 14, 40, a);
+  public NotificationScreen(Color textColor) {
+    super(5, 14, 40, textColor);
     EmptyArray empty = EmptyArray.instance;
 
     this.notificationCache = new Stopwatch(0);
@@ -65,13 +65,13 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
   }
 
   @Override
-  public final Bounds resolveOffset(int fromScreenId, int toScreenId) {
-    // Each call creates a new Lock holding both screen ids and replaces any earlier pendingFrame.
+  public final Bounds resolveOffset(int x, int y) {
+    // Each call creates a new Lock holding x and y and replaces any earlier pendingFrame.
     Lock frame = new Lock();
     pendingFrame = frame;
-    frame.x = fromScreenId;
-    frame.y = toScreenId;
-    return super.resolveOffset(fromScreenId, toScreenId);
+    frame.x = x;
+    frame.y = y;
+    return super.resolveOffset(x, y);
   }
 
   @Override

@@ -24,8 +24,8 @@ public final class SpeedometerView extends DisplayLayout {
 
   public final DigitFormatter digitsBuffer;
 
-  public SpeedometerView(Color a){
-    super(3, 14, rowHeight(), a);
+  public SpeedometerView(Color textColor){
+    super(3, 14, rowHeight(), textColor);
 
     this.metrics = TextMetrics.SHARED;
     this.speedUnits = new char[]{ ' ', 'k', 'm', '/', 'h' };
