@@ -19,16 +19,16 @@ public final class ProgressBar extends Resource {
     public float progress;
 
     /** The bar color below 25% progress. */
-    public final int lowColor = -65536;
+    public final int lowColor = android.graphics.Color.RED;
 
     /**
      * Active bar color. Selection depends on the percentage thresholds in
      * {@link #setProgress(float)}.
      */
-    public int barColor = -65536;
+    public int barColor = android.graphics.Color.RED;
 
     /** Display metrics. */
-    public final Metrics font;
+    public final Metrics metrics;
 
     /** The label shown with the bar (the label of its widget). */
     public final Object label;
@@ -38,7 +38,7 @@ public final class ProgressBar extends Resource {
 
     public ProgressBar(Color fg, Color bg) {
         super("", fg, bg);
-        font = Metrics.current;
+        metrics = Metrics.current;
         label = ((LabelWidget) payload).label;
         // Runs the clamp and color selection so barColor matches the starting progress of 0.
         setProgress(progress);
@@ -51,18 +51,18 @@ public final class ProgressBar extends Resource {
      * The method clamps the input to [0, maxProgress] and recomputes the bar
      * color based on the current percentage.
      *
-     * @param v new progress value
+     * @param value new progress value
      */
-    public final void setProgress(float v) {
+    public final void setProgress(float value) {
         int pct;
         // A NaN input passes both checks and is stored, and its pct casts to 0.
-        if (v < 0.0F) {
-            v = 0.0F;
+        if (value < 0.0F) {
+            value = 0.0F;
         }
-        if (v > maxProgress) {
-            v = maxProgress;
+        if (value > maxProgress) {
+            value = maxProgress;
         }
-        progress = v;
+        progress = value;
 
         // Example: progress 50 gives pct 50, which selects cyan. The cast truncates, so 65.9 gives
         // 65, which is still cyan.
@@ -73,9 +73,9 @@ public final class ProgressBar extends Resource {
             barColor = lowColor;
         } else {
             if (pct < 66) {
-                barColor = -16711681; // cyan
+                barColor = android.graphics.Color.CYAN;
             } else {
-                barColor = -16711936; // green
+                barColor = android.graphics.Color.GREEN;
             }
         }
     }
