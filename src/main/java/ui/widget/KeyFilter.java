@@ -32,20 +32,20 @@ public final class KeyFilter extends Panel {
     /**
      * Returns TRUE when the element passes the filter.
      *
-     * @param v the element to check
+     * @param element the element to check
      * @return BoolConstants.TRUE when the element passes the filter, else FALSE
      */
     @Override
-    public final Object evaluate(final Object v) {
-        final Command p;
-        final BoolConstants bc;
-        // v must be an Element, or this throws ClassCastException.
-        p = (Command) v;
-        bc = BoolConstants.instance;
-        if (largeScreen || p.type == 1 || p == FocusState.current.first || p == FocusState.current.second) {
-            return bc.TRUE;
+    public final Object evaluate(final Object element) {
+        final Command command;
+        final BoolConstants bools;
+        // element must be a Command, or this throws ClassCastException.
+        command = (Command) element;
+        bools = BoolConstants.instance;
+        if (largeScreen || command.type == 1 || command == FocusState.current.first || command == FocusState.current.second) {
+            return bools.TRUE;
         }
-        return bc.FALSE;
+        return bools.FALSE;
     }
 
 }
