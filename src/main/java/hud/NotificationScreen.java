@@ -92,24 +92,24 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
       Triple queue = this.permanentQueue;
       // first, second and third hold parallel lists of names, values and colors. A repeated name
       // adds nothing to any list, so the indexes stay aligned.
-      ObjectList names = (ObjectList) queue.first;
+      ObjectList names = queue.first;
       // each notification name is queued only once
       if (!names.contains(name)) {
         names.add(name);
-        ((ObjectList) queue.second).add(value);
-        ((ObjectList) queue.third).add(color);
+        queue.second.add(value);
+        queue.third.add(color);
       }
       // Runs on every permanent event, so permanentSlots matches the name count even after a
       // duplicate.
-      int count = ((ObjectList) queue.first).size;
+      int count = queue.first.size;
       permanentSlots.resize(count);
     } else {
       Triple queue = this.normalQueue;
-      ObjectList names = (ObjectList) queue.first;
+      ObjectList names = queue.first;
       if (!names.contains(name)) {
         names.add(name);
-        ((ObjectList) queue.second).add(value);
-        ((ObjectList) queue.third).add(color);
+        queue.second.add(value);
+        queue.third.add(color);
       }
     }
   }

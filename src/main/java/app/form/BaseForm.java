@@ -131,8 +131,8 @@ public class BaseForm extends Component {
 	@Override
 	public void paint(final Logger g) {
 		final TextLayout headerLayout = (TextLayout) header.lightIndices;
-		final Color fg = (Color) headerLayout.fillColor;
-		final Color bg = (Color) headerLayout.strokeColor;
+		final Color fg = headerLayout.fillColor;
+		final Color bg = headerLayout.strokeColor;
 		TextLayout buffer = (TextLayout) header.lightIndices;
 
 		g.setColor(fg.rgb);
@@ -158,8 +158,8 @@ public class BaseForm extends Component {
 				g.setColor(buffer.inverted ? bg.rgb : fg.rgb);
 				// Each line runs from the previous line end to this one, over a row filled in the
 				// opposite colour.
-				g.drawSubstring(buffer.text, lastChar, ((int[]) buffer.breaks)[line] - lastChar, 0, offset);
-				lastChar = ((int[]) buffer.breaks)[line];
+				g.drawSubstring(buffer.text, lastChar, buffer.breaks[line] - lastChar, 0, offset);
+				lastChar = buffer.breaks[line];
 				offset += ((TextMeasure) header.lights).lineHeight();
 			}
 			// check to see if there are any remaining characters

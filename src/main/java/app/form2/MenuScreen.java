@@ -1,6 +1,5 @@
 package app.form2;
 
-import android.graphics.Paint;
 import app.Settings;
 import geometry.Bounds;
 import ui.Panel;
@@ -9,7 +8,6 @@ import graphics.color.Color;
 import graphics.color.Colors;
 import core.TextMeasure;
 import drawing.PaintHandle;
-import fonts.FontCache;
 import logging.Logger;
 import app.text.CenterAligner;
 import platform.Platform;
@@ -114,11 +112,11 @@ public final class MenuScreen extends ScreenBase {
             if (settings.enabled) {
                 // center each character horizontally on its own width
                 TextMeasure font = fontMetrics.font;
-                PaintHandle handle = ((FontCache) Platform.INSTANCE.fontCache).get(font);
+                PaintHandle handle = Platform.INSTANCE.fontCache.get(font);
                 handle.apply();
                 // Half the character's measured width is added to x: a 12-pixel glyph moves 6 to
                 // the right. When settings are disabled, xOffset stays 0.
-                xOffset = (int) ((Paint) handle.paint).measureText(Character.toString(currentCharacter)) / 2;
+                xOffset = (int) handle.paint.measureText(Character.toString(currentCharacter)) / 2;
             }
             
             g.drawChar(currentCharacter, x + xOffset, y + i * (lineHeight));

@@ -30,7 +30,6 @@ import input.KeyCodes;
 
 import input.KeyNames;
 
-import input.KeyTable;
 
 import input.Keys;
 
@@ -38,7 +37,6 @@ import input.ServiceHolder;
 
 import text.TextLayout;
 
-import ui.Panel;
 
 
 import edit.InputMode;
@@ -109,7 +107,7 @@ public final class TextInput extends ShapeDrawer {
             topOff = 0;
         }
         super.drawContent(g, clipX, clipY);
-        g.setColor(((Color) ((TextLayout) textField.lightIndices).fillColor).value);
+        g.setColor(((TextLayout) textField.lightIndices).fillColor.value);
         // Draw the background rect of the edit box
         final int tx;
         final int ty;
@@ -122,7 +120,7 @@ public final class TextInput extends ShapeDrawer {
         // is 1, so charWidth 6 gives 72.
         g.fillRect(clipX, ty, (font.charWidth * maxLength) * 12 / lineHeight, lineH);
         // The text goes on top
-        g.setColor(((Color) ((TextLayout) textField.lightIndices).strokeColor).value);
+        g.setColor(((TextLayout) textField.lightIndices).strokeColor.value);
         g.drawString(tx, ty, ((TextLayout) textField.lightIndices).text);
         if (showCursor) {
             int cp = cursorPos;
@@ -138,8 +136,8 @@ public final class TextInput extends ShapeDrawer {
             int li = 0;
             // Leaves prev at the last break not above cp. Example: breaks {5, 10} and cp 7 give
             // prev 5.
-            while (li < ((TextLayout) textField.lightIndices).lineCount && !(cp < ((int[]) ((TextLayout) textField.lightIndices).breaks)[li])) {
-                prev = ((int[]) ((TextLayout) textField.lightIndices).breaks)[li];
+            while (li < ((TextLayout) textField.lightIndices).lineCount && !(cp < ((TextLayout) textField.lightIndices).breaks[li])) {
+                prev = ((TextLayout) textField.lightIndices).breaks[li];
                 li++;
             }
             // The end index equals cp, so sub is the text from the line start to the caret. cp
@@ -210,7 +208,7 @@ public final class TextInput extends ShapeDrawer {
         final KeyHandler handler = this.keyHandler;
         try {
             final ServiceHolder holder = ServiceHolder.INSTANCE;
-            final GameKey gameKey = ((KeyTable) handler.keyTable).lookup(key);
+            final GameKey gameKey = handler.keyTable.lookup(key);
             final Keys keys = holder.keys;
             final String name = KeyNames.nameOf(key);
             final TextBuilder message = new TextBuilder();
@@ -220,12 +218,12 @@ public final class TextInput extends ShapeDrawer {
             message.append(name);
             Debug.trace(message.toString(), handler, "keyPressed");
             // This is a reference comparison, so only the identical String instance is ignored.
-            if (name == (String) handler.ignoredName) {
+            if (name == handler.ignoredName) {
                 return;
             }
             final KeyAction action = KeyCodes.getInstance().actionFor(key);
-            final ActionMap actions = (ActionMap) handler.actions;
-            final TextInput target = (TextInput) handler.owner;
+            final ActionMap actions = handler.actions;
+            final TextInput target = handler.owner;
             // Movement is checked before the filter, so left and right keys move the caret even
             // when their names would pass the filter.
             if (action == actions.previous || gameKey == keys.left) {
@@ -239,7 +237,7 @@ public final class TextInput extends ShapeDrawer {
                 return;
             }
             // The result is compared by identity with the shared TRUE instance.
-            if (((Panel) handler.filter).evaluate(name) == BoolConstants.instance.TRUE) {
+            if (handler.filter.evaluate(name) == BoolConstants.instance.TRUE) {
                 Debug.trace("Appending Text", handler, "keyPressed");
                 handler.insertText(name);
                 return;
