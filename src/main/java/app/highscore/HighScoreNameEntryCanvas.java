@@ -130,7 +130,6 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     @Override
     public final void close() {
         final Navigator navigator = this.navigator;
-        navigator.getClass();
         try {
             navigator.go(navigator.closeState);
         }
@@ -149,7 +148,6 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
 
         final String command = this.textEditor.getText();
         ScoreSaver saver = this.scoreSaver;
-        saver.getClass();
         final NameStore names = NameStore.INSTANCE;
         // The name is stored under the saver's key and copied into the entry before save() sends
         // that entry.
@@ -190,7 +188,6 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     @Override
     public final void open() {
         final Navigator navigator = this.navigator;
-        navigator.getClass();
         try {
             navigator.go(navigator.openState);
         }

@@ -96,7 +96,6 @@ public final class TextInput extends ShapeDrawer {
         final int topOff;
         oldm = g.getMeasure();
         metrics = (TextMeasure) textField.lights;
-        theme.getClass();
         final DefaultFormatter secondary = theme.secondary;
         g.setFont(metrics, secondary);
         // With an empty label the box starts at clipY. Otherwise it sits one text height plus 4
@@ -147,11 +146,8 @@ public final class TextInput extends ShapeDrawer {
             final int toffy;
             final int cw;
             final int ch;
-            metrics.getClass();
             toffx = clipX + 2 + metrics.measureWidth(sub);
             toffy = clipY + cursorWidth + topOff;
-            metrics.getClass();
-            metrics.getClass();
             cw = 1;
             ch = textField.getTextHeight();
             // When pressTimer fires, the caret stays hidden until blinkTimer fires.
