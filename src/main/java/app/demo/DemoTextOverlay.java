@@ -19,14 +19,14 @@ public final class DemoTextOverlay extends Overlay {
     public final String[] lines;
     public final int[] lineOffsets;
     public final int lineHeight;
-    public final TextMeasure textColor;
+    public final TextMeasure font;
     public final MetricFormat textStyle;
     public final TextLayout textLayout;
     public final BaseScreen game;
     {
         this.textStyle = MetricFormat.INSTANCE;
         this.textLayout = TextLayout.INSTANCE;
-        this.textColor = TextMeasure.DEFAULT;
+        this.font = TextMeasure.DEFAULT;
     }
     public DemoTextOverlay(final BaseScreen game) {
         this.game = game;
@@ -48,22 +48,22 @@ public final class DemoTextOverlay extends Overlay {
     @Override
     public final void refresh() {
         // The cast requires the game to be a GameScreen.
-        GameScreen diirect = (GameScreen) game;
-        this.lines[0] = diirect.trackLabel;
-        this.lines[1] = diirect.goalLabel;
+        GameScreen screen = (GameScreen) game;
+        this.lines[0] = screen.trackLabel;
+        this.lines[1] = screen.goalLabel;
     }
     @Override
     public final void paint(final Logger g) {
         // The current font is saved and applied again after drawing.
-        final TextMeasure color = g.getFont();
-        final TextMeasure textColor = this.textColor;
+        final TextMeasure savedFont = g.getFont();
+        final TextMeasure font = this.font;
         final MetricFormat style = this.textStyle;
         final DefaultFormatter format = style.formatter;
-        g.apply(textColor, format);
+        g.apply(font, format);
         final Metrics displayInfo = Metrics.INSTANCE;
         final int[] lineOffsets = this.lineOffsets;
-        final int vScroll = this.lineHeight;
-        g.setLineHeight(vScroll);
+        final int lineHeight = this.lineHeight;
+        g.setLineHeight(lineHeight);
         final String[] lineArray = this.lines;
         // draws each line centered horizontally
         for (int index = lineArray.length - 1; index >= 0; --index) {
@@ -73,6 +73,6 @@ public final class DemoTextOverlay extends Overlay {
             final String line = lineArray[index];
             g.drawString(displayInfo.center[0] - halfWidth, displayInfo.center[1] - lineOffsets[index], line);
         }
-        g.apply(color, format);
+        g.apply(savedFont, format);
     }
 }
