@@ -40,11 +40,11 @@ public final class HighScoreLoadTask implements Runnable {
                 canvas.repainted = false;
                 final TextBuilder sb = Texts.startWith("HighScoresCanvas - Request repaint to be sure: ");
                 sb.appendLong(System.currentTimeMillis());
-                String temp = sb.toString();
+                String message = sb.toString();
                 final Clock clock = canvas.clock;
 
                 clock.getClass();
-                Logger.log(new RenderState(temp, this, "run"));
+                Logger.log(new RenderState(message, this, "run"));
 
                 canvas.display.getClass();
                 Display.repaint(canvas);
@@ -52,12 +52,12 @@ public final class HighScoreLoadTask implements Runnable {
 
                 // The buffer is reused for the second log line.
                 sb.deleteChars(sb.count);
-                temp = "HighScoresCanvas - Now that the canvas has completed repaint go ahead and fetch the scores: ";
-                sb.appendString(temp);
+                message = "HighScoresCanvas - Now that the canvas has completed repaint go ahead and fetch the scores: ";
+                sb.appendString(message);
                 sb.appendLong(System.currentTimeMillis());
-                temp = sb.toString();
+                message = sb.toString();
                 clock.getClass();
-                Logger.log(new RenderState(temp, this, "run"));
+                Logger.log(new RenderState(message, this, "run"));
                 // Scores are requested only after a finished paint, so the current view has been
                 // drawn first.
                 canvas.reloadScores();
@@ -66,8 +66,8 @@ public final class HighScoreLoadTask implements Runnable {
                 // Only this branch catches exceptions; in mode 0 they leave run.
                 try {
                     this.target.invalidate();
-                    Metrics g = Metrics.DEFAULT;
-                    g.refresh();
+                    Metrics metrics = Metrics.DEFAULT;
+                    metrics.refresh();
                 }
                 catch(Exception ex) {
                     Logger.log(new RenderState("Exception", this, "run", ex));
