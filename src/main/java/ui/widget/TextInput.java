@@ -70,14 +70,14 @@ public final class TextInput extends ShapeDrawer {
     public final Stopwatch blinkTimer = new Stopwatch(200);
     public boolean suppressBlink;
 
-    public TextInput(Component owner, InputMode theme, TextMeasure capacity, Color fg, Color bg) {
+    public TextInput(Component owner, InputMode theme, TextMeasure measure, Color fg, Color bg) {
         super("", fg, bg);
         // Throws NullPointerException if anchor is null.
         anchor.getClass();
         anchor.getClass();
         // Log textInput creation with capacity
         Logger.log(new RenderState("Start" + maxLength, this, "Constructor"));
-        textField = new RenderState(null, capacity, fg, bg);
+        textField = new RenderState(null, measure, fg, bg);
         textField.pushText("");
         this.keyHandler = new KeyHandler(owner, this, theme);
     }
@@ -91,10 +91,10 @@ public final class TextInput extends ShapeDrawer {
 
     @Override
     public final void drawContent(Logger g, final int clipX, final int clipY) {
-        final TextMeasure oldm;
+        final TextMeasure savedMeasure;
         final TextMeasure metrics;
         final int topOff;
-        oldm = g.getMeasure();
+        savedMeasure = g.getMeasure();
         metrics = (TextMeasure) textField.lights;
         final DefaultFormatter secondary = theme.secondary;
         g.setFont(metrics, secondary);
@@ -166,7 +166,7 @@ public final class TextInput extends ShapeDrawer {
         }
 
         // Restore the previous font
-        g.setFont(oldm, secondary);
+        g.setFont(savedMeasure, secondary);
     }
 
     /**
