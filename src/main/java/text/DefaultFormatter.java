@@ -15,15 +15,4 @@ public class DefaultFormatter {
   public void appendValue (TextMeasure font, float value, int type, StringBuilder sb) { }
   public void appendScaled (
       TextMeasure font, float value, DisplayMetrics metrics, StringBuilder sb) { }
-
-  /** appendScaled under the name the font sizer uses. */
-  public final void appendMetrics (
-      TextMeasure font, float value, DisplayMetrics metrics, StringBuilder sb) {
-    appendScaled(font, value, metrics, sb);
-  }
-
-  /** appendUnit under the name the font sizer uses. */
-  public final void appendLabel (int type, StringBuilder sb) {
-    appendUnit(type, sb);
-  }
 }

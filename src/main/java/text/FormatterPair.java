@@ -3,8 +3,6 @@ package text;
 public abstract class FormatterPair {
   public final DefaultFormatter primary;
   public final DefaultFormatter secondary;
-  /** The primary formatter, under the name some callers use. */
-  public final DefaultFormatter formatter;
 
   /**
    * Only the primary varies; secondary is always DefaultFormatter.DEFAULT.
@@ -12,6 +10,5 @@ public abstract class FormatterPair {
   public FormatterPair(DefaultFormatter primary) {
     this.primary = primary;
     this.secondary = DefaultFormatter.DEFAULT;
-    this.formatter = primary;
   }
 }

@@ -21,11 +21,6 @@ public final class ViewConfig {
         this.level = level;
     }
 
-    /** setLevel under the name the demo uses. */
-    public void setDuration(int level) {
-        setLevel(level);
-    }
-
     /** Moves on to the next level; the last level stays the last. */
     public void increase() {
         if (this.level < this.lastLevel) {

@@ -432,7 +432,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
                     final Rng rng = Rng.INSTANCE;
                     final int randomIndex = Math.abs(rng.nextInt(9));
                     int track = randomIndex + 1;// + 1 because we never want 0
-                    this.game.mover.motion.setDuration(track);
+                    this.game.mover.motion.setLevel(track);
                     this.game.setActive(false);
                     startGameThread();
                 } else if (this.game == GameStates.NO_GAME) {

@@ -58,7 +58,7 @@ public final class DemoTextOverlay extends Overlay {
         final TextMeasure savedFont = g.getFont();
         final TextMeasure font = this.font;
         final MetricFormat style = this.textStyle;
-        final DefaultFormatter format = style.formatter;
+        final DefaultFormatter format = style.primary;
         g.apply(font, format);
         final Metrics displayInfo = Metrics.INSTANCE;
         final int[] lineOffsets = this.lineOffsets;

@@ -42,7 +42,7 @@ public final class FontSizer {
             else
                 textScale = 12;
 
-            formatter.appendMetrics(measure,textScale,metrics,builder);
+            formatter.appendScaled(measure,textScale,metrics,builder);
 
             // From sdkInt 4 onward the builder is cleared and refilled with a label built from
             // densityDpi.
@@ -51,7 +51,7 @@ public final class FontSizer {
                 int dpi = metrics.densityDpi;
 
                 builder.delete(0,builder.length());
-                formatter.appendLabel(dpi,builder);
+                formatter.appendUnit(dpi,builder);
 
             }
 
