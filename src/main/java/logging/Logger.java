@@ -185,11 +185,6 @@ public class Logger {
         drawString(x, y, text);
     }
 
-    /** setColor under the name some callers use: the value is an ARGB colour. */
-    public void setLineHeight(int argb) {
-        setColor(argb);
-    }
-
     /** setTextMeasure under the name some callers use. */
     public void apply(core.TextMeasure measure, text.DefaultFormatter formatter) {
         setTextMeasure(measure, formatter);

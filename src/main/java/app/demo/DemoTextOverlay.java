@@ -18,7 +18,7 @@ import core.TextMeasure;
 public final class DemoTextOverlay extends Overlay {
     public final String[] lines;
     public final int[] lineOffsets;
-    public final int lineHeight;
+    public final int color;
     public final TextMeasure font;
     public final MetricFormat textStyle;
     public final TextLayout textLayout;
@@ -32,7 +32,7 @@ public final class DemoTextOverlay extends Overlay {
         this.game = game;
         String[] messages = {"", ""};
         this.lines = messages;
-        this.lineHeight = Colors.INSTANCE.red.value;
+        this.color = Colors.INSTANCE.red.value;
         {
             final int rowHeight = TextMetrics.INSTANCE.lineHeight;
             // Line 0 sits five rows above centre and line 1 four rows, e.g. a row height of 12
@@ -62,8 +62,8 @@ public final class DemoTextOverlay extends Overlay {
         g.apply(font, format);
         final Metrics displayInfo = Metrics.INSTANCE;
         final int[] lineOffsets = this.lineOffsets;
-        final int lineHeight = this.lineHeight;
-        g.setLineHeight(lineHeight);
+        final int color = this.color;
+        g.setColor(color);
         final String[] lineArray = this.lines;
         // draws each line centered horizontally
         for (int index = lineArray.length - 1; index >= 0; --index) {
