@@ -225,7 +225,7 @@ public class GameController {
         for (int i2 = 0; i2 < pathSize; i2++) {
             // Every element of the path must be a Waypoint, or this cast throws.
             Waypoint cell = (Waypoint) path.elementAt(i2);
-            if (cell.depth < maxAllowed && (Boolean) ((Panel) context).accepts(cell)) {
+            if (cell.depth < maxAllowed && (Boolean) ((Panel) context).evaluate(cell)) {
                 Settings settings = Settings.INSTANCE;
                 list.add(new ViewWrapper((Command) cell, baseSkin, topSurface));
             }

@@ -41,10 +41,6 @@ public class Panel {
         return BoolConstants.instance.TRUE;
     }
 
-    /** The same test as evaluate, under the name the menu builder uses. */
-    public Object accepts(Object element) {
-        return this.evaluate(element);
-    }
 
     /** Draws the rectangle with its top-left corner at x, y. */
     public void draw(Logger g, int x, int y) {
