@@ -41,7 +41,6 @@ public class Panel {
         return BoolConstants.instance.TRUE;
     }
 
-
     /** Draws the rectangle with its top-left corner at x, y. */
     public void draw(Logger g, int x, int y) {
         g.setColor(this.color.value);
