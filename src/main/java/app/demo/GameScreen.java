@@ -434,7 +434,7 @@ public final class GameScreen extends ProcessorScreen {
          }
 
       } catch (Exception e) {
-         this.l.getClass();
+         this.logger.getClass();
          Logger.w(new RenderState("Exception", this, "buildGame", e));
       }
    }
@@ -467,7 +467,7 @@ public final class GameScreen extends ProcessorScreen {
       int textX = timer.displayWidth;
       int fontStyle = timer.anchor;
       graphics.drawString(textX, textY, text);
-      w0.getClass();
+      logger.getClass();
    }
 
    @Override
@@ -555,7 +555,7 @@ public final class GameScreen extends ProcessorScreen {
          config.pending = false;
          config.items.clear();
       } catch (Exception e) {
-         this.l.getClass();
+         this.logger.getClass();
          Logger.w(new RenderState("Exception", this, "init", e));
       }
    }
@@ -878,10 +878,10 @@ public final class GameScreen extends ProcessorScreen {
       if(!initialized) {
          // Assigns trackLength to trackSpan and three times that to tripleTrackSpan. A length of 190 gives 570.
          tripleTrackSpan = (this.trackSpan = this.trackLength) * 3;
-         this.l.getClass();
+         this.logger.getClass();
          Logger.w(new RenderState("Start", this, "loadState"));
          TextBuilder message = new TextBuilder();
-         u.getClass();
+         logger.getClass();
          message.append("Start: ");
          message.append(savedValues);
          String text = message.toString();
@@ -1109,7 +1109,7 @@ public final class GameScreen extends ProcessorScreen {
          try {
             throw new Exception("Incorrect Number Of Players for Fake Finish: " + count + " != " + this.activePlayerCount);
          } catch (Exception e) {
-            this.l.getClass();
+            this.logger.getClass();
             Logger.w(new RenderState("Exception", this, "calculateAIPlayers", e));
          }
       }
@@ -1136,7 +1136,7 @@ public final class GameScreen extends ProcessorScreen {
     * calls this before each build.
     */
    public final void cleanupGame() {
-      this.l.getClass();
+      this.logger.getClass();
       Logger.w(new RenderState("Start", this, "cleanupGame"));
       this.removeContinueInput();
       WakeLocks.INSTANCE.d0(10, "Cleaning Up");

@@ -129,10 +129,8 @@ public abstract class BaseScreen<T> extends GameLoop {
         public final features.Feature alternate = new features.Feature("Transition Alternate");
     }
 
-    /** The loggers the screen reports through. */
-    public final Logger l = new Logger();
-    public final Logger u = this.l;
-    public final Object w0 = this.l;
+    /** The logger the screen reports through. */
+    public final Logger logger = new Logger();
 
     public BaseScreen(CommandListener listener, T screen, SceneGenerator generator, StartupTasks tasks) {
         super(listener, false);
