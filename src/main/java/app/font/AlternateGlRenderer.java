@@ -37,6 +37,6 @@ public final class AlternateGlRenderer extends SceneRef {
     @Override public int getHeight() { return full.getHeight(); }
     @Override public int getOffsetX() { return full.getOffsetX(); }
     @Override public int getOffsetY() { return full.getOffsetY(); }
-    @Override public void setTextMeasure(TextMeasure m, DefaultFormatter f) { full.setTextMeasure(m, f); }
+    @Override public void setTextMeasure(TextMeasure measure, DefaultFormatter formatter) { full.setTextMeasure(measure, formatter); }
     @Override public TextMeasure getTextMeasure() { return full.getTextMeasure(); }
 }

@@ -162,8 +162,8 @@ public final class MinimalGlRenderer extends SceneRef {
     }
 
     @Override public final
-    void setTextMeasure(TextMeasure h, DefaultFormatter d) {
-        this.fontRenderer.renderMode = h;
+    void setTextMeasure(TextMeasure measure, DefaultFormatter formatter) {
+        this.fontRenderer.renderMode = measure;
     }
 
     @Override public final

@@ -36,10 +36,10 @@ public abstract class BaseGameForm extends Component implements Displayable {
         this.backgroundColor = this.fillColour;
     }
 
-    /** Makes d the listener of this form's commands and display events. */
-    public void setDisplayable(CommandListener d) {
-        this.displayListener = d;
-        this.commandListener = d;
+    /** Makes listener the listener of this form's commands and display events. */
+    public void setDisplayable(CommandListener listener) {
+        this.displayListener = listener;
+        this.commandListener = listener;
     }
 
     /** Drops every command of the form. */

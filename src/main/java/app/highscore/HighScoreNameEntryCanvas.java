@@ -108,7 +108,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
     }
 
     @Override
-    public final void setDisplayable(CommandListener d) {
+    public final void setDisplayable(CommandListener listener) {
         // The command set is rebuilt each time: fallback only where the platform is not supported,
         // then cancel and save.
         removeAllCommands();
@@ -123,8 +123,8 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         addCommand(ScoreSaver.saveCommand);
 
         // The same listener serves both display and command events.
-        this.displayListener = d;
-        commandListener = d;
+        this.displayListener = listener;
+        commandListener = listener;
     }
 
     @Override

@@ -99,12 +99,12 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
     }
 
     @Override
-    public final void setDisplayable(CommandListener d) {
+    public final void setDisplayable(CommandListener listener) {
         this.removeAllCommands();
         final Commands commands = Commands.INSTANCE;
         this.addCommand(commands.backCommand);
-        this.displayListener = d;
-        commandListener = d;
+        this.displayListener = listener;
+        commandListener = listener;
     }
 
     public final void reloadScores() {
