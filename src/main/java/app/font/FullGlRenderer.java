@@ -103,8 +103,8 @@ public final class FullGlRenderer extends SceneRef {
         gl.glDisable(GL10.GL_DITHER);
         gl.glDisable(GL10.GL_LIGHTING);
         Surface surface = Surface.INSTANCE;
-        gl.glDisable(2850);
-        gl.glDisable(2834);
+        gl.glDisable(GL10.GL_SMOOTH_LINE_WIDTH_RANGE);
+        gl.glDisable(GL10.GL_SMOOTH_POINT_SIZE_RANGE);
         gl.glDisable(GL10.GL_SMOOTH);
         gl.glShadeModel(GL10.GL_FLAT);
 
