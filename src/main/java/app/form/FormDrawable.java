@@ -8,9 +8,9 @@ public final class FormDrawable extends ScreenBase {
     public final BaseForm form;
 
     @Override
-    public final void paint(final Logger layer) {
+    public final void paint(final Logger g) {
         // All painting is handed to the wrapped form.
-        form.paint(layer);
+        form.paint(g);
     }
 
     public FormDrawable(final BaseForm form) {

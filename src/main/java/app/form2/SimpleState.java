@@ -10,7 +10,7 @@ import app.form.BaseForm;
 public final class SimpleState extends ScrollSelectionForm {
     
     
-    public SimpleState(ObjectList items, GameScreen state, BaseForm owner) {
-        super(items, state, owner);
+    public SimpleState(ObjectList items, GameScreen screen, BaseForm form) {
+        super(items, screen, form);
     }
 }
