@@ -518,7 +518,7 @@ public final class GameScreen extends ProcessorScreen {
 
             progress.d0(this.frameDelay, "Missile Projectile");
             PickupDrop.nitrousDrop = new PickupDrop(2);
-            ObjectQueue missilePool = ScreenBase.defaultConfig;
+            ObjectQueue missilePool = ScreenBase.pool;
             missilePool.cursor = new CircularIndex(20);
             missilePool.buffer = new RenderableNode[20];
 
@@ -528,7 +528,7 @@ public final class GameScreen extends ProcessorScreen {
 
             progress.d0(this.frameDelay, "Mine Weapon");
             PickupDrop.bonusDrop = new PickupDrop(1);
-            ObjectQueue minePool = BaseScene.defaultConfig;
+            ObjectQueue minePool = BaseScene.pool;
             minePool.cursor = new CircularIndex(20);
             minePool.buffer = new RenderableNode[20];
 

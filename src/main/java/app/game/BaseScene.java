@@ -6,5 +6,5 @@ public abstract class BaseScene {
     /**
      * Created once when the class loads and shared by every subclass.
      */
-    public static final ProjectilePool defaultConfig = new ProjectilePool();
+    public static final ProjectilePool pool = new ProjectilePool();
 }

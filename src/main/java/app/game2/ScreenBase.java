@@ -4,6 +4,6 @@ import game.projectile.ProjectilePool;
 
 public abstract class ScreenBase {
 
-    public static final ProjectilePool defaultConfig = new ProjectilePool();
+    public static final ProjectilePool pool = new ProjectilePool();
 
 }

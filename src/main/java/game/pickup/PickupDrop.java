@@ -62,7 +62,7 @@ public final class PickupDrop {
                 ObjectList pickups = Registries.INSTANCE.pickups;
                 maxCount = pickups.count;
                 pickups.add(this);
-                pool = BaseScene.defaultConfig;
+                pool = BaseScene.pool;
                 spawnParams = new ProjectileConfig(0, 8000, (short) 10);
                 keyNames = IntegerCache.INSTANCE;
                 break;
@@ -80,7 +80,7 @@ public final class PickupDrop {
                 pickups = Registries.INSTANCE.pickups;
                 maxCount = pickups.count;
                 pickups.add(this);
-                pool = ScreenBase.defaultConfig;
+                pool = ScreenBase.pool;
                 spawnParams = new ProjectileConfig(12000, 6000, (short) 10);
                 keyNames = IntegerCache.INSTANCE;
                 break;

@@ -304,7 +304,7 @@ public class RaceRulesTest {
         Clock.instance.set(Clock.instance.now + 60000L);
         owner.handlers[55].fire(layer);
         MissileScreen missile = null;
-        for (Object node : (Object[]) ScreenBase.defaultConfig.buffer) {
+        for (Object node : (Object[]) ScreenBase.pool.buffer) {
             missile = ((MissileScreen) node).finished ? missile : (MissileScreen) node;
         }
         for (int i = 0; i < 100 && !missile.finished; i++) {
