@@ -51,7 +51,7 @@ public final class HighScoreNameEntryCanvas extends BaseGameForm {
         this.canvasBounds = Metrics.DEFAULT;
         this.keyTranslator = KeyCodeTable.instance;
         final TextMeasure font = TextMeasure.DEFAULT;
-        final InputMode inputMode = new InputMode(1);
+        final InputMode inputMode = new InputMode(InputMode.NAME);
         final TextInput input = new TextInput(this, inputMode, font, fillColour, borderColour);
         // The editor starts filled with the given command text.
         input.appendText(command);
