@@ -368,7 +368,7 @@ public final class GameScreen extends ProcessorScreen {
          if(features.enabled.contains(pickupsFeature)) {
             PickupSpawner overlay = PickupSpawner.INSTANCE;
             this.hudOverlay = overlay;
-            overlay.f(world, trackInfo);
+            overlay.reset(world, trackInfo);
          } else {
             this.hudOverlay = NoOverlay.INSTANCE;
          }

@@ -53,7 +53,7 @@ public final class PickupSpawner extends GameStateBase {
     }
 
     /** A new race on the given world and track: no pickup is on it yet. */
-    public void f(AbstractMover world, RaceTrackMap track) {
+    public void reset(AbstractMover world, RaceTrackMap track) {
         this.world = world;
         this.track = track;
         for (int index = 0; index < this.placed.length; index++) {
@@ -64,7 +64,7 @@ public final class PickupSpawner extends GameStateBase {
 
     @Override
     public void start() {
-        this.f(this.world, this.track);
+        this.reset(this.world, this.track);
     }
 
     /** The pickups have no priority among the race states; the value is not kept. */
