@@ -20,16 +20,6 @@ public final class TaskQueue {
         this.tasks.add(task);
     }
 
-    /** The same as add, under the name the pickup collision uses. */
-    public void schedule(Runnable task) {
-        add(task);
-    }
-
-    /** The same as add, under the name the race world uses. */
-    public void post(Runnable task) {
-        add(task);
-    }
-
     public synchronized int size() {
         return this.tasks.size;
     }

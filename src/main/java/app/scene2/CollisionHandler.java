@@ -118,7 +118,7 @@ public class CollisionHandler extends ModelEntry
 
                 if (effect.active)
                 {
-                    effect.taskQueue.schedule(effect);
+                    effect.taskQueue.add(effect);
                 }
             }
             catch (Exception e)
