@@ -185,9 +185,9 @@ public final class IntermissionInput extends GameKeyHandler {
             // not, causes a repaint.
             if (modifiers == 5) {
                 HighScoresCanvas screen = ((HighScoresCanvas)target);
-                screen.parentDisplay.increase();
+                screen.levelConfig.increase();
             } else if (modifiers == 2) {
-                ViewConfig level = ((HighScoresCanvas)target).parentDisplay;
+                ViewConfig level = ((HighScoresCanvas)target).levelConfig;
                 int value = level.level;
                 
                 if (value > 1)

@@ -46,8 +46,8 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
     public volatile boolean repainted;
     public Command selectedCommand;
     public final IntermissionInput inputListener;
-    public final ViewConfig parentDisplay;
-    public final Backdrop textRenderer;
+    public final ViewConfig levelConfig;
+    public final Backdrop backdrop;
     public final TextMessage loadingMessage;
     public final ScoreClient scoreController;
     public final RecordSet scoreRecords;
@@ -72,11 +72,11 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
         this.scoreView = scoreViewLayer;
         this.scoreController = scoreController;
         this.inputListener = new IntermissionInput(this);
-        this.parentDisplay = parent;
+        this.levelConfig = parent;
         final Color endColor = layer.end;
         this.loadingMessage.color = endColor;
         scoreViewLayer.color = endColor;
-        this.textRenderer = Backdrops.create(layer.start, false);
+        this.backdrop = Backdrops.create(layer.start, false);
         RecordSet records = this.scoreRecords;
         // The loading message shows while records are the cache's unloaded marker; otherwise the
         // scores are shown at once.
@@ -110,7 +110,7 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
     public final void reloadScores() {
         try {
             // This canvas is passed as the ScoresListener for the results.
-            this.scoreController.requestScores(this.parentDisplay, this);
+            this.scoreController.requestScores(this.levelConfig, this);
         }
         catch(Exception ex) {
             final Clock clock = this.clock;
@@ -232,7 +232,7 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
 
     @Override
     public final void paint(Logger g) {
-        this.textRenderer.paint(g);
+        this.backdrop.paint(g);
 
         this.activeView.paint(g);
 
@@ -280,17 +280,17 @@ public final class HighScoresCanvas extends BaseGameForm implements ScoresListen
         }
     }
 
-    /** The track (parentDisplay.level) shown, as the keys last left it. */
+    /** The track (levelConfig.level) shown, as the keys last left it. */
     public int shownLevel = 1;
 
     /**
-     * Left and right change parentDisplay.level and ask for a repaint: the track of that level is
+     * Left and right change levelConfig.level and ask for a repaint: the track of that level is
      * shown. A track chosen by its command sets the level in turn, so the keys go on from there.
      */
     @Override
     public final void repaint() {
         final Command[] tracks = (Command[]) TrackCommands.RESOURCE.payload;
-        final ViewConfig level = this.parentDisplay;
+        final ViewConfig level = this.levelConfig;
         if (level.level != this.shownLevel) {
             this.shownLevel = level.level;
             this.switchToCommand(tracks[(level.level - 1) % tracks.length]);
