@@ -94,7 +94,7 @@ public class GameState {
         screen.transition = Transition.IDLE;
     }
     
-    public void showHighScore(LicenseInfo tracker, GameScreen gameScreen, String name, long playerScore) { }
+    public void showHighScore(LicenseInfo licenseInfo, GameScreen screen, String name, long playerScore) { }
 
     
     /**

@@ -109,13 +109,13 @@ public final class PlayerInputState extends GameState {
     }
     
     @Override
-    public final void showHighScore(LicenseInfo scoreTracker, GameScreen screen, String name, long playerScore) {
-        ScoreEntry input = screen.createScoreEntry(playerScore);
-        SceneLayer gameSession = screen.screen;
+    public final void showHighScore(LicenseInfo licenseInfo, GameScreen screen, String name, long playerScore) {
+        ScoreEntry entry = screen.createScoreEntry(playerScore);
+        SceneLayer world = screen.screen;
         
         HighScoreNameEntryCanvas highScores = new HighScoreNameEntryCanvas(screen.scoreTable,
-            screen.listProcessor, scoreTracker, gameSession.motion,
-            screen.sceneManager, name, input, gameSession.start, gameSession.end);
+            screen.listProcessor, licenseInfo, world.motion,
+            screen.sceneManager, name, entry, world.start, world.end);
         
         screen.sceneManager.show(SceneType.HIGH_SCORES.id, highScores);
     }
