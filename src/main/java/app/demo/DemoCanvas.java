@@ -147,7 +147,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
     public ProcessorScreen game;
 
     public final KeyMapping keyMap;
-    public final KeyTable keyEventBuilder;
+    public final KeyTable keyTable;
 
     public TickTask tickTask;
 
@@ -190,7 +190,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         tickTask = BaseState.IDLE_TICK;
         demoKeysEnabled = Access.base.gate.isEnabled(InputOptions.INSTANCE.demoKeys);
         unmappedKey = Keys.INSTANCE.none;
-        keyEventBuilder = KeyTable.INSTANCE;
+        keyTable = KeyTable.INSTANCE;
         botStats = BotStats.INSTANCE;
     }
 
@@ -741,7 +741,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
             final GameKey gameKey = this.keyMap.find(keyCode);
             // Unmapped keys are logged, not dispatched.
             if (gameKey != unmappedKey) {
-                final KeyEvent event = keyEventBuilder.lookup(this, gameKey);
+                final KeyEvent event = keyTable.lookup(this, gameKey);
                 EventHub.INSTANCE.dispatch(event);
             } else {
                 final TextBuilder builder = new TextBuilder();
@@ -761,7 +761,7 @@ public final class DemoCanvas extends GameLoop implements PersistentState, KeyIn
         try {
             final GameKey gameKey = this.keyMap.find(keyCode);
             if (gameKey != unmappedKey) {
-                final KeyEvent event = keyEventBuilder.lookup(this, gameKey);
+                final KeyEvent event = keyTable.lookup(this, gameKey);
                 Dispatcher.INSTANCE.dispatch(event);
             } else {
                 final TextBuilder builder = new TextBuilder();
