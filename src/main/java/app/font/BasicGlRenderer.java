@@ -43,7 +43,7 @@ public final class BasicGlRenderer extends SceneRef {
 
         Logger.log(new RenderState("Start",this,"Constructor"));
 
-        fontRenderer.renderMode = fontRenderer.renderMode;
+        fontRenderer.textMeasure = fontRenderer.textMeasure;
 
     }
 
@@ -201,12 +201,12 @@ public final class BasicGlRenderer extends SceneRef {
 
     @Override public final
     void setTextMeasure(TextMeasure measure, DefaultFormatter formatter) {
-        this.fontRenderer.renderMode = measure;
+        this.fontRenderer.textMeasure = measure;
     }
 
     @Override public final
     TextMeasure getTextMeasure() {
-        return this.fontRenderer.renderMode;
+        return this.fontRenderer.textMeasure;
     }
 
 }

@@ -27,7 +27,7 @@ public class FontRenderer {
 
   public SpriteAnimation glyphSheet;
   public GlBitmapTexture fontTexture;
-  public TextMeasure renderMode;
+  public TextMeasure textMeasure;
 
   public final String charset;
   public int[] charWidths;
@@ -37,8 +37,8 @@ public class FontRenderer {
   public final short[] indices;
 
   public final void initFont() {
-    // Fails fast with a NullPointerException if renderMode is null.
-    renderMode.getClass();
+    // Fails fast with a NullPointerException if textMeasure is null.
+    textMeasure.getClass();
 
     Color[] fonts = this.fonts;
 
@@ -46,7 +46,7 @@ public class FontRenderer {
     SpriteAnimation[] animations = new SpriteAnimation[fonts.length];
 
     CharScratch chars = CharScratch.INSTANCE;
-    PhysicsUpdater texFac = PhysicsUpdater.INSTANCE;
+    PhysicsUpdater textureFactory = PhysicsUpdater.INSTANCE;
 
     for (int i = 0; i < fonts.length; i++) {
       Color font = fonts[i];
@@ -178,7 +178,7 @@ public class FontRenderer {
       // changes spacing here too.
       charWidths = chars.widths;
 
-      textures[i] = (GlBitmapTexture) texFac.adapt(new Image(bitmap));
+      textures[i] = (GlBitmapTexture) textureFactory.adapt(new Image(bitmap));
       // 24, 24, 13 and 8 match the cell size, column count and row count of the layout baked
       // above, so change them together.
       animations[i] = new SpriteAnimation(24,24,13,8,textures[i]);
@@ -204,7 +204,7 @@ public class FontRenderer {
     indices = new short[1023];
 
     fonts = new Color[] {Colors.INSTANCE.white};
-    renderMode = TextMeasure.DEFAULT;
+    textMeasure = TextMeasure.DEFAULT;
   }
 
   /**

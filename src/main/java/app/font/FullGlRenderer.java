@@ -48,7 +48,7 @@ public final class FullGlRenderer extends SceneRef {
 
         Logger.log(new RenderState("Start",this,"Constructor"));
 
-        fontRenderer.renderMode = fontRenderer.renderMode;
+        fontRenderer.textMeasure = fontRenderer.textMeasure;
 
     }
 
@@ -229,12 +229,12 @@ public final class FullGlRenderer extends SceneRef {
 
     @Override public final
     void setTextMeasure(TextMeasure measure, DefaultFormatter formatter) {
-        this.fontRenderer.renderMode = measure;
+        this.fontRenderer.textMeasure = measure;
     }
 
     @Override public final
     TextMeasure getTextMeasure() {
-        return this.fontRenderer.renderMode;
+        return this.fontRenderer.textMeasure;
     }
 
 }

@@ -163,12 +163,12 @@ public final class MinimalGlRenderer extends SceneRef {
 
     @Override public final
     void setTextMeasure(TextMeasure measure, DefaultFormatter formatter) {
-        this.fontRenderer.renderMode = measure;
+        this.fontRenderer.textMeasure = measure;
     }
 
     @Override public final
     TextMeasure getTextMeasure() {
-        return this.fontRenderer.renderMode;
+        return this.fontRenderer.textMeasure;
     }
 
 }
