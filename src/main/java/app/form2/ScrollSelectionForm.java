@@ -131,7 +131,7 @@ public class ScrollSelectionForm extends ListenerInput {
         if (index < 0 || index >= form.itemCount || !(form.itemAt(index) instanceof ViewWrapper)) {
             return false;
         }
-        final Command command = ((ViewWrapper) form.itemAt(index)).editor;
+        final Command command = ((ViewWrapper) form.itemAt(index)).command;
         final Component owner = this.owner;
         if (owner == null || owner.commandListener == null) {
             return false;

@@ -16,14 +16,14 @@ public final class ViewWrapper extends ShapeDrawer {
     /**
      * The wrapped element.
      */
-    public final Command editor;
+    public final Command command;
 
     /**
-     * editor must not be null, because its label is read before the field is set.
+     * command must not be null, because its label is read before the field is set.
      */
-    public ViewWrapper(Command editor, Color foreground, Color background) {
-        super(editor.label, foreground, background);
-        this.editor = editor;
+    public ViewWrapper(Command command, Color foreground, Color background) {
+        super(command.label, foreground, background);
+        this.command = command;
     }
 
     /** The widget is drawn through the graphics context; it keeps no frame state. */
