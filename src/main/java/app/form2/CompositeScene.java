@@ -8,27 +8,27 @@ import app.race.SceneLayer;
 import screens.ScreenBase;
 
 /*
- * Paints a background renderer, then its layers from last to first, then the base form.
+ * Paints a backdrop, then its layers from last to first, then the base form.
  */
 public final class CompositeScene extends BaseGameForm {
 
-	public final Backdrop renderer;
+	public final Backdrop backdrop;
 	
 	public final ScreenBase[] layers;
 	
 	
-	public CompositeScene(SceneManager layerList, SceneLayer arcade, ScreenBase[] layers) {
-		super(layerList, arcade.start, arcade.end);
+	public CompositeScene(SceneManager manager, SceneLayer world, ScreenBase[] layers) {
+		super(manager, world.start, world.end);
 		
 		this.layers = layers;
-		// The renderer is sized from the scene width only.
-		this.renderer = Backdrops.create(arcade.start, false);
+		// The backdrop is sized from the scene width only.
+		this.backdrop = Backdrops.create(world.start, false);
 	}
 	
 	
 	@Override
 	public final void paint(Logger g) {
-		renderer.paint(g);
+		backdrop.paint(g);
 		
 		g.setColor(backgroundColor);
 		// Layers are drawn from last to first, so layers[0] ends up on top. The background color
