@@ -50,8 +50,8 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
 
   public Lock pendingFrame;
 
-  public NotificationScreen(Color a) {
-    super(5, 14, 40, a);
+  public NotificationScreen(Color textColor) {
+    super(5, 14, 40, textColor);
     EmptyArray empty = EmptyArray.instance;
 
     this.notificationCache = new Stopwatch(0);
@@ -65,13 +65,13 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
   }
 
   @Override
-  public final Bounds resolveOffset(int fromScreenId, int toScreenId) {
-    // Each call creates a new Lock holding both screen ids and replaces any earlier pendingFrame.
+  public final Bounds resolveOffset(int x, int y) {
+    // Each call creates a new Lock holding x and y and replaces any earlier pendingFrame.
     Lock frame = new Lock();
     pendingFrame = frame;
-    frame.x = fromScreenId;
-    frame.y = toScreenId;
-    return super.resolveOffset(fromScreenId, toScreenId);
+    frame.x = x;
+    frame.y = y;
+    return super.resolveOffset(x, y);
   }
 
   @Override
@@ -92,24 +92,24 @@ public final class NotificationScreen extends DisplayLayout implements GameNotif
       Triple queue = this.permanentQueue;
       // first, second and third hold parallel lists of names, values and colors. A repeated name
       // adds nothing to any list, so the indexes stay aligned.
-      ObjectList names = (ObjectList) queue.first;
+      ObjectList names = queue.first;
       // each notification name is queued only once
       if (!names.contains(name)) {
         names.add(name);
-        ((ObjectList) queue.second).add(value);
-        ((ObjectList) queue.third).add(color);
+        queue.second.add(value);
+        queue.third.add(color);
       }
       // Runs on every permanent event, so permanentSlots matches the name count even after a
       // duplicate.
-      int count = ((ObjectList) queue.first).size;
+      int count = queue.first.size;
       permanentSlots.resize(count);
     } else {
       Triple queue = this.normalQueue;
-      ObjectList names = (ObjectList) queue.first;
+      ObjectList names = queue.first;
       if (!names.contains(name)) {
         names.add(name);
-        ((ObjectList) queue.second).add(value);
-        ((ObjectList) queue.third).add(color);
+        queue.second.add(value);
+        queue.third.add(color);
       }
     }
   }
