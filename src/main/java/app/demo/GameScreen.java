@@ -583,7 +583,7 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void paintPrompt(Logger graphics) {
-      GameState state = gameState;
+      GameState state = G;
       String prompt;
       if(state == END_GAME_STATE) {
          boolean ready = this.track.finished;
@@ -617,7 +617,7 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void paintIntermission(Logger graphics) {
-      GameState state = gameState;
+      GameState state = G;
       IntermissionStates intermission = IntermissionStates.INSTANCE;
       // The results state and END_GAME_STATE draw the results list. The continue state draws only the prompt.
       if(state != intermission.results && state != END_GAME_STATE) {
@@ -681,7 +681,7 @@ public final class GameScreen extends ProcessorScreen {
       // Once more than 4000 ms have passed since the last state change, each call switches
       // between the results state and the continue state and swaps the overlay along with it.
       if(System.currentTimeMillis() - stateTimer.startTime > 4000L) {
-         GameState current = gameState;
+         GameState current = G;
          IntermissionStates intermission = IntermissionStates.INSTANCE;
          GameState resultsState = intermission.results;
          GameState continueState = intermission.continuing;
@@ -771,7 +771,7 @@ public final class GameScreen extends ProcessorScreen {
    @Override
    public final void setGameState(GameState state) {
       super.setGameState(state);
-      GameState current = gameState;
+      GameState current = G;
       app.form2.GameState handler;
       // Maps the new state to its handler. Unlisted states get the empty handler.
       if(current == GameState.PLAYING_GAME_STATE) {
@@ -797,7 +797,7 @@ public final class GameScreen extends ProcessorScreen {
       stateHandler = handler;
       if(screen.motion.mode != modeInfo.demo) {
          RaceEvents notifier = RaceEvents.INSTANCE;
-         GameState latest = gameState;
+         GameState latest = G;
          notifier.getClass();
       }
    }
@@ -991,7 +991,7 @@ public final class GameScreen extends ProcessorScreen {
    @Override
    public final void triggerAction() {
       super.triggerAction();
-      GameState state = gameState;
+      GameState state = G;
       IntermissionStates intermission = IntermissionStates.INSTANCE;
       if(state == intermission.results || state == intermission.continuing) {
          view.ViewConfig level = screen.motion;

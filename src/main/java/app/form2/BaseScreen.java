@@ -26,7 +26,7 @@ import screens.ScreenBase;
 
 /**
  * Base of the game screens: it holds the world the game runs on (screen), the current game state
- * (gameState) and the handler that state runs each frame (stateHandler), and it runs the game
+ * (G) and the handler that state runs each frame (stateHandler), and it runs the game
  * thread. A frame applies the processors, runs the handler of the current state, then updates the
  * notifications (updateNotifications) and the HUD (updateHud). Painting draws the game
  * (paintGame), the start lights while they are shown, the prompt of the end states (paintPrompt)
@@ -46,7 +46,7 @@ public abstract class BaseScreen<T> extends GameLoop {
     public CommandListener commands;
 
     /** The current game state; setGameState changes it. */
-    public app.gamestate.GameState gameState = app.gamestate.GameState.NO_GAME_STATE;
+    public app.gamestate.GameState G = app.gamestate.GameState.NO_GAME_STATE;
     /** Its start time is the time of the last state change. */
     public final Stopwatch stateTimer = new Stopwatch(0L);
     /** Runs each frame for the current state, and the handler of the playing state. */
@@ -171,7 +171,7 @@ public abstract class BaseScreen<T> extends GameLoop {
      */
     public void setGameState(app.gamestate.GameState state) {
         Logger.log(new RenderState("GameState: " + state, this, "setGameState"));
-        this.gameState = state;
+        this.G = state;
         this.stateTimer.restart();
     }
 
@@ -276,7 +276,7 @@ public abstract class BaseScreen<T> extends GameLoop {
             final app.events.KeyEvent event = app.events.KeyTable.INSTANCE.table[0][key.keyId];
             // The pause key pauses a race being played, and resumes it.
             if (pressed && key == app.input.GameKeyInput.INSTANCE.keyPause
-                    && (this.paused || this.gameState == app.gamestate.GameState.PLAYING_GAME_STATE)) {
+                    && (this.paused || this.G == app.gamestate.GameState.PLAYING_GAME_STATE)) {
                 this.setPaused(!this.paused);
                 return;
             }
@@ -397,7 +397,7 @@ public abstract class BaseScreen<T> extends GameLoop {
      */
     public boolean isPlaying() {
         final app.gamestate.IntermissionStates intermission = app.gamestate.IntermissionStates.INSTANCE;
-        final app.gamestate.GameState state = this.gameState;
+        final app.gamestate.GameState state = this.G;
         return this.started && (state == END_GAME_STATE || state == intermission.ended || state == intermission.results
                 || state == intermission.continuing);
     }
@@ -419,7 +419,7 @@ public abstract class BaseScreen<T> extends GameLoop {
      * qualified player goes on to the next track; at the end of the game the game is over.
      */
     public void triggerAction() {
-        Logger.log(new RenderState("Action: " + this.gameState, this, "triggerAction"));
+        Logger.log(new RenderState("Action: " + this.G, this, "triggerAction"));
         this.pendingTransition = this.nextTransition;
     }
 

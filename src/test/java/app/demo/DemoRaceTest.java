@@ -28,7 +28,7 @@ public class DemoRaceTest {
         game.start();
         DemoCanvas demo = (DemoCanvas) game.screen();
         assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.game instanceof GameScreen
-                && ((GameScreen) demo.game).gameState == GameState.PLAYING_GAME_STATE));
+                && ((GameScreen) demo.game).G == GameState.PLAYING_GAME_STATE));
         GameScreen race = (GameScreen) demo.game;
         int track = race.screen.motion.level;
         assertTrue(track >= 1 && track <= 9);
@@ -57,13 +57,13 @@ public class DemoRaceTest {
         race.gameOver();
         assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.game.started
                 && ((GameScreen) demo.game).players[0] != car
-                && ((GameScreen) demo.game).gameState != GameScreen.END_GAME_STATE));
+                && ((GameScreen) demo.game).G != GameScreen.END_GAME_STATE));
         assertNotSame(car, ((GameScreen) demo.game).players[0]);
 
         // The AI cars drive their laps to the end of the race (the race loop ticks every 10 ms
         // here instead of 240), and the next race runs on a track picked at random.
         GameScreen next = (GameScreen) demo.game;
-        assertTrue(PlayerRaceTest.until(game, 1000, () -> next.gameState == GameState.PLAYING_GAME_STATE));
+        assertTrue(PlayerRaceTest.until(game, 1000, () -> next.G == GameState.PLAYING_GAME_STATE));
         assertEquals(1, next.screen.motion.level);
         int seed = 1;
         while (new java.util.Random(seed).nextInt(9) == 0) {

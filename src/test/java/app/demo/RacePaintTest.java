@@ -102,7 +102,7 @@ public class RacePaintTest {
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(PlayerRaceTest.until(game, 300, () -> game.screen() instanceof GameScreen));
         GameScreen race = (GameScreen) game.screen();
-        assertTrue(PlayerRaceTest.until(game, 800, () -> race.gameState == GameScreen.redLightState));
+        assertTrue(PlayerRaceTest.until(game, 800, () -> race.G == GameScreen.redLightState));
         List<Object> red = paint(race);
         assertTrue("the lights are drawn from their GL texture",
                 red.contains(((StartLightsSprite) race.startLights).startLights.title.image)
@@ -115,7 +115,7 @@ public class RacePaintTest {
             }
         }
         assertEquals("each touch button is drawn as its own image", TouchGroups.instance.items.size, buttons.size());
-        assertTrue(PlayerRaceTest.until(game, 800, () -> race.gameState == GameState.PLAYING_GAME_STATE));
+        assertTrue(PlayerRaceTest.until(game, 800, () -> race.G == GameState.PLAYING_GAME_STATE));
 
         // A mine ('7') and a missile ('9') the player holds are fired; the frames go on.
         for (app.slots.Slot slot : race.players[0].textures) {

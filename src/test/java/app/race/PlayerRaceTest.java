@@ -63,8 +63,8 @@ public class PlayerRaceTest {
         assertTrue(until(game, 300, () -> game.screen() instanceof GameScreen));
         GameScreen race = (GameScreen) game.screen();
         assertTrue(until(game, 800, () -> {
-            seen.add(race.gameState);
-            return race.gameState == GameState.PLAYING_GAME_STATE;
+            seen.add(race.G);
+            return race.G == GameState.PLAYING_GAME_STATE;
         }));
         return race;
     }
@@ -116,7 +116,7 @@ public class PlayerRaceTest {
         finishLastLap(race);
         assertEquals(won + 1, SoundPlayerTest.plays(Music.FIRST.path));
         race.processFrame();
-        assertSame(IntermissionStates.INSTANCE.results, race.gameState);
+        assertSame(IntermissionStates.INSTANCE.results, race.G);
         List<String> results = painted(race);
         int row = results.indexOf("Results");
         assertTrue(results.toString(), row >= 0 && results.get(row + 1).startsWith("1st Player")

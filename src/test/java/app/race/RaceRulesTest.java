@@ -98,11 +98,11 @@ public class RaceRulesTest {
         }
         assertTrue(race.playerResults[0].startsWith("1st Player"));
         assertTrue(race.playerResults[3].startsWith("4th Player"));
-        assertNotSame(GameScreen.END_GAME_STATE, race.gameState);
+        assertNotSame(GameScreen.END_GAME_STATE, race.G);
 
         // First place qualifies: the continue action builds track 2.
         race.processFrame();
-        assertSame(IntermissionStates.INSTANCE.results, race.gameState);
+        assertSame(IntermissionStates.INSTANCE.results, race.G);
         race.triggerAction();
         assertEquals("Track 2", race.trackLabel);
 
@@ -111,7 +111,7 @@ public class RaceRulesTest {
             race.players[i].finishRace();
         }
         assertEquals(4, race.players[0].raceId);
-        assertSame(GameScreen.END_GAME_STATE, race.gameState);
+        assertSame(GameScreen.END_GAME_STATE, race.G);
     }
 
     /** Two rivals of one skill on one line drive as one: nothing in the race tells them apart. */

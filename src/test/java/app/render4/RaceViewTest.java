@@ -139,14 +139,14 @@ public class RaceViewTest {
         game.start();
         DemoCanvas demo = (DemoCanvas) game.screen();
         assertTrue(PlayerRaceTest.until(game, 1000, () -> demo.game instanceof GameScreen
-                && ((GameScreen) demo.game).gameState == GameState.PLAYING_GAME_STATE));
+                && ((GameScreen) demo.game).G == GameState.PLAYING_GAME_STATE));
         frame(game.gl, car((GameScreen) demo.game));
 
         game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(PlayerRaceTest.until(game, 300, () -> game.screen() instanceof GameScreen));
         GameScreen race = (GameScreen) game.screen();
-        assertTrue(PlayerRaceTest.until(game, 800, () -> race.gameState == GameState.PLAYING_GAME_STATE));
+        assertTrue(PlayerRaceTest.until(game, 800, () -> race.G == GameState.PLAYING_GAME_STATE));
         MeshNode car = car(race);
         assertEquals(car, ((RenderNode) ZeptoRacerScene.INSTANCE.cursor).camera.target);
         game.run(5, "");
