@@ -36,53 +36,53 @@ public final class UnitAction extends ActionBase {
                 }
                 return;
             default:
-                RaceScreen raceScreen2 = (RaceScreen) this.model;
-                raceScreen2.getClass();
-                if (raceScreen2.tickTimer.pollExpiredAt(Clock.INSTANCE.now)) {
-                    Angle angle = raceScreen2.engine.getAngle();
-                    raceScreen2.keyMap.put(raceScreen2.keyFactory.getBoxed(1), raceScreen2.keyFactory.getBoxed(raceScreen2.presetTable.lookup(angle.degrees).id));
+                RaceScreen racer = (RaceScreen) this.model;
+                racer.getClass();
+                if (racer.tickTimer.pollExpiredAt(Clock.INSTANCE.now)) {
+                    Angle angle = racer.engine.getAngle();
+                    racer.keyMap.put(racer.keyFactory.getBoxed(1), racer.keyFactory.getBoxed(racer.presetTable.lookup(angle.degrees).id));
                     try {
                         // take the second slot that still has items left
                         Slot slot = null;
-                        Slot[] textures = ((BaseModel) raceScreen2.modelRef.value).textures;
+                        Slot[] textures = ((BaseModel) racer.modelRef.value).textures;
                         int i = 0;
-                        int i2 = 0;
+                        int found = 0;
                         // With counts [0, 3, 0, 5] this ends on the slot holding 5. With fewer
                         // than two non-empty slots, slot stays null and nothing spawns.
                         while (true) {
                             if (i >= textures.length) {
                                 break;
                             }
-                            Slot slot2 = textures[i];
-                            if (slot2.count > 0) {
-                                if (i2 == 1) {
-                                    slot = slot2;
+                            Slot candidate = textures[i];
+                            if (candidate.count > 0) {
+                                if (found == 1) {
+                                    slot = candidate;
                                     break;
                                 }
-                                i2++;
+                                found++;
                             }
                             i++;
                         }
                         if (slot != null) {
-                            int i3 = slot.count;
-                            if (i3 > 0) {
-                                int i4 = raceScreen2.x;
-                                int i5 = raceScreen2.y;
-                                int i6 = raceScreen2.z;
-                                if (i3 > 0) {
+                            int count = slot.count;
+                            if (count > 0) {
+                                int x = racer.x;
+                                int y = racer.y;
+                                int z = racer.z;
+                                if (count > 0) {
                                     // The count drops before spawning, so a spawn that throws
                                     // still uses up one item. The spawn goes at the screen's posX,
                                     // posY, posZ.
-                                    slot.setCount(i3 - 1);
-                                    node.add(slot.spawner.spawn(raceScreen2.keyMap, i4, i5, i6));
+                                    slot.setCount(count - 1);
+                                    node.add(slot.spawner.spawn(racer.keyMap, x, y, z));
                                 } else {
                                     throw new Exception("No more left. Could use a listener to automatically remove");
                                 }
                             }
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         // Failures are logged, not rethrown, so the caller never sees them.
-                        Logger.write(new RenderState("Exception", raceScreen2, "special", e2));
+                        Logger.write(new RenderState("Exception", racer, "special", e));
                     }
                 }
                 return;
