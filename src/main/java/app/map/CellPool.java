@@ -36,40 +36,40 @@ public final class CellPool {
      * If there is none, it falls back to the first candidate.
      */
     public final GridCell takeAvailable() {
-        ObjectList objectList = this.candidates;
-        ObjectList objectList2 = this.flags;
-        int size = objectList2.size;
+        ObjectList candidates = this.candidates;
+        ObjectList flags = this.flags;
+        int size = flags.size;
         int i = 0;
         while (i < size) {
-            if (objectList2.get(i) != BoolConstants.instance.FALSE) {
+            if (flags.get(i) != BoolConstants.instance.FALSE) {
                 i++;
             } else {
-                return (GridCell) objectList.get(i);
+                return (GridCell) candidates.get(i);
             }
         }
-        return (GridCell) objectList.get(0);
+        return (GridCell) candidates.get(0);
     }
 
     public final boolean needsEviction(Stopwatch stopwatch) {
-        ObjectList objectList = this.candidates;
-        int size = objectList.size;
+        ObjectList candidates = this.candidates;
+        int size = candidates.size;
         stopwatch.getClass();
         // For example, 8 candidates and a duration of 2048 give (8 << 10) / 2048 = 4.
         int threshold = (size << 10) / ((int) stopwatch.startTime);
-        int i = (objectList.size - 1) - this.hits;
+        int i = (candidates.size - 1) - this.hits;
         // size - i equals hits + 1, so this is true once hits + 1 exceeds the threshold.
         return size - i > threshold;
     }
 
     public final void release(GridCell gridCell) {
-        ObjectList objectList = this.candidates;
-        int index = objectList.indexOf(gridCell);
+        ObjectList candidates = this.candidates;
+        int index = candidates.indexOf(gridCell);
         if (index != -1) {
-            ObjectList objectList2 = this.flags;
+            ObjectList flags = this.flags;
             // Releasing the same cell twice counts only once.
-            if (objectList2.get(index) != BoolConstants.instance.TRUE) {
+            if (flags.get(index) != BoolConstants.instance.TRUE) {
                 BoolConstants boolConstants = BoolConstants.instance;
-                objectList2.set(index, boolConstants.TRUE);
+                flags.set(index, boolConstants.TRUE);
                 this.hits++;
             }
         }

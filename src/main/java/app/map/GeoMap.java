@@ -49,17 +49,17 @@ public class GeoMap {
     }
 
     public final GridTileFactory tileAt(GridCell gridCell) {
-        int i2 = gridCell.column;
-        int i3 = gridCell.row;
+        int column = gridCell.column;
+        int row = gridCell.row;
         TileTable tileTable = this.tiles;
         AbstractGrid tileLayer = this.layout;
-        int i4 = tileLayer.getCell(i2, i3);
+        int cell = tileLayer.getCell(column, row);
         // Negative layout values are resolved through the layout first. The result must index
         // cellIndex, and that entry must be below 300.
-        if (i4 < 0) {
-            i4 = tileLayer.lookupValue(i4);
+        if (cell < 0) {
+            cell = tileLayer.lookupValue(cell);
         }
-        return tileTable.slots[this.cellIndex[i4]];
+        return tileTable.slots[this.cellIndex[cell]];
     }
 
     /** tileAt under the racers' name. */

@@ -10,12 +10,12 @@ public final class GridCell extends GridPosition {
 
     public GridCell(int col, int row, int columns, int rows, int tileWidth, int tileHeight) {
         super(col, row);
-        int col2 = tileWidth * col;
-        int row2 = tileHeight * row;
+        int pixelX = tileWidth * col;
+        int pixelY = tileHeight * row;
         Geo.instance.getClass();
         // Pixel position is column and row times the tile size. The columns and rows counts are
         // not used.
-        this.pixelPosition = Geo.create(col2, row2);
+        this.pixelPosition = Geo.create(pixelX, pixelY);
         this.position = this.pixelPosition;
     }
 

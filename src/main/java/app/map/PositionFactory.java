@@ -39,9 +39,9 @@ public final class PositionFactory extends Factory {
         builder.appendValue(num);
         String message = builder.toString();
         Logger.write(new RenderState(message, this, "getInstance"));
-        CellGrid cellGrid2 = new CellGrid(geoMap);
+        CellGrid newGrid = new CellGrid(geoMap);
         // Stored only after the grid is fully built.
-        hashtable.put(num, cellGrid2);
-        return cellGrid2;
+        hashtable.put(num, newGrid);
+        return newGrid;
     }
 }

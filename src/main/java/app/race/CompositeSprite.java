@@ -125,8 +125,8 @@ public final class CompositeSprite extends Sprite {
     }
 
     @Override
-    public final void prepare(Logger logger, int i, int i2) {
-        this.base.prepare(logger, i, i2);
+    public final void prepare(Logger logger, int x, int y) {
+        this.base.prepare(logger, x, y);
     }
 
     @Override
@@ -139,24 +139,24 @@ public final class CompositeSprite extends Sprite {
     }
 
     @Override
-    public final void draw(int i, int i2, int i3, Logger logger) {
-        int i4 = i + ((int) this.offsetForK.x);
-        int i5 = i2 + ((int) this.offsetForK.z);
-        int i6 = i3 - ((int) this.offsetForK.y);
-        this.childK.draw(i4, i5, i6, logger);
-        int i7 = i + ((int) this.offsetForL.x);
-        int i8 = i2 + ((int) this.offsetForL.z);
-        int i9 = i3 - ((int) this.offsetForL.y);
-        this.childL.draw(i7, i8, i9, logger);
-        int i10 = i + ((int) this.offsetForM.x);
-        int i11 = i2 + ((int) this.offsetForM.z);
-        int i12 = i3 - ((int) this.offsetForM.y);
-        this.childM.draw(i10, i11, i12, logger);
-        int i13 = i + ((int) this.offsetForN.x);
-        int i14 = i2 + ((int) this.offsetForN.z);
-        int i15 = i3 - ((int) this.offsetForN.y);
-        this.childN.draw(i13, i14, i15, logger);
-        this.base.draw(i, i2, i3, logger);
+    public final void draw(int x, int y, int z, Logger logger) {
+        int frontRightX = x + ((int) this.offsetForK.x);
+        int frontRightY = y + ((int) this.offsetForK.z);
+        int frontRightZ = z - ((int) this.offsetForK.y);
+        this.childK.draw(frontRightX, frontRightY, frontRightZ, logger);
+        int frontLeftX = x + ((int) this.offsetForL.x);
+        int frontLeftY = y + ((int) this.offsetForL.z);
+        int frontLeftZ = z - ((int) this.offsetForL.y);
+        this.childL.draw(frontLeftX, frontLeftY, frontLeftZ, logger);
+        int rearRightX = x + ((int) this.offsetForM.x);
+        int rearRightY = y + ((int) this.offsetForM.z);
+        int rearRightZ = z - ((int) this.offsetForM.y);
+        this.childM.draw(rearRightX, rearRightY, rearRightZ, logger);
+        int rearLeftX = x + ((int) this.offsetForN.x);
+        int rearLeftY = y + ((int) this.offsetForN.z);
+        int rearLeftZ = z - ((int) this.offsetForN.y);
+        this.childN.draw(rearLeftX, rearLeftY, rearLeftZ, logger);
+        this.base.draw(x, y, z, logger);
     }
 
     @Override
@@ -177,14 +177,14 @@ public final class CompositeSprite extends Sprite {
     }
 
     @Override
-    public final void select(int i) {
+    public final void select(int index) {
         this.step = 0;
-        this.base.select(i);
+        this.base.select(index);
         updateOffsets();
-        this.childK.select(i);
-        this.childL.select(i);
-        this.childM.select(i);
-        this.childN.select(i);
+        this.childK.select(index);
+        this.childL.select(index);
+        this.childM.select(index);
+        this.childN.select(index);
     }
 
     @Override
