@@ -37,7 +37,7 @@ public final class GameScene extends ExplosiveProjectile {
     }
 
     @Override
-    public final void setPosition2(int x, int y, int z) {
+    public final void placeAt(int x, int y, int z) {
         // Shifts x and y by 5, half the 10-unit shape, so (0, 0, z) becomes (5, 5, z).
         setPosition(x + 5, y + 5, z);
         // register once with the dispatcher

@@ -96,7 +96,7 @@ public final class MissileScreen extends ExplosiveProjectile {
     }
 
     @Override
-    public final void setPosition2(final int x, final int y, final int z) {
+    public final void placeAt(final int x, final int y, final int z) {
         // Moves the missile 5 right and 5 down with z unchanged, and restarts the pause count.
         setPosition(x + 5, y + 5, z);
         frameCounter = 0;

@@ -54,7 +54,7 @@ public final class MineBlast extends ExplosiveProjectile {
     }
 
     @Override
-    public final void setPosition2(int x, int y, int z) {
+    public final void placeAt(int x, int y, int z) {
         // Adds 5 on x and y, which is half of the 10 by 10 bounds passed to the constructor.
         setPosition(x + 5, y + 5, z);
         SoundEffect effect = SoundEffect.BOOST;

@@ -119,7 +119,7 @@ public final class PickupDrop {
 
     /**
      * The table must map boxed 0 to a RenderableNode that is also a Shading, and boxed 1 to an
-     * Integer. A missing key 1 throws NullPointerException. The timbre is narrowed to short, so
+     * Integer. A missing key 1 throws NullPointerException. The direction is narrowed to short, so
      * 70000 becomes 4464.
      */
     public final ExplosiveProjectile spawn(Hashtable table, int x, int y, int z) {
@@ -128,32 +128,32 @@ public final class PickupDrop {
                 Object key = keyNames.getBoxed(0);
                 RenderableNode target = (RenderableNode) table.get(key);
                 key = keyNames.getBoxed(1);
-                short timbre = (short) ((Integer) table.get(key)).intValue();
+                short direction = (short) ((Integer) table.get(key)).intValue();
                 Shading shading = (Shading) target;
                 ExplosiveProjectile projectile = (ExplosiveProjectile) pool.acquire();
                 // The position is set before launch, so launch starts from the new spot.
-                projectile.setPosition2(x, y, z);
-                projectile.launch(target, timbre, spawnParams, shading);
+                projectile.placeAt(x, y, z);
+                projectile.launch(target, direction, spawnParams, shading);
                 return projectile;
             case 1:
                 key = keyNames.getBoxed(0);
                 target = (RenderableNode) table.get(key);
                 key = keyNames.getBoxed(1);
-                timbre = (short) ((Integer) table.get(key)).intValue();
+                direction = (short) ((Integer) table.get(key)).intValue();
                 shading = (Shading) target;
                 projectile = (ExplosiveProjectile) pool.acquire();
-                projectile.setPosition2(x, y, z);
-                projectile.launch(target, timbre, spawnParams, shading);
+                projectile.placeAt(x, y, z);
+                projectile.launch(target, direction, spawnParams, shading);
                 return projectile;
             default:
                 key = keyNames.getBoxed(0);
                 target = (RenderableNode) table.get(key);
                 key = keyNames.getBoxed(1);
-                timbre = (short) ((Integer) table.get(key)).intValue();
+                direction = (short) ((Integer) table.get(key)).intValue();
                 shading = (Shading) target;
                 projectile = (ExplosiveProjectile) pool.acquire();
-                projectile.setPosition2(x, y, z);
-                projectile.launch(target, timbre, spawnParams, shading);
+                projectile.placeAt(x, y, z);
+                projectile.launch(target, direction, spawnParams, shading);
                 return projectile;
         }
     }

@@ -26,7 +26,7 @@ import javax.microedition.khronos.opengles.GL;
  */
 public abstract class ExplosiveProjectile extends BaseImageLoader {
 
-    public final ProjectileMotion audio;
+    public final ProjectileMotion motion;
     public ProjectileConfig speed;
     public final Sprite normalImage;
     public final Sprite explosionImage;
@@ -39,7 +39,7 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
     public RenderableNode target;
     public Shading renderState = ShadingDefaults.NONE;
 
-    public ExplosiveProjectile(ProjectileMotion audio, Sprite image,
+    public ExplosiveProjectile(ProjectileMotion motion, Sprite image,
                                Region bounds, PointDelta pos) {
         super(ShapeRegistry.defaults.shapes, bounds, pos);
         ImageLoader core = ImageLoader.INSTANCE;
@@ -48,7 +48,7 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
         this.normalImage = image;
         this.currentImage = image;
         this.explosionImage = explosionImage;
-        this.audio = audio;
+        this.motion = motion;
         ContactTrigger trigger = new ContactTrigger(this);
         this.state = trigger;
         this.trigger = trigger;
@@ -66,7 +66,7 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
 
     @Override
     public void onPause(ManagedNode node) {
-        ProjectileMotion sound = audio;
+        ProjectileMotion motion = this.motion;
         // A negative age also counts as expired, for example after int overflow from the additions
         // in onUpdate.
         boolean complete = age > lifetime || age < 0;
@@ -81,13 +81,13 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
                 if (((ContactTrigger) state).triggered) {
                     currentImage = explosionImage;
                     // The flight sound is stopped before the explosion frames start.
-                    sound.stop();
+                    motion.stop();
                     exploding = true;
                 }
                 else setFinished(true);
             }
         }
-        sound.update(this);
+        motion.update(this);
         age += speed.speed;
     }
 
@@ -106,7 +106,7 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
         return lifetime - age;
     }
 
-    public void launch(RenderableNode target, short timbre, ProjectileConfig speed,
+    public void launch(RenderableNode target, short heading, ProjectileConfig speed,
                        Shading renderState) {
         this.speed = speed;
         exploding = false;
@@ -129,7 +129,7 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
         lifetime = speed.lifetime;
         setFinished(false);
         Stopwatch timer = speed.timer;
-        audio.play(timer, timbre);
+        motion.start(timer, heading);
     }
 
     /**
@@ -163,5 +163,5 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
                 pos.getZ(), canvas);
     }
 
-    public abstract void setPosition2(int x, int y, int z);
+    public abstract void placeAt(int x, int y, int z);
 }

@@ -23,7 +23,7 @@ public final class ProjectileMotion {
     }
 
     /** Starts moving along heading at the speed held in speed's value. */
-    public void play(Stopwatch speed, short heading) {
+    public void start(Stopwatch speed, short heading) {
         final TrigTable trig = TrigTable.INSTANCE;
         final int degrees = AngleNormalizer.instance.normalize(heading);
         final long value = this.kind == 0 ? 0L : speed.startTime;
