@@ -20,8 +20,8 @@ import text.TextBuilder;
  * getLevel, and the other hooks do nothing by default.
  */
 public abstract class BaseModel extends AbstractSprite implements GlRenderable {
-    public int gridRow;
-    public int height2;
+    public int initX;
+    public int initZ;
     public PickupHandler extraInfo;
     public boolean readyForExplosion;
     public Behavior state;
@@ -79,11 +79,11 @@ public abstract class BaseModel extends AbstractSprite implements GlRenderable {
         out.append("init");
         out.append(" ");
         out.append("x: ");
-        out.appendInt(this.gridRow);
+        out.appendInt(this.initX);
         out.append("y: ");
-        out.appendInt(this.gridRow);
+        out.appendInt(this.initX);
         out.append("z: ");
-        out.appendInt(this.height2);
+        out.appendInt(this.initZ);
     }
 
     /**

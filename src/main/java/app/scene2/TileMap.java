@@ -22,8 +22,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class TileMap extends AbstractGrid implements CellPositionListener, GlRenderable
 {
-    public final int width2;
-    public final int height3;
+    public final int columns;
+    public final int rows;
     public final int[][] cells;
     public final Sprite[] textures;
     public final int range;
@@ -31,8 +31,8 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
     public Object tag;
 
     /**
-     * width and height are the column and row counts, kept in width2 and height3. The width2 and
-     * height2 arguments are the pixel size passed up, and tiles are fixed at 64 by 64.
+     * width and height are the column and row counts, kept in columns and rows. The pixelWidth and
+     * pixelHeight arguments are the pixel size passed up, and tiles are fixed at 64 by 64.
      */
     public TileMap(
             Integer key,
@@ -40,26 +40,26 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
             Sprite[] textures,
             int width,
             int height,
-            int width2,
-            int height2,
+            int pixelWidth,
+            int pixelHeight,
             int range
     )
     {
         super(
                 key,
-                width2,
-                height2,
+                pixelWidth,
+                pixelHeight,
                 64,
                 64
         );
-        this.width2 = width;
-        this.height3 = height;
+        this.columns = width;
+        this.rows = height;
         // Copies the input's dimensions, and cells[0] requires at least one row. fillCells then
         // reads height rows by width columns from the input, so it must be at least that large.
         this.cells = new int[cells.length][cells[0].length];
         this.textures = textures;
 
-        // getColumns and getRows read width2 and height3, so those fields are set before this
+        // getColumns and getRows read columns and rows, so those fields are set before this
         // call.
         fillCells(cells);
         this.range = range;
@@ -86,13 +86,13 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
     @Override
     public final int getColumns()
     {
-        return this.width2;
+        return this.columns;
     }
 
     @Override
     public final int getRows()
     {
-        return this.height3;
+        return this.rows;
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
         int startCol = cellX - range > 0 ? cellX - range : 0;
         int startRow = cellY - range > 0 ? cellY - range : 0;
         int endCol = cellX + range;
-        int limitX = this.width2;
+        int limitX = this.columns;
 
         if (endCol < limitX)
         {
@@ -163,7 +163,7 @@ public final class TileMap extends AbstractGrid implements CellPositionListener,
         }
 
         int endRow = cellY + range;
-        int limitY = this.height3;
+        int limitY = this.rows;
 
         if (endRow < limitY)
         {
