@@ -254,7 +254,7 @@ public class GameController {
             builder.append(PathFactory.INSTANCE.cache.size());
             Logger.log(new RenderState(builder.toString(), this, "build"));
             SceneLayer l = (SceneLayer) data;
-            l.cursorX = 0;
+            l.racerCount = 0;
             l.cursorY = 0;
 
             TrackLoader trackLoader = TrackLoader.INSTANCE;
@@ -454,7 +454,7 @@ public class GameController {
                 l.cursorY = 0;
             }
             players[0] = player;
-            l.cursorX++;
+            l.racerCount++;
             l.addPlayer(player);
 
             int trackNumber = l.motion.level;
@@ -481,9 +481,9 @@ public class GameController {
 
             SkinSet skins = SkinSet.INSTANCE;
             VehicleStyle firstStyle = FirstRivalStyle.STYLE;
-            // Rival names are their 1-based start positions taken from cursorX, so the first rival
+            // Rival names are their 1-based start positions taken from racerCount, so the first rival
             // is "2" once the player is added.
-            String firstName = Integer.toString(l.cursorX + 1);
+            String firstName = Integer.toString(l.racerCount + 1);
             Color firstSkin = skins.firstRival;
             MotionPresets presets = MotionPresets.INSTANCE;
             Pair firstPreset = presets.firstRival;
@@ -492,11 +492,11 @@ public class GameController {
             SpriteFactory firstSheet = (SpriteFactory) resources.get(firstStyle.sheetKey);
             AiRacer firstRival = new AiRacer(firstName, firstSkin, firstPreset, firstMotion, firstSprite, raceScreen, pathSet, points[1].getX(), points[1].getY());
             players[1] = firstRival;
-            l.cursorX++;
+            l.racerCount++;
             l.addPlayer(firstRival);
 
             VehicleStyle secondStyle = SecondRivalStyle.STYLE;
-            String secondName = Integer.toString(l.cursorX + 1);
+            String secondName = Integer.toString(l.racerCount + 1);
             Pair secondPreset = presets.secondRival;
             Pair secondMotion = new Pair(new Limiter((heightAdditive + 60) * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
             SpriteFactory secondSprite = (SpriteFactory) resources.get(secondStyle.spriteKey);
@@ -505,14 +505,14 @@ public class GameController {
             int secondY = points[2].getY();
             AiRacer secondRival = new AiRacer(secondName, skins.secondRival, secondPreset, secondMotion, secondSprite, raceScreen, pathSet, secondX, secondY);
             players[2] = secondRival;
-            l.cursorX++;
+            l.racerCount++;
             l.addPlayer(secondRival);
 
             // Tracks 7 to 9 get the fast rival with a larger speed bonus; lower tracks get the
             // slow one.
             if (l.motion.level > 6) {
                 VehicleStyle lastStyle = FastRivalStyle.STYLE;
-                String lastName = Integer.toString(l.cursorX + 1);
+                String lastName = Integer.toString(l.racerCount + 1);
                 heightAdditive += 80;
                 Pair lastMotion = new Pair(new Limiter(heightAdditive * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
                 SpriteFactory lastSprite = (SpriteFactory) resources.get(lastStyle.spriteKey);
@@ -521,11 +521,11 @@ public class GameController {
                 int lastY = points[3].getY();
                 AiRacer lastRival = new AiRacer(lastName, skins.fastRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
                 players[3] = lastRival;
-                l.cursorX++;
+                l.racerCount++;
                 l.addPlayer(lastRival);
             } else {
                 VehicleStyle lastStyle = SlowRivalStyle.STYLE;
-                String lastName = Integer.toString(l.cursorX + 1);
+                String lastName = Integer.toString(l.racerCount + 1);
                 heightAdditive += 70;
                 Pair lastMotion = new Pair(new Limiter(heightAdditive * speedAdditive, heightBase), new CircularIndex(1, (byte) 0));
                 SpriteFactory lastSprite = (SpriteFactory) resources.get(lastStyle.spriteKey);
@@ -534,11 +534,11 @@ public class GameController {
                 int lastY = points[3].getY();
                 AiRacer lastRival = new AiRacer(lastName, skins.slowRival, presets.lastRival, lastMotion, lastSprite, raceScreen, pathSet, lastX, lastY);
                 players[3] = lastRival;
-                l.cursorX++;
+                l.racerCount++;
                 l.addPlayer(lastRival);
             }
             // All four slots are filled on every successful build.
-            l.children2 = players;
+            l.racers = players;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

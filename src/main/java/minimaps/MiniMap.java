@@ -45,7 +45,7 @@ public final class MiniMap {
         }
         final int mapWidth = MiniMapSize.COLUMNS * CELL;
         final int mapHeight = MiniMapSize.ROWS * CELL;
-        final RaceScreen[] racers = this.world.children2;
+        final RaceScreen[] racers = this.world.racers;
         // Drawn from the last racer to the first, so the player's marker is on top.
         for (int index = racers.length - 1; index >= 0; index--) {
             final RaceScreen racer = racers[index];

@@ -83,7 +83,7 @@ public abstract class ProcessorScreen extends BaseScreen<SceneLayer> {
   @Override
   public void resumeTimers(long pausedFor) {
     super.resumeTimers(pausedFor);
-    final app.race.RaceScreen[] racers = this.mover.children2;
+    final app.race.RaceScreen[] racers = this.mover.racers;
     for (int index = 0; index < racers.length; index++) {
       if (racers[index] != null) { racers[index].stopwatch.startTime += pausedFor; }
     }

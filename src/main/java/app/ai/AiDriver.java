@@ -55,28 +55,28 @@ public final class AiDriver implements Identifiable {
         RaceTrackMap trackMap = (RaceTrackMap) scenes.mapLayers[0];
         ObjectList entries = (ObjectList) SharedTable.INSTANCE.entries.get(trackMap.info.key);
 
-        Pair carData = ((Locatable)(raceScreen)).getLocation();
+        Pair preset = ((Locatable)(raceScreen)).getSkillPreset();
 
-        int s = ((TrackSize)(trackMap.config.size)).value;
+        int size = ((TrackSize)(trackMap.config.size)).value;
         // Grows with the square of the track size. A first value of 4 on size 5 gives 4*25/15 = 6
         // after integer division.
-        this.skillFactor = ((Integer)(carData.first)).intValue() * (s * s) / 15;
+        this.skillFactor = ((Integer)(preset.first)).intValue() * (size * size) / 15;
 
         int count = entries.count;
-        int sk = (Integer)(carData.second);
+        int skill = (Integer)(preset.second);
         int pathIdx;
         // The higher the skill, the lower the path index (path 0 is the best line). For example,
         // 5 paths and skill 4 give 5*6/10 = 3, skill 10 gives 0. Skill 0 yields count, which is
         // lowered below.
-        if ((sk <= 10) && (sk >= 0)) {
-            pathIdx = ((count * (10 - sk)) / 10);
+        if ((skill <= 10) && (skill >= 0)) {
+            pathIdx = ((count * (10 - skill)) / 10);
         } else {
             // Any skill outside 0 to 10 picks a random path.
             pathIdx = Math.abs(dice.random(count));
         }
 
         // Needed only for skill 0, whose formula above gives count, one past the last path.
-        if (((Integer)(carData.second)).intValue() == 0) {
+        if (((Integer)(preset.second)).intValue() == 0) {
             pathIdx = pathIdx - 1;
         }
 
@@ -84,7 +84,7 @@ public final class AiDriver implements Identifiable {
 
         TextBuilder message = new TextBuilder();
         message.append("AI with path selection skill of: ");
-        message.append(sk);
+        message.append(skill);
         message.append(" selected Path Index: ");
         message.append(pathIdx);
         RenderState state = new RenderState(message.toString(), (Object)(this), "Constructor");
@@ -111,35 +111,35 @@ public final class AiDriver implements Identifiable {
     }
 
     public void steer() {
-        RaceScreen local = race;
+        RaceScreen racer = race;
 
-        // Nothing happens once the race has ended. While paused, throttle is applied and steering
+        // Nothing happens once the race has ended. Once finished, throttle is applied and steering
         // still continues.
-        if (!local.suspended) {
-            if (local.paused) {
-                local.applyThrottle();
+        if (!racer.suspended) {
+            if (racer.raceFinished) {
+                racer.applyThrottle();
             }
 
             GameController gen = group;
             CellPool[] cells = (CellPool[])gen.context;
             int count = cells.length;
             int startIdx = 0;
-            boolean flag = false;
+            boolean newHit = false;
             // remember the highest hit count seen per sector
-            for (int i1 = 0; i1 < count; i1++) {
-                int hits = cells[i1].hits;
-                int[] cid = (int[])gen.data;
-                if (cid[i1] < hits) {
-                    cid[i1] = hits;
-                    flag = true;
+            for (int sector = 0; sector < count; sector++) {
+                int hits = cells[sector].hits;
+                int[] bestHits = (int[])gen.data;
+                if (bestHits[sector] < hits) {
+                    bestHits[sector] = hits;
+                    newHit = true;
                 }
             }
             // Any new hit clears the stuck counter that leads to putBackOnTrack.
-            if (flag) {
+            if (newHit) {
                 counter = 0;
             }
 
-            GridCell target = (GridCell) local.positionTracker.current;
+            GridCell target = (GridCell) racer.positionTracker.current;
             if (target != null) {
                 Base pick = planner;
                 int choice;
@@ -158,7 +158,7 @@ public final class AiDriver implements Identifiable {
                 // a car about to enter a corner cell (span 1) with skillFactor 1092 gives
                 // 1*1092+320 = 1412.
                 if (choice == 1) {
-                    Stopwatch sw = local.speedTimer;
+                    Stopwatch speedTimer = racer.speedTimer;
                     ObjectList flags = ((CellPool)(pick.first)).flags;
                     int flagCount = flags.count;
                     // startIdx stays 0 if no flag matches.
@@ -198,40 +198,40 @@ public final class AiDriver implements Identifiable {
                     // instead of holding the whole cell before it at the corner's speed.
                     AbstractGrid grid = this.map.layout;
                     Bounds at = ((GridCell) pick.third.data).pixelPosition;
-                    int ahead = Math.max(Math.abs(at.x + grid.halfWidth - local.x - local.halfWidth), Math.abs(at.y + grid.halfHeight - local.y - local.halfHeight)) - grid.halfWidth;
+                    int ahead = Math.max(Math.abs(at.x + grid.halfWidth - racer.x - racer.halfWidth), Math.abs(at.y + grid.halfHeight - racer.y - racer.halfHeight)) - grid.halfWidth;
                     long reach = span * 64 + Math.max(0, Math.min(64, ahead * 32 / grid.halfWidth));
                     int thresh = (int) (reach * reach * this.skillFactor / 4096) + 320;
                     // Less than a throttle step over the budget the car only lets go of the
                     // throttle: a brake there would take it far under the budget, to a crawl or
                     // into reverse.
-                    if (sw.threshold > thresh) {
-                        choice = (sw.threshold - thresh > local.positiveStep.value) ? 6 : -1;
+                    if (speedTimer.threshold > thresh) {
+                        choice = (speedTimer.threshold - thresh > racer.positiveStep.value) ? 6 : -1;
                     }
                 }
 
                 if (choice != -1) {
-                    ObjectList m = local.eventQueue;
+                    ObjectList queue = racer.eventQueue;
                     KeyTable table = keys;
                     // choice indexes row 1 of the key table and must be a valid column there.
-                    m.add(table.table[1][choice]);
+                    queue.add(table.table[1][choice]);
                     if (choice == 1) {
                         long stamp = Preferences.INSTANCE.defaultValue;
                         // Key 48 follows action 1 only when history reports expiry at the
                         // preferences default stamp.
                         if (history.pollExpiredAt(stamp)) {
-                            m.add(table.table[1][48]);
+                            queue.add(table.table[1][48]);
                         }
                     }
                     // The counter is not reset here. Once it passes 10, every such slow frame puts
                     // the car back until a new hit clears it.
-                    if (((choice == 2) || (choice == 5)) && (Math.abs(local.speedTimer.startTime) < 320L)) {
+                    if (((choice == 2) || (choice == 5)) && (Math.abs(racer.speedTimer.startTime) < 320L)) {
                         int current = counter;
                         if (current > 10) {
                             this.putBackOnTrack();
                         } else {
                             counter = current + 1;
                         }
-                        m.add(table.table[1][1]);
+                        queue.add(table.table[1][1]);
                     }
                 }
             } else {
@@ -248,15 +248,15 @@ public final class AiDriver implements Identifiable {
     }
 
     public void putBackOnTrack() {
-        RaceScreen thisPlan = this.race;
-        // Skipped while paused.
-        if (!thisPlan.paused) {
+        RaceScreen racer = this.race;
+        // Skipped once finished.
+        if (!racer.raceFinished) {
 
             Logger.log(new RenderState("Put back on track", (Object)(this), "processAI"));
 
             GameController gen = (GameController)(planner.third);
             Bounds pos = ((GridCell)(gen.data)).pixelPosition;
-            SceneLayer scenes = ((SceneLayer)((thisPlan).trackHost.view));
+            SceneLayer scenes = ((SceneLayer)((racer).trackHost.view));
             AbstractGrid grid = scenes.mapLayers[0].layout;
 
             // Places the car at the cell's pixel position plus the grid's half sizes. For example,
@@ -264,7 +264,7 @@ public final class AiDriver implements Identifiable {
             int mX = pos.x + grid.halfWidth;
             int mY = pos.y + grid.halfHeight;
 
-            thisPlan.setPosition(mX, mY, thisPlan.z);
+            racer.setPosition(mX, mY, racer.z);
         }
         return;
     }

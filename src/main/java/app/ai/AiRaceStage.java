@@ -13,14 +13,14 @@ import sprite.SpriteFactory;
 import graphics.color.Color;
 
 public final class AiRaceStage extends GameWorld implements Locatable {
-    public final Pair positions;
+    public final Pair skillPreset;
     public final AiDriver driver;
 
-    public AiRaceStage(final Color color, final Pair position, final Pair carData, final GameScreen form, final SpriteFactory spriteFactory, final DualBuffer views, int width, int height) {
-        super(width, height, spriteFactory, form, views, color, carData);
+    public AiRaceStage(final Color color, final Pair preset, final Pair motion, final GameScreen gameScreen, final SpriteFactory spriteFactory, final DualBuffer pathSet, int centerX, int centerY) {
+        super(centerX, centerY, spriteFactory, gameScreen, pathSet, color, motion);
         this.state = new CollisionHandler(this);
         this.timer.setInterval(970);
-        this.positions = position;
+        this.skillPreset = preset;
         this.driver = new AiDriver(this);
         return;
     }
@@ -42,14 +42,14 @@ public final class AiRaceStage extends GameWorld implements Locatable {
     public void resetSector(final CellPool pool) {
         // The driver is reset after the sector reset, so its new controller is built from the
         // reset sectors.
-        AiDriver p0 = this.driver;
+        AiDriver driver = this.driver;
         super.resetSector(pool);
-        (p0).reset();
+        (driver).reset();
         return;
     }
 
     @Override
-    public Pair getLocation() {
-        return this.positions;
+    public Pair getSkillPreset() {
+        return this.skillPreset;
     }
 }

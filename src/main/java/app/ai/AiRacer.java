@@ -28,31 +28,31 @@ import graphics.color.Color;
 import graphics.color.Colors;
 
 public final class AiRacer extends RaceScreen implements Locatable {
-    public final Pair positions;
+    public final Pair skillPreset;
     public final int color;
     public final AiDriver driver;
 
-    public AiRacer(final String title, final Color color, final Pair position, final Pair carData, final SpriteFactory spriteFactory, final GameScreen form, final DualBuffer views, int width, int height) {
-        super(title, color, carData, spriteFactory, form, views, new Region(Geo.boundsOf(width, height), 20, 20), new TargetDelta());
+    public AiRacer(final String title, final Color color, final Pair preset, final Pair motion, final SpriteFactory spriteFactory, final GameScreen gameScreen, final DualBuffer pathSet, int centerX, int centerY) {
+        super(title, color, motion, spriteFactory, gameScreen, pathSet, new Region(Geo.boundsOf(centerX, centerY), 20, 20), new TargetDelta());
         ListenerDispatcher dispatcher = ListenerDispatcher.instance;
         this.state = new CollisionHandler(this);
         Rect2 map = mapView.map;
-        TargetDelta motion = (TargetDelta)(this.delta);
-        (motion).origin = (app.scene2.AbstractGrid) map;
+        TargetDelta placement = (TargetDelta)(this.delta);
+        (placement).origin = (app.scene2.AbstractGrid) map;
         // Starts at the given size less half the sprite. Clamping to the map happens only once
         // trackHost is set.
-        this.setPosition(width - this.halfWidth, height - this.halfHeight, 3);
+        this.setPosition(centerX - this.halfWidth, centerY - this.halfHeight, 3);
         this.startX = x;
         this.startZ = z;
-        ObjectList lis = dispatcher.listeners;
+        ObjectList listeners = dispatcher.listeners;
         // The contains check keeps this racer from being listed twice.
-        if (!(lis).contains((Object)this)) {
-            (lis).add((Object)this);
+        if (!(listeners).contains((Object)this)) {
+            (listeners).add((Object)this);
         }
-        this.positions = position;
+        this.skillPreset = preset;
         // draw always uses this fixed red, not the Color passed to the constructor.
         this.color = Colors.INSTANCE.red.value;
-        RaceTrackMap track = (RaceTrackMap) ((SceneLayer)(form.view)).mapLayers[0];
+        RaceTrackMap track = (RaceTrackMap) ((SceneLayer)(gameScreen.view)).mapLayers[0];
         this.driver = new AiDriver(this);
         return;
     }
@@ -76,9 +76,9 @@ public final class AiRacer extends RaceScreen implements Locatable {
 
     @Override
     public void resetSector(final CellPool pool) {
-        AiDriver p0 = this.driver;
+        AiDriver driver = this.driver;
         super.resetSector(pool);
-        (p0).reset();
+        (driver).reset();
         return;
     }
 
@@ -95,16 +95,16 @@ public final class AiRacer extends RaceScreen implements Locatable {
 
             // The totals are fixed point. With a scaleUnit of 1024, a total of 5120 maps to pixel
             // 5.
-            this.elapsedMillis += xt;
-            this.lastStamp    += yt;
+            this.fixedX += xt;
+            this.fixedY    += yt;
 
             // fixed-point position scaled back to pixels and kept inside the map
-            int pos = (int)((this.elapsedMillis) / this.scaleUnit);
+            int pos = (int)((this.fixedX) / this.scaleUnit);
             int max = this.width; max = (map.width - max);
             // The result stays within 0 to map.width - width whenever that bound is not negative.
             this.x = (pos < 0) ? 0 : (pos < max) ? pos : max;
 
-            pos = (int)((this.lastStamp)    / this.scaleUnit);
+            pos = (int)((this.fixedY)    / this.scaleUnit);
             max = this.height; max = (map.height - max);
             this.y = (pos < 0) ? 0 : (pos < max) ? pos : max;
             // Errors from reset or the sector update are logged and swallowed, so the frame still
@@ -113,8 +113,8 @@ public final class AiRacer extends RaceScreen implements Locatable {
                 this.reset();
                 this.updateCursorSector();
             }
-            catch (Exception e2q) {
-                Exception err = e2q;
+            catch (Exception e) {
+                Exception err = e;
                 RenderState state = new RenderState("Exception", (Object)(this), "Exception", err);
                 Logger.log(state);
             }
@@ -130,8 +130,8 @@ public final class AiRacer extends RaceScreen implements Locatable {
     }
 
     @Override
-    public Pair getLocation() {
-        return this.positions;
+    public Pair getSkillPreset() {
+        return this.skillPreset;
     }
 
     /**
@@ -144,8 +144,8 @@ public final class AiRacer extends RaceScreen implements Locatable {
             if (!(this.trackHost == null)) {
                 Rect2 map = mapView.map;
                 int dx = x;
-                int mw = this.width; mw = (map.width - mw);
-                dx = (dx < mw) ? dx : mw;
+                int maxX = this.width; maxX = (map.width - maxX);
+                dx = (dx < maxX) ? dx : maxX;
                 // The lower clamp tests the original x, so a negative x gives 0 even when the
                 // upper bound is smaller.
                 dx = (x < 0) ? 0 : dx;
@@ -165,15 +165,15 @@ public final class AiRacer extends RaceScreen implements Locatable {
                 super.setPosition(x, y, z);
             }
         }
-        catch (Exception e2) {
-            RenderState state = new RenderState("Exception", (Object)(this), "setPosition", e2);
+        catch (Exception e) {
+            RenderState state = new RenderState("Exception", (Object)(this), "setPosition", e);
             Logger.log(state);
         }
 
         // Runs even after an exception, so the totals follow the final x and y. For example, pixel
         // 3 becomes 3072.
-        this.elapsedMillis = (x * 1024);
-        this.lastStamp = (y * 1024);
+        this.fixedX = (x * 1024);
+        this.fixedY = (y * 1024);
         return;
     }
 

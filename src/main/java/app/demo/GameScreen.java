@@ -338,7 +338,7 @@ public final class GameScreen extends ProcessorScreen {
          RaceColors colorScheme = RaceColors.INSTANCE;
          colorScheme.foreground = participantColor.value;
          this.backgroundColor = colorScheme.background = (world.end = firstParticipant.widthConfig).value;
-         this.track = (GameWorld)(this.players = levelWorld.children2)[0];
+         this.track = (GameWorld)(this.players = levelWorld.racers)[0];
          boolean renderMode = Device.instance.enabled.contains(FeatureSet.instance.threeD);
          if(renderMode) {
             progress.d0(this.frameDelay, "Building 3D Game Level");
@@ -355,7 +355,7 @@ public final class GameScreen extends ProcessorScreen {
          pending.clear();
          // The player car's key buffer is added only outside the demo mode.
          if(level.mode != mode.demo) {
-            pending.add(((LevelWorld)(KeyListener)this.track).soundController);
+            pending.add(((LevelWorld)(KeyListener)this.track).keyBuffer);
          }
 
          this.laps = levelWorld.laps;
@@ -412,7 +412,7 @@ public final class GameScreen extends ProcessorScreen {
 
          this.startHandler = viewGroup;
          progress.d0(this.frameDelay, "Finishing...");
-         this.activePlayerCount = levelWorld.cursorX;
+         this.activePlayerCount = levelWorld.racerCount;
          this.remainingPlayers = 0;
          for(int index = this.players.length - 1; index >= 0; --index) {
             if(this.players[index] instanceof LevelWorld) {
@@ -1075,7 +1075,7 @@ public final class GameScreen extends ProcessorScreen {
       // Order the unfinished players by time, inserting each before the first slower one.
       for(int playerIndex = this.players.length - 1; playerIndex >= 0; --playerIndex) {
          RaceScreen player = this.players[playerIndex];
-         if(!player.paused) {
+         if(!player.raceFinished) {
             CellPool[] progress = player.sectors;
             // The product is computed in int, so it stays in range only while the difference is at
             // most 1193, and a zero top speed throws ArithmeticException. Example: a difference of
@@ -1116,7 +1116,7 @@ public final class GameScreen extends ProcessorScreen {
 
       for(int position = 0; position < count; ++position) {
          RaceScreen player = (RaceScreen)ranking.get(position);
-         player.paused = true;
+         player.raceFinished = true;
          player.stopwatch.stop();
          int rank;
          synchronized(PathFinder.class) {

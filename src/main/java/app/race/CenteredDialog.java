@@ -4,13 +4,13 @@ public final
 class CenteredDialog
 extends dialogs.Dialog
 {
-	public CenteredDialog(ui.Title t,
+	public CenteredDialog(ui.Title title,
 		final int width, final int height,
-		final app.demo.GameScreen c)
+		final app.demo.GameScreen screen)
 	{
-		super(t, width, height);
+		super(title, width, height);
 		// Centred in the window, then raised 20; a 240-high window and 100-high dialog give y 50.
-		setLocation(c.getWidth() / 2 - width / 2,
-			c.getHeight() / 2 - height / 2 - 20);
+		setLocation(screen.getWidth() / 2 - width / 2,
+			screen.getHeight() / 2 - height / 2 - 20);
 	}
 }

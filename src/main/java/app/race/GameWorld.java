@@ -5,14 +5,14 @@ extends RaceScreen
 implements app.handler.HandlerListener
 {
 
-	public GameWorld(final int w, final int h, sprite.SpriteFactory b, final app.demo.GameScreen c,
-		final app.geo.DualBuffer s, final graphics.color.Color m,
-		final app.scene2.Pair a)
+	public GameWorld(final int centerX, final int centerY, sprite.SpriteFactory spriteFactory, final app.demo.GameScreen gameScreen,
+		final app.geo.DualBuffer pathSet, final graphics.color.Color color,
+		final app.scene2.Pair motion)
 	{
 		// The screen anchor is the screen centre; for example, 240 by 320 gives 120, 160.
-		super("1", m, a, b, c, s,
+		super("1", color, motion, spriteFactory, gameScreen, pathSet,
 			new geom.Region(
-				app.geo.Geo.point(w, h),
+				app.geo.Geo.point(centerX, centerY),
 				20, 20),
 			new layout.Untouchable(display.Metrics.INSTANCE.size[0] >> 1,
 				display.Metrics.INSTANCE.size[1] >> 1, 3));
@@ -24,8 +24,8 @@ implements app.handler.HandlerListener
 		activeDraw = input2.TouchScreenInfo.instance.touchScreen ? new EmptyDraw() :
 			new DrawCommand(0, this);
 
-		setPosition(w - halfWidth,
-			h - halfHeight,
+		setPosition(centerX - halfWidth,
+			centerY - halfHeight,
 		3);
 		// These are read after setPosition, so they hold the clamped start position.
 		startX = x;
@@ -33,11 +33,11 @@ implements app.handler.HandlerListener
 		// Both limits bound the velocity (the tighter one holds); the speed updateSound reads is
 		// the velocity projected on the heading through the trig factors (scaled by 10000, divided
 		// by 10): 1000 times it.
-		final long tn = Math.min(this.cameraState.limit1, this.cameraState.limit2) * 1000L;
-		// With top speed 200, midSpeed is 180 and maxSpeed is 100; updateSound compares against
+		final long topSpeed = Math.min(this.cameraState.limit1, this.cameraState.limit2) * 1000L;
+		// With top speed 200, fastSpeed is 180 and mediumSpeed is 100; updateSound compares against
 		// both.
-		midSpeed = 9L * tn / 10;
-		maxSpeed = tn >> 1;
+		fastSpeed = 9L * topSpeed / 10;
+		mediumSpeed = topSpeed >> 1;
 		final graphics.color.Color menuStyle =
 		((SceneLayer)host.screen).mapLayers[0].widthConfig;
 		infoLabel = new hud.LapDisplay(
@@ -63,16 +63,16 @@ implements app.handler.HandlerListener
 	}
 
 	@Override
-	public void onResume(final scene.entity.ManagedNode c)
+	public void onResume(final scene.entity.ManagedNode node)
 	{
-		super.onResume(c);
+		super.onResume(node);
 		final int elapsed = speedAccumulator.threshold;
 		// The timer text is recomputed only when elapsed changes.
 		if (lastTick != elapsed) {
 			final hud.SpeedometerView timer = timerDisplay;
 			// The absolute elapsed value divided by 1024; for example, -5120 and 5120 both give 5.
 			final int frames = (elapsed >= 0 ? elapsed : -elapsed) >> 10;
-			final int olidLength = timer.currentSpeed;
+			final int shownSpeed = timer.currentSpeed;
 			// Values above maxValue wrap to 0.
 			if ((timer.currentSpeed = frames)
 			 >  timer.maxSpeed)
@@ -80,7 +80,7 @@ implements app.handler.HandlerListener
 			final int length = timer.currentSpeed;
 			// Digits are rebuilt only when the shown value changes; the formatted number is 18
 			// times it, so 5 shows 90.
-			if (olidLength != length) {
+			if (shownSpeed != length) {
 				final app.timing.DigitFormatter formatter = timer.digitsBuffer;
 				timer.digits = formatter.format(18 * length);
 				// Touch devices reserve one extra character.
@@ -128,9 +128,9 @@ implements app.handler.HandlerListener
 	}
 
 	@Override
-	public void resetSector(final app.map.CellPool d)
+	public void resetSector(final app.map.CellPool cellPool)
 	{
-		super.resetSector(d);
+		super.resetSector(cellPool);
 		infoLabel.updateLap(lapProgress());
 	}
 
@@ -155,22 +155,22 @@ implements app.handler.HandlerListener
 		// Positions are kept in fixed point, so a zero velocity skips all work.
 		if (dx != 0L || dy != 0L) {
 			final scene.entity.Rect2 node = trackMap.layout;
-			final long newX = elapsedMillis + dx;
-			lastStamp += dy;
-			elapsedMillis = newX;
+			final long newX = fixedX + dx;
+			fixedY += dy;
+			fixedX = newX;
 			final int divisor = scaleUnit;
 			// Fixed point divided by scale, then clamped to 0 up to the layer width minus own
 			// width; 51200 with scale 1024 gives 50.
-			final int amodu = (int)(newX / (long)divisor);
+			final int pixelX = (int)(newX / (long)divisor);
 			final int ownWidth = width;
 			final int maxX = node.width - ownWidth;
-			x = amodu >= 0 ?
-			(amodu < maxX ? amodu : maxX) : 0;
-			final int amods = (int)(lastStamp / (long)divisor);
+			x = pixelX >= 0 ?
+			(pixelX < maxX ? pixelX : maxX) : 0;
+			final int pixelY = (int)(fixedY / (long)divisor);
 			final int ownHeight = height;
 			final int max = node.height - ownHeight;
-			y = amods >= 0 ?
-			(amods < max ? amods : max) : 0;
+			y = pixelY >= 0 ?
+			(pixelY < max ? pixelY : max) : 0;
 			final layout.Untouchable anchorPoint = owner;
 			// Shifts the layer so the player sits at the screen anchor; x 300 with anchor 120 puts
 			// the layer at -180.
@@ -230,11 +230,11 @@ implements app.handler.HandlerListener
 	}
 
 	@Override
-	public final void setBraking(final boolean reset)
+	public final void showMissedMarkers(final boolean shown)
 	{
 		// true selects activeDraw, which is empty on touch devices and the checkpoint-marker
 		// command otherwise.
-		drawState = reset ? activeDraw : painting.NoLayer.instance;
+		drawState = shown ? activeDraw : painting.NoLayer.instance;
 	}
 
 	@Override
@@ -253,11 +253,11 @@ implements app.handler.HandlerListener
 		{
 			// Uses the magnitude, so reversing picks tones the same way; with top speed 200, 190
 			// is fast, 150 medium, 80 slow.
-			final long absMPH = Math.abs(speedAccumulator.startTime);
-			app.audio.SoundPlayer soundChannel2 = soundChannel;
+			final long speed = Math.abs(speedAccumulator.startTime);
+			app.audio.SoundPlayer sounds = soundChannel;
 			// above nine tenths of top speed the fast tone plays, above half the medium one
-			soundChannel2.play(absMPH > midSpeed ?
-				fastSound : absMPH > maxSpeed ?
+			sounds.play(speed > fastSpeed ?
+				fastSound : speed > mediumSpeed ?
 				mediumSound : slowSound);
 		}
 		catch (final Exception e)
@@ -274,7 +274,7 @@ implements app.handler.HandlerListener
 	}
 
 	@Override
-	public final void onHandlerEvent(final app.handler.HandlerEvent a)
+	public final void onHandlerEvent(final app.handler.HandlerEvent event)
 	{
 		try
 		{
@@ -283,9 +283,9 @@ implements app.handler.HandlerListener
 			final int[] size = display.Metrics.INSTANCE.size;
 			// Re-centres on the new dimensions before each HUD element relays itself out.
 			owner = new layout.Untouchable(size[0] >> 1, size[1] >> 1, 3);
-			scoreDisplay.onDisplayChange(a);
-			timerDisplay.onDisplayChange(a);
-			infoLabel.onDisplayChange(a);
+			scoreDisplay.onDisplayChange(event);
+			timerDisplay.onDisplayChange(event);
+			infoLabel.onDisplayChange(event);
 		}
 		catch (final Exception e)
 		{
@@ -331,13 +331,13 @@ implements app.handler.HandlerListener
 				"setPosition", e));
 		}
 		// fixed-point position in 1/1024 units
-		elapsedMillis = x * 1024;
+		fixedX = x * 1024;
 		// Runs even when the block above threw; x 10 gives 10240.
-		lastStamp = y * 1024;
+		fixedY = y * 1024;
 	}
 
 	public final long
-		maxSpeed, midSpeed;
+		mediumSpeed, fastSpeed;
 
 	public final app.audio.SoundPlayer soundChannel =
 		app.audio.SoundPlayer.INSTANCE;

@@ -10,47 +10,47 @@ extends GameWorld
 implements KeyListener
 {
 
-	public LevelWorld(final int w, final int h, final sprite.SpriteFactory b,
-			final app.demo.GameScreen c, final app.geo.DualBuffer s,
-			final graphics.color.Color m, final app.scene2.Pair a)
+	public LevelWorld(final int centerX, final int centerY, final sprite.SpriteFactory spriteFactory,
+			final app.demo.GameScreen gameScreen, final app.geo.DualBuffer pathSet,
+			final graphics.color.Color color, final app.scene2.Pair motion)
 	{
-		super(w, h, b, c, s, m, a);
+		super(centerX, centerY, spriteFactory, gameScreen, pathSet, color, motion);
 		listener = new MainScreen(this);
 		// Like the AI cars, the player's car picks up drops, is hit by weapons and bumps.
 		state = new app.scene2.CollisionHandler(this);
 		// Respawn spin length, set once after the superclass is built.
 		pauseTimer.threshold = 730;
-		soundController = new GameKeyHandler(pressedKeys, 0);
+		keyBuffer = new GameKeyHandler(pressedKeys, 0);
 	}
 
 	/** Keys the player presses go to the key buffer. */
 	@Override
 	public final void onKey(final app.events.KeyEvent event)
 	{
-		final GameKeyHandler soundController = this.soundController;
-		if (soundController != null)
-			soundController.onKey(event);
+		final GameKeyHandler keyBuffer = this.keyBuffer;
+		if (keyBuffer != null)
+			keyBuffer.onKey(event);
 	}
 
 	@Override
-	public final void onResume(final scene.entity.ManagedNode c)
+	public final void onResume(final scene.entity.ManagedNode node)
 	{
 		try
 		{
-			super.onResume(c);
+			super.onResume(node);
 			final boolean blocked =
 				suspended;
-			final GameKeyHandler soundController = this.soundController;
+			final GameKeyHandler keyBuffer = this.keyBuffer;
 			// While input is blocked, queued input is dropped under the buffer's lock; otherwise
 			// it is flushed.
 			if (blocked)
-				synchronized (soundController)
+				synchronized (keyBuffer)
 				{
-					soundController.listeners.clear();
+					keyBuffer.listeners.clear();
 				}
 			else
 			{
-				soundController.clearPending();
+				keyBuffer.clearPending();
 			}
 		}
 		catch (final Exception e)
@@ -61,12 +61,12 @@ implements KeyListener
 	}
 
 	@Override
-	public final void onPause(final scene.entity.ManagedNode a)
+	public final void onPause(final scene.entity.ManagedNode node)
 	{
-		super.onPause(a);
+		super.onPause(node);
 		// Once the countdown reaches zero and the game is unpaused, the clock is restarted with
 		// the level limit times 100 on every tick.
-		if (clock.GameClock.instance.remaining() <= 0 && !paused)
+		if (clock.GameClock.instance.remaining() <= 0 && !raceFinished)
 			clock.GameClock.instance.start(100 *
 				levels.LevelConfig.instance.current.timeLimit.intValue());
 	}
@@ -87,37 +87,37 @@ implements KeyListener
 	@Override
 	public final void registerHandlers()
 	{
-		final collections.ObjectList d =
+		final collections.ObjectList inputs =
 			app.demo.InGameInputs.INSTANCE.inputs;
 		// Registers with the keyboard once, even when called again.
-		if (!d.contains(this))
-			d.add(this);
+		if (!inputs.contains(this))
+			inputs.add(this);
 		final input.Event[]
-		v = this.handlers;
+		keyHandlers = this.handlers;
 		// Both schemes bind the same six slots; only the action codes differ. The alternate
 		// (analog) scheme is used while an analog controller drives the car.
 		if (prefs.Controls.instance.alternate)
 		{
-			v[1] = new ModelEventRouter(this, 7);
-			v[6] = new ModelEventRouter(this, 2);
-			v[5] = new ModelEventRouter(this, 5);
-			v[2] = new ModelEventRouter(this, 3);
-			v[48] = new ModelEventRouter(this, 4);
-			v[53] = new ModelEventRouter(this, 6);
+			keyHandlers[1] = new ModelEventRouter(this, 7);
+			keyHandlers[6] = new ModelEventRouter(this, 2);
+			keyHandlers[5] = new ModelEventRouter(this, 5);
+			keyHandlers[2] = new ModelEventRouter(this, 3);
+			keyHandlers[48] = new ModelEventRouter(this, 4);
+			keyHandlers[53] = new ModelEventRouter(this, 6);
 		}
 		else
 		{
-			v[1] =   new ModelEventRouter(this, 12);
-			v[6] =   new ModelEventRouter(this, 8);
-			v[5] =   new ModelEventRouter(this, 11);
-			v[2] =   new ModelEventRouter(this, 10);
-			v[48] =  new ModelEventRouter(this, 0);
-			v[53] =  new ModelEventRouter(this, 1);
+			keyHandlers[1] =   new ModelEventRouter(this, 12);
+			keyHandlers[6] =   new ModelEventRouter(this, 8);
+			keyHandlers[5] =   new ModelEventRouter(this, 11);
+			keyHandlers[2] =   new ModelEventRouter(this, 10);
+			keyHandlers[48] =  new ModelEventRouter(this, 0);
+			keyHandlers[53] =  new ModelEventRouter(this, 1);
 		}
 	}
 
 	/** Race music and the time-limit clock; started when the race starts. */
 	public final MainScreen listener;
 
-	public final GameKeyHandler soundController;
+	public final GameKeyHandler keyBuffer;
 }

@@ -3,11 +3,11 @@ package app.race;
 public final class MainScreen
 extends screens.ScreenHandler
 {
-	public MainScreen(LevelWorld w) {
-		super(w);
-		app.audio.SoundPlayer h = app.audio.SoundPlayer.INSTANCE;
+	public MainScreen(LevelWorld car) {
+		super(car);
+		app.audio.SoundPlayer player = app.audio.SoundPlayer.INSTANCE;
 		// With sound off the race is silent.
-		audio = !h.enabled ?
+		audio = !player.enabled ?
 			null : app.sound.SoundEffect.RACE;
 		timer = clock.GameClock.instance;
 		// The level time limit times 100; for example, a limit of 90 gives 9000 clock units.
@@ -15,10 +15,10 @@ extends screens.ScreenHandler
 	}
 
 	@Override
-	public final void activate(Object c) {
+	public final void activate(Object owner) {
 		// The clock starts before the superclass activates, and the audio starts last.
 		timer.start(timeLimit);
-		super.activate(c);
+		super.activate(owner);
 		app.audio.SoundPlayer.INSTANCE.play(audio);
 	}
 

@@ -125,9 +125,9 @@ public abstract class RaceScreen extends BaseModel
 
     public int raceId;
 
-    public long lastStamp;
+    public long fixedY;
 
-    public long elapsedMillis;
+    public long fixedX;
 
     public final Event[] handlers;
 
@@ -187,7 +187,7 @@ public abstract class RaceScreen extends BaseModel
     public final Stopwatch pauseTimer;
     public final Stopwatch specialTimer;
 
-    public boolean paused;
+    public boolean raceFinished;
 
     public final DualBuffer bodyRegistry;
 
@@ -313,7 +313,7 @@ public abstract class RaceScreen extends BaseModel
         this.controller = new GameController(this);
         this.speedAccumulator = new Stopwatch(0L);
         // Called during construction, so an override runs before any subclass field initializers.
-        this.setBraking(false);
+        this.showMissedMarkers(false);
 
         this.lapCounter = new Counter(this.trackMap.info.laps);
 
@@ -389,7 +389,7 @@ public abstract class RaceScreen extends BaseModel
         this.speedTimer = this.speedAccumulator;
         this.keyMap.put(this.keyFactory.getBoxed(0), this);
 
-        this.paused = false;
+        this.raceFinished = false;
 
         this.bodyRegistry = buffers;
     }
@@ -419,25 +419,25 @@ public abstract class RaceScreen extends BaseModel
             // turnSteps one step toward zero, turning the body and rear wheels one way and the
             // front wheels the other.
             for (;;) {
-                final Sprite sideSprite1 = compositeSprite.frontLeft;
-                final int sideSpriteOffset = sideSprite1.frame();
+                final Sprite frontLeft = compositeSprite.frontLeft;
+                final int wheelFrame = frontLeft.frame();
                 final Sprite bodySprite = compositeSprite.body;
-                if (sideSpriteOffset == bodySprite.frame()) {
+                if (wheelFrame == bodySprite.frame()) {
                     break;
                 }
                 int steps = compositeSprite.step;
-                final Sprite outerRightSide = compositeSprite.rearRight;
-                final Sprite middleSprite = compositeSprite.rearLeft;
-                final Sprite sideSprite2 = compositeSprite.frontRight;
+                final Sprite rearRight = compositeSprite.rearRight;
+                final Sprite rearLeft = compositeSprite.rearLeft;
+                final Sprite frontRight = compositeSprite.frontRight;
                 if (steps > 0) {
                     steps--;
                     compositeSprite.step = steps;
                     bodySprite.rotateNext();
                     compositeSprite.updateOffsets();
-                    sideSprite1.rotatePrevious();
-                    sideSprite2.rotatePrevious();
-                    middleSprite.rotateNext();
-                    outerRightSide.rotateNext();
+                    frontLeft.rotatePrevious();
+                    frontRight.rotatePrevious();
+                    rearLeft.rotateNext();
+                    rearRight.rotateNext();
                     continue;
                 }
                 if (steps < 0) {
@@ -445,17 +445,17 @@ public abstract class RaceScreen extends BaseModel
                     compositeSprite.step = steps;
                     bodySprite.rotatePrevious();
                     compositeSprite.updateOffsets();
-                    sideSprite1.rotateNext();
-                    sideSprite2.rotateNext();
-                    middleSprite.rotatePrevious();
-                    outerRightSide.rotatePrevious();
+                    frontLeft.rotateNext();
+                    frontRight.rotateNext();
+                    rearLeft.rotatePrevious();
+                    rearRight.rotatePrevious();
                 }
             }
         }
 
         if (!this.suspended) {
-            // Once paused, key handlers are ignored and the car is only driven by applyThrottle.
-            if (this.paused) {
+            // Once finished, key handlers are ignored and the car is only driven by applyThrottle.
+            if (this.raceFinished) {
                 this.applyThrottle();
             } else {
                 final ObjectList keys = this.pressedKeys;
@@ -471,13 +471,13 @@ public abstract class RaceScreen extends BaseModel
 
         // Motion states are read last to first. A zero axis, force or direction fires nothing. A
         // failing state is logged, and the loop carries on with the rest.
-        for (int prefix = eventsList.size - 1; prefix >= 0; prefix--) {
-            final Position event = (Position) eventsList.get(prefix);
+        for (int stateIndex = eventsList.size - 1; stateIndex >= 0; stateIndex--) {
+            final Position event = (Position) eventsList.get(stateIndex);
             final SensorBindings sensorBindings = this.analogProcessor;
             try {
-                final Lock motionX = event.axis;
-                final int motionOrientation = motionX.x;
-                final int axisWeight = motionX.y;
+                final Lock axis = event.axis;
+                final int axisX = axis.x;
+                final int axisY = axis.y;
                 final int force = event.offsetY;
                 final int direction = event.offsetX;
 
@@ -485,45 +485,45 @@ public abstract class RaceScreen extends BaseModel
 
                 // Negative x maps to the left binding and positive x to the right. The signed
                 // value is passed on unchanged.
-                if (motionOrientation < 0) {
+                if (axisX < 0) {
                     final KeyEvent binding = sensorBindings.primary;
-                    keyBindings[binding.code].fireAnalog(node, binding, motionOrientation);
-                } else if (motionOrientation > 0) {
+                    keyBindings[binding.code].fireAnalog(node, binding, axisX);
+                } else if (axisX > 0) {
                     final KeyEvent binding = sensorBindings.secondary;
-                    keyBindings[binding.code].fireAnalog(node, binding, motionOrientation);
+                    keyBindings[binding.code].fireAnalog(node, binding, axisX);
                 }
 
-                if (axisWeight < 0) {
+                if (axisY < 0) {
                     final KeyEvent binding = sensorBindings.tertiary;
-                    keyBindings[binding.code].fireAnalog(node, binding, axisWeight);
-                } else if (axisWeight > 0) {
+                    keyBindings[binding.code].fireAnalog(node, binding, axisY);
+                } else if (axisY > 0) {
                     final KeyEvent binding = sensorBindings.quaternary;
-                    keyBindings[binding.code].fireAnalog(node, binding, axisWeight);
+                    keyBindings[binding.code].fireAnalog(node, binding, axisY);
                 }
 
                 if (force > 0) {
-                    final KeyEvent binding2 = sensorBindings.quinary;
-                    keyBindings[binding2.code].fireAnalog(node, binding2, force);
+                    final KeyEvent binding = sensorBindings.quinary;
+                    keyBindings[binding.code].fireAnalog(node, binding, force);
                 }
                 if (direction > 0) {
-                    final KeyEvent binding2 = sensorBindings.senary;
-                    keyBindings[binding2.code].fireAnalog(node, binding2, direction);
+                    final KeyEvent binding = sensorBindings.senary;
+                    keyBindings[binding.code].fireAnalog(node, binding, direction);
                 }
             } catch (final Exception e) {
                 Logger.error(new RenderState("Unable to process analog input", sensorBindings, "process", e));
             }
         }
 
-        final RaceTrackMap cursor = this.trackMap;
-        final Counter trackDrag = (Counter) cursor.info.drag;
-        final CellCursor cursor2 = this.cellCursor;
-        final GridCell currentCell = (GridCell) cursor2.current;
+        final RaceTrackMap trackMap = this.trackMap;
+        final Counter trackDrag = (Counter) trackMap.info.drag;
+        final CellCursor cellCursor = this.cellCursor;
+        final GridCell currentCell = (GridCell) cellCursor.current;
         // The cell type is cached on the cursor and looked up again only when the cell has changed
         // since the last frame.
-        if (currentCell != (GridCell) cursor2.previous) {
-            cursor2.type = cursor.typeAt(currentCell);
+        if (currentCell != (GridCell) cellCursor.previous) {
+            cellCursor.type = trackMap.typeAt(currentCell);
         }
-        final GridTileFactory cell = (GridTileFactory) cursor2.type;
+        final GridTileFactory cell = (GridTileFactory) cellCursor.type;
         final CircularIndex friction = (CircularIndex) this.inputSource.second;
         final TrackBase base = this.trackBase;
         final boolean drivable = base.isDrivable(cell);
@@ -556,24 +556,24 @@ public abstract class RaceScreen extends BaseModel
             speed.value = px + py;
             speed.normalize();
 
-            final long startTime = this.speedAccumulator.value;
+            final long speedValue = this.speedAccumulator.value;
 
             // A positive speed starts the wheel animations and a negative one stops them. Exactly
             // zero leaves them as they were.
-            if (startTime > 0L) {
-                final CompositeSprite nitroSprite = (CompositeSprite) this.engine;
+            if (speedValue > 0L) {
+                final CompositeSprite car = (CompositeSprite) this.engine;
 
-                nitroSprite.frontLeft.start();
-                nitroSprite.frontRight.start();
-                nitroSprite.rearLeft.start();
-                nitroSprite.rearRight.start();
-            } else if (startTime < 0L) {
-                final CompositeSprite nitroSprite = (CompositeSprite) this.engine;
+                car.frontLeft.start();
+                car.frontRight.start();
+                car.rearLeft.start();
+                car.rearRight.start();
+            } else if (speedValue < 0L) {
+                final CompositeSprite car = (CompositeSprite) this.engine;
 
-                nitroSprite.frontLeft.stop();
-                nitroSprite.frontRight.stop();
-                nitroSprite.rearLeft.stop();
-                nitroSprite.rearRight.stop();
+                car.frontLeft.stop();
+                car.frontRight.stop();
+                car.rearLeft.stop();
+                car.rearRight.stop();
             }
         } catch (final Exception e) {
             final TextBuilder message = new TextBuilder();
@@ -586,17 +586,17 @@ public abstract class RaceScreen extends BaseModel
         }
 
         try {
-            final GridCell gridCell = (GridCell) cursor2.current;
-            if (gridCell != (GridCell) cursor2.previous) {
-                cursor2.type = cursor.typeAt(gridCell);
+            final GridCell gridCell = (GridCell) cellCursor.current;
+            if (gridCell != (GridCell) cellCursor.previous) {
+                cellCursor.type = trackMap.typeAt(gridCell);
             }
-            final GridTileFactory cellType = (GridTileFactory) cursor2.type;
+            final GridTileFactory cellType = (GridTileFactory) cellCursor.type;
             // Sectors record a visit only once per new cell, and only when that cell's type is
             // drivable.
-            if ((GridCell) cursor2.current != (GridCell) cursor2.previous && base.isDrivable(cellType)) {
-                int screen = this.sectors.length;
-                while (--screen >= 0) {
-                    this.sectors[screen].visit((GridCell) cursor2.current);
+            if ((GridCell) cellCursor.current != (GridCell) cellCursor.previous && base.isDrivable(cellType)) {
+                int sector = this.sectors.length;
+                while (--sector >= 0) {
+                    this.sectors[sector].visit((GridCell) cellCursor.current);
                 }
             }
         } catch (final Exception e) {
@@ -604,20 +604,20 @@ public abstract class RaceScreen extends BaseModel
         }
 
         try {
-            final GridCell gridCell2 = (GridCell) cursor2.current;
-            if (gridCell2 != (GridCell) cursor2.previous) {
+            final GridCell gridCell = (GridCell) cellCursor.current;
+            if (gridCell != (GridCell) cellCursor.previous) {
                 // The previous cell is updated only here, after the drag and visit blocks, so all
                 // three blocks see the same cell change in one frame. Moving this earlier would
                 // make the visit block see no change and skip it.
-                cursor2.previous = gridCell2;
-                if (this.isOnTrack() && !this.paused) {
+                cellCursor.previous = gridCell;
+                if (this.isOnTrack() && !this.raceFinished) {
                     final int sectorLength = this.sectors.length;
                     for (int sector = 0; sector < sectorLength; sector++) {
                         final CellPool cellPool = this.sectors[sector];
                         // Reaching the near distance ends the sector scan for this frame. Either
                         // the race finishes or a lap is counted.
                         if (cellPool.reached(nearDistance)) {
-                            setBraking(false);
+                            showMissedMarkers(false);
                             final Counter laps = this.lapCounter;
                             // The counter holds the lap being driven, so the crossing that ends
                             // the last lap finishes the race; earlier crossings count a lap.
@@ -631,7 +631,7 @@ public abstract class RaceScreen extends BaseModel
                         // The far distance only turns braking on. The loop goes on to the other
                         // sectors.
                         if (cellPool.reached(farDistance)) {
-                            setBraking(true);
+                            showMissedMarkers(true);
                         }
                     }
                 }
@@ -879,18 +879,18 @@ public abstract class RaceScreen extends BaseModel
         }
         cellPool.hits = 0;
 
-        final GridCell fieldCol = cellPool.startCell();
+        final GridCell startCell = cellPool.startCell();
 
-        int index2 = this.sectors.length;
-        while (--index2 >= 0) {
-            final CellPool sector = this.sectors[index2];
+        int sectorIndex = this.sectors.length;
+        while (--sectorIndex >= 0) {
+            final CellPool sector = this.sectors[sectorIndex];
             final ObjectList list = sector.visited;
             final Boolean cleared = BoolConstants.instance.cleared;
             for (int index = list.size - 1; index >= 0; index--) {
                 list.set(index, cleared);
             }
             sector.hits = 0;
-            sector.visit(fieldCol);
+            sector.visit(startCell);
         }
     }
 
@@ -900,7 +900,7 @@ public abstract class RaceScreen extends BaseModel
     }
 
     public void finishRace() {
-        this.paused = true;
+        this.raceFinished = true;
 
         this.stopwatch.stop();
         int level;
@@ -969,17 +969,17 @@ public abstract class RaceScreen extends BaseModel
     }
 
     @Override
-    public void draw(Logger s) {
+    public void draw(Logger graphics) {
         // Paint failures are logged and not rethrown, so one bad frame does not stop the loop.
         try {
             Untouchable viewport = this.owner;
-            this.renderer.paint(s, viewport.getX(), viewport.getY());
+            this.renderer.paint(graphics, viewport.getX(), viewport.getY());
         } catch (final Exception e) {
             Logger.error(new RenderState("Exception", this, "paint", e));
         }
     }
 
-    public void setBraking(boolean enabled) {
+    public void showMissedMarkers(boolean enabled) {
     }
 
     public final void emitKeyEvent(final ManagedNode entity, Splitter[] types) {
@@ -1078,10 +1078,10 @@ public abstract class RaceScreen extends BaseModel
     }
 
     @Override
-    public void paintThreed(Logger s) {
+    public void paintThreed(Logger graphics) {
         try {
             Untouchable viewport = this.owner;
-            this.renderer.paint3d(viewport.getX(), viewport.getY(), viewport.getZ(), s);
+            this.renderer.paint3d(viewport.getX(), viewport.getY(), viewport.getZ(), graphics);
         } catch (final Exception exception) {
             Logger.error(new RenderState("Exception", this, "paintThreed", exception));
         }

@@ -8,21 +8,21 @@ import graphics.color.Colors;
 
 public final class SceneLayer extends AbstractMover implements Observer {
     /**
-     * Shared empty array. flush restores it instead of null, so children2 is never null.
+     * Shared empty array. flush restores it instead of null, so racers is never null.
      */
     public final RaceScreen[] NO_CHILDREN = new RaceScreen[0];
 
-    public int cursorX;
+    public int racerCount;
     public int cursorY;
     public GeoMap[] mapLayers;
-    public RaceScreen[] children2;
+    public RaceScreen[] racers;
     public static final int DEFAULT_INDEX = 0;
     /** Laps of the current race, as the racers count them. */
     public int laps;
 
     public SceneLayer(ViewConfig viewConfig) {
         super(Colors.INSTANCE.black, Colors.INSTANCE.white, viewConfig);
-        this.children2 = this.NO_CHILDREN;
+        this.racers = this.NO_CHILDREN;
     }
 
     /**
@@ -37,7 +37,7 @@ public final class SceneLayer extends AbstractMover implements Observer {
     @Override
     public final void flush() {
         // Children are cleared before the parent's flush runs.
-        this.children2 = this.NO_CHILDREN;
+        this.racers = this.NO_CHILDREN;
         super.flush();
     }
 }

@@ -170,8 +170,8 @@ public final class SceneRenderer extends GlRenderable {
             gl.glDisableClientState(32885);
         }
 
-        // Lighting also needs node.visible2 and the mesh's own lighting switch.
-        if (node.visible2 && (data.hasNormals) && mesh.normalsEnabled && mesh.isLightingEnabled()) {
+        // Lighting also needs node.lit and the mesh's own lighting switch.
+        if (node.lit && (data.hasNormals) && mesh.normalsEnabled && mesh.isLightingEnabled()) {
             gl.glEnable(2896);
         } else {
             gl.glDisable(2896);

@@ -3,7 +3,7 @@ package app.scene2;
 public interface Locatable
 {
     /**
-     * Returns the location as a Pair; what its two fields hold is up to the implementer.
+     * Returns the AI skill preset: first scales the braking budget, second picks the racing line.
      */
-    Pair getLocation();
+    Pair getSkillPreset();
 }

@@ -16,5 +16,5 @@ public interface SceneListener {
     void finishRace();
 
     /** Shows or hides the missed-checkpoint markers. */
-    void setBraking(boolean enabled);
+    void showMissedMarkers(boolean enabled);
 }

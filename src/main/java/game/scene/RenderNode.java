@@ -22,7 +22,7 @@ public class RenderNode extends MeshNode {
     public RenderState transform;
     public final ObjectQueue queue;
     public final EmptyLists emptyChildren;
-    public boolean visible2;
+    public boolean lit;
     public ObjectList children;
     public final Color world;
 
@@ -77,7 +77,7 @@ public class RenderNode extends MeshNode {
 
     @Override
     public final boolean isLightingEnabled() {
-        return visible2;
+        return lit;
     }
 
     @Override
@@ -100,8 +100,8 @@ public class RenderNode extends MeshNode {
     }
 
     @Override
-    public final void setLightingEnabled(boolean visible) {
-        visible2 = visible;
+    public final void setLightingEnabled(boolean enabled) {
+        lit = enabled;
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class ZeptoRacerScene extends ObjectQueue {
             // Old child buffers are released and children detached before the camera is set up
             // again.
             RenderNode.releaseBuffers(scene);
-            scene.visible2 = true;
+            scene.lit = true;
             Camera camera = scene.camera;
             track = new app.scene2.Camera(camera, new Region(Geo.INSTANCE.origin, 0, 0), new Untouchable());
             Difficulty difficulty = Difficulty.INSTANCE;
@@ -98,15 +98,15 @@ public final class ZeptoRacerScene extends ObjectQueue {
             // Expects controller to be a SceneLayer whose first child is a GameWorld built on a
             // CompositeSprite over a SpinnableObject. The camera then targets that object's node.
             GameWorld target = (GameWorld) ((SceneLayer) controller)
-                    .children2[0];
+                    .racers[0];
             SpinnableObject wrapper = (SpinnableObject) ((CompositeSprite) target.engine).base;
             MeshNode source = wrapper.node;
             camera.target = source;
             track.onPause(controller);
             controller.add(track);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             RenderState owner = new RenderState("Exception", this,
-                    "buildScene", e1);
+                    "buildScene", e);
             Logger.w(owner);
         }
     }
@@ -129,18 +129,18 @@ public final class ZeptoRacerScene extends ObjectQueue {
         loader.loadTexture(gl, tag, path);
         SceneBuffer.instance.add(node, path);
         registry.register(cells.bodySprite, new MeshNode[]{node});
-        MeshNode cell = Panel.create(cells.boostSprite, gl, tag, counter.lock, state);
-        Vector3 scale = cell.scale;
+        MeshNode boostPanel = Panel.create(cells.boostSprite, gl, tag, counter.lock, state);
+        Vector3 scale = boostPanel.scale;
         scale.z = 13.0f;
         scale.y = 13.0f;
         scale.x = 13.0f;
-        MeshNode cell2 = Panel.create(cells.boostSprite2, gl, tag, counter.lock, state);
-        scale = cell2.scale;
+        MeshNode secondBoostPanel = Panel.create(cells.boostSprite2, gl, tag, counter.lock, state);
+        scale = secondBoostPanel.scale;
         scale.z = 13.0f;
         scale.y = 13.0f;
         scale.x = 13.0f;
-        registry.register(cells.boostSprite, new MeshNode[]{cell});
-        registry.register(cells.boostSprite2, new MeshNode[]{cell2});
+        registry.register(cells.boostSprite, new MeshNode[]{boostPanel});
+        registry.register(cells.boostSprite2, new MeshNode[]{secondBoostPanel});
     }
 
     public final void updateFov() {

@@ -51,7 +51,7 @@ public class RivalRaceTest {
                     lapAt[i] = now;
                     laps[i] = rival.lapCounter.value;
                 }
-                done |= rival.paused;
+                done |= rival.raceFinished;
             }
             return done;
         }));
@@ -61,7 +61,7 @@ public class RivalRaceTest {
         }
         long fastest = Math.min(best[1], Math.min(best[2], best[3]));
         assertTrue("the fastest rival laps in " + fastest + " ticks", fastest > 500 && fastest < 1100);
-        assertEquals(1, java.util.Arrays.stream(race.players).filter(r -> r.paused && r.raceId == 1 && r instanceof AiRacer).count());
-        assertTrue(!race.players[0].paused);
+        assertEquals(1, java.util.Arrays.stream(race.players).filter(r -> r.raceFinished && r.raceId == 1 && r instanceof AiRacer).count());
+        assertTrue(!race.players[0].raceFinished);
     }
 }

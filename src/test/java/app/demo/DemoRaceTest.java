@@ -74,7 +74,7 @@ public class DemoRaceTest {
         next.frameTimer.threshold = 10;
         assertTrue("every car finishes the demo race", PlayerRaceTest.until(game, 6000, () -> next.players[0] != cars[0]));
         for (RaceScreen racer : cars) {
-            assertTrue("finished: " + racer.title, racer.paused);
+            assertTrue("finished: " + racer.title, racer.raceFinished);
         }
         int track3 = new java.util.Random(seed).nextInt(9) + 1;
         assertEquals(track3, next.F.motion.level);

@@ -78,18 +78,18 @@ public class RaceRulesTest {
         String[] label = {"Lap 1 of 3", "Lap 1 of 3", "Lap 2 of 3", "Lap 3 of 3"};
         for (int crossing = 0; crossing < 4; crossing++) {
             assertEquals(label[crossing], race.track.infoLabel.lapText);
-            assertFalse(player.paused);
+            assertFalse(player.raceFinished);
             // The first crossing misses the checkpoints: no lap.
             if (crossing > 0) {
                 passCheckpoints(player);
             }
             cross(player, finish, layer);
         }
-        assertTrue("the third lap's crossing finishes", player.paused);
+        assertTrue("the third lap's crossing finishes", player.raceFinished);
         assertEquals(1, player.raceId);
 
         for (int i = 1; i < 4; i++) {
-            if (!race.players[i].paused) {
+            if (!race.players[i].raceFinished) {
                 race.players[i].finishRace();
             }
         }
@@ -132,7 +132,7 @@ public class RaceRulesTest {
                 for (int j = i + 1; j < 4; j++) {
                     RaceScreen a = race.players[i];
                     RaceScreen b = race.players[j];
-                    boolean touch = !(a.paused && b.paused) && !oneLine(a, b) && b.x < a.x + a.width
+                    boolean touch = !(a.raceFinished && b.raceFinished) && !oneLine(a, b) && b.x < a.x + a.width
                             && a.x < b.x + b.width && b.y < a.y + a.height && a.y < b.y + b.height;
                     contact[i][j] = touch ? contact[i][j] + 1 : 0;
                     assertTrue("cars " + i + " and " + j + " hold each other", contact[i][j] < 150);
@@ -199,7 +199,7 @@ public class RaceRulesTest {
         AiDriver worst = null;
         for (int i = 1; i < 4; i++) {
             AiRacer rival = (AiRacer) race.players[i];
-            int skill = ((Integer) rival.getLocation().second).intValue();
+            int skill = ((Integer) rival.getSkillPreset().second).intValue();
             if (skill == 10) {
                 best = rival.driver;
             } else if (skill == 1) {
