@@ -125,8 +125,8 @@ public final class GameScreen extends ProcessorScreen {
    public RaceScreen[] players;
    public GameWorld track;
    public TextLine resultsPanel;
-   public PaintLayer primaryInput;
-   public RaceStatus aiController;
+   public PaintLayer menuLayer;
+   public RaceStatus raceMenu;
    public int activePlayerCount;
    /** Players driven by a person and still racing; when the last one finishes, the AI may be finished for it. */
    public int remainingPlayers;
@@ -134,20 +134,20 @@ public final class GameScreen extends ProcessorScreen {
    public String goalLabel;
    public GameStateBase hudOverlay = NoOverlay.INSTANCE;
    public final int trackLength;
-   public PaintLayer secondaryInput;
-   public PaintLayer startHandler;
+   public PaintLayer cameraLayer;
+   public PaintLayer viewLayer;
    public int frameDelay;
 
    public String trackLabel;
    public String[] playerResults;
    public app.form2.GameState resultsHandler;
-   public app.form2.GameState startHandler2;
+   public app.form2.GameState startHandler;
    public app.form2.GameState yellowHandler;
    public app.form2.GameState redHandler;
-   public final NotificationScreen timerDisplay;
+   public final NotificationScreen notifications;
    public final InGameInputs ingameInput;
    public final IntermissionCamera cameraController;
-   public final ColorHolder touchHandler;
+   public final ColorHolder colorChange;
    public int backgroundColor;
    public final int highlightColor;
    public final ObjectList objectList;
@@ -167,21 +167,21 @@ public final class GameScreen extends ProcessorScreen {
       difficulty.IntRange range = difficulty.DifficultySettings.INSTANCE.speedRange;
       // Example: with max = 12 and min = 2, the length is (12 - 2) * 19 = 190.
       this.trackLength = (range.max.intValue() - range.min.intValue()) * 19;
-      this.primaryInput = this.startHandler = this.secondaryInput = NoLayer.instance;
+      this.menuLayer = this.viewLayer = this.cameraLayer = NoLayer.instance;
       this.frameDelay = 50;
       TeamNames names = TeamNames.INSTANCE;
       this.trackLabel = "";
       this.goalLabel = "";
       app.form2.GameState noHandler = app.form2.GameState.DEFAULT;
       this.resultsHandler = noHandler;
-      this.startHandler2 = noHandler;
+      this.startHandler = noHandler;
       this.yellowHandler = noHandler;
       this.redHandler = noHandler;
       Colors palette = Colors.INSTANCE;
-      this.timerDisplay = new NotificationScreen(palette.red);
+      this.notifications = new NotificationScreen(palette.red);
       this.ingameInput = InGameInputs.INSTANCE;
       this.cameraController = new IntermissionCamera(this);
-      this.touchHandler = new ColorHolder(this);
+      this.colorChange = new ColorHolder(this);
       this.backgroundColor = F.end.value;
       this.highlightColor = palette.red.value;
       this.objectList = new ObjectList();
@@ -317,7 +317,7 @@ public final class GameScreen extends ProcessorScreen {
 
          // Resets both views so that paintGame and paintThreed draw the empty layer until the new
          // views are assigned below.
-         this.secondaryInput = this.startHandler = NoLayer.instance;
+         this.cameraLayer = this.viewLayer = NoLayer.instance;
          this.cleanupGame();
          progress.d0(this.frameDelay, "Building Game Level");
          Metrics metrics = Metrics.INSTANCE;
@@ -396,7 +396,7 @@ public final class GameScreen extends ProcessorScreen {
             // Only slot 0 is filled; the other slots stay null.
             Rect2[] cameraViews = new Rect2[participants.length];
             cameraViews[0] = camera;
-            this.secondaryInput = new DrawCommand(2, cameraViews);
+            this.cameraLayer = new DrawCommand(2, cameraViews);
             viewGroup = new DrawCommand(2, views);
          } else {
             int participantIndex = participants.length + 1;
@@ -410,7 +410,7 @@ public final class GameScreen extends ProcessorScreen {
             viewGroup = new DrawCommand(2, views);
          }
 
-         this.startHandler = viewGroup;
+         this.viewLayer = viewGroup;
          progress.d0(this.frameDelay, "Finishing...");
          this.activePlayerCount = levelWorld.racerCount;
          this.remainingPlayers = 0;
@@ -429,8 +429,8 @@ public final class GameScreen extends ProcessorScreen {
          // The race menu takes over primary input only outside the demo mode. Its cursor is reset
          // to 0 first.
          if(F.motion.mode != mode.demo) {
-            this.aiController.cursor.setIndex(0);
-            this.primaryInput = this.aiController;
+            this.raceMenu.cursor.setIndex(0);
+            this.menuLayer = this.raceMenu;
          }
 
       } catch (Exception e) {
@@ -441,7 +441,7 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void e0(Logger graphics) {
-      this.startHandler.paint(graphics);
+      this.viewLayer.paint(graphics);
       DataStore entities = F;
       // Entities are drawn under the entity lock, from last to first. Null slots and invisible
       // entities are skipped.
@@ -458,9 +458,9 @@ public final class GameScreen extends ProcessorScreen {
 
       graphics.setColor(this.backgroundColor);
       c0.paint(graphics);
-      this.primaryInput.paint(graphics);
+      this.menuLayer.paint(graphics);
       S.paint(graphics);
-      NotificationScreen timer = this.timerDisplay;
+      NotificationScreen timer = this.notifications;
       String text = timer.notificationText;
       graphics.setColor(timer.owner.value);
       int textY = timer.displayHeight;
@@ -705,7 +705,7 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void o0() {
-      NotificationScreen timer = this.timerDisplay;
+      NotificationScreen timer = this.notifications;
       long now = timer.defaultState.lastTimestamp;
       Stopwatch delay = timer.notificationCache;
       if(delay.pollExpiredAt(now)) {
@@ -763,7 +763,7 @@ public final class GameScreen extends ProcessorScreen {
       f0 = app.form2.GameState.DEFAULT;
       g0 = new RaceState(this, 2);
       this.resultsHandler = new RaceState(this, 1);
-      this.startHandler2 = new StartLightsState(this, 1);
+      this.startHandler = new StartLightsState(this, 1);
       this.yellowHandler = new StartLightsState(this, 2);
       this.redHandler = new StartLightsState(this, 0);
    }
@@ -777,7 +777,7 @@ public final class GameScreen extends ProcessorScreen {
       if(current == GameState.PLAYING_GAME_STATE) {
          handler = g0;
       } else if(current == startGameState) {
-         handler = this.startHandler2;
+         handler = this.startHandler;
       } else if(current == yellowLightState) {
          handler = this.yellowHandler;
       } else if(current == redLightState) {
@@ -829,7 +829,7 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void t(Logger graphics) {
-      this.secondaryInput.paint(graphics);
+      this.cameraLayer.paint(graphics);
    }
 
    /** The 3-D pass: the track (t), then the 3-D form of each visible entity. */
@@ -913,8 +913,8 @@ public final class GameScreen extends ProcessorScreen {
          int[] panelSize;
          this.resultsPanel = new TextLine((panelSize = metrics.center)[0], panelSize[1]);
          progress.d0(10, "Main ZeptoRacer Processors");
-         this.aiController = new RaceStatus(this);
-         this.primaryInput = NoLayer.instance;
+         this.raceMenu = new RaceStatus(this);
+         this.menuLayer = NoLayer.instance;
       }
 
       this.c0(false);
@@ -932,7 +932,7 @@ public final class GameScreen extends ProcessorScreen {
          color = defaults.color;
       }
 
-      ColorHolder handler = this.touchHandler;
+      ColorHolder handler = this.colorChange;
       handler.color = color;
       ColorSingleton.getInstance().fireEvent(handler);
    }
@@ -1080,7 +1080,7 @@ public final class GameScreen extends ProcessorScreen {
             // The product is computed in int, so it stays in range only while the difference is at
             // most 1193, and a zero top speed throws ArithmeticException. Example: a difference of
             // 10 and a top speed of 600 give 10 * 1800000 / 600 = 30000.
-            int extraTime = (progress[0].candidates.size - progress[0].hits) * 1800000 / player.cameraState.limit1;
+            int extraTime = (progress[0].candidates.size - progress[0].hits) * 1800000 / player.velocity.limit1;
             Tracker timer = player.stopwatch;
             timer.added += (long)extraTime;
             // The clock stops with the projected rest in it, so the order below is by the time shown.

@@ -9,10 +9,10 @@ final public class FlatMaterial extends InputToGameKeyEventAction
    public static final FlatMaterial INSTANCE = new FlatMaterial();
    
    /**
-    * Uses the flat key code and the mapping present at class initialisation.
+    * Uses the back key code and the mapping present at class initialisation.
     */
    public FlatMaterial()
    {
-     super(KeyCodes.DEFAULT.flat,InputMappingProvider.instance.getMapping().mapping);
+     super(KeyCodes.DEFAULT.back,InputMappingProvider.instance.getMapping().mapping);
    }
 }

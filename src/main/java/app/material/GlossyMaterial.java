@@ -9,11 +9,11 @@ final public class GlossyMaterial extends InputToGameKeyEventAction
    public static final GlossyMaterial INSTANCE = new GlossyMaterial();
    
    /**
-    * Glossy key code paired with the mapping read when INSTANCE is created.
+    * Right key code paired with the mapping read when INSTANCE is created.
     */
    public GlossyMaterial()
    {
-     super(KeyCodes.DEFAULT.glossy,
+     super(KeyCodes.DEFAULT.right,
               InputMappingProvider.instance.getMapping().mapping);
    }
 }

@@ -9,11 +9,11 @@ final public class ShadedMaterial extends InputToGameKeyEventAction
    public static final ShadedMaterial INSTANCE = new ShadedMaterial();
    
    /**
-    * Binds the shaded key code to the mapping current when INSTANCE is built.
+    * Binds the left key code to the mapping current when INSTANCE is built.
     */
    public ShadedMaterial()
    {
-     super(KeyCodes.DEFAULT.shaded
+     super(KeyCodes.DEFAULT.left
      ,InputMappingProvider.instance.getMapping().mapping);
    }
 }

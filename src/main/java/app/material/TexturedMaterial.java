@@ -9,11 +9,11 @@ final public class TexturedMaterial extends InputToGameKeyEventAction
    public static final TexturedMaterial INSTANCE = new TexturedMaterial();
    
    /**
-    * Binds the textured key code once, with the mapping available at startup.
+    * Binds the forward key code once, with the mapping available at startup.
     */
    public TexturedMaterial()
    {
-     super(KeyCodes.DEFAULT.textured
+     super(KeyCodes.DEFAULT.forward
      ,InputMappingProvider.instance.getMapping().mapping);
    }
 }

@@ -86,17 +86,17 @@ extends painting.PaintLayer
 			}
 			case 1:
 			{
-				final painting.Paintable[] v = (painting.Paintable[]) payload;
+				final painting.Paintable[] layers = (painting.Paintable[]) payload;
 				// Painted from last to first, so element 0 ends up on top.
-				for (i = v.length - 1; i >= 0; --i)
-					v[i].paint(g);
+				for (i = layers.length - 1; i >= 0; --i)
+					layers[i].paint(g);
 				break;
 			}
 			default:
 			{
-				scene.entity.Rect2[] v = (scene.entity.Rect2[])payload;
-				for (i = v.length - 1; i >= 0; --i)
-				 v[i].paint(g);
+				scene.entity.Rect2[] views = (scene.entity.Rect2[])payload;
+				for (i = views.length - 1; i >= 0; --i)
+				 views[i].paint(g);
 				break;
 			}
 		}
@@ -111,17 +111,17 @@ extends painting.PaintLayer
 		{
 			case 1:
 			{
-				final painting.Paintable[] v = (painting.Paintable[]) payload;
-				for (i = v.length - 1; i >= 0; --i)
-				 v[i].paintOverlay(g);
+				final painting.Paintable[] layers = (painting.Paintable[]) payload;
+				for (i = layers.length - 1; i >= 0; --i)
+				 layers[i].paintOverlay(g);
 				break;
 			}
 			case 2:
 			{
-				scene.entity.Rect2[] v
+				scene.entity.Rect2[] views
 				 = (scene.entity.Rect2[])payload;
-				for (i = v.length - 1; i >= 0; --i)
-				 ((painting.Paintable) v[i]).paintOverlay(g);
+				for (i = views.length - 1; i >= 0; --i)
+				 ((painting.Paintable) views[i]).paintOverlay(g);
 				break;
 			}
 		}

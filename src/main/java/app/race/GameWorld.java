@@ -33,19 +33,19 @@ implements app.handler.HandlerListener
 		// Both limits bound the velocity (the tighter one holds); the speed updateSound reads is
 		// the velocity projected on the heading through the trig factors (scaled by 10000, divided
 		// by 10): 1000 times it.
-		final long topSpeed = Math.min(this.cameraState.limit1, this.cameraState.limit2) * 1000L;
+		final long topSpeed = Math.min(this.velocity.limit1, this.velocity.limit2) * 1000L;
 		// With top speed 200, fastSpeed is 180 and mediumSpeed is 100; updateSound compares against
 		// both.
 		fastSpeed = 9L * topSpeed / 10;
 		mediumSpeed = topSpeed >> 1;
 		final graphics.color.Color menuStyle =
 		((SceneLayer)host.screen).mapLayers[0].widthConfig;
-		infoLabel = new hud.LapDisplay(
+		lapDisplay = new hud.LapDisplay(
 			menuStyle);
-		infoLabel.updateLap(lapProgress());
+		lapDisplay.updateLap(lapProgress());
 		scoreDisplay = new scoring.ScoreDisplay(
 			menuStyle, healthCounter);
-		timerDisplay =
+		speedometer =
 			new hud.SpeedometerView(menuStyle);
 		minimap = new minimaps.MiniMap((SceneLayer)host.screen,
 			graphics.color.Colors.INSTANCE.white, graphics.color.Colors.INSTANCE.red);
@@ -66,32 +66,32 @@ implements app.handler.HandlerListener
 	public void onResume(final scene.entity.ManagedNode node)
 	{
 		super.onResume(node);
-		final int elapsed = speedAccumulator.threshold;
+		final int speedValue = speedAccumulator.threshold;
 		// The timer text is recomputed only when elapsed changes.
-		if (lastTick != elapsed) {
-			final hud.SpeedometerView timer = timerDisplay;
-			// The absolute elapsed value divided by 1024; for example, -5120 and 5120 both give 5.
-			final int frames = (elapsed >= 0 ? elapsed : -elapsed) >> 10;
-			final int shownSpeed = timer.currentSpeed;
+		if (lastSpeedValue != speedValue) {
+			final hud.SpeedometerView view = speedometer;
+			// The absolute speed value divided by 1024; for example, -5120 and 5120 both give 5.
+			final int speed = (speedValue >= 0 ? speedValue : -speedValue) >> 10;
+			final int oldSpeed = view.currentSpeed;
 			// Values above maxValue wrap to 0.
-			if ((timer.currentSpeed = frames)
-			 >  timer.maxSpeed)
-				timer.currentSpeed = 0;
-			final int length = timer.currentSpeed;
+			if ((view.currentSpeed = speed)
+			 >  view.maxSpeed)
+				view.currentSpeed = 0;
+			final int newSpeed = view.currentSpeed;
 			// Digits are rebuilt only when the shown value changes; the formatted number is 18
 			// times it, so 5 shows 90.
-			if (shownSpeed != length) {
-				final app.timing.DigitFormatter formatter = timer.digitsBuffer;
-				timer.digits = formatter.format(18 * length);
+			if (oldSpeed != newSpeed) {
+				final app.timing.DigitFormatter formatter = view.digitsBuffer;
+				view.digits = formatter.format(18 * newSpeed);
 				// Touch devices reserve one extra character.
-				timer.decimals = input2.TouchScreenInfo.instance.touchScreen ? formatter.lastLength + 1 : formatter.lastLength;
+				view.decimals = input2.TouchScreenInfo.instance.touchScreen ? formatter.lastLength + 1 : formatter.lastLength;
 				// Right-aligns the digits with a two-character gap; for example, right 100, 3
 				// digits and width 8 give 60.
-				timer.speed = timer.totalWidth -
-					timer.decimals * timer.metrics.charWidth -
-					timer.metrics.charWidth * 2;
+				view.speed = view.totalWidth -
+					view.decimals * view.metrics.charWidth -
+					view.metrics.charWidth * 2;
 			}
-			lastTick = elapsed;
+			lastSpeedValue = speedValue;
 		}
 		final scoring.ScoreDisplay scoreDisplay =
 			this.scoreDisplay;
@@ -131,7 +131,7 @@ implements app.handler.HandlerListener
 	public void resetSector(final app.map.CellPool cellPool)
 	{
 		super.resetSector(cellPool);
-		infoLabel.updateLap(lapProgress());
+		lapDisplay.updateLap(lapProgress());
 	}
 
 	@Override
@@ -149,7 +149,7 @@ implements app.handler.HandlerListener
 	@Override
 	public final void onFrameEnd()
 	{
-		final app.physics2.Limiter body = this.cameraState;
+		final app.physics2.Limiter body = this.velocity;
 		final long dx = ((app.timing.Stopwatch)body.first).startTime;
 		final long dy = ((app.timing.Stopwatch)body.second).startTime;
 		// Positions are kept in fixed point, so a zero velocity skips all work.
@@ -193,7 +193,7 @@ implements app.handler.HandlerListener
 	{
 		super.draw(g);
 		drawState.paint(g);
-		final hud.LapDisplay label = infoLabel;
+		final hud.LapDisplay label = lapDisplay;
 		final String text = label.lapText;
 		g.setColor(label.owner.value);
 		// Paint order: base, overlay layer, label, score, timer, then the minimap on top.
@@ -211,20 +211,20 @@ implements app.handler.HandlerListener
 		g.drawChars(digits, 0, digitCount,
 			scoreDisplay.x +
 			scoreDisplay.prefixWidth, scoreY);
-		final hud.SpeedometerView timerDisplay = this.timerDisplay;
-		final char[] timerDigits = timerDisplay.digits;
-		final int count = timerDisplay.decimals;
-		final int digitsX = timerDisplay.speed;
-		g.setColor(timerDisplay.owner.value);
-		final int timerY = timerDisplay.displayHeight;
-		g.drawChars(timerDigits, 0, count, timerDisplay.displayWidth +
+		final hud.SpeedometerView speedometer = this.speedometer;
+		final char[] timerDigits = speedometer.digits;
+		final int count = speedometer.decimals;
+		final int digitsX = speedometer.speed;
+		g.setColor(speedometer.owner.value);
+		final int timerY = speedometer.displayHeight;
+		g.drawChars(timerDigits, 0, count, speedometer.displayWidth +
 		digitsX, timerY);
 		g.drawChars(
-			timerDisplay.speedUnits,
+			speedometer.speedUnits,
 			0,
-			timerDisplay.unitsStart,
-			timerDisplay.displayWidth +
-			timerDisplay.totalWidth,
+			speedometer.unitsStart,
+			speedometer.displayWidth +
+			speedometer.totalWidth,
 			timerY);
 		minimap.paint(g);
 	}
@@ -284,8 +284,8 @@ implements app.handler.HandlerListener
 			// Re-centres on the new dimensions before each HUD element relays itself out.
 			owner = new layout.Untouchable(size[0] >> 1, size[1] >> 1, 3);
 			scoreDisplay.onDisplayChange(event);
-			timerDisplay.onDisplayChange(event);
-			infoLabel.onDisplayChange(event);
+			speedometer.onDisplayChange(event);
+			lapDisplay.onDisplayChange(event);
 		}
 		catch (final Exception e)
 		{
@@ -345,10 +345,10 @@ implements app.handler.HandlerListener
 	             mediumSound   = app.sound.SoundEffect.MEDIUM,
 	             slowSound     = app.sound.SoundEffect.LOW;
 
-	public final hud.LapDisplay infoLabel;
+	public final hud.LapDisplay lapDisplay;
 	public boolean finished;
 	public final scoring.ScoreDisplay scoreDisplay;
-	public final hud.SpeedometerView timerDisplay;
+	public final hud.SpeedometerView speedometer;
 	public final minimaps.MiniMap minimap;
 
 	public final notification.AnalyticsEvent offRoadLabel;
@@ -357,12 +357,12 @@ implements app.handler.HandlerListener
 
 	public final tasks.TaskQueue taskQueue;
 	public final painting.PaintLayer activeDraw;
-	public int lastTick;
+	public int lastSpeedValue;
 
 	/** Posted when the player's cell changes: the HUD's lap label is brought up to date. */
 	public final Runnable refreshTask = new Runnable() {
 		public void run() {
-			infoLabel.updateLap(lapProgress());
+			lapDisplay.updateLap(lapProgress());
 		}
 	};
 }

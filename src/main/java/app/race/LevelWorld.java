@@ -19,7 +19,7 @@ implements KeyListener
 		// Like the AI cars, the player's car picks up drops, is hit by weapons and bumps.
 		state = new app.scene2.CollisionHandler(this);
 		// Respawn spin length, set once after the superclass is built.
-		pauseTimer.threshold = 730;
+		respawnTimer.threshold = 730;
 		keyBuffer = new GameKeyHandler(pressedKeys, 0);
 	}
 

@@ -146,7 +146,7 @@ public abstract class RaceScreen extends BaseModel
 
     public final IntegerCache keyFactory;
     public final ControllerConfig shiftAccumulator;
-    public final SensorBindings analogProcessor;
+    public final SensorBindings sensorBindings;
     public final ControllerConfig shiftState;
     public final int shiftBits;
     public final int fullInput;
@@ -165,7 +165,7 @@ public abstract class RaceScreen extends BaseModel
 
     public final Pair inputSource;
 
-    public final Limiter cameraState;
+    public final Limiter velocity;
 
     public final Sprite engine;
 
@@ -184,12 +184,12 @@ public abstract class RaceScreen extends BaseModel
 
     public final CellPool[] sectors;
 
-    public final Stopwatch pauseTimer;
-    public final Stopwatch specialTimer;
+    public final Stopwatch respawnTimer;
+    public final Stopwatch itemTimer;
 
     public boolean raceFinished;
 
-    public final DualBuffer bodyRegistry;
+    public final DualBuffer pathSet;
 
     /** Where the car was placed on the start grid. */
     public int startX;
@@ -252,7 +252,7 @@ public abstract class RaceScreen extends BaseModel
 
         // The sensor bindings are given this screen's handler table. Analog input later looks up
         // its handlers through that table.
-        this.analogProcessor = new SensorBindings(this.handlers);
+        this.sensorBindings = new SensorBindings(this.handlers);
 
         this.shiftState = new ControllerConfig();
         // Input values are on a 1024 scale, and shifting right by 10 divides by 1024. An input of
@@ -297,7 +297,7 @@ public abstract class RaceScreen extends BaseModel
         this.color = colorValue;
         this.inputSource = pair;
 
-        this.cameraState = (Limiter) pair.first;
+        this.velocity = (Limiter) pair.first;
 
         this.engine = (Sprite) factory.create();
         this.renderer = this.engine;
@@ -351,7 +351,7 @@ public abstract class RaceScreen extends BaseModel
             collectionList.visit((GridCell) columns.get(0));
         }
 
-        this.pauseTimer = new Stopwatch(1000);
+        this.respawnTimer = new Stopwatch(1000);
 
         Bounds.validate(offsetX, offsetY);
 
@@ -377,11 +377,11 @@ public abstract class RaceScreen extends BaseModel
         }
         this.textures = slots;
 
-        this.specialTimer = new Stopwatch(300);
-        this.tickTimer = this.specialTimer;
+        this.itemTimer = new Stopwatch(300);
+        this.tickTimer = this.itemTimer;
         this.modelRef = this.extraInfo;
-        this.timer = this.pauseTimer;
-        this.animation = this.pauseTimer;
+        this.timer = this.respawnTimer;
+        this.animation = this.respawnTimer;
         this.mapView = this.trackMap;
         this.delta = viewport;
         this.trackHost = this.host;
@@ -391,7 +391,7 @@ public abstract class RaceScreen extends BaseModel
 
         this.raceFinished = false;
 
-        this.bodyRegistry = buffers;
+        this.pathSet = buffers;
     }
 
     @Override
@@ -473,7 +473,7 @@ public abstract class RaceScreen extends BaseModel
         // failing state is logged, and the loop carries on with the rest.
         for (int stateIndex = eventsList.size - 1; stateIndex >= 0; stateIndex--) {
             final Position event = (Position) eventsList.get(stateIndex);
-            final SensorBindings sensorBindings = this.analogProcessor;
+            final SensorBindings sensorBindings = this.sensorBindings;
             try {
                 final Lock axis = event.axis;
                 final int axisX = axis.x;
@@ -527,23 +527,23 @@ public abstract class RaceScreen extends BaseModel
         final CircularIndex friction = (CircularIndex) this.inputSource.second;
         final TrackBase base = this.trackBase;
         final boolean drivable = base.isDrivable(cell);
-        final Limiter pointState = this.cameraState;
+        final Limiter velocity = this.velocity;
         int amount;
         // Drivable cells apply the track's current drag and rough cells its maximum drag. Any
         // other cell type adds no track drag, but the vehicle's own friction below is always
         // applied.
         if (drivable) {
             amount = trackDrag.value;
-            CircularIndex.scale(pointState, amount);
+            CircularIndex.scale(velocity, amount);
         } else if (cell == base.startTile) {
             amount = trackDrag.max;
-            CircularIndex.scale(pointState, amount);
+            CircularIndex.scale(velocity, amount);
         }
-        CircularIndex.scale(pointState, friction.lastIndex);
+        CircularIndex.scale(velocity, friction.lastIndex);
 
         final DefaultsHolder table = this.speedTable;
-        final long x = ((Stopwatch) pointState.velocityX).value;
-        final long y = ((Stopwatch) pointState.velocityY).value;
+        final long x = ((Stopwatch) velocity.velocityX).value;
+        final long y = ((Stopwatch) velocity.velocityY).value;
         final short sx = this.engine.getAngle().degrees;
 
         try {
@@ -650,7 +650,7 @@ public abstract class RaceScreen extends BaseModel
             if (counter.value > 0) {
                 return;
             }
-            final Stopwatch timer = this.pauseTimer;
+            final Stopwatch timer = this.respawnTimer;
             if (this.suspended) {
                 // While suspended and before the timer runs out, the car only spins.
                 if (!timer.hasElapsed(Clock.instance.time)) {
@@ -673,7 +673,7 @@ public abstract class RaceScreen extends BaseModel
             }
             // Reached only with health at or below zero and no suspension yet: the car respawns
             // and the timer starts.
-            this.cameraState.reset();
+            this.velocity.reset();
             SoundPlayer.instance.play(AudioItem.respawnSound);
             timer.start();
             this.suspended = true;
@@ -733,7 +733,7 @@ public abstract class RaceScreen extends BaseModel
         }
         // This check is separate from the speed check above, so above 6400 with the camera in
         // bounds the delta is applied twice.
-        if (!this.cameraState.isOutOfBounds()) {
+        if (!this.velocity.isOutOfBounds()) {
             applyDelta(-(-(negativeStep.value * damage) >> shiftRight));
         }
     }
@@ -741,9 +741,9 @@ public abstract class RaceScreen extends BaseModel
     @Override
     public final void onInput(final ManagedNode entity) {
         final long startTime = Clock.instance.time;
-        // Rate-limited by specialTimer. Key 1 of the key map gets the preset index for the current
+        // Rate-limited by itemTimer. Key 1 of the key map gets the preset index for the current
         // heading, and key 0 already holds this screen.
-        if (this.specialTimer.hasElapsed(startTime)) {
+        if (this.itemTimer.hasElapsed(startTime)) {
             final Angle angle = this.engine.getAngle();
             final Hashtable map = this.keyMap;
             final IntegerCache cache = this.keyFactory;
@@ -807,7 +807,7 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public final void onSelect(final int keyCode) {
-        if (!this.cameraState.isOutOfBounds()) {
+        if (!this.velocity.isOutOfBounds()) {
             // The multiply happens before the shift, and the input is negated. onDestroy passes
             // -1024, which gives positiveStep.value * 1024 >> 10, the full positive step.
             applyDelta(this.positiveStep.value * -keyCode >> this.shiftBits);
@@ -817,33 +817,33 @@ public abstract class RaceScreen extends BaseModel
     public final void applyDelta(final long delta) {
         final short sx = ((CompositeSprite) this.engine).getAngle().degrees;
 
-        final Limiter pointState = this.cameraState;
-        final DefaultsHolder deltas = (DefaultsHolder) pointState.defaults;
+        final Limiter velocity = this.velocity;
+        final DefaultsHolder deltas = (DefaultsHolder) velocity.defaults;
 
         // Each axis is scaled by the factor for the heading, divided by 10 and then by 1024, with
         // integer division truncating toward zero. For example, delta 2048 with factor 10 gives
         // 2048 * 10 / 10 / 1024 = 2.
         final long px = (delta * deltas.scale.xFactors[sx]) / 10L;
-        final Stopwatch counterB = (Stopwatch) pointState.velocityX;
+        final Stopwatch counterB = (Stopwatch) velocity.velocityX;
         final long unit = 1024;
         final long stepX = px / unit;
 
         final TrigTable table = deltas.scale;
         final long py = (delta * table.yFactors[sx]) / 10L;
-        final Stopwatch counterC = (Stopwatch) pointState.velocityY;
+        final Stopwatch counterC = (Stopwatch) velocity.velocityY;
         final long stepY = py / unit;
 
         // The z component always uses the angle-0 y factor, whatever the heading.
         final long angleX = table.yFactors[0] * delta / 10L;
-        final Stopwatch counterD = (Stopwatch) pointState.velocityZ;
+        final Stopwatch counterD = (Stopwatch) velocity.velocityZ;
         final long stepZ = angleX / unit;
 
         counterB.add(stepX);
         counterC.add(stepY);
         counterD.add(stepZ);
         // Both bounds are applied after every change in velocity.
-        pointState.clamp(pointState.forwardBound);
-        pointState.clamp(pointState.reverseBound);
+        velocity.clamp(velocity.forwardBound);
+        velocity.clamp(velocity.reverseBound);
     }
 
     public final void applyAssist() {
@@ -851,15 +851,15 @@ public abstract class RaceScreen extends BaseModel
             // Only with the up or down button enabled. The step follows the sign of the speed, and
             // zero speed adds nothing.
             final long startTime = this.speedAccumulator.value;
-            final Limiter pointState = this.cameraState;
+            final Limiter velocity = this.velocity;
 
             if (startTime > 0L) {
                 this.applyDelta(this.positiveStep.value);
-                pointState.clamp(pointState.forwardBound);
+                velocity.clamp(velocity.forwardBound);
             }
             if (startTime < 0L) {
                 this.applyDelta(this.negativeStep.value);
-                pointState.clamp(pointState.reverseBound);
+                velocity.clamp(velocity.reverseBound);
             }
         }
     }
@@ -943,7 +943,7 @@ public abstract class RaceScreen extends BaseModel
         } else if (this.speedAccumulator.value != 0L) {
             // Off the track and while still moving, only rolling drag is applied.
             final int rolling = ((CircularIndex) this.inputSource.second).index;
-            CircularIndex.scale(this.cameraState, rolling);
+            CircularIndex.scale(this.velocity, rolling);
         }
     }
 
@@ -953,7 +953,7 @@ public abstract class RaceScreen extends BaseModel
     }
 
     public final boolean isOnTrack() {
-        final ObjectList gridCellList = this.bodyRegistry.nodes;
+        final ObjectList gridCellList = this.pathSet.nodes;
         // Compares cells by identity.
         int index = gridCellList.size;
 
@@ -1015,15 +1015,15 @@ public abstract class RaceScreen extends BaseModel
                 int amount = slot.count;
                 if (amount > 0) {
                     final Hashtable keyMap = this.keyMap;
-                    final int col = this.x;
-                    final int x = this.y;
-                    final int y = this.z;
+                    final int posX = this.x;
+                    final int posY = this.y;
+                    final int posZ = this.z;
                     if (amount <= 0) {
                         throw new Exception("No more left. Could use a listener to automatically remove");
                     }
                     amount--;
                     slot.setCount(amount);
-                    entity.post(slot.drop.create(keyMap, col, x, y));
+                    entity.post(slot.drop.create(keyMap, posX, posY, posZ));
                     return;
                 }
             }

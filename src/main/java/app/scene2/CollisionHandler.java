@@ -136,7 +136,7 @@ public class CollisionHandler extends ModelEntry
             RaceScreen race = (RaceScreen) ownerModel;
             RaceScreen race1 = (RaceScreen) other;
             Pair ownerInput = race.inputSource;
-            Pair targetInput = race1.inputSource;
+            Pair targetInput = other.inputSource;
 
             Base ownerBody = (Limiter) ownerInput.first;
             Stopwatch ownerTime = (Stopwatch) ownerBody.start;

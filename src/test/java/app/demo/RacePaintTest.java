@@ -132,7 +132,7 @@ public class RacePaintTest {
         // Throttle by the on-screen button: the car runs straight off the road at the first bend.
         TouchEntry accelerate = (TouchEntry) TouchGroups.instance.items.items[0];
         touch(game, MotionEvent.ACTION_DOWN, accelerate);
-        assertTrue(PlayerRaceTest.until(game, 2000, () -> "Off Road".equals(race.timerDisplay.notificationText)));
+        assertTrue(PlayerRaceTest.until(game, 2000, () -> "Off Road".equals(race.notifications.notificationText)));
         assertTrue("the Off Road notice is drawn", paint(race).contains("Off Road"));
         touch(game, MotionEvent.ACTION_UP, accelerate);
 

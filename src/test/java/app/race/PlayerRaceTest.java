@@ -90,7 +90,7 @@ public class PlayerRaceTest {
         RaceScreen player = race.players[0];
         player.lapCounter.value = player.lapCounter.max;
         RaceRulesTest.passCheckpoints(player);
-        RaceRulesTest.cross(player, ((MapPathNode) player.bodyRegistry.nodes.get(0)).position, race.screen);
+        RaceRulesTest.cross(player, ((MapPathNode) player.pathSet.nodes.get(0)).position, race.screen);
     }
 
     @Test
@@ -199,7 +199,7 @@ public class PlayerRaceTest {
         assertTrue(until(game, 300, () -> player.speedAccumulator.value > 0 && player.y != startY));
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
         GameWorld hud = (GameWorld) player;
-        assertNotEquals("the speedometer shows the speed", "0", new String(hud.timerDisplay.digits, 0, hud.timerDisplay.digitsBuffer.lastLength));
+        assertNotEquals("the speedometer shows the speed", "0", new String(hud.speedometer.digits, 0, hud.speedometer.digitsBuffer.lastLength));
         short heading = player.engine.getAngle().degrees;
         game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(until(game, 300, () -> player.engine.getAngle().degrees != heading));

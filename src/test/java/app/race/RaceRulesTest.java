@@ -73,11 +73,11 @@ public class RaceRulesTest {
         GameScreen race = stoppedRace();
         SceneLayer layer = race.screen;
         RaceScreen player = race.players[0];
-        GridCell finish = ((MapPathNode) player.bodyRegistry.nodes.get(0)).position;
+        GridCell finish = ((MapPathNode) player.pathSet.nodes.get(0)).position;
 
         String[] label = {"Lap 1 of 3", "Lap 1 of 3", "Lap 2 of 3", "Lap 3 of 3"};
         for (int crossing = 0; crossing < 4; crossing++) {
-            assertEquals(label[crossing], race.track.infoLabel.lapText);
+            assertEquals(label[crossing], race.track.lapDisplay.lapText);
             assertFalse(player.raceFinished);
             // The first crossing misses the checkpoints: no lap.
             if (crossing > 0) {
@@ -148,7 +148,7 @@ public class RaceRulesTest {
             player.onDestroy();
             race.processFrame();
         }
-        String shown = new String(player.timerDisplay.digits, 0, player.timerDisplay.digitsBuffer.lastLength);
+        String shown = new String(player.speedometer.digits, 0, player.speedometer.digitsBuffer.lastLength);
         assertTrue(shown, shown.matches("[1-9][0-9]?[0-9]?"));
     }
 
@@ -157,7 +157,7 @@ public class RaceRulesTest {
         GameScreen race = stoppedRace();
         SceneLayer layer = race.screen;
         GameWorld player = race.track;
-        GridCell finish = ((MapPathNode) player.bodyRegistry.nodes.get(0)).position;
+        GridCell finish = ((MapPathNode) player.pathSet.nodes.get(0)).position;
         for (CellPool sector : player.sectors) {
             for (int i = 0; i < sector.candidates.size / 2; i++) {
                 sector.visit((GridCell) sector.candidates.get(i));
@@ -167,7 +167,7 @@ public class RaceRulesTest {
         assertSame("missed checkpoints are marked", player.activeDraw, player.drawState);
         passCheckpoints(player);
         cross(player, finish, layer);
-        assertEquals("Lap 2 of 3", player.infoLabel.lapText);
+        assertEquals("Lap 2 of 3", player.lapDisplay.lapText);
         assertSame(NoLayer.instance, player.drawState);
 
         GeoMap map = layer.mapLayers[0];
@@ -181,13 +181,13 @@ public class RaceRulesTest {
         }
         player.cellCursor.current = grass;
         player.onPause(layer);
-        ObjectList shown = (ObjectList) race.timerDisplay.normalQueue.first;
-        assertTrue(shown.contains("Off Road") || "Off Road".equals(race.timerDisplay.notificationText));
+        ObjectList shown = (ObjectList) race.notifications.normalQueue.first;
+        assertTrue(shown.contains("Off Road") || "Off Road".equals(race.notifications.notificationText));
 
         // With the mini map option on, the level built next shows it.
         Device.instance.enabled.add(TrackMode.MINI_MAP);
         race.c0(true);
-        assertTrue(((Object[]) ((DrawCommand) race.startHandler).payload)[0] instanceof MiniMapView);
+        assertTrue(((Object[]) ((DrawCommand) race.viewLayer).payload)[0] instanceof MiniMapView);
     }
 
     @Test
@@ -212,9 +212,9 @@ public class RaceRulesTest {
         // A rival's top speed is of the player's order and above its braking budget one cell
         // before a corner, so it can lap and slow for corners without reversing.
         AiRacer rival = (AiRacer) race.players[1];
-        int cap = Math.min(rival.cameraState.limit1, rival.cameraState.limit2);
+        int cap = Math.min(rival.velocity.limit1, rival.velocity.limit2);
         RaceScreen player = race.players[0];
-        assertTrue(cap * 5 > Math.min(player.cameraState.limit1, player.cameraState.limit2));
+        assertTrue(cap * 5 > Math.min(player.velocity.limit1, player.velocity.limit2));
         assertTrue(cap > 320 + rival.driver.skillFactor && 320 + rival.driver.skillFactor > rival.positiveStep.value);
 
         // On the straight off the grid a slow car accelerates and a fast one brakes for the corner.
@@ -317,7 +317,7 @@ public class RaceRulesTest {
         Clock.instance.set(System.currentTimeMillis());
         victim.onPause(layer);
         assertTrue("a wrecked car respawns", victim.suspended);
-        Thread.sleep(victim.pauseTimer.threshold + 100);
+        Thread.sleep(victim.respawnTimer.threshold + 100);
         Clock.instance.set(System.currentTimeMillis());
         victim.onPause(layer);
         assertFalse(victim.suspended);
