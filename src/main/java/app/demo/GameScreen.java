@@ -275,7 +275,6 @@ public final class GameScreen extends ProcessorScreen {
     */
    public final void changeStateDelayed(GameState state) {
       Stopwatch stateTimer = J;
-      stateTimer.getClass();
       // Requests within 1000 ms of the last state change are dropped, not deferred.
       if(System.currentTimeMillis() - stateTimer.startTime > 1000L) {
          this.s0(state);
@@ -434,7 +433,6 @@ public final class GameScreen extends ProcessorScreen {
          }
 
       } catch (Exception e) {
-         this.l.getClass();
          Logger.w(new RenderState("Exception", this, "buildGame", e));
       }
    }
@@ -467,7 +465,6 @@ public final class GameScreen extends ProcessorScreen {
       int textX = timer.displayWidth;
       int fontStyle = timer.anchor;
       graphics.drawString(textX, textY, text);
-      w0.getClass();
    }
 
    @Override
@@ -555,7 +552,6 @@ public final class GameScreen extends ProcessorScreen {
          config.pending = false;
          config.items.clear();
       } catch (Exception e) {
-         this.l.getClass();
          Logger.w(new RenderState("Exception", this, "init", e));
       }
    }
@@ -677,7 +673,6 @@ public final class GameScreen extends ProcessorScreen {
       }
 
       Stopwatch stateTimer = J;
-      stateTimer.getClass();
       // Once more than 4000 ms have passed since the last state change, each call switches
       // between the results state and the continue state and swaps the overlay along with it.
       if(System.currentTimeMillis() - stateTimer.startTime > 4000L) {
@@ -878,10 +873,8 @@ public final class GameScreen extends ProcessorScreen {
       if(!I) {
          // Assigns trackLength to trackSpan and three times that to w. A length of 190 gives w = 570.
          w = (this.trackSpan = this.trackLength) * 3;
-         this.l.getClass();
          Logger.w(new RenderState("Start", this, "loadState"));
          TextBuilder message = new TextBuilder();
-         u.getClass();
          message.append("Start: ");
          message.append(P);
          String text = message.toString();
@@ -900,7 +893,6 @@ public final class GameScreen extends ProcessorScreen {
          layers.add(new ChildLink(1));
          layers.add(new ChildLink(0));
          ManagedNode entities = F;
-         entities.getClass();
          int layerCount = layers.size;
          ChildLink[] layerArray = new ChildLink[layerCount];
 
@@ -1091,7 +1083,6 @@ public final class GameScreen extends ProcessorScreen {
             // earlier ranks first. Players are visited from the last index down.
             for(int position = 0; position < insertAt; ++position) {
                RaceScreen other = (RaceScreen)ranking.get(position);
-               this.randomSource.getClass();
                if(timer.elapsed < other.stopwatch.elapsed) {
                   insertAt = position;
                   break;
@@ -1109,7 +1100,6 @@ public final class GameScreen extends ProcessorScreen {
          try {
             throw new Exception("Incorrect Number Of Players for Fake Finish: " + count + " != " + this.activePlayerCount);
          } catch (Exception e) {
-            this.l.getClass();
             Logger.w(new RenderState("Exception", this, "calculateAIPlayers", e));
          }
       }
@@ -1136,14 +1126,12 @@ public final class GameScreen extends ProcessorScreen {
     * calls this before each build.
     */
    public final void cleanupGame() {
-      this.l.getClass();
       Logger.w(new RenderState("Start", this, "cleanupGame"));
       this.removeContinueInput();
       WakeLocks.INSTANCE.d0(10, "Cleaning Up");
       ((ObjectList)BaseScreen.pendingNodes()).clear();
       ((ObjectList)app.listeners.ListenerDispatcher.instance.listeners).clear();
       DisplayListeners listeners = DisplayListeners.instance;
-      listeners.getClass();
       HandlerDispatcher dispatcher = HandlerDispatcher.instance;
       ObjectList listenerList = listeners.listeners;
       int index = listenerList.size;
@@ -1168,7 +1156,6 @@ public final class GameScreen extends ProcessorScreen {
       }
 
       GroupManager groups = GroupManager.INSTANCE;
-      groups.getClass();
       TextBuilder message = new TextBuilder();
       ObjectList allGroups = groups.groups;
 

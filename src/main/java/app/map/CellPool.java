@@ -53,7 +53,6 @@ public final class CellPool {
     public final boolean needsEviction(Stopwatch stopwatch) {
         ObjectList candidates = this.candidates;
         int size = candidates.size;
-        stopwatch.getClass();
         // For example, 8 candidates and a duration of 2048 give (8 << 10) / 2048 = 4.
         int threshold = (size << 10) / ((int) stopwatch.startTime);
         int i = (candidates.size - 1) - this.hits;

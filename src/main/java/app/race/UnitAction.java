@@ -27,7 +27,6 @@ public final class UnitAction extends ActionBase {
         switch (mode) {
             case 0:
                 RaceScreen raceScreen = (RaceScreen) this.model;
-                raceScreen.getClass();
                 // Gated on the shared clock, so repeated calls within one timer period do nothing.
                 if (raceScreen.tickTimer.pollExpiredAt(Clock.INSTANCE.now)) {
                     Angle angle = raceScreen.engine.getAngle();
@@ -37,7 +36,6 @@ public final class UnitAction extends ActionBase {
                 return;
             default:
                 RaceScreen racer = (RaceScreen) this.model;
-                racer.getClass();
                 if (racer.tickTimer.pollExpiredAt(Clock.INSTANCE.now)) {
                     Angle angle = racer.engine.getAngle();
                     racer.keyMap.put(racer.keyFactory.getBoxed(1), racer.keyFactory.getBoxed(racer.presetTable.lookup(angle.degrees).id));

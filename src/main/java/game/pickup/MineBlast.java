@@ -48,7 +48,6 @@ public final class MineBlast extends ExplosiveProjectile {
         if (step < maxSteps) {
             step++;
             RaceScreen target = (RaceScreen) super.target;
-            target.getClass();
             target.applyDelta(spawnData.startTime);
         } else setFinished(true);
     }
