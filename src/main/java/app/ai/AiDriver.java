@@ -51,7 +51,7 @@ public final class AiDriver implements Identifiable {
         this.keys = KeyTable.INSTANCE;
 
         this.race = raceScreen;
-        SceneLayer scenes = (SceneLayer)(raceScreen.trackHost.view);
+        SceneLayer scenes = raceScreen.trackHost.view;
         RaceTrackMap trackMap = (RaceTrackMap) scenes.mapLayers[0];
         ObjectList entries = (ObjectList) SharedTable.INSTANCE.entries.get(trackMap.info.key);
 
@@ -87,7 +87,7 @@ public final class AiDriver implements Identifiable {
         message.append(skill);
         message.append(" selected Path Index: ");
         message.append(pathIdx);
-        RenderState state = new RenderState(message.toString(), (Object)(this), "Constructor");
+        RenderState state = new RenderState(message.toString(), this, "Constructor");
         Logger.log(state);
 
         this.map = scenes.mapLayers[0];
@@ -145,9 +145,9 @@ public final class AiDriver implements Identifiable {
                 int choice;
                 // When the target lies on the planned path, the planner first takes the next
                 // available cell.
-                if (((ObjectList)(pick.second)).contains((Object)target)) {
-                    ((GameController)(pick.third)).data = ((CellPool)(pick.first)).takeAvailable();
-                    GameController picked = (GameController)(pick.third);
+                if (pick.second.contains(target)) {
+                    pick.third.data = pick.first.takeAvailable();
+                    GameController picked = pick.third;
                     picked.context = (GridCell)(picked.data);
                     choice = pick.nextAction(target);
                 } else {
@@ -159,7 +159,7 @@ public final class AiDriver implements Identifiable {
                 // 1*1092+320 = 1412.
                 if (choice == 1) {
                     Stopwatch speedTimer = racer.speedTimer;
-                    ObjectList flags = ((CellPool)(pick.first)).flags;
+                    ObjectList flags = pick.first.flags;
                     int flagCount = flags.count;
                     // startIdx stays 0 if no flag matches.
                     for (int idx = 0; idx < flagCount; idx++) {
@@ -174,7 +174,7 @@ public final class AiDriver implements Identifiable {
                     // place in the path: the sector holds a cell the line crosses twice only once
                     ObjectList nodes = this.chosenPath;
                     int nodeCount = nodes.count;
-                    startIdx = nodes.indexOf(((CellPool)(pick.first)).cells.get(startIdx));
+                    startIdx = nodes.indexOf(pick.first.cells.get(startIdx));
                     int end;
                     // If no special tile is found, end equals nodeCount and the span covers the
                     // rest of the path.
@@ -252,11 +252,11 @@ public final class AiDriver implements Identifiable {
         // Skipped once finished.
         if (!racer.raceFinished) {
 
-            Logger.log(new RenderState("Put back on track", (Object)(this), "processAI"));
+            Logger.log(new RenderState("Put back on track", this, "processAI"));
 
-            GameController gen = (GameController)(planner.third);
+            GameController gen = planner.third;
             Bounds pos = ((GridCell)(gen.data)).pixelPosition;
-            SceneLayer scenes = ((SceneLayer)((racer).trackHost.view));
+            SceneLayer scenes = racer.trackHost.view;
             AbstractGrid grid = scenes.mapLayers[0].layout;
 
             // Places the car at the cell's pixel position plus the grid's half sizes. For example,

@@ -46,13 +46,13 @@ public final class AiRacer extends RaceScreen implements Locatable {
         this.startZ = z;
         ObjectList listeners = dispatcher.listeners;
         // The contains check keeps this racer from being listed twice.
-        if (!(listeners).contains((Object)this)) {
-            (listeners).add((Object)this);
+        if (!listeners.contains(this)) {
+            listeners.add(this);
         }
         this.skillPreset = preset;
         // draw always uses this fixed red, not the Color passed to the constructor.
         this.color = Colors.INSTANCE.red.value;
-        RaceTrackMap track = (RaceTrackMap) ((SceneLayer)(gameScreen.view)).mapLayers[0];
+        RaceTrackMap track = (RaceTrackMap) gameScreen.view.mapLayers[0];
         this.driver = new AiDriver(this);
         return;
     }
@@ -160,13 +160,13 @@ public final class AiRacer extends RaceScreen implements Locatable {
                 this.updateCursorSector();
 
             } else {
-                RenderState state = new RenderState("Init or Failure", (Object)(this), "setPosition");
+                RenderState state = new RenderState("Init or Failure", this, "setPosition");
                 Logger.log(state);
                 super.setPosition(x, y, z);
             }
         }
         catch (Exception e) {
-            RenderState state = new RenderState("Exception", (Object)(this), "setPosition", e);
+            RenderState state = new RenderState("Exception", this, "setPosition", e);
             Logger.log(state);
         }
 

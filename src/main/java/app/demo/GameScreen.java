@@ -706,7 +706,7 @@ public final class GameScreen extends ProcessorScreen {
       if(delay.pollExpiredAt(now)) {
          RaceEvents.INSTANCE.getClass();
          Triple queued = timer.normalQueue;
-         ObjectList queuedTexts = (ObjectList)queued.first;
+         ObjectList queuedTexts = queued.first;
          if(queuedTexts.size > 0) {
             String text = timer.notificationText = (String)queuedTexts.removeAt(0);
             // The shift applies after the subtraction, which centres the text: a screen width of
@@ -715,15 +715,15 @@ public final class GameScreen extends ProcessorScreen {
             geometry.Lock position = timer.pendingFrame;
             position.x = textX;
             position.y = timer.displayHeight;
-            int duration = ((Integer)((ObjectList)queued.second).removeAt(0)).intValue() * 1000;
+            int duration = ((Integer)queued.second.removeAt(0)).intValue() * 1000;
             // Queued durations are in seconds, and zero becomes a 500 ms display. Entries are
             // taken from index 0 of the a, b and c lists together, so those three lists must stay
             // the same length.
             delay.threshold = duration == 0 ? 500 : duration;
-            timer.owner = (Color)((ObjectList)queued.third).removeAt(0);
+            timer.owner = (Color)queued.third.removeAt(0);
          } else {
             Triple cycled = timer.permanentQueue;
-            ObjectList cycledTexts = (ObjectList)cycled.first;
+            ObjectList cycledTexts = cycled.first;
             if(cycledTexts.size > 0) {
                CircularIndex cursor = timer.permanentSlots;
                int index = cursor.index;
@@ -734,8 +734,8 @@ public final class GameScreen extends ProcessorScreen {
                position.y = timer.displayHeight;
                // Unlike queued entries, there is no 500 ms fallback for a zero duration here. The
                // cursor moves on only after its slot has been read.
-               delay.threshold = ((Integer)((ObjectList)cycled.second).items[index]).intValue() * 1000;
-               timer.owner = (Color)((ObjectList)cycled.third).items[index];
+               delay.threshold = ((Integer)cycled.second.items[index]).intValue() * 1000;
+               timer.owner = (Color)cycled.third.items[index];
                cursor.next();
             } else {
                // With both lists empty, the default label is shown.
@@ -749,7 +749,7 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void p0() {
-      this.hudOverlay.handleUpdate((SceneLayer)F);
+      this.hudOverlay.handleUpdate(F);
       this.continueInput.attachAll();
       super.p0();
    }
@@ -916,7 +916,7 @@ public final class GameScreen extends ProcessorScreen {
    public final void v0() {
       MapSettings defaults = MapSettings.DEFAULT;
       defaults.getClass();
-      GeoMap participant = ((SceneLayer)F).mapLayers[0];
+      GeoMap participant = F.mapLayers[0];
       Color color;
       if(participant != null) {
          color = participant.widthConfig;
@@ -1129,8 +1129,8 @@ public final class GameScreen extends ProcessorScreen {
       Logger.w(new RenderState("Start", this, "cleanupGame"));
       this.removeContinueInput();
       WakeLocks.INSTANCE.d0(10, "Cleaning Up");
-      ((ObjectList)BaseScreen.pendingNodes()).clear();
-      ((ObjectList)app.listeners.ListenerDispatcher.instance.listeners).clear();
+      BaseScreen.pendingNodes().clear();
+      app.listeners.ListenerDispatcher.instance.listeners.clear();
       DisplayListeners listeners = DisplayListeners.instance;
       HandlerDispatcher dispatcher = HandlerDispatcher.instance;
       ObjectList listenerList = listeners.listeners;

@@ -47,11 +47,11 @@ public final class CompositeSprite extends Sprite {
         this.originO = originO;
         this.originR = originR;
         this.originQ = originQ;
-        this.base = (Sprite) baseFactory.create();
-        this.childK = (Sprite) childKFactory.create();
-        this.childL = (Sprite) childLFactory.create();
-        this.childM = (Sprite) childMFactory.create();
-        this.childN = (Sprite) childNFactory.create();
+        this.base = baseFactory.create();
+        this.childK = childKFactory.create();
+        this.childL = childLFactory.create();
+        this.childM = childMFactory.create();
+        this.childN = childNFactory.create();
         this.body = this.base;
         this.frontLeft = this.childL;
         this.frontRight = this.childK;

@@ -28,7 +28,7 @@ extends painting.PaintLayer
 				final GameWorld gameWorld =
 					(GameWorld) payload;
 				final SceneLayer track =
-					(SceneLayer)gameWorld.host.screen;
+					gameWorld.host.screen;
 				final app.map.CellPool[] cells =
 					gameWorld.checkpointGroups;
 				final int length =
@@ -48,7 +48,7 @@ extends painting.PaintLayer
 				}
 				final app.map.CellPool cell = cells[playerId];
 				final app.map.GeoMap player =
-				((SceneLayer)track).mapLayers[0];
+				track.mapLayers[0];
 				try
 				{
 					g.setColor(cell.color);

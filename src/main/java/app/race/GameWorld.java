@@ -39,7 +39,7 @@ implements app.handler.HandlerListener
 		fastSpeed = 9L * topSpeed / 10;
 		mediumSpeed = topSpeed >> 1;
 		final graphics.color.Color menuStyle =
-		((SceneLayer)host.screen).mapLayers[0].widthConfig;
+		host.screen.mapLayers[0].widthConfig;
 		lapDisplay = new hud.LapDisplay(
 			menuStyle);
 		lapDisplay.updateLap(lapProgress());
@@ -47,7 +47,7 @@ implements app.handler.HandlerListener
 			menuStyle, healthCounter);
 		speedometer =
 			new hud.SpeedometerView(menuStyle);
-		minimap = new minimaps.MiniMap((SceneLayer)host.screen,
+		minimap = new minimaps.MiniMap(host.screen,
 			graphics.color.Colors.INSTANCE.white, graphics.color.Colors.INSTANCE.red);
 
 		// Registers for events and display changes so the HUD can re-centre on resize.
@@ -141,7 +141,7 @@ implements app.handler.HandlerListener
 		// finished is set when rank is at or better than the first layer's required rank; it is
 		// never cleared here.
 		if (raceId <= ((app.racetrack.RaceTrackMap)
-		((SceneLayer)host.screen).mapLayers[0])
+		host.screen.mapLayers[0])
 			.trackInfo.requiredRank)
 		finished = true;
 	}

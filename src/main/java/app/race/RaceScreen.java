@@ -299,15 +299,15 @@ public abstract class RaceScreen extends BaseModel
 
         this.velocity = (Limiter) pair.first;
 
-        this.engine = (Sprite) factory.create();
+        this.engine = factory.create();
         this.renderer = this.engine;
 
         final CompositeSprite compositeSprite = (CompositeSprite) this.renderer;
-        ((Sprite) this.renderer).setMode(DirectionSet.instance.standard);
+        this.renderer.setMode(DirectionSet.instance.standard);
 
         this.host = host;
 
-        this.trackMap = (RaceTrackMap) ((SceneLayer) host.screen).mapLayers[0];
+        this.trackMap = (RaceTrackMap) host.screen.mapLayers[0];
         this.trackBase = (TrackBase) this.trackMap.base;
         this.cellCursor = new CellCursor(3);
         this.controller = new GameController(this);
@@ -515,7 +515,7 @@ public abstract class RaceScreen extends BaseModel
         }
 
         final RaceTrackMap trackMap = this.trackMap;
-        final Counter trackDrag = (Counter) trackMap.info.drag;
+        final Counter trackDrag = trackMap.info.drag;
         final CellCursor cellCursor = this.cellCursor;
         final GridCell currentCell = (GridCell) cellCursor.current;
         // The cell type is cached on the cursor and looked up again only when the cell has changed
@@ -818,7 +818,7 @@ public abstract class RaceScreen extends BaseModel
         final short sx = ((CompositeSprite) this.engine).getAngle().degrees;
 
         final Limiter velocity = this.velocity;
-        final DefaultsHolder deltas = (DefaultsHolder) velocity.defaults;
+        final DefaultsHolder deltas = velocity.defaults;
 
         // Each axis is scaled by the factor for the heading, divided by 10 and then by 1024, with
         // integer division truncating toward zero. For example, delta 2048 with factor 10 gives
@@ -912,7 +912,7 @@ public abstract class RaceScreen extends BaseModel
         }
         this.raceId = level;
 
-        final GameScreen screen = (GameScreen) this.host;
+        final GameScreen screen = this.host;
         try {
             screen.recordPlayerResult(this);
             final boolean autoFinish = Device.instance.enabled.contains(TrackMode.AUTO_FINISH);
@@ -1037,7 +1037,7 @@ public abstract class RaceScreen extends BaseModel
         final CellCursor cursor = this.cellCursor;
         final GameScreen host = this.host;
         if (host != null) {
-            final GeoMap map = ((SceneLayer) host.screen).mapLayers[0];
+            final GeoMap map = host.screen.mapLayers[0];
             final int xValue = x + halfWidth;
             final int yValue = y + halfHeight;
             final AbstractGrid layout = map.layout;
@@ -1055,9 +1055,9 @@ public abstract class RaceScreen extends BaseModel
                 final GameController controller = this.controller;
 
                 final GridCell newCell = (GridCell) cursor.current;
-                final CellPositionEvent gridCell = (CellPositionEvent) controller.cellEvent;
+                final CellPositionEvent gridCell = controller.cellEvent;
                 gridCell.geoPosition = newCell;
-                ((CellPositionEventSource) controller.eventSource).fire(gridCell);
+                controller.eventSource.fire(gridCell);
             }
         }
     }

@@ -69,7 +69,7 @@ public final class MineBlast extends ExplosiveProjectile {
         int x = pos.getX(), y = pos.getY();
         // The frame index is taken from the target's sprite count.
         int frame = ((CompositeSprite) target.engine).base.getCount();
-        Sprite image = (Sprite) currentImage;
+        Sprite image = currentImage;
         image.setFrame(frame);
         image.draw(canvas, x, y);
     }
@@ -80,7 +80,7 @@ public final class MineBlast extends ExplosiveProjectile {
         Untouchable pos = target.owner;
         int x = pos.getX(), y = pos.getY(), z = pos.getZ();
         int frame = ((CompositeSprite) target.engine).base.getCount();
-        Sprite image = (Sprite) currentImage;
+        Sprite image = currentImage;
         image.setFrame(frame);
         image.drawAt3d(x, y, z, canvas);
     }

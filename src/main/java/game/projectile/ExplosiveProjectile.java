@@ -72,7 +72,7 @@ public abstract class ExplosiveProjectile extends BaseImageLoader {
         boolean complete = age > lifetime || age < 0;
         if (complete && !finished) {
             if (exploding) {
-                Sprite animation = (Sprite) currentImage;
+                Sprite animation = currentImage;
                 // Steps through the frames until the last one; the tick after that finishes the
                 // projectile.
                 if (animation.getFrame() < animation.getFrameCount() - 1) animation.advance();
