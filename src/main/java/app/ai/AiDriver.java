@@ -101,13 +101,11 @@ public final class AiDriver implements Identifiable {
         // reset runs before history is assigned, so it must not use history.
         this.reset();
         this.history = new Stopwatch(3200);
-        return;
     }
 
     public void reset() {
         this.group = new GameController(race.sectors);
         this.planner.refresh();
-        return;
     }
 
     public void steer() {
@@ -239,7 +237,6 @@ public final class AiDriver implements Identifiable {
                 this.putBackOnTrack();
             }
         }
-        return;
     }
 
     @Override
@@ -266,6 +263,5 @@ public final class AiDriver implements Identifiable {
 
             racer.setPosition(mX, mY, racer.z);
         }
-        return;
     }
 }

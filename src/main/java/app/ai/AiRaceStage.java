@@ -22,7 +22,6 @@ public final class AiRaceStage extends GameWorld implements Locatable {
         this.timer.setInterval(970);
         this.skillPreset = preset;
         this.driver = new AiDriver(this);
-        return;
     }
 
     @Override
@@ -30,7 +29,6 @@ public final class AiRaceStage extends GameWorld implements Locatable {
         // Events queued before the resume are dropped, after the superclass has resumed.
         super.onResume(host);
         (this.eventQueue).clear();
-        return;
     }
 
     @Override
@@ -42,10 +40,8 @@ public final class AiRaceStage extends GameWorld implements Locatable {
     public void resetSector(final CellPool pool) {
         // The driver is reset after the sector reset, so its new controller is built from the
         // reset sectors.
-        AiDriver driver = this.driver;
         super.resetSector(pool);
-        (driver).reset();
-        return;
+        this.driver.reset();
     }
 
     @Override

@@ -54,7 +54,6 @@ public final class AiRacer extends RaceScreen implements Locatable {
         this.color = Colors.INSTANCE.red.value;
         RaceTrackMap track = (RaceTrackMap) gameScreen.view.mapLayers[0];
         this.driver = new AiDriver(this);
-        return;
     }
 
     @Override
@@ -66,7 +65,6 @@ public final class AiRacer extends RaceScreen implements Locatable {
     public void onResume(final ManagedNode host) {
         super.onResume(host);
         (this.eventQueue).clear();
-        return;
     }
 
     @Override
@@ -76,10 +74,8 @@ public final class AiRacer extends RaceScreen implements Locatable {
 
     @Override
     public void resetSector(final CellPool pool) {
-        AiDriver driver = this.driver;
         super.resetSector(pool);
-        (driver).reset();
-        return;
+        this.driver.reset();
     }
 
     @Override
@@ -114,19 +110,16 @@ public final class AiRacer extends RaceScreen implements Locatable {
                 this.updateCursorSector();
             }
             catch (Exception e) {
-                Exception err = e;
-                RenderState state = new RenderState("Exception", (Object)(this), "Exception", err);
+                RenderState state = new RenderState("Exception", this, "Exception", e);
                 Logger.log(state);
             }
         }
-        return;
     }
 
     @Override
     public void draw(final Logger logger) {
         logger.setColor(this.color);
         super.draw(logger);
-        return;
     }
 
     @Override
@@ -174,7 +167,6 @@ public final class AiRacer extends RaceScreen implements Locatable {
         // 3 becomes 3072.
         this.fixedX = (x * 1024);
         this.fixedY = (y * 1024);
-        return;
     }
 
 }

@@ -67,7 +67,7 @@ implements app.handler.HandlerListener
 	{
 		super.onResume(node);
 		final int speedValue = speedAccumulator.threshold;
-		// The timer text is recomputed only when elapsed changes.
+		// The speedometer text is recomputed only when the speed value changes.
 		if (lastSpeedValue != speedValue) {
 			final hud.SpeedometerView view = speedometer;
 			// The absolute speed value divided by 1024; for example, -5120 and 5120 both give 5.

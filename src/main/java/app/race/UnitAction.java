@@ -64,15 +64,12 @@ public final class UnitAction extends ActionBase {
                         if (slot != null) {
                             int count = slot.count;
                             if (count > 0) {
-                                int x = racer.x;
-                                int y = racer.y;
-                                int z = racer.z;
                                 if (count > 0) {
                                     // The count drops before spawning, so a spawn that throws
                                     // still uses up one item. The spawn goes at the screen's posX,
                                     // posY, posZ.
                                     slot.setCount(count - 1);
-                                    node.add(slot.spawner.spawn(racer.keyMap, x, y, z));
+                                    node.add(slot.spawner.spawn(racer.keyMap, racer.x, racer.y, racer.z));
                                 } else {
                                     throw new Exception("No more left. Could use a listener to automatically remove");
                                 }

@@ -134,7 +134,6 @@ public class CollisionHandler extends ModelEntry
         {
             RaceScreen other = (RaceScreen) target;
             RaceScreen race = (RaceScreen) ownerModel;
-            RaceScreen race1 = (RaceScreen) other;
             Pair ownerInput = race.inputSource;
             Pair targetInput = other.inputSource;
 
