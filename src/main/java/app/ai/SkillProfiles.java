@@ -4,7 +4,7 @@ import app.scene2.Pair;
 import app.timing.IntegerCache;
 
 /**
- * Read the way AiDriver reads a position pair: first scales skillFactor, and a second value
+ * Read the way AiDriver reads a preset pair: first scales skillFactor, and a second value
  * outside 0 to 10 means a random path.
  */
 public final class SkillProfiles {
@@ -18,34 +18,34 @@ public final class SkillProfiles {
     public SkillProfiles() {
         IntegerCache factory = IntegerCache.INSTANCE;
 
-        Integer findProfileFirst  = factory.getBoxed(4);
-        Integer reverseProfileSecond = factory.getBoxed(6);
+        Integer startBrakingScale  = factory.getBoxed(4);
+        Integer startPathSkill = factory.getBoxed(6);
         factory.getBoxed(5);
         factory.getBoxed(5);
         factory.getBoxed(5);
-        this.startProfile         = new Pair(findProfileFirst, reverseProfileSecond);
+        this.startProfile         = new Pair(startBrakingScale, startPathSkill);
 
-        Integer findProfileFindShortestFirst = factory.getBoxed(4);
-        Integer reverseProfileSecond2 = factory.getBoxed(10);
+        Integer lowBrakingScale = factory.getBoxed(4);
+        Integer lowPathSkill = factory.getBoxed(10);
         factory.getBoxed(5);
         factory.getBoxed(5);
         factory.getBoxed(5);
-        this.lowSkill             = new Pair(findProfileFindShortestFirst, reverseProfileSecond2);
+        this.lowSkill             = new Pair(lowBrakingScale, lowPathSkill);
 
-        Integer findProfileFindShortestFirst3 = factory.getBoxed(6);
-        Integer reverseProfileSecond3 = factory.getBoxed(11);
+        Integer midBrakingScale = factory.getBoxed(6);
+        Integer midPathSkill = factory.getBoxed(11);
         factory.getBoxed(10);
         factory.getBoxed(10);
         factory.getBoxed(10);
-        this.midSkill             = new Pair(findProfileFindShortestFirst3, reverseProfileSecond3);
+        this.midSkill             = new Pair(midBrakingScale, midPathSkill);
 
-        Integer findProfileFindShortestFirst4  = factory.getBoxed(6);
+        Integer highBrakingScale  = factory.getBoxed(6);
         // A second value of 1 gives count - 1 in AiDriver, the same index as 10.
-        Integer reverseProfileSecond4  = factory.getBoxed(1);
+        Integer highPathSkill  = factory.getBoxed(1);
         factory.getBoxed(1);
         factory.getBoxed(1);
         factory.getBoxed(1);
-        this.highSkill            = new Pair(findProfileFindShortestFirst4, reverseProfileSecond4);
+        this.highSkill            = new Pair(highBrakingScale, highPathSkill);
 
         return;
     }

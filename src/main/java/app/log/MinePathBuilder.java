@@ -20,20 +20,20 @@ public abstract class MinePathBuilder {
         // Each pass truncates the shared builder back to its mark, so text from earlier calls is
         // dropped.
         String prefix = LogConfig.INSTANCE.prefix;
-        TextBuilder b = BUILDER;
-        (b).truncate((b).mark);
-        (b).append("/mine");
-        (b).append(prefix);
-        (b).append(name);
-        String key = (b).toString();
+        TextBuilder builder = BUILDER;
+        (builder).truncate((builder).mark);
+        (builder).append("/mine");
+        (builder).append(prefix);
+        (builder).append(name);
+        String key = (builder).toString();
         this.path = key;
         // the destroy path is built but its result is not kept
-        (b).truncate((b).mark);
-        (b).append("/mine");
-        (b).append("_destroy");
-        (b).append(prefix);
-        (b).append(name);
-        (b).toString();
+        (builder).truncate((builder).mark);
+        (builder).append("/mine");
+        (builder).append("_destroy");
+        (builder).append(prefix);
+        (builder).append(name);
+        (builder).toString();
         return;
     }
 }

@@ -22,11 +22,11 @@ import text.TextBuilder;
 public abstract class BaseModel extends AbstractSprite implements GlRenderable {
     public int initX;
     public int initZ;
-    public PickupHandler extraInfo;
+    public PickupHandler pickupHandler;
     public boolean readyForExplosion;
     public Behavior state;
     public final Clock tag;
-    public Slot[] textures;
+    public Slot[] slots;
     public Shape[] parts;
 
     /**
@@ -66,9 +66,9 @@ public abstract class BaseModel extends AbstractSprite implements GlRenderable {
             out.append(",");
         }
 
-        if(this.extraInfo != null) {
+        if(this.pickupHandler != null) {
             out.append("\n");
-            out.append(this.extraInfo.toString());
+            out.append(this.pickupHandler.toString());
         }
 
         out.append("\n");

@@ -295,7 +295,7 @@ implements app.handler.HandlerListener
 	}
 
 	@Override
-	public final void setPosition(int x, int y, final int v)
+	public final void setPosition(int x, int y, final int z)
 	{
 		try
 		{
@@ -313,7 +313,7 @@ implements app.handler.HandlerListener
 				if (y < offsY)
 					offsY = y;
 				y = y < 0 ? 0 : offsY;
-				super.setPosition(x, y, v);
+				super.setPosition(x, y, z);
 				final layout.Untouchable anchorPoint = owner;
 				// Same layer shift as move, keeping the player at the screen anchor.
 				layerNode.setPosition(-(x - anchorPoint.getX()), -(y - anchorPoint.getY()),
@@ -322,7 +322,7 @@ implements app.handler.HandlerListener
 			} else {
 				logging.Logger.log(new app.render.RenderState("Init or Failure",
 					this, "setPosition"));
-				super.setPosition(x, y, v);
+				super.setPosition(x, y, z);
 			}
 		}
 		catch (final Exception e)

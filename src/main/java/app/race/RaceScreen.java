@@ -288,7 +288,7 @@ public abstract class RaceScreen extends BaseModel
             }
         }
 
-        this.extraInfo = new PickupHandler(7, this);
+        this.pickupHandler = new PickupHandler(7, this);
 
         this.healthCounter = new Counter();
 
@@ -375,11 +375,11 @@ public abstract class RaceScreen extends BaseModel
             final ObjectList allSlots = SlotTable.slots;
             slots = (Slot[]) allSlots.toArray(new Slot[allSlots.size]);
         }
-        this.textures = slots;
+        this.slots = slots;
 
         this.itemTimer = new Stopwatch(300);
         this.tickTimer = this.itemTimer;
-        this.modelRef = this.extraInfo;
+        this.modelRef = this.pickupHandler;
         this.timer = this.respawnTimer;
         this.animation = this.respawnTimer;
         this.mapView = this.trackMap;
@@ -984,8 +984,8 @@ public abstract class RaceScreen extends BaseModel
 
     public final void emitKeyEvent(final ManagedNode entity, Splitter[] types) {
         try {
-            final BaseModel model = (BaseModel) this.extraInfo.owner;
-            final int length = model.textures.length;
+            final BaseModel model = (BaseModel) this.pickupHandler.owner;
+            final int length = model.slots.length;
             int counter = 0;
             Slot slot;
             search:
@@ -996,7 +996,7 @@ public abstract class RaceScreen extends BaseModel
                     slot = null;
                     break;
                 }
-                slot = model.textures[counter];
+                slot = model.slots[counter];
                 final PickupDrop part = slot.drop;
                 int type = types.length;
                 // Loops while the drop type does not match or the count is used up. Running out of

@@ -42,16 +42,16 @@ public final class UnitAction extends ActionBase {
                     try {
                         // take the second slot that still has items left
                         Slot slot = null;
-                        Slot[] textures = ((BaseModel) racer.modelRef.value).textures;
+                        Slot[] slots = ((BaseModel) racer.modelRef.value).slots;
                         int i = 0;
                         int found = 0;
                         // With counts [0, 3, 0, 5] this ends on the slot holding 5. With fewer
                         // than two non-empty slots, slot stays null and nothing spawns.
                         while (true) {
-                            if (i >= textures.length) {
+                            if (i >= slots.length) {
                                 break;
                             }
-                            Slot candidate = textures[i];
+                            Slot candidate = slots[i];
                             if (candidate.count > 0) {
                                 if (found == 1) {
                                     slot = candidate;

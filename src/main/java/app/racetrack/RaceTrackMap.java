@@ -77,7 +77,7 @@ public abstract class RaceTrackMap extends GeoMap implements TrackListener {
         // Construction fails unless the mini map is exactly MiniMapSize.COLUMNS by
         // MiniMapSize.ROWS.
         if( this.miniMap.layout.getColumns() != MiniMapSize.COLUMNS ) {
-            String msg1 = "RaceTrackMap has incorrect Mini Map columns: "
+            String message = "RaceTrackMap has incorrect Mini Map columns: "
                     +
                     this.miniMap.layout.getColumns()
                     +
@@ -85,14 +85,14 @@ public abstract class RaceTrackMap extends GeoMap implements TrackListener {
                     +
                     MiniMapSize.COLUMNS;
 
-            Logger.warn ( new RenderState( msg1, this, "Constructor" ));
-            throw new Exception(msg1);
+            Logger.warn ( new RenderState( message, this, "Constructor" ));
+            throw new Exception(message);
         }
         if( this.miniMap.layout.getRows() != MiniMapSize.ROWS ) {
-            String msg2 = "RaceTrackMap has incorrect Mini Map rows";
+            String message = "RaceTrackMap has incorrect Mini Map rows";
 
-            Logger.warn ( new RenderState( msg2, this, "Constructor" ));
-            throw new Exception(msg2);
+            Logger.warn ( new RenderState( message, this, "Constructor" ));
+            throw new Exception(message);
         }
     }
 

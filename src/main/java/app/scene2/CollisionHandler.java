@@ -45,7 +45,7 @@ public class CollisionHandler extends ModelEntry
 
         if (mode == pickupType)
         {
-            PickupHandler context = ownerModel.extraInfo;
+            PickupHandler context = ownerModel.pickupHandler;
             Renderable renderable = (Renderable) target;
 
             context.getClass();
@@ -100,7 +100,7 @@ public class CollisionHandler extends ModelEntry
                 else
                 {
                     int index = drop.maxCount;
-                    Slot slot = contextModel.textures[index];
+                    Slot slot = contextModel.slots[index];
                     slot.setCount(3 + slot.count);
                 }
 

@@ -58,12 +58,12 @@ public final class DigitFormatter {
 	        final char[] digits = table.digits;
 	        
 	        for (divInt = max; divInt >= 1; divInt /= 10) {
-	        	final int q = (value - offset) / divInt;
-	            if ((q >= 0) && (q < 10)) {
+	        	final int digit = (value - offset) / divInt;
+	            if ((digit >= 0) && (digit < 10)) {
 	            	// Leading zeros are skipped, e.g. max 100 and value 42 write '4','2' with
 	            	// lastLength 2.
-	            	if ((q != 0) || (i != 0)) buffer[i++] = digits[q];
-	            	offset += q * divInt;
+	            	if ((digit != 0) || (i != 0)) buffer[i++] = digits[digit];
+	            	offset += digit * divInt;
 	            }
 	        }
 	        

@@ -49,16 +49,16 @@ public final class PickupDrop {
         switch (kind) {
             case 1:
                 Splitter layer = ObjectType.instance.mine;
-                ImageLoader core = ImageLoader.INSTANCE;
-                SpriteSheetLoader lazy = SpriteSheetLoader.INSTANCE;
-                lazy.getClass();
-                SpriteLayer effect = new SpriteLayer(((SpriteFactory) core.load("/mine_drop_icon_20_by_20.png"))
+                ImageLoader imageLoader = ImageLoader.INSTANCE;
+                SpriteSheetLoader sheetLoader = SpriteSheetLoader.INSTANCE;
+                sheetLoader.getClass();
+                SpriteLayer effect = new SpriteLayer(((SpriteFactory) imageLoader.load("/mine_drop_icon_20_by_20.png"))
                         .createImage(), 10, 10);
-                lazy.getClass();
+                sheetLoader.getClass();
                 this.parentLayer = layer;
                 this.type = layer;
                 this.icon = effect;
-                this.image = ((SpriteFactory) core.load("/mine_drop_20_by_20.png")).createImage();
+                this.image = ((SpriteFactory) imageLoader.load("/mine_drop_20_by_20.png")).createImage();
                 ObjectList pickups = Registries.INSTANCE.pickups;
                 maxCount = pickups.count;
                 pickups.add(this);
@@ -68,15 +68,15 @@ public final class PickupDrop {
                 break;
             case 2:
                 layer = ObjectType.instance.projectile;
-                core = ImageLoader.INSTANCE;
-                Colors col = Colors.INSTANCE;
-                effect = new SpriteLayer(((SpriteFactory) core.load(MissileWeaponResources
-                        .forColor(col.blue).dropIconImagePath)).createImage(), 10, 10);
+                imageLoader = ImageLoader.INSTANCE;
+                Colors colors = Colors.INSTANCE;
+                effect = new SpriteLayer(((SpriteFactory) imageLoader.load(MissileWeaponResources
+                        .forColor(colors.blue).dropIconImagePath)).createImage(), 10, 10);
                 this.parentLayer = layer;
                 this.type = layer;
                 this.icon = effect;
-                this.image = ((SpriteFactory) core.load(MissileWeaponResources
-                        .forColor(col.blue).dropImagePath)).createImage();
+                this.image = ((SpriteFactory) imageLoader.load(MissileWeaponResources
+                        .forColor(colors.blue).dropImagePath)).createImage();
                 pickups = Registries.INSTANCE.pickups;
                 maxCount = pickups.count;
                 pickups.add(this);
@@ -86,13 +86,13 @@ public final class PickupDrop {
                 break;
             default:
                 layer = ObjectType.instance.enhancement;
-                core = ImageLoader.INSTANCE;
-                effect = new SpriteLayer(((SpriteFactory) core.load("/nitrous_oxide_drop_icon_20_by_20.png"))
+                imageLoader = ImageLoader.INSTANCE;
+                effect = new SpriteLayer(((SpriteFactory) imageLoader.load("/nitrous_oxide_drop_icon_20_by_20.png"))
                         .createImage(), 20, 20);
                 this.parentLayer = layer;
                 this.type = layer;
                 this.icon = effect;
-                this.image = ((SpriteFactory) core.load("/nitrous_oxide_drop_20_by_20.png")).createImage();
+                this.image = ((SpriteFactory) imageLoader.load("/nitrous_oxide_drop_20_by_20.png")).createImage();
                 pickups = Registries.INSTANCE.pickups;
                 maxCount = pickups.count;
                 pickups.add(this);

@@ -94,13 +94,13 @@ public class SoundPlayerTest {
                 () -> plays(SoundEffect.MEDIUM.path) > 0));
         assertTrue("the high tone near top speed", PlayerRaceTest.until(game, 300, () -> plays(SoundEffect.HIGH.path) > 0));
         game.key(ACTION_UP, KEYCODE_DPAD_UP);
-        player.textures[PickupDrop.mineDrop.maxCount].setCount(1);
+        player.slots[PickupDrop.mineDrop.maxCount].setCount(1);
         game.key(ACTION_DOWN, KEYCODE_9);
         assertTrue("'9' burns a nitrous: boost", PlayerRaceTest.until(game, 100, () -> plays(SoundEffect.BOOST.path) > 0));
         game.key(ACTION_UP, KEYCODE_9);
         // '7' fires the first held of missile or mine: a missile picked up on the way is let go.
-        player.textures[PickupDrop.nitrousDrop.maxCount].setCount(0);
-        player.textures[PickupDrop.bonusDrop.maxCount].setCount(1);
+        player.slots[PickupDrop.nitrousDrop.maxCount].setCount(0);
+        player.slots[PickupDrop.bonusDrop.maxCount].setCount(1);
         game.key(ACTION_DOWN, KEYCODE_7);
         assertTrue("'7' lays a mine", PlayerRaceTest.until(game, 100, () -> plays(sound.SoundEffect.MINE.path) > 0));
         game.key(ACTION_UP, KEYCODE_7);
@@ -173,7 +173,7 @@ public class SoundPlayerTest {
         SceneLayer world = race.screen;
         RaceScreen player = race.players[0];
         RaceScreen rival = race.players[1];
-        player.textures[PickupDrop.mineDrop.maxCount].setCount(1);
+        player.slots[PickupDrop.mineDrop.maxCount].setCount(1);
         game.key(ACTION_DOWN, KEYCODE_9);
         assertTrue(PlayerRaceTest.until(game, 100, () -> find(world, MineBlast.class) != null));
         game.key(ACTION_UP, KEYCODE_9);
@@ -182,8 +182,8 @@ public class SoundPlayerTest {
         PlayerRaceTest.until(game, 60, () -> false);
         assertEquals("and makes no more sound", boosts, plays(SoundEffect.BOOST.path));
 
-        player.textures[PickupDrop.nitrousDrop.maxCount].setCount(0);
-        player.textures[PickupDrop.bonusDrop.maxCount].setCount(1);
+        player.slots[PickupDrop.nitrousDrop.maxCount].setCount(0);
+        player.slots[PickupDrop.bonusDrop.maxCount].setCount(1);
         game.key(ACTION_DOWN, KEYCODE_7);
         assertTrue(PlayerRaceTest.until(game, 100, () -> find(world, GameScene.class) != null));
         game.key(ACTION_UP, KEYCODE_7);

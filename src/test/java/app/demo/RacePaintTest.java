@@ -118,7 +118,7 @@ public class RacePaintTest {
         assertTrue(PlayerRaceTest.until(game, 800, () -> race.G == GameState.PLAYING_GAME_STATE));
 
         // A mine ('7') and a missile ('9') the player holds are fired; the frames go on.
-        for (app.slots.Slot slot : race.players[0].textures) {
+        for (app.slots.Slot slot : race.players[0].slots) {
             slot.setCount(1);
         }
         for (int key : new int[] {KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_9}) {

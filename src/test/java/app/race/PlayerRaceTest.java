@@ -207,10 +207,10 @@ public class PlayerRaceTest {
 
         // '7' lays a mine the player holds (and no missile, which '7' would fire first).
         PickupDrop mine = PickupDrop.bonusDrop;
-        player.textures[PickupDrop.nitrousDrop.maxCount].setCount(0);
-        player.textures[mine.maxCount].setCount(1);
+        player.slots[PickupDrop.nitrousDrop.maxCount].setCount(0);
+        player.slots[mine.maxCount].setCount(1);
         game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7);
-        assertTrue(until(game, 100, () -> player.textures[mine.maxCount].count == 0));
+        assertTrue(until(game, 100, () -> player.slots[mine.maxCount].count == 0));
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_7);
 
         // The level keys change the track.
@@ -233,11 +233,11 @@ public class PlayerRaceTest {
             }
         }
         EffectNode drop = onTrack;
-        int held = player.textures[drop.view.maxCount].count;
+        int held = player.slots[drop.view.maxCount].count;
         drop.setPosition(player.x, player.y, player.z);
-        assertTrue(until(game, 100, () -> player.textures[drop.view.maxCount].count > held));
+        assertTrue(until(game, 100, () -> player.slots[drop.view.maxCount].count > held));
         until(game, 40, () -> false);
-        assertEquals("credited once", held + 3, player.textures[drop.view.maxCount].count);
+        assertEquals("credited once", held + 3, player.slots[drop.view.maxCount].count);
         assertTrue("the drop left the track", !race.screen.cache.contains(drop));
         assertTrue("and comes back", until(game, 600, () -> race.screen.cache.contains(drop)));
     }

@@ -264,19 +264,19 @@ public class RaceRulesTest {
         assertTrue("the drops lie on the track", layer.cache.contains(pickup) && layer.cache.contains(nitrous));
         nitrous.setPosition(owner.x, owner.y, owner.z);
         owner.state.apply(nitrous);
-        assertEquals(3, owner.textures[PickupDrop.mineDrop.maxCount].count);
+        assertEquals(3, owner.slots[PickupDrop.mineDrop.maxCount].count);
         Clock.instance.set(System.currentTimeMillis() + 60000L);
         owner.handlers[57].fire(layer);
-        assertEquals("'9' burns a nitrous", 2, owner.textures[PickupDrop.mineDrop.maxCount].count);
+        assertEquals("'9' burns a nitrous", 2, owner.slots[PickupDrop.mineDrop.maxCount].count);
 
         pickup.setPosition(owner.x, owner.y, owner.z);
         assertTrue(owner.state.accepts(pickup));
         owner.state.apply(pickup);
-        assertEquals(3, owner.textures[mineDrop.maxCount].count);
+        assertEquals(3, owner.slots[mineDrop.maxCount].count);
 
         Clock.instance.set(Clock.instance.now + 60000L);
         owner.handlers[55].fire(layer);
-        assertEquals(2, owner.textures[mineDrop.maxCount].count);
+        assertEquals(2, owner.slots[mineDrop.maxCount].count);
         race.processFrame();
         GameScene mine = null;
         for (int i = 0; i < layer.cache.size; i++) {
@@ -300,7 +300,7 @@ public class RaceRulesTest {
         assertSame(mine.explosionImage, mine.currentImage);
 
         // A missile fired runs out and leaves the scheduler.
-        owner.textures[PickupDrop.nitrousDrop.maxCount].setCount(1);
+        owner.slots[PickupDrop.nitrousDrop.maxCount].setCount(1);
         Clock.instance.set(Clock.instance.now + 60000L);
         owner.handlers[55].fire(layer);
         MissileScreen missile = null;
