@@ -458,12 +458,11 @@ public final class GameScreen extends ProcessorScreen {
       c0.paint(graphics);
       this.menuLayer.paint(graphics);
       S.paint(graphics);
-      NotificationScreen timer = this.notifications;
-      String text = timer.notificationText;
-      graphics.setColor(timer.owner.value);
-      int textY = timer.displayHeight;
-      int textX = timer.displayWidth;
-      int fontStyle = timer.anchor;
+      NotificationScreen ticker = this.notifications;
+      String text = ticker.notificationText;
+      graphics.setColor(ticker.owner.value);
+      int textY = ticker.displayHeight;
+      int textX = ticker.displayWidth;
       graphics.drawString(textX, textY, text);
    }
 
@@ -700,46 +699,46 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void o0() {
-      NotificationScreen timer = this.notifications;
-      long now = timer.defaultState.lastTimestamp;
-      Stopwatch delay = timer.notificationCache;
+      NotificationScreen ticker = this.notifications;
+      long now = ticker.defaultState.lastTimestamp;
+      Stopwatch delay = ticker.notificationCache;
       if(delay.pollExpiredAt(now)) {
          RaceEvents.INSTANCE.getClass();
-         Triple queued = timer.normalQueue;
+         Triple queued = ticker.normalQueue;
          ObjectList queuedTexts = queued.first;
          if(queuedTexts.size > 0) {
-            String text = timer.notificationText = (String)queuedTexts.removeAt(0);
+            String text = ticker.notificationText = (String)queuedTexts.removeAt(0);
             // The shift applies after the subtraction, which centres the text: a screen width of
             // 240 and a text width of 100 give x = 70.
-            int textX = timer.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
-            geometry.Lock position = timer.pendingFrame;
+            int textX = ticker.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
+            geometry.Lock position = ticker.pendingFrame;
             position.x = textX;
-            position.y = timer.displayHeight;
+            position.y = ticker.displayHeight;
             int duration = ((Integer)queued.second.removeAt(0)).intValue() * 1000;
             // Queued durations are in seconds, and zero becomes a 500 ms display. Entries are
             // taken from index 0 of the a, b and c lists together, so those three lists must stay
             // the same length.
             delay.threshold = duration == 0 ? 500 : duration;
-            timer.owner = (Color)queued.third.removeAt(0);
+            ticker.owner = (Color)queued.third.removeAt(0);
          } else {
-            Triple cycled = timer.permanentQueue;
+            Triple cycled = ticker.permanentQueue;
             ObjectList cycledTexts = cycled.first;
             if(cycledTexts.size > 0) {
-               CircularIndex cursor = timer.permanentSlots;
+               CircularIndex cursor = ticker.permanentSlots;
                int index = cursor.index;
-               String text = timer.notificationText = (String)cycledTexts.items[index];
-               int textX = timer.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
-               geometry.Lock position = timer.pendingFrame;
+               String text = ticker.notificationText = (String)cycledTexts.items[index];
+               int textX = ticker.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
+               geometry.Lock position = ticker.pendingFrame;
                position.x = textX;
-               position.y = timer.displayHeight;
+               position.y = ticker.displayHeight;
                // Unlike queued entries, there is no 500 ms fallback for a zero duration here. The
                // cursor moves on only after its slot has been read.
                delay.threshold = ((Integer)cycled.second.items[index]).intValue() * 1000;
-               timer.owner = (Color)cycled.third.items[index];
+               ticker.owner = (Color)cycled.third.items[index];
                cursor.next();
             } else {
                // With both lists empty, the default label is shown.
-               timer.notificationText = timer.label;
+               ticker.notificationText = ticker.label;
             }
          }
       }

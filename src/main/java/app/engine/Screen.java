@@ -47,8 +47,8 @@ public class Screen {
     }
 
     public void render(GL10 gl) {
-        SceneRef g = RenderHelper.primary.scene;
-        if (g == null) {
+        SceneRef sceneRef = RenderHelper.primary.scene;
+        if (sceneRef == null) {
             return;
         }
         ObjectList images = ThemeHolder.gl.resultCache;
@@ -81,18 +81,18 @@ public class Screen {
             Vector3 target = camera.target.position;
             Vector3 up = camera.up;
             GLU.gluLookAt(gl, eye.x, eye.y, eye.z, target.x, target.y, target.z, up.x, up.y, up.z);
-            this.meshes.render(gl, scene, g);
-            shown.paintOverlay(g);
-            this.effects.render(gl, scene, g);
+            this.meshes.render(gl, scene, sceneRef);
+            shown.paintOverlay(sceneRef);
+            this.effects.render(gl, scene, sceneRef);
             // The 2-D pass draws over the whole scene, with none of the meshes' arrays.
             gl.glDisable(GL10.GL_DEPTH_TEST);
             gl.glDisable(GL10.GL_CULL_FACE);
             gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
             gl.glDisableClientState(GL10.GL_NORMAL_ARRAY);
         }
-        g.setupFrame(gl);
+        sceneRef.setupFrame(gl);
         if (shown != null) {
-            shown.paint(g);
+            shown.paint(sceneRef);
         }
     }
 
