@@ -125,8 +125,8 @@ public final class GameScreen extends ProcessorScreen {
    public RaceScreen[] players;
    public GameWorld track;
    public TextLine resultsPanel;
-   public PaintLayer primaryInput;
-   public RaceStatus aiController;
+   public PaintLayer menuLayer;
+   public RaceStatus raceMenu;
    public int activePlayerCount;
    /** Players driven by a person and still racing; when the last one finishes, the AI may be finished for it. */
    public int remainingPlayers;
@@ -134,20 +134,20 @@ public final class GameScreen extends ProcessorScreen {
    public String goalLabel;
    public GameStateBase hudOverlay = NoOverlay.INSTANCE;
    public final int trackLength;
-   public PaintLayer secondaryInput;
-   public PaintLayer startHandler;
+   public PaintLayer cameraLayer;
+   public PaintLayer viewLayer;
    public int frameDelay;
 
    public String trackLabel;
    public String[] playerResults;
    public app.form2.GameState resultsHandler;
-   public app.form2.GameState startHandler2;
+   public app.form2.GameState startHandler;
    public app.form2.GameState yellowHandler;
    public app.form2.GameState redHandler;
-   public final NotificationScreen timerDisplay;
+   public final NotificationScreen notifications;
    public final InGameInputs ingameInput;
    public final IntermissionCamera cameraController;
-   public final ColorHolder touchHandler;
+   public final ColorHolder colorChange;
    public int backgroundColor;
    public final int highlightColor;
    public final ObjectList objectList;
@@ -167,21 +167,21 @@ public final class GameScreen extends ProcessorScreen {
       difficulty.IntRange range = difficulty.DifficultySettings.INSTANCE.speedRange;
       // Example: with max = 12 and min = 2, the length is (12 - 2) * 19 = 190.
       this.trackLength = (range.max.intValue() - range.min.intValue()) * 19;
-      this.primaryInput = this.startHandler = this.secondaryInput = NoLayer.instance;
+      this.menuLayer = this.viewLayer = this.cameraLayer = NoLayer.instance;
       this.frameDelay = 50;
       TeamNames names = TeamNames.INSTANCE;
       this.trackLabel = "";
       this.goalLabel = "";
       app.form2.GameState noHandler = app.form2.GameState.DEFAULT;
       this.resultsHandler = noHandler;
-      this.startHandler2 = noHandler;
+      this.startHandler = noHandler;
       this.yellowHandler = noHandler;
       this.redHandler = noHandler;
       Colors palette = Colors.INSTANCE;
-      this.timerDisplay = new NotificationScreen(palette.red);
+      this.notifications = new NotificationScreen(palette.red);
       this.ingameInput = InGameInputs.INSTANCE;
       this.cameraController = new IntermissionCamera(this);
-      this.touchHandler = new ColorHolder(this);
+      this.colorChange = new ColorHolder(this);
       this.backgroundColor = screen.end.value;
       this.highlightColor = palette.red.value;
       this.objectList = new ObjectList();
@@ -275,7 +275,6 @@ public final class GameScreen extends ProcessorScreen {
     */
    public final void changeStateDelayed(GameState state) {
       Stopwatch stateTimer = this.stateTimer;
-      stateTimer.getClass();
       // Requests within 1000 ms of the last state change are dropped, not deferred.
       if(System.currentTimeMillis() - stateTimer.startTime > 1000L) {
          this.setGameState(state);
@@ -317,7 +316,7 @@ public final class GameScreen extends ProcessorScreen {
 
          // Resets both views so that paintGame and paintThreed draw the empty layer until the new
          // views are assigned below.
-         this.secondaryInput = this.startHandler = NoLayer.instance;
+         this.cameraLayer = this.viewLayer = NoLayer.instance;
          this.cleanupGame();
          progress.setProgress(this.frameDelay, "Building Game Level");
          Metrics metrics = Metrics.INSTANCE;
@@ -338,7 +337,7 @@ public final class GameScreen extends ProcessorScreen {
          RaceColors colorScheme = RaceColors.INSTANCE;
          colorScheme.foreground = participantColor.value;
          this.backgroundColor = colorScheme.background = (world.end = firstParticipant.widthConfig).value;
-         this.track = (GameWorld)(this.players = levelWorld.children2)[0];
+         this.track = (GameWorld)(this.players = levelWorld.racers)[0];
          boolean renderMode = Device.instance.enabled.contains(FeatureSet.instance.threeD);
          if(renderMode) {
             progress.setProgress(this.frameDelay, "Building 3D Game Level");
@@ -355,7 +354,7 @@ public final class GameScreen extends ProcessorScreen {
          pending.clear();
          // The player car's key buffer is added only outside the demo mode.
          if(level.mode != mode.demo) {
-            pending.add(((LevelWorld)(KeyListener)this.track).soundController);
+            pending.add(((LevelWorld)(KeyListener)this.track).keyBuffer);
          }
 
          this.laps = levelWorld.laps;
@@ -396,7 +395,7 @@ public final class GameScreen extends ProcessorScreen {
             // Only slot 0 is filled; the other slots stay null.
             Rect2[] cameraViews = new Rect2[participants.length];
             cameraViews[0] = camera;
-            this.secondaryInput = new DrawCommand(2, cameraViews);
+            this.cameraLayer = new DrawCommand(2, cameraViews);
             viewGroup = new DrawCommand(2, views);
          } else {
             int participantIndex = participants.length + 1;
@@ -410,9 +409,9 @@ public final class GameScreen extends ProcessorScreen {
             viewGroup = new DrawCommand(2, views);
          }
 
-         this.startHandler = viewGroup;
+         this.viewLayer = viewGroup;
          progress.setProgress(this.frameDelay, "Finishing...");
-         this.activePlayerCount = levelWorld.cursorX;
+         this.activePlayerCount = levelWorld.racerCount;
          this.remainingPlayers = 0;
          for(int index = this.players.length - 1; index >= 0; --index) {
             if(this.players[index] instanceof LevelWorld) {
@@ -429,19 +428,18 @@ public final class GameScreen extends ProcessorScreen {
          // The race menu takes over primary input only outside the demo mode. Its cursor is reset
          // to 0 first.
          if(screen.motion.mode != mode.demo) {
-            this.aiController.cursor.setIndex(0);
-            this.primaryInput = this.aiController;
+            this.raceMenu.cursor.setIndex(0);
+            this.menuLayer = this.raceMenu;
          }
 
       } catch (Exception e) {
-         this.logger.getClass();
          Logger.w(new RenderState("Exception", this, "buildGame", e));
       }
    }
 
    @Override
    public final void paintGame(Logger graphics) {
-      this.startHandler.paint(graphics);
+      this.viewLayer.paint(graphics);
       DataStore entities = screen;
       // Entities are drawn under the entity lock, from last to first. Null slots and invisible
       // entities are skipped.
@@ -458,16 +456,14 @@ public final class GameScreen extends ProcessorScreen {
 
       graphics.setColor(this.backgroundColor);
       gameOverlay.paint(graphics);
-      this.primaryInput.paint(graphics);
+      this.menuLayer.paint(graphics);
       touchOverlay.paint(graphics);
-      NotificationScreen timer = this.timerDisplay;
-      String text = timer.notificationText;
-      graphics.setColor(timer.textColor.value);
-      int textY = timer.displayHeight;
-      int textX = timer.displayWidth;
-      int fontStyle = timer.anchor;
+      NotificationScreen ticker = this.notifications;
+      String text = ticker.notificationText;
+      graphics.setColor(ticker.textColor.value);
+      int textY = ticker.displayHeight;
+      int textX = ticker.displayWidth;
       graphics.drawString(textX, textY, text);
-      logger.getClass();
    }
 
    @Override
@@ -555,7 +551,6 @@ public final class GameScreen extends ProcessorScreen {
          config.pending = false;
          config.items.clear();
       } catch (Exception e) {
-         this.logger.getClass();
          Logger.w(new RenderState("Exception", this, "init", e));
       }
    }
@@ -677,7 +672,6 @@ public final class GameScreen extends ProcessorScreen {
       }
 
       Stopwatch stateTimer = this.stateTimer;
-      stateTimer.getClass();
       // Once more than 4000 ms have passed since the last state change, each call switches
       // between the results state and the continue state and swaps the overlay along with it.
       if(System.currentTimeMillis() - stateTimer.startTime > 4000L) {
@@ -705,46 +699,46 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void updateNotifications() {
-      NotificationScreen timer = this.timerDisplay;
-      long now = timer.defaultState.lastTimestamp;
-      Stopwatch delay = timer.notificationCache;
+      NotificationScreen ticker = this.notifications;
+      long now = ticker.defaultState.lastTimestamp;
+      Stopwatch delay = ticker.notificationCache;
       if(delay.pollExpiredAt(now)) {
          RaceEvents.INSTANCE.getClass();
-         Triple queued = timer.normalQueue;
-         ObjectList queuedTexts = (ObjectList)queued.first;
+         Triple queued = ticker.normalQueue;
+         ObjectList queuedTexts = queued.first;
          if(queuedTexts.size > 0) {
-            String text = timer.notificationText = (String)queuedTexts.removeAt(0);
+            String text = ticker.notificationText = (String)queuedTexts.removeAt(0);
             // The shift applies after the subtraction, which centres the text: a screen width of
             // 240 and a text width of 100 give x = 70.
-            int textX = timer.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
-            geometry.Lock position = timer.pendingFrame;
+            int textX = ticker.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
+            geometry.Lock position = ticker.pendingFrame;
             position.x = textX;
-            position.y = timer.displayHeight;
-            int duration = ((Integer)((ObjectList)queued.second).removeAt(0)).intValue() * 1000;
+            position.y = ticker.displayHeight;
+            int duration = ((Integer)queued.second.removeAt(0)).intValue() * 1000;
             // Queued durations are in seconds, and zero becomes a 500 ms display. Entries are
             // taken from index 0 of the a, b and c lists together, so those three lists must stay
             // the same length.
             delay.threshold = duration == 0 ? 500 : duration;
-            timer.textColor = (Color)((ObjectList)queued.third).removeAt(0);
+            ticker.textColor = (Color)queued.third.removeAt(0);
          } else {
-            Triple cycled = timer.permanentQueue;
-            ObjectList cycledTexts = (ObjectList)cycled.first;
+            Triple cycled = ticker.permanentQueue;
+            ObjectList cycledTexts = cycled.first;
             if(cycledTexts.size > 0) {
-               CircularIndex cursor = timer.permanentSlots;
+               CircularIndex cursor = ticker.permanentSlots;
                int index = cursor.index;
-               String text = timer.notificationText = (String)cycledTexts.items[index];
-               int textX = timer.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
-               geometry.Lock position = timer.pendingFrame;
+               String text = ticker.notificationText = (String)cycledTexts.items[index];
+               int textX = ticker.displayWidth = Metrics.INSTANCE.size[0] - TextMetrics.SHARED.font.width(text) >> 1;
+               geometry.Lock position = ticker.pendingFrame;
                position.x = textX;
-               position.y = timer.displayHeight;
+               position.y = ticker.displayHeight;
                // Unlike queued entries, there is no 500 ms fallback for a zero duration here. The
                // cursor moves on only after its slot has been read.
-               delay.threshold = ((Integer)((ObjectList)cycled.second).items[index]).intValue() * 1000;
-               timer.textColor = (Color)((ObjectList)cycled.third).items[index];
+               delay.threshold = ((Integer)cycled.second.items[index]).intValue() * 1000;
+               ticker.textColor = (Color)cycled.third.items[index];
                cursor.next();
             } else {
                // With both lists empty, the default label is shown.
-               timer.notificationText = timer.label;
+               ticker.notificationText = ticker.label;
             }
          }
       }
@@ -763,7 +757,7 @@ public final class GameScreen extends ProcessorScreen {
       stateHandler = app.form2.GameState.DEFAULT;
       playingHandler = new RaceState(this, 2);
       this.resultsHandler = new RaceState(this, 1);
-      this.startHandler2 = new StartLightsState(this, 1);
+      this.startHandler = new StartLightsState(this, 1);
       this.yellowHandler = new StartLightsState(this, 2);
       this.redHandler = new StartLightsState(this, 0);
    }
@@ -777,7 +771,7 @@ public final class GameScreen extends ProcessorScreen {
       if(current == GameState.PLAYING_GAME_STATE) {
          handler = playingHandler;
       } else if(current == startGameState) {
-         handler = this.startHandler2;
+         handler = this.startHandler;
       } else if(current == yellowLightState) {
          handler = this.yellowHandler;
       } else if(current == redLightState) {
@@ -829,7 +823,7 @@ public final class GameScreen extends ProcessorScreen {
 
    @Override
    public final void paint3d(Logger graphics) {
-      this.secondaryInput.paint(graphics);
+      this.cameraLayer.paint(graphics);
    }
 
    /** The 3-D pass: the track (paint3d), then the 3-D form of each visible entity. */
@@ -878,10 +872,8 @@ public final class GameScreen extends ProcessorScreen {
       if(!initialized) {
          // Assigns trackLength to trackSpan and three times that to tripleTrackSpan. A length of 190 gives 570.
          tripleTrackSpan = (this.trackSpan = this.trackLength) * 3;
-         this.logger.getClass();
          Logger.w(new RenderState("Start", this, "loadState"));
          TextBuilder message = new TextBuilder();
-         logger.getClass();
          message.append("Start: ");
          message.append(savedValues);
          String text = message.toString();
@@ -900,7 +892,6 @@ public final class GameScreen extends ProcessorScreen {
          layers.add(new ChildLink(1));
          layers.add(new ChildLink(0));
          ManagedNode entities = screen;
-         entities.getClass();
          int layerCount = layers.size;
          ChildLink[] layerArray = new ChildLink[layerCount];
 
@@ -913,8 +904,8 @@ public final class GameScreen extends ProcessorScreen {
          int[] panelSize;
          this.resultsPanel = new TextLine((panelSize = metrics.center)[0], panelSize[1]);
          progress.setProgress(10, "Main ZeptoRacer Processors");
-         this.aiController = new RaceStatus(this);
-         this.primaryInput = NoLayer.instance;
+         this.raceMenu = new RaceStatus(this);
+         this.menuLayer = NoLayer.instance;
       }
 
       this.buildLevel(false);
@@ -932,7 +923,7 @@ public final class GameScreen extends ProcessorScreen {
          color = defaults.color;
       }
 
-      ColorHolder handler = this.touchHandler;
+      ColorHolder handler = this.colorChange;
       handler.color = color;
       ColorSingleton.getInstance().fireEvent(handler);
    }
@@ -1080,7 +1071,7 @@ public final class GameScreen extends ProcessorScreen {
             // The product is computed in int, so it stays in range only while the difference is at
             // most 1193, and a zero top speed throws ArithmeticException. Example: a difference of
             // 10 and a top speed of 600 give 10 * 1800000 / 600 = 30000.
-            int extraTime = (progress[0].candidates.size - progress[0].hits) * 1800000 / player.cameraState.limit1;
+            int extraTime = (progress[0].candidates.size - progress[0].hits) * 1800000 / player.velocity.limit1;
             Tracker timer = player.stopwatch;
             timer.added += (long)extraTime;
             // The clock stops with the projected rest in it, so the order below is by the time shown.
@@ -1091,7 +1082,6 @@ public final class GameScreen extends ProcessorScreen {
             // earlier ranks first. Players are visited from the last index down.
             for(int position = 0; position < insertAt; ++position) {
                RaceScreen other = (RaceScreen)ranking.get(position);
-               this.randomSource.getClass();
                if(timer.elapsed < other.stopwatch.elapsed) {
                   insertAt = position;
                   break;
@@ -1109,7 +1099,6 @@ public final class GameScreen extends ProcessorScreen {
          try {
             throw new Exception("Incorrect Number Of Players for Fake Finish: " + count + " != " + this.activePlayerCount);
          } catch (Exception e) {
-            this.logger.getClass();
             Logger.w(new RenderState("Exception", this, "calculateAIPlayers", e));
          }
       }
@@ -1136,14 +1125,12 @@ public final class GameScreen extends ProcessorScreen {
     * calls this before each build.
     */
    public final void cleanupGame() {
-      this.logger.getClass();
       Logger.w(new RenderState("Start", this, "cleanupGame"));
       this.removeContinueInput();
       WakeLocks.INSTANCE.setProgress(10, "Cleaning Up");
-      ((ObjectList)BaseScreen.pendingNodes()).clear();
-      ((ObjectList)app.listeners.ListenerDispatcher.instance.listeners).clear();
+      BaseScreen.pendingNodes().clear();
+      app.listeners.ListenerDispatcher.instance.listeners.clear();
       DisplayListeners listeners = DisplayListeners.instance;
-      listeners.getClass();
       HandlerDispatcher dispatcher = HandlerDispatcher.instance;
       ObjectList listenerList = listeners.listeners;
       int index = listenerList.size;
@@ -1168,7 +1155,6 @@ public final class GameScreen extends ProcessorScreen {
       }
 
       GroupManager groups = GroupManager.INSTANCE;
-      groups.getClass();
       TextBuilder message = new TextBuilder();
       ObjectList allGroups = groups.groups;
 

@@ -20,13 +20,13 @@ import text.TextBuilder;
  * getLevel, and the other hooks do nothing by default.
  */
 public abstract class BaseModel extends AbstractSprite implements GlRenderable {
-    public int gridRow;
-    public int height2;
-    public PickupHandler extraInfo;
+    public int initX;
+    public int initZ;
+    public PickupHandler pickupHandler;
     public boolean readyForExplosion;
     public Behavior state;
     public final Clock tag;
-    public Slot[] textures;
+    public Slot[] slots;
     public Shape[] parts;
 
     /**
@@ -66,9 +66,9 @@ public abstract class BaseModel extends AbstractSprite implements GlRenderable {
             out.append(",");
         }
 
-        if(this.extraInfo != null) {
+        if(this.pickupHandler != null) {
             out.append("\n");
-            out.append(this.extraInfo.toString());
+            out.append(this.pickupHandler.toString());
         }
 
         out.append("\n");
@@ -79,11 +79,11 @@ public abstract class BaseModel extends AbstractSprite implements GlRenderable {
         out.append("init");
         out.append(" ");
         out.append("x: ");
-        out.appendInt(this.gridRow);
+        out.appendInt(this.initX);
         out.append("y: ");
-        out.appendInt(this.gridRow);
+        out.appendInt(this.initX);
         out.append("z: ");
-        out.appendInt(this.height2);
+        out.appendInt(this.initZ);
     }
 
     /**

@@ -125,9 +125,9 @@ public abstract class RaceScreen extends BaseModel
 
     public int raceId;
 
-    public long lastStamp;
+    public long fixedY;
 
-    public long elapsedMillis;
+    public long fixedX;
 
     public final Event[] handlers;
 
@@ -146,7 +146,7 @@ public abstract class RaceScreen extends BaseModel
 
     public final IntegerCache keyFactory;
     public final ControllerConfig shiftAccumulator;
-    public final SensorBindings analogProcessor;
+    public final SensorBindings sensorBindings;
     public final ControllerConfig shiftState;
     public final int shiftBits;
     public final int fullInput;
@@ -165,7 +165,7 @@ public abstract class RaceScreen extends BaseModel
 
     public final Pair inputSource;
 
-    public final Limiter cameraState;
+    public final Limiter velocity;
 
     public final Sprite engine;
 
@@ -184,12 +184,12 @@ public abstract class RaceScreen extends BaseModel
 
     public final CellPool[] sectors;
 
-    public final Stopwatch pauseTimer;
-    public final Stopwatch specialTimer;
+    public final Stopwatch respawnTimer;
+    public final Stopwatch itemTimer;
 
     public boolean paused;
 
-    public final DualBuffer bodyRegistry;
+    public final DualBuffer pathSet;
 
     /** Where the car was placed on the start grid. */
     public int startX;
@@ -252,7 +252,7 @@ public abstract class RaceScreen extends BaseModel
 
         // The sensor bindings are given this screen's handler table. Analog input later looks up
         // its handlers through that table.
-        this.analogProcessor = new SensorBindings(this.handlers);
+        this.sensorBindings = new SensorBindings(this.handlers);
 
         this.shiftState = new ControllerConfig();
         // Input values are on a 1024 scale, and shifting right by 10 divides by 1024. An input of
@@ -288,7 +288,7 @@ public abstract class RaceScreen extends BaseModel
             }
         }
 
-        this.extraInfo = new PickupHandler(7, this);
+        this.pickupHandler = new PickupHandler(7, this);
 
         this.healthCounter = new Counter();
 
@@ -297,23 +297,23 @@ public abstract class RaceScreen extends BaseModel
         this.color = colorValue;
         this.inputSource = pair;
 
-        this.cameraState = (Limiter) pair.first;
+        this.velocity = (Limiter) pair.first;
 
-        this.engine = (Sprite) factory.create();
+        this.engine = factory.create();
         this.renderer = this.engine;
 
         final CompositeSprite compositeSprite = (CompositeSprite) this.renderer;
-        ((Sprite) this.renderer).setMode(DirectionSet.instance.standard);
+        this.renderer.setMode(DirectionSet.instance.standard);
 
         this.host = host;
 
-        this.trackMap = (RaceTrackMap) ((SceneLayer) host.screen).mapLayers[0];
+        this.trackMap = (RaceTrackMap) host.screen.mapLayers[0];
         this.trackBase = (TrackBase) this.trackMap.base;
         this.cellCursor = new CellCursor(3);
         this.controller = new GameController(this);
         this.speedAccumulator = new Stopwatch(0L);
         // Called during construction, so an override runs before any subclass field initializers.
-        this.setBraking(false);
+        this.showMissedMarkers(false);
 
         this.lapCounter = new Counter(this.trackMap.info.laps);
 
@@ -351,7 +351,7 @@ public abstract class RaceScreen extends BaseModel
             collectionList.visit((GridCell) columns.get(0));
         }
 
-        this.pauseTimer = new Stopwatch(1000);
+        this.respawnTimer = new Stopwatch(1000);
 
         Bounds.validate(offsetX, offsetY);
 
@@ -375,13 +375,13 @@ public abstract class RaceScreen extends BaseModel
             final ObjectList allSlots = SlotTable.slots;
             slots = (Slot[]) allSlots.toArray(new Slot[allSlots.size]);
         }
-        this.textures = slots;
+        this.slots = slots;
 
-        this.specialTimer = new Stopwatch(300);
-        this.tickTimer = this.specialTimer;
-        this.modelRef = this.extraInfo;
-        this.timer = this.pauseTimer;
-        this.animation = this.pauseTimer;
+        this.itemTimer = new Stopwatch(300);
+        this.tickTimer = this.itemTimer;
+        this.modelRef = this.pickupHandler;
+        this.timer = this.respawnTimer;
+        this.animation = this.respawnTimer;
         this.mapView = this.trackMap;
         this.delta = viewport;
         this.trackHost = this.host;
@@ -391,7 +391,7 @@ public abstract class RaceScreen extends BaseModel
 
         this.paused = false;
 
-        this.bodyRegistry = buffers;
+        this.pathSet = buffers;
     }
 
     @Override
@@ -419,25 +419,25 @@ public abstract class RaceScreen extends BaseModel
             // turnSteps one step toward zero, turning the body and rear wheels one way and the
             // front wheels the other.
             for (;;) {
-                final Sprite sideSprite1 = compositeSprite.frontLeft;
-                final int sideSpriteOffset = sideSprite1.frame();
+                final Sprite frontLeft = compositeSprite.frontLeft;
+                final int wheelFrame = frontLeft.frame();
                 final Sprite bodySprite = compositeSprite.body;
-                if (sideSpriteOffset == bodySprite.frame()) {
+                if (wheelFrame == bodySprite.frame()) {
                     break;
                 }
                 int steps = compositeSprite.step;
-                final Sprite outerRightSide = compositeSprite.rearRight;
-                final Sprite middleSprite = compositeSprite.rearLeft;
-                final Sprite sideSprite2 = compositeSprite.frontRight;
+                final Sprite rearRight = compositeSprite.rearRight;
+                final Sprite rearLeft = compositeSprite.rearLeft;
+                final Sprite frontRight = compositeSprite.frontRight;
                 if (steps > 0) {
                     steps--;
                     compositeSprite.step = steps;
                     bodySprite.rotateNext();
                     compositeSprite.updateOffsets();
-                    sideSprite1.rotatePrevious();
-                    sideSprite2.rotatePrevious();
-                    middleSprite.rotateNext();
-                    outerRightSide.rotateNext();
+                    frontLeft.rotatePrevious();
+                    frontRight.rotatePrevious();
+                    rearLeft.rotateNext();
+                    rearRight.rotateNext();
                     continue;
                 }
                 if (steps < 0) {
@@ -445,16 +445,16 @@ public abstract class RaceScreen extends BaseModel
                     compositeSprite.step = steps;
                     bodySprite.rotatePrevious();
                     compositeSprite.updateOffsets();
-                    sideSprite1.rotateNext();
-                    sideSprite2.rotateNext();
-                    middleSprite.rotatePrevious();
-                    outerRightSide.rotatePrevious();
+                    frontLeft.rotateNext();
+                    frontRight.rotateNext();
+                    rearLeft.rotatePrevious();
+                    rearRight.rotatePrevious();
                 }
             }
         }
 
         if (!this.suspended) {
-            // Once paused, key handlers are ignored and the car is only driven by applyThrottle.
+            // Once finished, key handlers are ignored and the car is only driven by applyThrottle.
             if (this.paused) {
                 this.applyThrottle();
             } else {
@@ -471,13 +471,13 @@ public abstract class RaceScreen extends BaseModel
 
         // Motion states are read last to first. A zero axis, force or direction fires nothing. A
         // failing state is logged, and the loop carries on with the rest.
-        for (int prefix = eventsList.size - 1; prefix >= 0; prefix--) {
-            final Position event = (Position) eventsList.get(prefix);
-            final SensorBindings sensorBindings = this.analogProcessor;
+        for (int stateIndex = eventsList.size - 1; stateIndex >= 0; stateIndex--) {
+            final Position event = (Position) eventsList.get(stateIndex);
+            final SensorBindings sensorBindings = this.sensorBindings;
             try {
-                final Lock motionX = event.axis;
-                final int motionOrientation = motionX.x;
-                final int axisWeight = motionX.y;
+                final Lock axis = event.axis;
+                final int axisX = axis.x;
+                final int axisY = axis.y;
                 final int force = event.offsetY;
                 final int direction = event.offsetX;
 
@@ -485,65 +485,65 @@ public abstract class RaceScreen extends BaseModel
 
                 // Negative x maps to the left binding and positive x to the right. The signed
                 // value is passed on unchanged.
-                if (motionOrientation < 0) {
+                if (axisX < 0) {
                     final KeyEvent binding = sensorBindings.primary;
-                    keyBindings[binding.code].fireAnalog(node, binding, motionOrientation);
-                } else if (motionOrientation > 0) {
+                    keyBindings[binding.code].fireAnalog(node, binding, axisX);
+                } else if (axisX > 0) {
                     final KeyEvent binding = sensorBindings.secondary;
-                    keyBindings[binding.code].fireAnalog(node, binding, motionOrientation);
+                    keyBindings[binding.code].fireAnalog(node, binding, axisX);
                 }
 
-                if (axisWeight < 0) {
+                if (axisY < 0) {
                     final KeyEvent binding = sensorBindings.tertiary;
-                    keyBindings[binding.code].fireAnalog(node, binding, axisWeight);
-                } else if (axisWeight > 0) {
+                    keyBindings[binding.code].fireAnalog(node, binding, axisY);
+                } else if (axisY > 0) {
                     final KeyEvent binding = sensorBindings.quaternary;
-                    keyBindings[binding.code].fireAnalog(node, binding, axisWeight);
+                    keyBindings[binding.code].fireAnalog(node, binding, axisY);
                 }
 
                 if (force > 0) {
-                    final KeyEvent binding2 = sensorBindings.quinary;
-                    keyBindings[binding2.code].fireAnalog(node, binding2, force);
+                    final KeyEvent binding = sensorBindings.quinary;
+                    keyBindings[binding.code].fireAnalog(node, binding, force);
                 }
                 if (direction > 0) {
-                    final KeyEvent binding2 = sensorBindings.senary;
-                    keyBindings[binding2.code].fireAnalog(node, binding2, direction);
+                    final KeyEvent binding = sensorBindings.senary;
+                    keyBindings[binding.code].fireAnalog(node, binding, direction);
                 }
             } catch (final Exception e) {
                 Logger.error(new RenderState("Unable to process analog input", sensorBindings, "process", e));
             }
         }
 
-        final RaceTrackMap cursor = this.trackMap;
-        final Counter trackDrag = (Counter) cursor.info.drag;
-        final CellCursor cursor2 = this.cellCursor;
-        final GridCell currentCell = (GridCell) cursor2.current;
+        final RaceTrackMap trackMap = this.trackMap;
+        final Counter trackDrag = trackMap.info.drag;
+        final CellCursor cellCursor = this.cellCursor;
+        final GridCell currentCell = (GridCell) cellCursor.current;
         // The cell type is cached on the cursor and looked up again only when the cell has changed
         // since the last frame.
-        if (currentCell != (GridCell) cursor2.previous) {
-            cursor2.type = cursor.typeAt(currentCell);
+        if (currentCell != (GridCell) cellCursor.previous) {
+            cellCursor.type = trackMap.typeAt(currentCell);
         }
-        final GridTileFactory cell = (GridTileFactory) cursor2.type;
+        final GridTileFactory cell = (GridTileFactory) cellCursor.type;
         final CircularIndex friction = (CircularIndex) this.inputSource.second;
         final TrackBase base = this.trackBase;
         final boolean drivable = base.isDrivable(cell);
-        final Limiter pointState = this.cameraState;
+        final Limiter velocity = this.velocity;
         int amount;
         // Drivable cells apply the track's current drag and rough cells its maximum drag. Any
         // other cell type adds no track drag, but the vehicle's own friction below is always
         // applied.
         if (drivable) {
             amount = trackDrag.value;
-            CircularIndex.scale(pointState, amount);
+            CircularIndex.scale(velocity, amount);
         } else if (cell == base.startTile) {
             amount = trackDrag.max;
-            CircularIndex.scale(pointState, amount);
+            CircularIndex.scale(velocity, amount);
         }
-        CircularIndex.scale(pointState, friction.lastIndex);
+        CircularIndex.scale(velocity, friction.lastIndex);
 
         final DefaultsHolder table = this.speedTable;
-        final long x = ((Stopwatch) pointState.velocityX).value;
-        final long y = ((Stopwatch) pointState.velocityY).value;
+        final long x = ((Stopwatch) velocity.velocityX).value;
+        final long y = ((Stopwatch) velocity.velocityY).value;
         final short sx = this.engine.getAngle().degrees;
 
         try {
@@ -556,24 +556,24 @@ public abstract class RaceScreen extends BaseModel
             speed.value = px + py;
             speed.normalize();
 
-            final long startTime = this.speedAccumulator.value;
+            final long speedValue = this.speedAccumulator.value;
 
             // A positive speed starts the wheel animations and a negative one stops them. Exactly
             // zero leaves them as they were.
-            if (startTime > 0L) {
-                final CompositeSprite nitroSprite = (CompositeSprite) this.engine;
+            if (speedValue > 0L) {
+                final CompositeSprite car = (CompositeSprite) this.engine;
 
-                nitroSprite.frontLeft.start();
-                nitroSprite.frontRight.start();
-                nitroSprite.rearLeft.start();
-                nitroSprite.rearRight.start();
-            } else if (startTime < 0L) {
-                final CompositeSprite nitroSprite = (CompositeSprite) this.engine;
+                car.frontLeft.start();
+                car.frontRight.start();
+                car.rearLeft.start();
+                car.rearRight.start();
+            } else if (speedValue < 0L) {
+                final CompositeSprite car = (CompositeSprite) this.engine;
 
-                nitroSprite.frontLeft.stop();
-                nitroSprite.frontRight.stop();
-                nitroSprite.rearLeft.stop();
-                nitroSprite.rearRight.stop();
+                car.frontLeft.stop();
+                car.frontRight.stop();
+                car.rearLeft.stop();
+                car.rearRight.stop();
             }
         } catch (final Exception e) {
             final TextBuilder message = new TextBuilder();
@@ -586,17 +586,17 @@ public abstract class RaceScreen extends BaseModel
         }
 
         try {
-            final GridCell gridCell = (GridCell) cursor2.current;
-            if (gridCell != (GridCell) cursor2.previous) {
-                cursor2.type = cursor.typeAt(gridCell);
+            final GridCell gridCell = (GridCell) cellCursor.current;
+            if (gridCell != (GridCell) cellCursor.previous) {
+                cellCursor.type = trackMap.typeAt(gridCell);
             }
-            final GridTileFactory cellType = (GridTileFactory) cursor2.type;
+            final GridTileFactory cellType = (GridTileFactory) cellCursor.type;
             // Sectors record a visit only once per new cell, and only when that cell's type is
             // drivable.
-            if ((GridCell) cursor2.current != (GridCell) cursor2.previous && base.isDrivable(cellType)) {
-                int screen = this.sectors.length;
-                while (--screen >= 0) {
-                    this.sectors[screen].visit((GridCell) cursor2.current);
+            if ((GridCell) cellCursor.current != (GridCell) cellCursor.previous && base.isDrivable(cellType)) {
+                int sector = this.sectors.length;
+                while (--sector >= 0) {
+                    this.sectors[sector].visit((GridCell) cellCursor.current);
                 }
             }
         } catch (final Exception e) {
@@ -604,12 +604,12 @@ public abstract class RaceScreen extends BaseModel
         }
 
         try {
-            final GridCell gridCell2 = (GridCell) cursor2.current;
-            if (gridCell2 != (GridCell) cursor2.previous) {
+            final GridCell gridCell = (GridCell) cellCursor.current;
+            if (gridCell != (GridCell) cellCursor.previous) {
                 // The previous cell is updated only here, after the drag and visit blocks, so all
                 // three blocks see the same cell change in one frame. Moving this earlier would
                 // make the visit block see no change and skip it.
-                cursor2.previous = gridCell2;
+                cellCursor.previous = gridCell;
                 if (this.isOnTrack() && !this.paused) {
                     final int sectorLength = this.sectors.length;
                     for (int sector = 0; sector < sectorLength; sector++) {
@@ -617,7 +617,7 @@ public abstract class RaceScreen extends BaseModel
                         // Reaching the near distance ends the sector scan for this frame. Either
                         // the race finishes or a lap is counted.
                         if (cellPool.reached(nearDistance)) {
-                            setBraking(false);
+                            showMissedMarkers(false);
                             final Counter laps = this.lapCounter;
                             // The counter holds the lap being driven, so the crossing that ends
                             // the last lap finishes the race; earlier crossings count a lap.
@@ -631,7 +631,7 @@ public abstract class RaceScreen extends BaseModel
                         // The far distance only turns braking on. The loop goes on to the other
                         // sectors.
                         if (cellPool.reached(farDistance)) {
-                            setBraking(true);
+                            showMissedMarkers(true);
                         }
                     }
                 }
@@ -650,7 +650,7 @@ public abstract class RaceScreen extends BaseModel
             if (counter.value > 0) {
                 return;
             }
-            final Stopwatch timer = this.pauseTimer;
+            final Stopwatch timer = this.respawnTimer;
             if (this.suspended) {
                 // While suspended and before the timer runs out, the car only spins.
                 if (!timer.hasElapsed(Clock.instance.time)) {
@@ -673,7 +673,7 @@ public abstract class RaceScreen extends BaseModel
             }
             // Reached only with health at or below zero and no suspension yet: the car respawns
             // and the timer starts.
-            this.cameraState.reset();
+            this.velocity.reset();
             SoundPlayer.instance.play(AudioItem.respawnSound);
             timer.start();
             this.suspended = true;
@@ -733,7 +733,7 @@ public abstract class RaceScreen extends BaseModel
         }
         // This check is separate from the speed check above, so above 6400 with the camera in
         // bounds the delta is applied twice.
-        if (!this.cameraState.isOutOfBounds()) {
+        if (!this.velocity.isOutOfBounds()) {
             applyDelta(-(-(negativeStep.value * damage) >> shiftRight));
         }
     }
@@ -741,9 +741,9 @@ public abstract class RaceScreen extends BaseModel
     @Override
     public final void onInput(final ManagedNode entity) {
         final long startTime = Clock.instance.time;
-        // Rate-limited by specialTimer. Key 1 of the key map gets the preset index for the current
+        // Rate-limited by itemTimer. Key 1 of the key map gets the preset index for the current
         // heading, and key 0 already holds this screen.
-        if (this.specialTimer.hasElapsed(startTime)) {
+        if (this.itemTimer.hasElapsed(startTime)) {
             final Angle angle = this.engine.getAngle();
             final Hashtable map = this.keyMap;
             final IntegerCache cache = this.keyFactory;
@@ -807,7 +807,7 @@ public abstract class RaceScreen extends BaseModel
 
     @Override
     public final void onSelect(final int keyCode) {
-        if (!this.cameraState.isOutOfBounds()) {
+        if (!this.velocity.isOutOfBounds()) {
             // The multiply happens before the shift, and the input is negated. onDestroy passes
             // -1024, which gives positiveStep.value * 1024 >> 10, the full positive step.
             applyDelta(this.positiveStep.value * -keyCode >> this.shiftBits);
@@ -817,33 +817,33 @@ public abstract class RaceScreen extends BaseModel
     public final void applyDelta(final long delta) {
         final short sx = ((CompositeSprite) this.engine).getAngle().degrees;
 
-        final Limiter pointState = this.cameraState;
-        final DefaultsHolder deltas = (DefaultsHolder) pointState.defaults;
+        final Limiter velocity = this.velocity;
+        final DefaultsHolder deltas = velocity.defaults;
 
         // Each axis is scaled by the factor for the heading, divided by 10 and then by 1024, with
         // integer division truncating toward zero. For example, delta 2048 with factor 10 gives
         // 2048 * 10 / 10 / 1024 = 2.
         final long px = (delta * deltas.scale.xFactors[sx]) / 10L;
-        final Stopwatch counterB = (Stopwatch) pointState.velocityX;
+        final Stopwatch counterB = (Stopwatch) velocity.velocityX;
         final long unit = 1024;
         final long stepX = px / unit;
 
         final TrigTable table = deltas.scale;
         final long py = (delta * table.yFactors[sx]) / 10L;
-        final Stopwatch counterC = (Stopwatch) pointState.velocityY;
+        final Stopwatch counterC = (Stopwatch) velocity.velocityY;
         final long stepY = py / unit;
 
         // The z component always uses the angle-0 y factor, whatever the heading.
         final long angleX = table.yFactors[0] * delta / 10L;
-        final Stopwatch counterD = (Stopwatch) pointState.velocityZ;
+        final Stopwatch counterD = (Stopwatch) velocity.velocityZ;
         final long stepZ = angleX / unit;
 
         counterB.add(stepX);
         counterC.add(stepY);
         counterD.add(stepZ);
         // Both bounds are applied after every change in velocity.
-        pointState.clamp(pointState.forwardBound);
-        pointState.clamp(pointState.reverseBound);
+        velocity.clamp(velocity.forwardBound);
+        velocity.clamp(velocity.reverseBound);
     }
 
     public final void applyAssist() {
@@ -851,15 +851,15 @@ public abstract class RaceScreen extends BaseModel
             // Only with the up or down button enabled. The step follows the sign of the speed, and
             // zero speed adds nothing.
             final long startTime = this.speedAccumulator.value;
-            final Limiter pointState = this.cameraState;
+            final Limiter velocity = this.velocity;
 
             if (startTime > 0L) {
                 this.applyDelta(this.positiveStep.value);
-                pointState.clamp(pointState.forwardBound);
+                velocity.clamp(velocity.forwardBound);
             }
             if (startTime < 0L) {
                 this.applyDelta(this.negativeStep.value);
-                pointState.clamp(pointState.reverseBound);
+                velocity.clamp(velocity.reverseBound);
             }
         }
     }
@@ -879,18 +879,18 @@ public abstract class RaceScreen extends BaseModel
         }
         cellPool.hits = 0;
 
-        final GridCell fieldCol = cellPool.startCell();
+        final GridCell startCell = cellPool.startCell();
 
-        int index2 = this.sectors.length;
-        while (--index2 >= 0) {
-            final CellPool sector = this.sectors[index2];
+        int sectorIndex = this.sectors.length;
+        while (--sectorIndex >= 0) {
+            final CellPool sector = this.sectors[sectorIndex];
             final ObjectList list = sector.visited;
             final Boolean cleared = BoolConstants.instance.cleared;
             for (int index = list.size - 1; index >= 0; index--) {
                 list.set(index, cleared);
             }
             sector.hits = 0;
-            sector.visit(fieldCol);
+            sector.visit(startCell);
         }
     }
 
@@ -912,7 +912,7 @@ public abstract class RaceScreen extends BaseModel
         }
         this.raceId = level;
 
-        final GameScreen screen = (GameScreen) this.host;
+        final GameScreen screen = this.host;
         try {
             screen.recordPlayerResult(this);
             final boolean autoFinish = Device.instance.enabled.contains(TrackMode.AUTO_FINISH);
@@ -943,7 +943,7 @@ public abstract class RaceScreen extends BaseModel
         } else if (this.speedAccumulator.value != 0L) {
             // Off the track and while still moving, only rolling drag is applied.
             final int rolling = ((CircularIndex) this.inputSource.second).index;
-            CircularIndex.scale(this.cameraState, rolling);
+            CircularIndex.scale(this.velocity, rolling);
         }
     }
 
@@ -953,7 +953,7 @@ public abstract class RaceScreen extends BaseModel
     }
 
     public final boolean isOnTrack() {
-        final ObjectList gridCellList = this.bodyRegistry.nodes;
+        final ObjectList gridCellList = this.pathSet.nodes;
         // Compares cells by identity.
         int index = gridCellList.size;
 
@@ -969,23 +969,23 @@ public abstract class RaceScreen extends BaseModel
     }
 
     @Override
-    public void draw(Logger s) {
+    public void draw(Logger graphics) {
         // Paint failures are logged and not rethrown, so one bad frame does not stop the loop.
         try {
             Untouchable viewport = this.owner;
-            this.renderer.paint(s, viewport.getX(), viewport.getY());
+            this.renderer.paint(graphics, viewport.getX(), viewport.getY());
         } catch (final Exception e) {
             Logger.error(new RenderState("Exception", this, "paint", e));
         }
     }
 
-    public void setBraking(boolean enabled) {
+    public void showMissedMarkers(boolean enabled) {
     }
 
     public final void emitKeyEvent(final ManagedNode entity, Splitter[] types) {
         try {
-            final BaseModel model = (BaseModel) this.extraInfo.owner;
-            final int length = model.textures.length;
+            final BaseModel model = (BaseModel) this.pickupHandler.owner;
+            final int length = model.slots.length;
             int counter = 0;
             Slot slot;
             search:
@@ -996,7 +996,7 @@ public abstract class RaceScreen extends BaseModel
                     slot = null;
                     break;
                 }
-                slot = model.textures[counter];
+                slot = model.slots[counter];
                 final PickupDrop part = slot.drop;
                 int type = types.length;
                 // Loops while the drop type does not match or the count is used up. Running out of
@@ -1015,15 +1015,15 @@ public abstract class RaceScreen extends BaseModel
                 int amount = slot.count;
                 if (amount > 0) {
                     final Hashtable keyMap = this.keyMap;
-                    final int col = this.x;
-                    final int x = this.y;
-                    final int y = this.z;
+                    final int posX = this.x;
+                    final int posY = this.y;
+                    final int posZ = this.z;
                     if (amount <= 0) {
                         throw new Exception("No more left. Could use a listener to automatically remove");
                     }
                     amount--;
                     slot.setCount(amount);
-                    entity.post(slot.drop.create(keyMap, col, x, y));
+                    entity.post(slot.drop.create(keyMap, posX, posY, posZ));
                     return;
                 }
             }
@@ -1037,7 +1037,7 @@ public abstract class RaceScreen extends BaseModel
         final CellCursor cursor = this.cellCursor;
         final GameScreen host = this.host;
         if (host != null) {
-            final GeoMap map = ((SceneLayer) host.screen).mapLayers[0];
+            final GeoMap map = host.screen.mapLayers[0];
             final int xValue = x + halfWidth;
             final int yValue = y + halfHeight;
             final AbstractGrid layout = map.layout;
@@ -1055,9 +1055,9 @@ public abstract class RaceScreen extends BaseModel
                 final GameController controller = this.controller;
 
                 final GridCell newCell = (GridCell) cursor.current;
-                final CellPositionEvent gridCell = (CellPositionEvent) controller.cellEvent;
+                final CellPositionEvent gridCell = controller.cellEvent;
                 gridCell.geoPosition = newCell;
-                ((CellPositionEventSource) controller.eventSource).fire(gridCell);
+                controller.eventSource.fire(gridCell);
             }
         }
     }
@@ -1078,10 +1078,10 @@ public abstract class RaceScreen extends BaseModel
     }
 
     @Override
-    public void paintThreed(Logger s) {
+    public void paintThreed(Logger graphics) {
         try {
             Untouchable viewport = this.owner;
-            this.renderer.paint3d(viewport.getX(), viewport.getY(), viewport.getZ(), s);
+            this.renderer.paint3d(viewport.getX(), viewport.getY(), viewport.getZ(), graphics);
         } catch (final Exception exception) {
             Logger.error(new RenderState("Exception", this, "paintThreed", exception));
         }

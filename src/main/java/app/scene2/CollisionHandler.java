@@ -45,7 +45,7 @@ public class CollisionHandler extends ModelEntry
 
         if (mode == pickupType)
         {
-            PickupHandler context = ownerModel.extraInfo;
+            PickupHandler context = ownerModel.pickupHandler;
             Renderable renderable = (Renderable) target;
 
             context.getClass();
@@ -100,7 +100,7 @@ public class CollisionHandler extends ModelEntry
                 else
                 {
                     int index = drop.maxCount;
-                    Slot slot = contextModel.textures[index];
+                    Slot slot = contextModel.slots[index];
                     slot.setCount(3 + slot.count);
                 }
 
@@ -134,9 +134,8 @@ public class CollisionHandler extends ModelEntry
         {
             RaceScreen other = (RaceScreen) target;
             RaceScreen race = (RaceScreen) ownerModel;
-            RaceScreen race1 = (RaceScreen) other;
             Pair ownerInput = race.inputSource;
-            Pair targetInput = race1.inputSource;
+            Pair targetInput = other.inputSource;
 
             Base ownerBody = (Limiter) ownerInput.first;
             Stopwatch ownerTime = (Stopwatch) ownerBody.start;

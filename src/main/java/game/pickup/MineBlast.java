@@ -48,13 +48,12 @@ public final class MineBlast extends ExplosiveProjectile {
         if (step < maxSteps) {
             step++;
             RaceScreen target = (RaceScreen) super.target;
-            target.getClass();
             target.applyDelta(spawnData.startTime);
         } else setFinished(true);
     }
 
     @Override
-    public final void setPosition2(int x, int y, int z) {
+    public final void placeAt(int x, int y, int z) {
         // Adds 5 on x and y, which is half of the 10 by 10 bounds passed to the constructor.
         setPosition(x + 5, y + 5, z);
         SoundEffect effect = SoundEffect.BOOST;
@@ -70,7 +69,7 @@ public final class MineBlast extends ExplosiveProjectile {
         int x = pos.getX(), y = pos.getY();
         // The frame index is taken from the target's sprite count.
         int frame = ((CompositeSprite) target.engine).base.getCount();
-        Sprite image = (Sprite) currentImage;
+        Sprite image = currentImage;
         image.setFrame(frame);
         image.draw(canvas, x, y);
     }
@@ -81,7 +80,7 @@ public final class MineBlast extends ExplosiveProjectile {
         Untouchable pos = target.owner;
         int x = pos.getX(), y = pos.getY(), z = pos.getZ();
         int frame = ((CompositeSprite) target.engine).base.getCount();
-        Sprite image = (Sprite) currentImage;
+        Sprite image = currentImage;
         image.setFrame(frame);
         image.drawAt3d(x, y, z, canvas);
     }

@@ -49,16 +49,16 @@ public final class PickupDrop {
         switch (kind) {
             case 1:
                 Splitter layer = ObjectType.instance.mine;
-                ImageLoader core = ImageLoader.INSTANCE;
-                SpriteSheetLoader lazy = SpriteSheetLoader.INSTANCE;
-                lazy.getClass();
-                SpriteLayer effect = new SpriteLayer(((SpriteFactory) core.load("/mine_drop_icon_20_by_20.png"))
+                ImageLoader imageLoader = ImageLoader.INSTANCE;
+                SpriteSheetLoader sheetLoader = SpriteSheetLoader.INSTANCE;
+                sheetLoader.getClass();
+                SpriteLayer effect = new SpriteLayer(((SpriteFactory) imageLoader.load("/mine_drop_icon_20_by_20.png"))
                         .createImage(), 10, 10);
-                lazy.getClass();
+                sheetLoader.getClass();
                 this.parentLayer = layer;
                 this.type = layer;
                 this.icon = effect;
-                this.image = ((SpriteFactory) core.load("/mine_drop_20_by_20.png")).createImage();
+                this.image = ((SpriteFactory) imageLoader.load("/mine_drop_20_by_20.png")).createImage();
                 ObjectList pickups = Registries.INSTANCE.pickups;
                 maxCount = pickups.count;
                 pickups.add(this);
@@ -68,15 +68,15 @@ public final class PickupDrop {
                 break;
             case 2:
                 layer = ObjectType.instance.projectile;
-                core = ImageLoader.INSTANCE;
-                Colors col = Colors.INSTANCE;
-                effect = new SpriteLayer(((SpriteFactory) core.load(MissileWeaponResources
-                        .forColor(col.blue).dropIconImagePath)).createImage(), 10, 10);
+                imageLoader = ImageLoader.INSTANCE;
+                Colors colors = Colors.INSTANCE;
+                effect = new SpriteLayer(((SpriteFactory) imageLoader.load(MissileWeaponResources
+                        .forColor(colors.blue).dropIconImagePath)).createImage(), 10, 10);
                 this.parentLayer = layer;
                 this.type = layer;
                 this.icon = effect;
-                this.image = ((SpriteFactory) core.load(MissileWeaponResources
-                        .forColor(col.blue).dropImagePath)).createImage();
+                this.image = ((SpriteFactory) imageLoader.load(MissileWeaponResources
+                        .forColor(colors.blue).dropImagePath)).createImage();
                 pickups = Registries.INSTANCE.pickups;
                 maxCount = pickups.count;
                 pickups.add(this);
@@ -86,13 +86,13 @@ public final class PickupDrop {
                 break;
             default:
                 layer = ObjectType.instance.enhancement;
-                core = ImageLoader.INSTANCE;
-                effect = new SpriteLayer(((SpriteFactory) core.load("/nitrous_oxide_drop_icon_20_by_20.png"))
+                imageLoader = ImageLoader.INSTANCE;
+                effect = new SpriteLayer(((SpriteFactory) imageLoader.load("/nitrous_oxide_drop_icon_20_by_20.png"))
                         .createImage(), 20, 20);
                 this.parentLayer = layer;
                 this.type = layer;
                 this.icon = effect;
-                this.image = ((SpriteFactory) core.load("/nitrous_oxide_drop_20_by_20.png")).createImage();
+                this.image = ((SpriteFactory) imageLoader.load("/nitrous_oxide_drop_20_by_20.png")).createImage();
                 pickups = Registries.INSTANCE.pickups;
                 maxCount = pickups.count;
                 pickups.add(this);
@@ -119,7 +119,7 @@ public final class PickupDrop {
 
     /**
      * The table must map boxed 0 to a RenderableNode that is also a Shading, and boxed 1 to an
-     * Integer. A missing key 1 throws NullPointerException. The timbre is narrowed to short, so
+     * Integer. A missing key 1 throws NullPointerException. The direction is narrowed to short, so
      * 70000 becomes 4464.
      */
     public final ExplosiveProjectile spawn(Hashtable table, int x, int y, int z) {
@@ -128,32 +128,32 @@ public final class PickupDrop {
                 Object key = keyNames.getBoxed(0);
                 RenderableNode target = (RenderableNode) table.get(key);
                 key = keyNames.getBoxed(1);
-                short timbre = (short) ((Integer) table.get(key)).intValue();
+                short direction = (short) ((Integer) table.get(key)).intValue();
                 Shading shading = (Shading) target;
                 ExplosiveProjectile projectile = (ExplosiveProjectile) pool.acquire();
                 // The position is set before launch, so launch starts from the new spot.
-                projectile.setPosition2(x, y, z);
-                projectile.launch(target, timbre, spawnParams, shading);
+                projectile.placeAt(x, y, z);
+                projectile.launch(target, direction, spawnParams, shading);
                 return projectile;
             case 1:
                 key = keyNames.getBoxed(0);
                 target = (RenderableNode) table.get(key);
                 key = keyNames.getBoxed(1);
-                timbre = (short) ((Integer) table.get(key)).intValue();
+                direction = (short) ((Integer) table.get(key)).intValue();
                 shading = (Shading) target;
                 projectile = (ExplosiveProjectile) pool.acquire();
-                projectile.setPosition2(x, y, z);
-                projectile.launch(target, timbre, spawnParams, shading);
+                projectile.placeAt(x, y, z);
+                projectile.launch(target, direction, spawnParams, shading);
                 return projectile;
             default:
                 key = keyNames.getBoxed(0);
                 target = (RenderableNode) table.get(key);
                 key = keyNames.getBoxed(1);
-                timbre = (short) ((Integer) table.get(key)).intValue();
+                direction = (short) ((Integer) table.get(key)).intValue();
                 shading = (Shading) target;
                 projectile = (ExplosiveProjectile) pool.acquire();
-                projectile.setPosition2(x, y, z);
-                projectile.launch(target, timbre, spawnParams, shading);
+                projectile.placeAt(x, y, z);
+                projectile.launch(target, direction, spawnParams, shading);
                 return projectile;
         }
     }

@@ -90,7 +90,7 @@ public class PlayerRaceTest {
         RaceScreen player = race.players[0];
         player.lapCounter.value = player.lapCounter.max;
         RaceRulesTest.passCheckpoints(player);
-        RaceRulesTest.cross(player, ((MapPathNode) player.bodyRegistry.nodes.get(0)).position, race.screen);
+        RaceRulesTest.cross(player, ((MapPathNode) player.pathSet.nodes.get(0)).position, race.screen);
     }
 
     @Test
@@ -199,7 +199,7 @@ public class PlayerRaceTest {
         assertTrue(until(game, 300, () -> player.speedAccumulator.value > 0 && player.y != startY));
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
         GameWorld hud = (GameWorld) player;
-        assertNotEquals("the speedometer shows the speed", "0", new String(hud.timerDisplay.digits, 0, hud.timerDisplay.digitsBuffer.lastLength));
+        assertNotEquals("the speedometer shows the speed", "0", new String(hud.speedometer.digits, 0, hud.speedometer.digitsBuffer.lastLength));
         short heading = player.engine.getAngle().degrees;
         game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(until(game, 300, () -> player.engine.getAngle().degrees != heading));
@@ -207,10 +207,10 @@ public class PlayerRaceTest {
 
         // '7' lays a mine the player holds (and no missile, which '7' would fire first).
         PickupDrop mine = PickupDrop.bonusDrop;
-        player.textures[PickupDrop.nitrousDrop.maxCount].setCount(0);
-        player.textures[mine.maxCount].setCount(1);
+        player.slots[PickupDrop.nitrousDrop.maxCount].setCount(0);
+        player.slots[mine.maxCount].setCount(1);
         game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7);
-        assertTrue(until(game, 100, () -> player.textures[mine.maxCount].count == 0));
+        assertTrue(until(game, 100, () -> player.slots[mine.maxCount].count == 0));
         game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_7);
 
         // The level keys change the track.
@@ -233,11 +233,11 @@ public class PlayerRaceTest {
             }
         }
         EffectNode drop = onTrack;
-        int held = player.textures[drop.drop.maxCount].count;
+        int held = player.slots[drop.drop.maxCount].count;
         drop.setPosition(player.x, player.y, player.z);
-        assertTrue(until(game, 100, () -> player.textures[drop.drop.maxCount].count > held));
+        assertTrue(until(game, 100, () -> player.slots[drop.drop.maxCount].count > held));
         until(game, 40, () -> false);
-        assertEquals("credited once", held + 3, player.textures[drop.drop.maxCount].count);
+        assertEquals("credited once", held + 3, player.slots[drop.drop.maxCount].count);
         assertTrue("the drop left the track", !race.screen.cache.contains(drop));
         assertTrue("and comes back", until(game, 600, () -> race.screen.cache.contains(drop)));
     }
