@@ -83,12 +83,11 @@ implements app.handler.HandlerListener
 			if (oldSpeed != newSpeed) {
 				final app.timing.DigitFormatter formatter = view.digitsBuffer;
 				view.digits = formatter.format(18 * newSpeed);
-				// Touch devices reserve one extra character.
-				view.decimals = input2.TouchScreenInfo.instance.touchScreen ? formatter.lastLength + 1 : formatter.lastLength;
+				view.decimals = formatter.lastLength;
 				// Right-aligns the digits with a two-character gap; for example, right 100, 3
-				// digits and width 8 give 60.
+				// digits and width 8 give 60. Touch devices reserve one extra character.
 				view.speed = view.totalWidth -
-					view.decimals * view.metrics.charWidth -
+					(input2.TouchScreenInfo.instance.touchScreen ? view.decimals + 1 : view.decimals) * view.metrics.charWidth -
 					view.metrics.charWidth * 2;
 			}
 			lastSpeedValue = speedValue;

@@ -93,6 +93,22 @@ public class RacePaintTest {
         }
     }
 
+    /** Job 7: on a touch screen the frames after the car has moved and stands again draw the speedometer. */
+    @Test
+    public void aStandingCarsFramesDrawTheSpeedometer() throws InterruptedException {
+        GameStart game = new GameStart();
+        GameScreen race = PlayerRaceTest.play(game, new HashSet<>());
+        hud.SpeedometerView speedometer = race.track.speedometer;
+        game.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(PlayerRaceTest.until(game, 300, () -> speedometer.currentSpeed > 0));
+        game.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(PlayerRaceTest.until(game, 2000, () -> speedometer.currentSpeed == 0));
+        game.run(20, "");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertTrue(item.msg, !item.msg.contains("onDrawFrame: Exception"));
+        }
+    }
+
     @Test
     public void aRacesFramesPaintLightsButtonsWeaponsAndOffRoad() throws InterruptedException {
         GameStart game = new GameStart();
